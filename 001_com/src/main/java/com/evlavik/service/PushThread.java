@@ -1,0 +1,11 @@
+package com.evlavik.service;
+
+public class PushThread implements Runnable
+{
+
+
+    @Override
+    public void run() {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.evvonex.im.ui.widget.timeSelect.listener;
+
+import com.evvonex.im.ui.widget.timeSelect.view.WheelView;
+
+/**
+ * Interface for listening wheel scrolling
+ */
+public interface OnWheelScrollListener {
+    /**
+     * Callback method to be invoked when scrolling started.
+     * @param wheel the wheel view
+     */
+    public void onScrollingStarted(WheelView wheel);
+    
+    /**
+     * Callback method to be invoked when scrolling ended.
+     * @param wheel the wheel view
+     */
+    public void onScrollingFinished(WheelView wheel);
+}

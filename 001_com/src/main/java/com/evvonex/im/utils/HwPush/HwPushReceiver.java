@@ -1,0 +1,4 @@
+package com.evvonex.im.utils.HwPush;
+
+public class HwPushReceiver {
+}
