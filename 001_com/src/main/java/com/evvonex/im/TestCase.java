@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.EntAppInfo;
 import com.evvonex.imsdk.bean.VerifyCodes;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;

@@ -11,7 +11,7 @@ import com.evvonex.im.utils.NetworkUtil;
 import com.evvonex.im.utils.ResourceUtils;
 import com.evvonex.im.utils.SaveLog;
 import com.evvonex.im.utils.ToastUtil;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.model.ResultCallBack;
 import com.evvonex.imsdk.util.VIMLog;
 

@@ -4,7 +4,7 @@ import com.cydavio.vrv.util.Constant;
 import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.CountDownTimer;
 import com.evvonex.im.utils.FileUtils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 
 import java.util.ArrayList;

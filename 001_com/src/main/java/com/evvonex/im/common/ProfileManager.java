@@ -45,7 +45,7 @@ import com.evvonex.im.utils.CountryCodeUtils;
 import com.evvonex.im.utils.NewFriendUtils;
 import com.evvonex.im.utils.PhoneUtils;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.utils.searchtool.CharacterParserUtil;
 import com.evvonex.im.utils.searchtool.GetSearchNameSort;
 import com.evvonex.imsdk.ClientManager;

@@ -1,7 +1,7 @@
 package com.evvonex.im.db;
 
 import com.evvonex.im.bean.OfflineBean;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.api.DataSetHelper;
 import com.evvonex.imsdk.api.SQLiteHelper;
 import com.evvonex.imsdk.model.ConfigApi;

@@ -66,7 +66,7 @@ import com.evvonex.im.utils.RegExpValidatorUtils;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.Emoticon;
 import com.evvonex.imsdk.bean.EntAppInfo;
 import com.evvonex.imsdk.chatbean.ChatMsg;

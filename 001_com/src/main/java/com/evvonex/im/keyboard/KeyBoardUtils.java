@@ -22,7 +22,7 @@ import com.evvonex.im.utils.DisplayUtils;
 import com.evvonex.im.utils.IOUtils;
 import com.evvonex.im.utils.PreLoginUtils;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.utils.ZipUtils;
 import com.evvonex.imsdk.bean.Emoticon;
 import com.evvonex.imsdk.bean.LocalSetting;

@@ -19,7 +19,7 @@ import com.evvonex.im.ui.activity.BaseBindingActivity;
 import com.evvonex.im.ui.view.AudioRecorderButton;
 import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.PreLoginUtils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.chatbean.MsgAudio;

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.evvonex.im.IMAPPClientManager;
 import com.evvonex.im.action.RequestHelper;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.LoginInfo;
 
 public class BootReceiver extends BroadcastReceiver{

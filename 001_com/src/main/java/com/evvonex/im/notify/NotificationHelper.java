@@ -50,7 +50,7 @@ import com.evvonex.im.utils.SharkUtils;
 import com.evvonex.im.utils.StringUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.utils.comparator.ContactComparator;
 import com.evvonex.imsdk.ClientManager;
 import com.evvonex.imsdk.chatbean.ChatMsg;

@@ -15,7 +15,7 @@ import com.evvonex.im.utils.DialogUtil;
 import com.evvonex.im.utils.PreLoginUtils;
 import com.evvonex.im.utils.SaveLog;
 import com.evvonex.im.utils.ToastUtil;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.model.Account;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 
 import com.evvonex.im.utils.DateTimeUtils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.utils.ZipUtils;
 import com.evvonex.imsdk.VIMClient;
 import com.evvonex.imsdk.model.Account;

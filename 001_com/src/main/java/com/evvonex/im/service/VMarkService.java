@@ -3,7 +3,7 @@ package com.evvonex.im.service;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.Conversation;
 import com.evvonex.im.listener.OnTaskCallbackListener;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.utils.manager.SwitchThreadManager;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.model.Contact;

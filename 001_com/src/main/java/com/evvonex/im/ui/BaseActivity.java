@@ -1,7 +1,6 @@
 package com.evvonex.im.ui;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +21,9 @@ import com.evvonex.im.net.INetStatus;
 import com.evvonex.im.upgrademodule.NormalUpdateUtils;
 import com.evvonex.im.utils.FileUtil;
 import com.evvonex.im.utils.SPutil;
+import com.evvonex.im.utils.AppUtils;
 import com.evvonex.im.utils.log.VrvLog;
 
-import java.util.List;
 
 /**
  * Base for the app's screens. onCreate builds the view via loadViewLayout, findViewById, then
@@ -156,22 +155,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 * @return
 	 */
 	public boolean isAppOnForeground() {
-		ActivityManager activityManager = (ActivityManager) getApplicationContext()
-				.getSystemService(Context.ACTIVITY_SERVICE);
-		String packageName = getApplicationContext().getPackageName();
-		List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager
-				.getRunningAppProcesses();
-		// A null process list counts as background.
-		if (appProcesses == null)
-			return false;
-		for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-			// Matches only the process named after the package, at foreground importance.
-			if (appProcess.processName.equals(packageName)
-					&& appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-				return true;
-			}
-		}
-		return false;
+		return AppUtils.isAppOnForeground(this);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.evvonex.im.utils;
 
+import com.evvonex.im.utils.log.VrvLog;
 import android.text.TextUtils;
 import android.widget.Toast;
 

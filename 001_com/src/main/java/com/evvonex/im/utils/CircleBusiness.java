@@ -1,5 +1,6 @@
 package com.evvonex.im.utils;
 
+import com.evvonex.im.utils.log.VrvLog;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.reflect.TypeToken;
 import com.evvonex.im.IMAPPClientManager;

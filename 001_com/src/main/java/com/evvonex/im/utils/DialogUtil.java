@@ -1,5 +1,6 @@
 package com.evvonex.im.utils;
 
+import com.evvonex.im.utils.log.VrvLog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -674,7 +675,7 @@ public class DialogUtil {
         Window window = messageInviteDialog.getWindow();
         window.setContentView(view);
 
-        window.setLayout(DensityUtil.dip2px(context, 350), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(DisplayUtils.dip2px(context, 350), ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView register_remind = (TextView) window.findViewById(R.id.register_remind_title);
         register_remind.setText(title);
 
@@ -795,7 +796,7 @@ public class DialogUtil {
         // the 300dp-wide content.
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setContentView(view);
-        window.setLayout(DensityUtil.dip2px(mContext, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(DisplayUtils.dip2px(mContext, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.anim_menu_bottombar); // 添加动画
 
         window.findViewById(R.id.id_btn_info_cancel).setOnClickListener(new View.OnClickListener() {
@@ -905,7 +906,7 @@ public class DialogUtil {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setContentView(view);
-        window.setLayout(DensityUtil.dip2px(mContext, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(DisplayUtils.dip2px(mContext, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         window.setWindowAnimations(R.style.anim_menu_bottombar); // 添加动画
         final TextView private_register_share_time1 = (TextView) window.findViewById(R.id.private_register_share_time1);
@@ -1143,7 +1144,7 @@ public class DialogUtil {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setContentView(view);
-        window.setLayout(DensityUtil.dip2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(DisplayUtils.dip2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.anim_menu_bottombar); // 添加动画
         TextView register_remind = (TextView) window.findViewById(R.id.register_remind_title);
         register_remind.setText(content);

@@ -1,5 +1,6 @@
 package com.evvonex.im.utils;
 
+import com.evvonex.im.utils.log.VrvLog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;

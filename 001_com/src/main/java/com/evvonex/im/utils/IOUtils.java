@@ -1,5 +1,6 @@
 package com.evvonex.im.utils;
 
+import com.evvonex.im.utils.log.VrvLog;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Keep;

@@ -1,5 +1,6 @@
 package com.evvonex.im.utils;
 
+import com.cydavio.vrv.util.FilePathUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -505,7 +506,7 @@ public class ImageGeneralConversationUtil {
 	public static void saveBitmapToFile(Bitmap bitmap , String filepath) {
 		BufferedOutputStream out = null;
 		try {
-			File file= FileUtils.openOrCreateFile(filepath);
+			File file= FilePathUtil.openOrCreateFile(filepath);
 			out = new BufferedOutputStream(new FileOutputStream(file));
 			// JPEG at quality 88. The bitmap is recycled afterwards, so the caller must not reuse
 			// it.

@@ -1,5 +1,6 @@
 package com.evvonex.im.utils;
 
+import com.evvonex.im.utils.log.VrvLog;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;

@@ -1,5 +1,6 @@
 package com.evvonex.im.utils;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,6 +77,27 @@ public class ToastUtil {
 	public static void show2Short(int resID) {
 		String msg = IMApp.getAppContext().getString(resID);
 		Toast.makeText(IMApp.getAppContext(), msg, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * 按给定时长显示Toast
+	 *
+	 * @param duration Toast.LENGTH_SHORT(0) 或 Toast.LENGTH_LONG(1)
+	 */
+	public static void showMessage(Context context, CharSequence msg, int duration) {
+		Toast.makeText(context, msg, duration).show();
+	}
+
+	public static void showMessage(Context context, int resID, int duration) {
+		Toast.makeText(context, resID, duration).show();
+	}
+
+	public static void showMessageShort(Context context, int resID) {
+		showMessage(context, resID, Toast.LENGTH_SHORT);
+	}
+
+	public static void showMessageLong(Context context, int resID) {
+		showMessage(context, resID, Toast.LENGTH_LONG);
 	}
 
 }

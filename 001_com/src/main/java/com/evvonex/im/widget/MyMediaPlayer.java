@@ -10,7 +10,7 @@ import android.view.SurfaceView;
 
 import com.evvonex.im.IMApp;
 import com.evvonex.im.action.RequestHelper;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.MsgMiniVideo;
 import com.evvonex.imsdk.util.SDKFileUtils;
 

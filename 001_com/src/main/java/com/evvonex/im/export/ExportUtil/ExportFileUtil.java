@@ -2,7 +2,7 @@ package com.evvonex.im.export.ExportUtil;
 
 import android.text.TextUtils;
 
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.Task;
 
+import com.evvonex.im.utils.DisplayUtils;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import com.evvonex.im.ui.contacts.AddAccountsActivity;
 import com.evvonex.im.ui.contacts.group.GroupChatSelectedActivity;
 import com.evvonex.im.ui.multiserver.ServerActivity;
 import com.evvonex.im.ui.view.PopupWindowSafety;
-import com.evvonex.im.utils.CommonUtil;
 import com.evvonex.im.utils.Utils;
 
 public class TaskActivity extends BaseActivity implements OnClickListener {
@@ -159,7 +159,7 @@ public class TaskActivity extends BaseActivity implements OnClickListener {
                 showPopupWindow();
                 // showPopupWindow must run first because it creates pop; pop is null on the first
                 // click.
-                pop.showAsDropDown(v, 0, CommonUtil.dip2px(context, 1));
+                pop.showAsDropDown(v, 0, DisplayUtils.dip2px(context, 1));
                 break;
 
             case R.id.arenew_main_title_mulit_user:
@@ -179,7 +179,7 @@ public class TaskActivity extends BaseActivity implements OnClickListener {
                 // 点击之后弹出popupWindow
 
                 showTaskMorePopupWindow();
-                pop_more.showAsDropDown(v, 0, CommonUtil.dip2px(context, 1));
+                pop_more.showAsDropDown(v, 0, DisplayUtils.dip2px(context, 1));
                 break;
 
             default:

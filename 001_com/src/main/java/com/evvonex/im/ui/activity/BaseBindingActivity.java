@@ -43,7 +43,7 @@ import com.evvonex.im.utils.PermissionHelper;
 import com.evvonex.im.utils.PhoneUtils;
 import com.evvonex.im.utils.SaveLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.model.Account;
 import com.evvonex.imsdk.model.ConfigApi;
 import com.evvonex.imsdk.model.Contact;

@@ -29,7 +29,7 @@ import com.evvonex.im.utils.PreLoginUtils;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.utils.viewpager.ClipViewPager;
 import com.evvonex.im.utils.viewpager.ScalePageTransformer;
 import com.evvonex.im.utils.viewpager.TubatuAdapter;

@@ -58,7 +58,7 @@ import com.evvonex.im.utils.PermissionHelper;
 import com.evvonex.im.utils.RegExpValidatorUtils;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.utils.WebviewUtils;
 import com.evvonex.im.utils.jssdk.IJssdkView;
 import com.evvonex.im.utils.jssdk.JsRegisterManager;

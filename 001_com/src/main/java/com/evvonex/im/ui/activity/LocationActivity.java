@@ -50,7 +50,7 @@ import com.evvonex.im.utils.DisplayUtils;
 import com.evvonex.im.utils.NetworkUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 
 import java.util.ArrayList;
 import java.util.List;

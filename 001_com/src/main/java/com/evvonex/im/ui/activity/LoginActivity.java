@@ -64,7 +64,7 @@ import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
 import com.evvonex.im.utils.VersionUtil;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.utils.XEditText;
 import com.evvonex.imsdk.bean.EnterpriseDictionary;
 import com.evvonex.imsdk.bean.LoginInfo;

@@ -27,7 +27,7 @@ import com.evvonex.im.utils.SaveLog;
 import com.evvonex.im.utils.StringUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.LoginInfo;
 import com.evvonex.imsdk.model.SDKClient;
 import com.zxing.activity.CaptureActivity;

@@ -53,7 +53,7 @@ import com.evvonex.im.utils.PlayUtil;
 import com.evvonex.im.utils.PreLoginUtils;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;

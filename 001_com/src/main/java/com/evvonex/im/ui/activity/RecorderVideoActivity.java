@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.activity;
 
+import com.cydavio.vrv.util.FilePathUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -27,7 +28,7 @@ import com.evvonex.im.utils.DateTimeUtils;
 import com.evvonex.im.utils.DialogUtil;
 import com.evvonex.im.utils.FileUtils;
 import com.evvonex.im.utils.VedioUtils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.util.SDKFileUtils;
 
 import java.io.File;
@@ -849,7 +850,7 @@ public class RecorderVideoActivity extends BaseBindingActivity implements View.O
             mTargetFile.delete();
             // The recording is deleted and an empty file is left at the same path.
             try {
-                FileUtils.openOrCreateFile(mTargetFile.getAbsolutePath());
+                FilePathUtil.openOrCreateFile(mTargetFile.getAbsolutePath());
             } catch (IOException e) {
                 e.printStackTrace();
             }

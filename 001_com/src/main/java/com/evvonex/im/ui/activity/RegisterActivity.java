@@ -41,7 +41,7 @@ import com.evvonex.im.utils.TimeHandler;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.utils.XEditText;
 import com.evvonex.imsdk.model.Account;
 import com.evvonex.imsdk.model.SDKClient;

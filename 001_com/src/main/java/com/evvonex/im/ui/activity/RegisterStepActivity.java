@@ -37,7 +37,7 @@ import com.evvonex.im.utils.ThirdPush.ThirdPushHelper;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.EnterpriseDictionary;
 import com.evvonex.imsdk.model.Account;
 import com.evvonex.imsdk.model.SDKClient;

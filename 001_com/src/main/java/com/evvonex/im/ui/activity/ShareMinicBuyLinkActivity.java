@@ -37,7 +37,7 @@ import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.utils.DialogUtil;
 import com.evvonex.im.utils.FileUtils;
 import com.evvonex.im.utils.ToastUtil;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.chatbean.MsgImg;

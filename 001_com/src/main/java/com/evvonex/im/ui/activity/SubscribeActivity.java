@@ -18,7 +18,7 @@ import com.evvonex.im.listener.OnItemClickListener;
 import com.evvonex.im.ui.adapter.SubscribeConversationAdapter;
 import com.evvonex.im.ui.fragment.ConversationHelper;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.listener.ListChangeListener;
 import com.evvonex.imsdk.model.ItemModel;
 

@@ -43,7 +43,7 @@ import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.PermissionHelper;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.MsgFile;
 import com.evvonex.imsdk.chatbean.MsgImg;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evvonex.im.R;
 import com.evvonex.im.common.UserInfoConfig;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.SmallMarketAppInfo;
 import com.evvonex.imsdk.model.ConfigApi;
 

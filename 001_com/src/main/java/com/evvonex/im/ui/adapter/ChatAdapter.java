@@ -355,7 +355,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                 chatMsg.setAvatarUrl(setServerFullUrl(account.getAvatarUrl()));
             } else if (ChatMsgApi.isUser(chatMsg.getTargetID()) || ChatMsgApi.isApp(chatMsg.getTargetID())) {
                 chatMsg.setName(baseInfoBean.getName());
-                chatMsg.setAvatarUrl(setServerFullUrl(baseInfoBean.getIconUrl()));
+                chatMsg.setAvatarUrl(setServerFullUrl(baseInfoBean.getIcon()));
             } else if (ChatMsgApi.isGroup(chatMsg.getTargetID())) {
                 long memberID = chatMsg.getFromID();
                 Member member = getMemberBean(memberID);

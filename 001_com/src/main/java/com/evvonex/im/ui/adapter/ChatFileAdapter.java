@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.adapter;
 
+import com.cydavio.vrv.util.DeviceParams;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.ui.view.CustomImageView;
-import com.evvonex.im.utils.DisplayUtils;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
@@ -222,7 +222,7 @@ public class ChatFileAdapter extends BaseRecyclerAdapter<ChatFileAdapter.GroupFi
             super(itemView);
             img = (CustomImageView) itemView.findViewById(R.id.img_photos_item);
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            int screenWidth = DisplayUtils.screenWidth(context);
+            int screenWidth = DeviceParams.screenWidth(context);
             // Integer division comes first: a 1080 px screen gives 360, and 1081 px also gives
             // 360.
             int wantLen = (int) (screenWidth / 3 + 0.5);

@@ -16,7 +16,7 @@ import com.evvonex.im.ui.view.PhotoView;
 import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.MsgImg;
 import com.evvonex.imsdk.util.SDKUtils;

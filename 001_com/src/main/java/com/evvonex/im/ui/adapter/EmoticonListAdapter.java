@@ -16,7 +16,7 @@ import com.evvonex.im.ui.view.CustomImageView;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.EmoticonPackage;
 import com.evvonex.imsdk.model.ConfigApi;
 import com.evvonex.imsdk.util.SDKFileUtils;

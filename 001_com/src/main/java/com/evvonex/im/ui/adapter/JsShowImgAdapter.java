@@ -15,7 +15,7 @@ import com.evvonex.im.ui.view.PhotoView;
 import com.evvonex.im.utils.FileUtils;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.model.ConfigApi;
 import com.evvonex.imsdk.util.SDKUtils;
 

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.adapter;
 
+import com.cydavio.vrv.util.FilePathUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public class MyFileAdapter extends BaseAdapter {
         // "0.5KB" and 0 gives "0.0KB".
         double ddusering = file.length() / 1024.0;
         viewHolder.filesize.setText(df.format(ddusering) + "KB");
-        int resource = FileUtils.getResIdByIconName(ddFileActivity, "fileformat_" + FileUtils.getFileEpxName(file.getName()), "mipmap");
+        int resource = FileUtils.getResIdByIconName(ddFileActivity, "fileformat_" + FilePathUtil.getFileEpxName(file.getName()), "mipmap");
         // An extension with no matching fileformat_ icon gives id 0, so the generic icon is used.
         viewHolder.file_tag.setImageResource(resource == 0 ? R.mipmap.fileformat_icon : resource);
         if (isCheck) {

@@ -16,7 +16,7 @@ import com.evvonex.im.ui.activity.RoomActivity;
 import com.evvonex.im.ui.fragment.ConversationHelper;
 import com.evvonex.im.ui.widget.ItemSlideHelper;
 import com.evvonex.im.utils.ImageUtil;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.evvonex.im.notify.NotificationHelper;
 import com.evvonex.im.ui.activity.RoomActivity;
 import com.evvonex.im.ui.fragment.ConversationHelper;
 import com.evvonex.im.ui.widget.ItemSlideHelper;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
 
 import java.util.HashMap;

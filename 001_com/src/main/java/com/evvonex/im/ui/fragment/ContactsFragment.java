@@ -53,7 +53,7 @@ import com.evvonex.im.utils.SaveLog;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.utils.comparator.ContactComparator;
 import com.evvonex.im.utils.searchtool.SearchUtils;
 import com.evvonex.imsdk.bean.EntAppInfo;

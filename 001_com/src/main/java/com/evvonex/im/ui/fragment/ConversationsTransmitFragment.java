@@ -59,7 +59,7 @@ import com.evvonex.im.utils.SaveLog;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.utils.manager.DelayHitManager;
 import com.evvonex.im.utils.searchtool.SearchUtils;
 import com.evvonex.imsdk.chatbean.ChatMsg;

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.photowings;
 
+import com.evvonex.im.utils.DisplayUtils;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -28,7 +29,6 @@ import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.im.ui.BaseActivity;
 import com.evvonex.im.ui.view.MyPopWindow;
-import com.evvonex.im.utils.CommonUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.Utils;
 import com.evvonex.im.utils.log.VrvLog;
@@ -227,7 +227,7 @@ public class BackgroundPhotosActivity extends BaseActivity implements OnImageDir
 			// y is the screen height minus 350dp in pixels. For example, 1920 pixels with 350dp
 			// equal to 1050 pixels gives 870.
 			dirPop.showAtLocation(moreRl, Gravity.NO_GRAVITY, 0, mScreenHeight
-					- CommonUtil.dip2px(context, 350));
+					- DisplayUtils.dip2px(context, 350));
 
 			ListView mListDir = (ListView) view.findViewById(R.id.id_list_dir);
 
@@ -257,7 +257,7 @@ public class BackgroundPhotosActivity extends BaseActivity implements OnImageDir
 		} else {
 			int mScreenHeight = IMApp.getDm(this).heightPixels;
 			dirPop.showAtLocation(moreRl, Gravity.NO_GRAVITY, 0, mScreenHeight
-					- CommonUtil.dip2px(context, 350));
+					- DisplayUtils.dip2px(context, 350));
 		}
 
 	}

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.photowings;
 
+import com.evvonex.im.utils.DisplayUtils;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -435,7 +436,7 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 		mDirPopWind.setFocusable(true);
 		// The popup's top edge is set 350dp above the screen bottom. For example, with 1920 px
 		// height and dip2px returning 1050, y is 870.
-		mDirPopWind.showAtLocation(mBottomLy, Gravity.NO_GRAVITY, 0, mScreenHeight - CommonUtil.dip2px(context, 350.0F));
+		mDirPopWind.showAtLocation(mBottomLy, Gravity.NO_GRAVITY, 0, mScreenHeight - DisplayUtils.dip2px(context, 350.0F));
 
 		mListDir = (ListView) contentView.findViewById(R.id.id_list_dir);
 		Button bt_selected = (Button) contentView.findViewById(R.id.bt_selected);

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.setting;
 
+import com.evvonex.im.utils.DisplayUtils;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -230,7 +231,7 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 		dirPopWind.setOutsideTouchable(true);
 		dirPopWind.setBackgroundDrawable(new ColorDrawable(0));
 		dirPopWind.setFocusable(true);
-		dirPopWind.showAtLocation(mBottomLy, Gravity.NO_GRAVITY, 0, mScreenHeight - CommonUtil.dip2px(context, 350));
+		dirPopWind.showAtLocation(mBottomLy, Gravity.NO_GRAVITY, 0, mScreenHeight - DisplayUtils.dip2px(context, 350));
 		mListDir = (ListView) view.findViewById(R.id.id_list_dir);
 		Button bt_selected = (Button) view.findViewById(R.id.bt_selected);
 		view.findViewById(R.id.rl_bottom).setOnClickListener(new View.OnClickListener() {

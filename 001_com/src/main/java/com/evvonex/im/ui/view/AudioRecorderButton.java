@@ -13,7 +13,7 @@ import com.evvonex.im.ui.view.dialog.DialogController;
 import com.evvonex.im.utils.AppUtils;
 import com.evvonex.im.utils.AudioDialogUtils;
 import com.evvonex.im.utils.AudioUtils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 
 /**
  * 录音自定义按钮控件

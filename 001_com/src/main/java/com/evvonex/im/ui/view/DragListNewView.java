@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.view;
 
+import com.evvonex.im.utils.DisplayUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -27,7 +28,6 @@ import com.evvonex.im.R;
 import com.evvonex.im.database.Conversation;
 import com.evvonex.im.database.dao.ConversationDao;
 import com.evvonex.im.ui.adapter.DragListViewNewAdapter;
-import com.evvonex.im.utils.CommonUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.log.VrvLog;
 
@@ -94,7 +94,7 @@ public class DragListNewView extends ListView {
 				.get(getContext());
 		touchSlop = ViewConfigurationCompat
 				.getScaledPagingTouchSlop(configuration);
-		maxOffset = CommonUtil.dip2px(context, 180);
+		maxOffset = DisplayUtils.dip2px(context, 180);
 	}
 
 	public DragListNewView(Context context, AttributeSet attrs, int defStyle) {
@@ -106,7 +106,7 @@ public class DragListNewView extends ListView {
 				.get(getContext());
 		touchSlop = ViewConfigurationCompat
 				.getScaledPagingTouchSlop(configuration);
-		maxOffset = CommonUtil.dip2px(context, 180);
+		maxOffset = DisplayUtils.dip2px(context, 180);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.view;
 
+import com.evvonex.im.utils.DisplayUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -29,7 +30,6 @@ import com.evvonex.im.R;
 import com.evvonex.im.database.Conversation;
 import com.evvonex.im.database.dao.ConversationDao;
 import com.evvonex.im.ui.adapter.DragListViewAdapter;
-import com.evvonex.im.utils.CommonUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.log.VrvLog;
 
@@ -104,7 +104,7 @@ public class DragListView extends ListView{
         /**
          * 把dip像素转化成int像素
          */
-        maxOffset = CommonUtil.dip2px(context, 180);
+        maxOffset = DisplayUtils.dip2px(context, 180);
     }
 
     public DragListView(Context context, AttributeSet attrs) {
@@ -118,7 +118,7 @@ public class DragListView extends ListView{
         /**
          * 把dip像素转化成int像素
          */
-        maxOffset = CommonUtil.dip2px(context, 180);
+        maxOffset = DisplayUtils.dip2px(context, 180);
     }
 
     @Override

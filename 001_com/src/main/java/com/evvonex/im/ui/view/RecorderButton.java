@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Button;
 
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 
 /**
  * Press-and-hold record button. Dragging left or up past DISTANCE_CANCEL cancels the recording.

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.evvonex.im.R;
 import com.evvonex.im.utils.RecorderUtils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 
 public class VUMeter extends View {
 	Paint mPaint;

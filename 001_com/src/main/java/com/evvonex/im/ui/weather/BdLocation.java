@@ -4,7 +4,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.j256.ormlite.android.ImLog;
+import com.evvonex.im.utils.log.ImLog;
 
 /**
  * Wraps a Baidu LocationClient that, once started, reports a position every hour. On each fix it

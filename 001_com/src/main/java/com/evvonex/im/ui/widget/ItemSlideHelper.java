@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.widget;
 
+import com.cydavio.vrv.util.DeviceParams;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
@@ -768,7 +769,7 @@ public class ItemSlideHelper implements RecyclerView.OnItemTouchListener, Gestur
         // snapshot.
         overlayView = new OverLayLayout(mContext);
 
-        ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.screenWidth(mContext), DisplayUtils.screenHeight(mContext));
+        ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(DeviceParams.screenWidth(mContext), DeviceParams.screenHeight(mContext));
         overlayView.setLayoutParams(params);
 
         WindowManager.LayoutParams wLayoutParam = new WindowManager.LayoutParams();

@@ -1,5 +1,6 @@
 package com.evvonex.im.bean.circle.viewholder;
 
+import com.evvonex.im.utils.DisplayUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -987,7 +988,7 @@ public abstract class CircleViewHolder implements CommentBaseListener {
         int txtWidth = DensityUtil.sp2px(context, 14);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int winWidth = wm.getDefaultDisplay().getWidth();
-        int viewWidth = winWidth - DensityUtil.dip2px(context, 98);
+        int viewWidth = winWidth - DisplayUtils.dip2px(context, 98);
         // Characters per line are estimated as the view width over a third of the 14sp text size
         // in pixels. If 14sp is 42 px at 3.0 density, a third is 14. A 1080 px display less 98dp
         // (294 px) leaves 786 px, so maxWords = 786 / 14 = 56.

@@ -19,7 +19,7 @@ import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.extbean.RejectOrAccept;
 import com.evvonex.imsdk.model.Contact;
 

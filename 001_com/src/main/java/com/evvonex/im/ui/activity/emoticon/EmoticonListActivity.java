@@ -27,7 +27,7 @@ import com.evvonex.im.utils.DisplayUtils;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.EmoticonPackage;
 import com.evvonex.imsdk.bean.PageQueryEmoticon;
 import com.evvonex.imsdk.model.ConfigApi;

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.activity.file;
 
+import com.cydavio.vrv.util.DeviceParams;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -15,7 +16,6 @@ import com.evvonex.im.R;
 import com.evvonex.im.databinding.ActivityPhotosCropBinding;
 import com.evvonex.im.ui.activity.BaseBindingActivity;
 import com.evvonex.im.ui.view.crop.CropImageView;
-import com.evvonex.im.utils.DisplayUtils;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.imsdk.model.ConfigApi;
 import com.evvonex.imsdk.util.SDKFileUtils;
@@ -100,7 +100,7 @@ public class PhotosCropActivity extends BaseBindingActivity {
 
         // The sample size is computed from the screen size, so the decoded bitmap is about
         // screen-sized rather than full resolution.
-        options.inSampleSize = calculateInSampleSize(options, DisplayUtils.screenWidth(this), DisplayUtils.screenHeight(this));
+        options.inSampleSize = calculateInSampleSize(options, DeviceParams.screenWidth(this), DeviceParams.screenHeight(this));
         options.inJustDecodeBounds = false;
         Bitmap mBitmap = BitmapFactory.decodeFile(srcPath, options);
         // A failed decode leaves the crop view unset.

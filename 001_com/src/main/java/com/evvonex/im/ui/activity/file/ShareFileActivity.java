@@ -15,7 +15,7 @@ import com.evvonex.im.listener.OnItemClickListener;
 import com.evvonex.im.ui.activity.BaseBindingActivity;
 import com.evvonex.im.ui.adapter.ShareAdapter;
 import com.evvonex.im.utils.ToastUtil;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.model.Chat;
 
 import java.io.File;

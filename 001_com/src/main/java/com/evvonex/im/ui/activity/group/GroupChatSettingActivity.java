@@ -50,7 +50,7 @@ import com.evvonex.im.utils.SaveLog;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.GroupUpdate;
 import com.evvonex.imsdk.bean.PersonalData;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;

@@ -15,7 +15,7 @@ import com.evvonex.im.databinding.ActivityAddFaceBinding;
 import com.evvonex.im.ui.activity.BaseBindingActivity;
 import com.evvonex.im.utils.AMapLocationUtil;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.model.User;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import com.evvonex.im.utils.AppUtils;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.ContactVerifyType;
 import com.evvonex.imsdk.bean.PhoneBookContact;
 import com.evvonex.imsdk.bean.RecommendContact;

@@ -33,7 +33,7 @@ import com.evvonex.im.utils.DialogUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.PhoneBookContact;
 import com.evvonex.imsdk.bean.RecommendContact;
 import com.evvonex.imsdk.model.Contact;

@@ -23,7 +23,7 @@ import com.evvonex.im.ui.activity.file.HeadPreviewActivity;
 import com.evvonex.im.ui.view.CustomImageView;
 import com.evvonex.im.utils.DialogUtil;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.listener.HeadUpdateListener;
 import com.evvonex.imsdk.model.Group;
 

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.activity.setting;
 
+import com.evvonex.im.utils.DisplayUtils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -35,14 +36,13 @@ import com.evvonex.im.ui.circle.CircleMyAcitivity;
 import com.evvonex.im.ui.circle.CirclePictureAdapter;
 import com.evvonex.im.ui.view.CustomImageView;
 import com.evvonex.im.utils.CircleBusiness;
-import com.evvonex.im.utils.DensityUtil;
 import com.evvonex.im.utils.DialogUtil;
 import com.evvonex.im.utils.NetworkUtil;
 import com.evvonex.im.utils.StringUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.ContactVerifyType;
 import com.evvonex.imsdk.bean.EnterpriseDictionary;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
@@ -676,7 +676,7 @@ public class OrganizationInfoActivity extends BaseBindingActivity {
                                                     if (!isFirstAddExtend) {
                                                         View extendLineItem = inflater.inflate(R.layout.extendsline, null);
                                                         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                                                        param.setMargins(DensityUtil.dip2px(OrganizationInfoActivity.this, 16), 0, DensityUtil.dip2px(OrganizationInfoActivity.this, 16), 0);
+                                                        param.setMargins(DisplayUtils.dip2px(OrganizationInfoActivity.this, 16), 0, DisplayUtils.dip2px(OrganizationInfoActivity.this, 16), 0);
                                                         extendLineItem.setLayoutParams(param);
                                                         ll_extends.addView(extendLineItem);
                                                     } else {

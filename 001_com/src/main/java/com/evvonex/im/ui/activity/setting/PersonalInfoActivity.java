@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.activity.setting;
 
+import com.evvonex.im.utils.DisplayUtils;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -49,7 +50,6 @@ import com.evvonex.im.ui.view.CustomImageView;
 import com.evvonex.im.utils.AppUtils;
 import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.CircleBusiness;
-import com.evvonex.im.utils.DensityUtil;
 import com.evvonex.im.utils.DialogUtil;
 import com.evvonex.im.utils.NetworkUtil;
 import com.evvonex.im.utils.OnlineSaleUtil;
@@ -60,7 +60,7 @@ import com.evvonex.im.utils.StringUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.ContactVerifyType;
 import com.evvonex.imsdk.bean.EnterpriseDictionary;
 import com.evvonex.imsdk.chatbean.ChatMsg;
@@ -1148,7 +1148,7 @@ public class PersonalInfoActivity extends BaseBindingActivity {
                                             if (!isFirstAddExtend) {
                                                 View line = inflate.inflate(R.layout.extendsline, null);
                                                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                                                param.setMargins(DensityUtil.dip2px(PersonalInfoActivity.this, 16), 0, DensityUtil.dip2px(PersonalInfoActivity.this, 16), 0);
+                                                param.setMargins(DisplayUtils.dip2px(PersonalInfoActivity.this, 16), 0, DisplayUtils.dip2px(PersonalInfoActivity.this, 16), 0);
                                                 line.setLayoutParams(param);
                                                 ll_extends.addView(line);
                                             } else {

@@ -46,7 +46,7 @@ import com.evvonex.im.utils.StringUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.widget.datepicker.wheelview.WheelView;
 import com.evvonex.im.widget.datepicker.wheelview.adapter.DatePickerDialog;
 import com.evvonex.imsdk.listener.AccountChangeListener;

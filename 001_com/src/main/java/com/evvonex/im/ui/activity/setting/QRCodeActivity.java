@@ -16,7 +16,7 @@ import com.evvonex.im.databinding.ActivityQrcodeBinding;
 import com.evvonex.im.ui.activity.BaseBindingActivity;
 import com.evvonex.im.utils.PreLoginUtils;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.EntAppInfo;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.model.Account;

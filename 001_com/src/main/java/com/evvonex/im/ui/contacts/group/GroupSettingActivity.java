@@ -35,7 +35,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.j256.ormlite.android.ImLog;
+import com.evvonex.im.utils.log.ImLog;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.im.biz.GroupBiz;

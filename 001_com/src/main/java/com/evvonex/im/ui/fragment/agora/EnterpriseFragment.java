@@ -32,7 +32,7 @@ import com.evvonex.im.ui.adapter.agora.EnterPriseUserListAdapter;
 import com.evvonex.im.ui.fragment.BaseFragment;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.extbean.EnterpriseUserInfo;
 import com.evvonex.imsdk.extbean.OrganizationInfo;
 import com.evvonex.imsdk.listener.EntUpdateStatusListener;

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.view.chat;
 
+import com.cydavio.vrv.util.DeviceParams;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
@@ -20,7 +21,6 @@ import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.activity.CompositeDetailActivity;
 import com.evvonex.im.ui.activity.NoteActivity;
 import com.evvonex.im.utils.ChatMsgUtil;
-import com.evvonex.im.utils.DisplayUtils;
 import com.evvonex.im.utils.FileUtils;
 import com.evvonex.im.utils.PlayUtil;
 import com.evvonex.im.utils.ToastUtil;
@@ -161,7 +161,7 @@ public class ChatAudioView extends ChatMsgItemView {
         tvTime.setText(String.valueOf(duration) + "\"");//设置播放时常
         //设置语音播放条宽度
         int width = (int) (minItemWidth + (maxItemWidth / 60f * duration));
-        int maxWidth = (int) (DisplayUtils.screenWidth(context) * 0.6);//最大值为屏幕宽度的0.6
+        int maxWidth = (int) (DeviceParams.screenWidth(context) * 0.6);//最大值为屏幕宽度的0.6
         if (width > maxWidth) {
             width = maxWidth;
         }

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.view.chat;
 
+import com.cydavio.vrv.util.DeviceParams;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.DrawableRes;
@@ -15,9 +16,8 @@ import com.evvonex.im.ui.activity.setting.GroupDataActivity;
 import com.evvonex.im.ui.activity.setting.PersonalInfoActivity;
 import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
 import com.evvonex.im.ui.view.CustomImageView;
-import com.evvonex.im.utils.DisplayUtils;
 import com.evvonex.im.utils.TrackLog;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.EntAppInfo;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
@@ -56,7 +56,7 @@ public class ChatCardView extends ChatMsgItemView {
         // The tip's LinearLayout params are reused for the whole card, so tvTip must sit in a
         // LinearLayout. The width is 60% of the screen, e.g. 1080 px gives 648 px.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvTip.getLayoutParams();
-        lp.width = (int) (DisplayUtils.screenWidth(context) * 0.6);
+        lp.width = (int) (DeviceParams.screenWidth(context) * 0.6);
         view.setLayoutParams(lp);
         view.requestLayout();
     }

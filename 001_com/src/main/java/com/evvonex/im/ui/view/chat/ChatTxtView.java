@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.view.chat;
 
+import com.cydavio.vrv.util.DeviceParams;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
@@ -83,7 +84,7 @@ public class ChatTxtView extends ChatMsgItemView implements View.OnClickListener
     protected void loadView() {
         tvTxt = (TextView) View.inflate(context, R.layout.view_chat_txt, this).findViewById(R.id.tv_chat_text);
         // Caps the bubble width at 80% of the screen, e.g. 864 px on a screen 1080 px wide.
-        tvTxt.setMaxWidth((int) (DisplayUtils.screenWidth(context) * 0.8));
+        tvTxt.setMaxWidth((int) (DeviceParams.screenWidth(context) * 0.8));
         int fontSize = 0;
         if (null != msgBean)
             fontSize = ((MsgText) msgBean).getFontSize();

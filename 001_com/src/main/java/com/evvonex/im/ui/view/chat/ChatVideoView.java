@@ -13,7 +13,7 @@ import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.NetworkUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.Utils;
-import com.evvonex.im.utils.VrvLog;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.MsgConference;
 import com.evvonex.imsdk.chatbean.MsgVideo;

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.view.panel;
 
+import com.evvonex.im.utils.DisplayUtils;
 import android.app.Service;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 
 import com.evvonex.im.R;
 import com.evvonex.im.ui.adapter.PersonalLianxiAdapter;
-import com.evvonex.im.utils.CommonUtil;
 
 import java.util.Calendar;
 
@@ -87,7 +87,7 @@ public class ContactsListView extends ListView {
 		final ViewConfiguration configuration = ViewConfiguration.get(getContext());
 		// Paging slop in pixels, scaled for screen density; smaller moves still count as a tap.
 		touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
-		maxOffset = CommonUtil.dip2px(context, 80);
+		maxOffset = DisplayUtils.dip2px(context, 80);
 	}
 
 	public ContactsListView(Context context, AttributeSet attrs, int defStyle) {
@@ -95,7 +95,7 @@ public class ContactsListView extends ListView {
 		mVibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
 		final ViewConfiguration configuration = ViewConfiguration.get(getContext());
 		touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
-		maxOffset = CommonUtil.dip2px(context, 80);
+		maxOffset = DisplayUtils.dip2px(context, 80);
 	}
 
 	// 拦截触笔事件

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.evvonex.im.R;
 import com.evvonex.im.keyboard.WxKeyBoard;
 import com.evvonex.im.ui.widget.timeSelect.view.MyDateView;
-import com.evvonex.im.ui.widget.timeSelect.view.PopupWindowSafety;
+import com.evvonex.im.ui.view.PopupWindowSafety;
 import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.ToastUtil;
 

@@ -1,0 +1,155 @@
+package com.evvonex.im;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+
+import com.evvonex.im.utils.SharedPreferenceUtil;
+
+/**
+ * The application: starts the SDK and the app-wide services, and holds what the screens share.
+ */
+public class IMApp extends Application {
+
+    /** The folder of the app on the SD card, also the private folder of the SDK. */
+    public static final String DIR = "ZensaFen";
+
+    private static IMApp instance;
+    public static Context context;
+    public static Context mcontext;
+    public static Handler hander;
+    public static SharedPreferenceUtil sharedPreferenceUtil;
+    public static String sysCacheFile;
+
+    public static int currentSDK = Build.VERSION.SDK_INT;
+    public static boolean isDebug = false;
+    public static int screenWidth;
+    public static int screenHeight;
+
+    /** The root of the organization tree. */
+    public static long orgId = 0;
+    public static String orgName = "";
+
+    /** Set by Utils.setFlawExceeding / setServerFlawLimit after login. */
+    public static boolean isFlawExceeding = false;
+    public static boolean isServerFlawLimit = false;
+    /** Keeps only one eraser prompt open at a time. */
+    public static boolean isEraserDeal = false;
+
+    /** False until the lock screen was passed; a process restarted in the background starts locked. */
+    public static boolean isActive = false;
+    /** Set when the app comes back from the background, each read once by BaseBindingActivity.onResume. */
+    public static boolean isBack2Front = false;
+    public static boolean isBack2Front2 = false;
+
+    private Activity currentActivity;
+    private String versionMark = "";
+    private int startedActivities = 0;
+    private boolean inBackground = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = this;
+        mcontext = this;
+        hander = new Handler();
+        sharedPreferenceUtil = new SharedPreferenceUtil(this);
+        sysCacheFile = getCacheDir().getAbsolutePath();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
+    }
+
+    public static IMApp getInstance() {
+        return instance;
+    }
+
+    public static void setInstance(IMApp app) {
+        instance = app;
+    }
+
+    public static IMApp getApp() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static SharedPreferences getSharedPreferences() {
+        return instance.getSharedPreferences(SharedPreferenceUtil.NAME, Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferenceUtil getSharedPreferenceUtil() {
+        return sharedPreferenceUtil;
+    }
+
+    public static boolean isApkDebugable(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** Whether the previous install left the database of this name. */
+    public static boolean dbExist(String dbName) {
+        return instance.getDatabasePath(dbName).exists();
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
+    }
+
+    /** "inte" marks the international build. */
+    public String getVersionMark() {
+        return versionMark;
+    }
+
+    /** Counts the started screens; when the count comes back from 0, the app came back to the front. */
+    private class ForegroundTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (startedActivities++ == 0 && inBackground) {
+                inBackground = false;
+                isBack2Front = true;
+                isBack2Front2 = true;
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--startedActivities == 0) {
+                inBackground = true;
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.evvonex.im.service;
+
+import java.io.Serializable;
+
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+public class ReqVerifyParam implements TBase<ReqVerifyParam, ReqVerifyParam._Fields>, Serializable, Cloneable, Comparable<ReqVerifyParam> {
+  private static final TStruct STRUCT_DESC = new TStruct("ReqVerifyParam");
+
+  private static final TField REQ_VERIFYBOX_ID_FIELD_DESC = new TField("reqVerifyboxID", TType.I64, (short)1);
+  private static final TField USER_ID_FIELD_DESC = new TField("userID", TType.I64, (short)2);
+
+  public long reqVerifyboxID;
+  public long userID;
+  private static final int __REQVERIFYBOXID_ISSET_ID = 0;
+  private static final int __USERID_ISSET_ID = 1;
+  private byte __isset_bitfield = 0;
+
+  public ReqVerifyParam() {}
+
+  public ReqVerifyParam(long reqVerifyboxID, long userID) {
+    this();
+    this.reqVerifyboxID = reqVerifyboxID;
+    setReqVerifyboxIDIsSet(true);
+    this.userID = userID;
+    setUserIDIsSet(true);
+  }
+
+  public ReqVerifyParam(ReqVerifyParam other) {
+    __isset_bitfield = other.__isset_bitfield;
+    reqVerifyboxID = other.reqVerifyboxID;
+    userID = other.userID;
+  }
+
+  public ReqVerifyParam deepCopy() {
+    return new ReqVerifyParam(this);
+  }
+
+  public void clear() {
+    setReqVerifyboxIDIsSet(false);
+    reqVerifyboxID = 0;
+    setUserIDIsSet(false);
+    userID = 0;
+  }
+
+  public boolean isSetReqVerifyboxID() {
+    return EncodingUtils.testBit(__isset_bitfield, __REQVERIFYBOXID_ISSET_ID);
+  }
+
+  public void setReqVerifyboxIDIsSet(boolean value) {
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __REQVERIFYBOXID_ISSET_ID, value);
+  }
+
+  public boolean isSetUserID() {
+    return EncodingUtils.testBit(__isset_bitfield, __USERID_ISSET_ID);
+  }
+
+  public void setUserIDIsSet(boolean value) {
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __USERID_ISSET_ID, value);
+  }
+
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    case REQ_VERIFYBOX_ID:
+      reqVerifyboxID = value == null ? 0 : (Long) value;
+      setReqVerifyboxIDIsSet(value != null);
+      break;
+    case USER_ID:
+      userID = value == null ? 0 : (Long) value;
+      setUserIDIsSet(value != null);
+      break;
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    case REQ_VERIFYBOX_ID:
+      return reqVerifyboxID;
+    case USER_ID:
+      return userID;
+    }
+    throw new IllegalStateException();
+  }
+
+  public boolean isSet(_Fields field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+    switch (field) {
+    case REQ_VERIFYBOX_ID:
+      return isSetReqVerifyboxID();
+    case USER_ID:
+      return isSetUserID();
+    }
+    throw new IllegalStateException();
+  }
+
+  public int compareTo(ReqVerifyParam other) {
+    int lastComparison = 0;
+    if ((lastComparison = Boolean.valueOf(isSetReqVerifyboxID()).compareTo(other.isSetReqVerifyboxID())) != 0) {
+      return lastComparison;
+    }
+    if (isSetReqVerifyboxID() && (lastComparison = TBaseHelper.compareTo(reqVerifyboxID, other.reqVerifyboxID)) != 0) {
+      return lastComparison;
+    }
+    if ((lastComparison = Boolean.valueOf(isSetUserID()).compareTo(other.isSetUserID())) != 0) {
+      return lastComparison;
+    }
+    if (isSetUserID() && (lastComparison = TBaseHelper.compareTo(userID, other.userID)) != 0) {
+      return lastComparison;
+    }
+    return lastComparison;
+  }
+
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField schemeField = iprot.readFieldBegin();
+      if (schemeField.type == TType.STOP) {
+        break;
+      }
+      switch (schemeField.id) {
+      case 1:
+        if (schemeField.type == TType.I64) {
+          reqVerifyboxID = iprot.readI64();
+          setReqVerifyboxIDIsSet(true);
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        break;
+      case 2:
+        if (schemeField.type == TType.I64) {
+          userID = iprot.readI64();
+          setUserIDIsSet(true);
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        break;
+      default:
+        TProtocolUtil.skip(iprot, schemeField.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    oprot.writeFieldBegin(REQ_VERIFYBOX_ID_FIELD_DESC);
+    oprot.writeI64(reqVerifyboxID);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(USER_ID_FIELD_DESC);
+    oprot.writeI64(userID);
+    oprot.writeFieldEnd();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  public enum _Fields implements TFieldIdEnum {
+    REQ_VERIFYBOX_ID((short)1, "reqVerifyboxID"),
+    USER_ID((short)2, "userID");
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
+}

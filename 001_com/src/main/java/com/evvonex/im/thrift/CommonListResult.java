@@ -1,0 +1,248 @@
+package com.evvonex.im.thrift;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+public class CommonListResult implements TBase<CommonListResult, CommonListResult._Fields>, Serializable, Cloneable, Comparable<CommonListResult> {
+  private static final TStruct STRUCT_DESC = new TStruct("CommonListResult");
+
+  private static final TField CODE_FIELD_DESC = new TField("code", TType.I32, (short)1);
+  private static final TField WHAT_FIELD_DESC = new TField("what", TType.STRING, (short)2);
+  private static final TField LIST_I64_FIELD_DESC = new TField("list_i64", TType.LIST, (short)3);
+
+  public int code;
+  public String what;
+  public List<Long> list_i64;
+  private static final int __CODE_ISSET_ID = 0;
+  private byte __isset_bitfield = 0;
+
+  public CommonListResult() {}
+
+  public CommonListResult(CommonListResult other) {
+    __isset_bitfield = other.__isset_bitfield;
+    code = other.code;
+    what = other.what;
+    if (other.list_i64 != null) {
+      list_i64 = new ArrayList<Long>(other.list_i64);
+    }
+  }
+
+  public CommonListResult deepCopy() {
+    return new CommonListResult(this);
+  }
+
+  public void clear() {
+    setCodeIsSet(false);
+    code = 0;
+    what = null;
+    list_i64 = null;
+  }
+
+  public int getCode() {
+    return this.code;
+  }
+
+  public boolean isSetCode() {
+    return EncodingUtils.testBit(__isset_bitfield, __CODE_ISSET_ID);
+  }
+
+  public void setCodeIsSet(boolean value) {
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __CODE_ISSET_ID, value);
+  }
+
+  public String getWhat() {
+    return this.what;
+  }
+
+  public List<Long> getList_i64() {
+    return this.list_i64;
+  }
+
+  public int getList_i64Size() {
+    return (this.list_i64 == null) ? 0 : this.list_i64.size();
+  }
+
+  public boolean isSetList_i64() {
+    return this.list_i64 != null;
+  }
+
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    case CODE:
+      code = value == null ? 0 : (Integer) value;
+      setCodeIsSet(value != null);
+      break;
+    case WHAT:
+      what = (String) value;
+      break;
+    case LIST_I64:
+      list_i64 = (List<Long>) value;
+      break;
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    case CODE:
+      return code;
+    case WHAT:
+      return what;
+    case LIST_I64:
+      return list_i64;
+    }
+    throw new IllegalStateException();
+  }
+
+  public boolean isSet(_Fields field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+    switch (field) {
+    case CODE:
+      return isSetCode();
+    case WHAT:
+      return (what != null);
+    case LIST_I64:
+      return isSetList_i64();
+    }
+    throw new IllegalStateException();
+  }
+
+  public int compareTo(CommonListResult other) {
+    int lastComparison = 0;
+    if ((lastComparison = Boolean.valueOf(isSetCode()).compareTo(other.isSetCode())) != 0) {
+      return lastComparison;
+    }
+    if (isSetCode() && (lastComparison = TBaseHelper.compareTo(code, other.code)) != 0) {
+      return lastComparison;
+    }
+    if ((lastComparison = Boolean.valueOf((what != null)).compareTo((other.what != null))) != 0) {
+      return lastComparison;
+    }
+    if ((what != null) && (lastComparison = TBaseHelper.compareTo(what, other.what)) != 0) {
+      return lastComparison;
+    }
+    if ((lastComparison = Boolean.valueOf(isSetList_i64()).compareTo(other.isSetList_i64())) != 0) {
+      return lastComparison;
+    }
+    if (isSetList_i64() && (lastComparison = TBaseHelper.compareTo(list_i64, other.list_i64)) != 0) {
+      return lastComparison;
+    }
+    return lastComparison;
+  }
+
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField schemeField = iprot.readFieldBegin();
+      if (schemeField.type == TType.STOP) {
+        break;
+      }
+      switch (schemeField.id) {
+      case 1:
+        if (schemeField.type == TType.I32) {
+          code = iprot.readI32();
+          setCodeIsSet(true);
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        break;
+      case 2:
+        if (schemeField.type == TType.STRING) {
+          what = iprot.readString();
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        break;
+      case 3:
+        if (schemeField.type == TType.LIST) {
+          TList _list1 = iprot.readListBegin();
+          list_i64 = new ArrayList<Long>(_list1.size);
+          for (int _i3 = 0; _i3 < _list1.size; ++_i3) {
+            long _elem2 = iprot.readI64();
+            list_i64.add(_elem2);
+          }
+          iprot.readListEnd();
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        break;
+      default:
+        TProtocolUtil.skip(iprot, schemeField.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    oprot.writeFieldBegin(CODE_FIELD_DESC);
+    oprot.writeI32(code);
+    oprot.writeFieldEnd();
+    if ((what != null)) {
+      oprot.writeFieldBegin(WHAT_FIELD_DESC);
+      oprot.writeString(what);
+      oprot.writeFieldEnd();
+    }
+    if (isSetList_i64()) {
+      oprot.writeFieldBegin(LIST_I64_FIELD_DESC);
+      oprot.writeListBegin(new TList(TType.I64, list_i64.size()));
+      for (Long _elem4 : list_i64) {
+        oprot.writeI64(_elem4);
+      }
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  public enum _Fields implements TFieldIdEnum {
+    CODE((short)1, "code"),
+    WHAT((short)2, "what"),
+    LIST_I64((short)3, "list_i64");
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
+}

@@ -1,0 +1,208 @@
+package com.evvonex.im.thrift;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+public class CreateGroupConditionResult implements TBase<CreateGroupConditionResult, CreateGroupConditionResult._Fields>, Serializable, Cloneable, Comparable<CreateGroupConditionResult> {
+  private static final TStruct STRUCT_DESC = new TStruct("CreateGroupConditionResult");
+
+  private static final TField CODE_FIELD_DESC = new TField("code", TType.I32, (short)1);
+  private static final TField COND_FIELD_DESC = new TField("cond", TType.MAP, (short)2);
+
+  public int code;
+  public Map<Byte, Integer> cond;
+  private static final int __CODE_ISSET_ID = 0;
+  private byte __isset_bitfield = 0;
+
+  public CreateGroupConditionResult() {}
+
+  public CreateGroupConditionResult(CreateGroupConditionResult other) {
+    __isset_bitfield = other.__isset_bitfield;
+    code = other.code;
+    if (other.cond != null) {
+      cond = new HashMap<Byte, Integer>(other.cond);
+    }
+  }
+
+  public CreateGroupConditionResult deepCopy() {
+    return new CreateGroupConditionResult(this);
+  }
+
+  public void clear() {
+    setCodeIsSet(false);
+    code = 0;
+    cond = null;
+  }
+
+  public int getCode() {
+    return this.code;
+  }
+
+  public boolean isSetCode() {
+    return EncodingUtils.testBit(__isset_bitfield, __CODE_ISSET_ID);
+  }
+
+  public void setCodeIsSet(boolean value) {
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __CODE_ISSET_ID, value);
+  }
+
+  public Map<Byte, Integer> getCond() {
+    return this.cond;
+  }
+
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    case CODE:
+      code = value == null ? 0 : (Integer) value;
+      setCodeIsSet(value != null);
+      break;
+    case COND:
+      cond = (Map<Byte, Integer>) value;
+      break;
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    case CODE:
+      return code;
+    case COND:
+      return cond;
+    }
+    throw new IllegalStateException();
+  }
+
+  public boolean isSet(_Fields field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+    switch (field) {
+    case CODE:
+      return isSetCode();
+    case COND:
+      return (cond != null);
+    }
+    throw new IllegalStateException();
+  }
+
+  public int compareTo(CreateGroupConditionResult other) {
+    int lastComparison = 0;
+    if ((lastComparison = Boolean.valueOf(isSetCode()).compareTo(other.isSetCode())) != 0) {
+      return lastComparison;
+    }
+    if (isSetCode() && (lastComparison = TBaseHelper.compareTo(code, other.code)) != 0) {
+      return lastComparison;
+    }
+    if ((lastComparison = Boolean.valueOf((cond != null)).compareTo((other.cond != null))) != 0) {
+      return lastComparison;
+    }
+    if ((cond != null) && (lastComparison = TBaseHelper.compareTo(cond, other.cond)) != 0) {
+      return lastComparison;
+    }
+    return lastComparison;
+  }
+
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField schemeField = iprot.readFieldBegin();
+      if (schemeField.type == TType.STOP) {
+        break;
+      }
+      switch (schemeField.id) {
+      case 1:
+        if (schemeField.type == TType.I32) {
+          code = iprot.readI32();
+          setCodeIsSet(true);
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        break;
+      case 2:
+        if (schemeField.type == TType.MAP) {
+          TMap _map1 = iprot.readMapBegin();
+          cond = new HashMap<Byte, Integer>(2 * _map1.size);
+          for (int _i4 = 0; _i4 < _map1.size; ++_i4) {
+            byte _key2 = iprot.readByte();
+            int _val3 = iprot.readI32();
+            cond.put(_key2, _val3);
+          }
+          iprot.readMapEnd();
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        break;
+      default:
+        TProtocolUtil.skip(iprot, schemeField.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    oprot.writeFieldBegin(CODE_FIELD_DESC);
+    oprot.writeI32(code);
+    oprot.writeFieldEnd();
+    if ((cond != null)) {
+      oprot.writeFieldBegin(COND_FIELD_DESC);
+      oprot.writeMapBegin(new TMap(TType.BYTE, TType.I32, cond.size()));
+      for (Map.Entry<Byte, Integer> _entry5 : cond.entrySet()) {
+        oprot.writeByte(_entry5.getKey());
+        oprot.writeI32(_entry5.getValue());
+      }
+      oprot.writeMapEnd();
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  public enum _Fields implements TFieldIdEnum {
+    CODE((short)1, "code"),
+    COND((short)2, "cond");
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
+}

@@ -1,0 +1,244 @@
+package com.evvonex.im.thrift;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+public class GetBuddyOnlineResult implements TBase<GetBuddyOnlineResult, GetBuddyOnlineResult._Fields>, Serializable, Cloneable, Comparable<GetBuddyOnlineResult> {
+  private static final TStruct STRUCT_DESC = new TStruct("GetBuddyOnlineResult");
+
+  private static final TField CODE_FIELD_DESC = new TField("code", TType.I32, (short)1);
+  private static final TField WHAT_FIELD_DESC = new TField("what", TType.STRING, (short)2);
+  private static final TField OBS_FIELD_DESC = new TField("obs", TType.LIST, (short)3);
+
+  public int code;
+  public String what;
+  public List<OnlineBean> obs;
+  private static final int __CODE_ISSET_ID = 0;
+  private byte __isset_bitfield = 0;
+
+  public GetBuddyOnlineResult() {}
+
+  public GetBuddyOnlineResult(GetBuddyOnlineResult other) {
+    __isset_bitfield = other.__isset_bitfield;
+    code = other.code;
+    what = other.what;
+    if (other.obs != null) {
+      obs = new ArrayList<OnlineBean>(other.obs.size());
+      for (OnlineBean other_element : other.obs) {
+        obs.add(new OnlineBean(other_element));
+      }
+    }
+  }
+
+  public GetBuddyOnlineResult deepCopy() {
+    return new GetBuddyOnlineResult(this);
+  }
+
+  public void clear() {
+    setCodeIsSet(false);
+    code = 0;
+    what = null;
+    obs = null;
+  }
+
+  public int getCode() {
+    return this.code;
+  }
+
+  public boolean isSetCode() {
+    return EncodingUtils.testBit(__isset_bitfield, __CODE_ISSET_ID);
+  }
+
+  public void setCodeIsSet(boolean value) {
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __CODE_ISSET_ID, value);
+  }
+
+  public String getWhat() {
+    return this.what;
+  }
+
+  public List<OnlineBean> getObs() {
+    return this.obs;
+  }
+
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    case CODE:
+      code = value == null ? 0 : (Integer) value;
+      setCodeIsSet(value != null);
+      break;
+    case WHAT:
+      what = (String) value;
+      break;
+    case OBS:
+      obs = (List<OnlineBean>) value;
+      break;
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    case CODE:
+      return code;
+    case WHAT:
+      return what;
+    case OBS:
+      return obs;
+    }
+    throw new IllegalStateException();
+  }
+
+  public boolean isSet(_Fields field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+    switch (field) {
+    case CODE:
+      return isSetCode();
+    case WHAT:
+      return (what != null);
+    case OBS:
+      return (obs != null);
+    }
+    throw new IllegalStateException();
+  }
+
+  public int compareTo(GetBuddyOnlineResult other) {
+    int lastComparison = 0;
+    if ((lastComparison = Boolean.valueOf(isSetCode()).compareTo(other.isSetCode())) != 0) {
+      return lastComparison;
+    }
+    if (isSetCode() && (lastComparison = TBaseHelper.compareTo(code, other.code)) != 0) {
+      return lastComparison;
+    }
+    if ((lastComparison = Boolean.valueOf((what != null)).compareTo((other.what != null))) != 0) {
+      return lastComparison;
+    }
+    if ((what != null) && (lastComparison = TBaseHelper.compareTo(what, other.what)) != 0) {
+      return lastComparison;
+    }
+    if ((lastComparison = Boolean.valueOf((obs != null)).compareTo((other.obs != null))) != 0) {
+      return lastComparison;
+    }
+    if ((obs != null) && (lastComparison = TBaseHelper.compareTo(obs, other.obs)) != 0) {
+      return lastComparison;
+    }
+    return lastComparison;
+  }
+
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField schemeField = iprot.readFieldBegin();
+      if (schemeField.type == TType.STOP) {
+        break;
+      }
+      switch (schemeField.id) {
+      case 1:
+        if (schemeField.type == TType.I32) {
+          code = iprot.readI32();
+          setCodeIsSet(true);
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        break;
+      case 2:
+        if (schemeField.type == TType.STRING) {
+          what = iprot.readString();
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        break;
+      case 3:
+        if (schemeField.type == TType.LIST) {
+          TList _list1 = iprot.readListBegin();
+          obs = new ArrayList<OnlineBean>(_list1.size);
+          for (int _i3 = 0; _i3 < _list1.size; ++_i3) {
+            OnlineBean _elem2 = new OnlineBean();
+            _elem2.read(iprot);
+            obs.add(_elem2);
+          }
+          iprot.readListEnd();
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        break;
+      default:
+        TProtocolUtil.skip(iprot, schemeField.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    oprot.writeFieldBegin(CODE_FIELD_DESC);
+    oprot.writeI32(code);
+    oprot.writeFieldEnd();
+    if ((what != null)) {
+      oprot.writeFieldBegin(WHAT_FIELD_DESC);
+      oprot.writeString(what);
+      oprot.writeFieldEnd();
+    }
+    if ((obs != null)) {
+      oprot.writeFieldBegin(OBS_FIELD_DESC);
+      oprot.writeListBegin(new TList(TType.STRUCT, obs.size()));
+      for (OnlineBean _elem4 : obs) {
+        _elem4.write(oprot);
+      }
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  public enum _Fields implements TFieldIdEnum {
+    CODE((short)1, "code"),
+    WHAT((short)2, "what"),
+    OBS((short)3, "obs");
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
+}

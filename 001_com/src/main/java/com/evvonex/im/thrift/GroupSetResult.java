@@ -1,0 +1,200 @@
+package com.evvonex.im.thrift;
+
+import com.evvonex.im.service.GroupSet;
+
+import java.io.Serializable;
+
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+public class GroupSetResult implements TBase<GroupSetResult, GroupSetResult._Fields>, Serializable, Cloneable, Comparable<GroupSetResult> {
+  private static final TStruct STRUCT_DESC = new TStruct("GroupSetResult");
+
+  private static final TField CODE_FIELD_DESC = new TField("code", TType.I32, (short)1);
+  private static final TField GSET_FIELD_DESC = new TField("gset", TType.STRUCT, (short)2);
+
+  public int code;
+  public GroupSet gset;
+  private static final int __CODE_ISSET_ID = 0;
+  private byte __isset_bitfield = 0;
+
+  public GroupSetResult() {}
+
+  public GroupSetResult(GroupSetResult other) {
+    __isset_bitfield = other.__isset_bitfield;
+    code = other.code;
+    if (other.gset != null) {
+      gset = new GroupSet(other.gset);
+    }
+  }
+
+  public GroupSetResult deepCopy() {
+    return new GroupSetResult(this);
+  }
+
+  public void clear() {
+    setCodeIsSet(false);
+    code = 0;
+    gset = null;
+  }
+
+  public int getCode() {
+    return this.code;
+  }
+
+  public boolean isSetCode() {
+    return EncodingUtils.testBit(__isset_bitfield, __CODE_ISSET_ID);
+  }
+
+  public void setCodeIsSet(boolean value) {
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __CODE_ISSET_ID, value);
+  }
+
+  public GroupSet getGset() {
+    return this.gset;
+  }
+
+  public boolean isSetGset() {
+    return this.gset != null;
+  }
+
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+    case CODE:
+      code = value == null ? 0 : (Integer) value;
+      setCodeIsSet(value != null);
+      break;
+    case GSET:
+      gset = (GroupSet) value;
+      break;
+    }
+  }
+
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+    case CODE:
+      return code;
+    case GSET:
+      return gset;
+    }
+    throw new IllegalStateException();
+  }
+
+  public boolean isSet(_Fields field) {
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+    switch (field) {
+    case CODE:
+      return isSetCode();
+    case GSET:
+      return isSetGset();
+    }
+    throw new IllegalStateException();
+  }
+
+  public int compareTo(GroupSetResult other) {
+    int lastComparison = 0;
+    if ((lastComparison = Boolean.valueOf(isSetCode()).compareTo(other.isSetCode())) != 0) {
+      return lastComparison;
+    }
+    if (isSetCode() && (lastComparison = TBaseHelper.compareTo(code, other.code)) != 0) {
+      return lastComparison;
+    }
+    if ((lastComparison = Boolean.valueOf(isSetGset()).compareTo(other.isSetGset())) != 0) {
+      return lastComparison;
+    }
+    if (isSetGset() && (lastComparison = TBaseHelper.compareTo(gset, other.gset)) != 0) {
+      return lastComparison;
+    }
+    return lastComparison;
+  }
+
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField schemeField = iprot.readFieldBegin();
+      if (schemeField.type == TType.STOP) {
+        break;
+      }
+      switch (schemeField.id) {
+      case 1:
+        if (schemeField.type == TType.I32) {
+          code = iprot.readI32();
+          setCodeIsSet(true);
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        break;
+      case 2:
+        if (schemeField.type == TType.STRUCT) {
+          gset = new GroupSet();
+          gset.read(iprot);
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
+        }
+        break;
+      default:
+        TProtocolUtil.skip(iprot, schemeField.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    oprot.writeFieldBegin(CODE_FIELD_DESC);
+    oprot.writeI32(code);
+    oprot.writeFieldEnd();
+    if (isSetGset()) {
+      oprot.writeFieldBegin(GSET_FIELD_DESC);
+      gset.write(oprot);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  public enum _Fields implements TFieldIdEnum {
+    CODE((short)1, "code"),
+    GSET((short)2, "gset");
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.evvonex.imsdk.listener;
+
+public interface BackgroundChangeListener extends IMListener {
+    void change(long targetID, String background);
+}

@@ -1,0 +1,5 @@
+package com.evvonex.imsdk.listener;
+
+public interface CircleOfFriendListener extends IMListener {
+    void onReceive(int type, String json);
+}

@@ -1,0 +1,4 @@
+package com.evvonex.imsdk.listener;
+
+public interface ExtraEventListener extends IMListener {
+}

@@ -1,0 +1,5 @@
+package com.evvonex.imsdk.listener;
+
+public interface HeadUpdateListener extends IMListener {
+    void onUpdate(long id, String avatar);
+}

@@ -1,0 +1,5 @@
+package com.evvonex.imsdk.listener;
+
+public interface ReLoginListener extends IMListener {
+    void onReLogin(long userID);
+}

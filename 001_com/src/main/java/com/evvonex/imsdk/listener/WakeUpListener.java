@@ -1,0 +1,5 @@
+package com.evvonex.imsdk.listener;
+
+public interface WakeUpListener extends IMListener {
+    void onCall();
+}

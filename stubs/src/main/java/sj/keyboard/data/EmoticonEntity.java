@@ -1,0 +1,27 @@
+// Stand-in for XhsEmoticonsKeyboard: one emoticon (its kind, icon and text).
+package sj.keyboard.data;
+
+public class EmoticonEntity {
+
+    private long eventType;
+    private String iconUri;
+    private String content;
+
+    public EmoticonEntity(long eventType, String iconUri, String content) {
+        this.eventType = eventType;
+        this.iconUri = iconUri;
+        this.content = content;
+    }
+
+    public long getEventType() {
+        return eventType;
+    }
+
+    public String getIconUri() {
+        return iconUri;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

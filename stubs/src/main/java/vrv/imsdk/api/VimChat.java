@@ -1,0 +1,347 @@
+// Stand-in for the native IM SDK binding vrv.imsdk.api: IChatService, conversations and messages kept by the in-memory server
+package vrv.imsdk.api;
+
+import org.bytedeco.javacpp.Pointer;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import vrv.imsdk.api.VimCallBack.FnCbErrInt;
+import vrv.imsdk.api.VimCallBack.FnCbErrLongLongBadWord;
+import vrv.imsdk.api.VimCallBack.FnCbErrLongMsgPtrVector;
+import vrv.imsdk.api.VimCallBack.FnCbErrMsgPtrVector;
+import vrv.imsdk.api.VimCallBack.FnCbError;
+
+import static vrv.imsdk.api.VimServer.*;
+
+interface VimChat extends VimTypes {
+    class IChatService extends Pointer {
+        final VimService.IMClient client;
+
+        IChatService(VimService.IMClient client) {
+            this.client = client;
+        }
+
+        /** Stores the message with a new id and the server time, answers, then tells the clients of everyone it reaches. */
+        public long sendMessage(Msg msg, FnCbErrLongLongBadWord cb) {
+            long fromID = client.userID;
+            long targetID = msg.targetId();
+            if (fromID == 0 || targetID == 0 || (isGroup(targetID) && !membersOf(targetID).containsKey(fromID))) {
+                cb.call(fromID == 0 ? ERR_LOGIN : ERR_PARAM, 0, 0, new VimService.BadWord());
+                return -1;
+            }
+            Msg stored = msg.copy(new Msg());
+            synchronized (VimServer.class) {
+                stored.msgId(newID()).time(System.currentTimeMillis()).fromId(fromID);
+                messagesOf(fromID, targetID).add(stored);
+            }
+            cb.call(OK, stored.time(), stored.msgId(), new VimService.BadWord());
+            deliver(stored);
+            return stored.msgId();
+        }
+
+        public long sendMessage(Msg msg, FnCbErrLongLongBadWord cb, VimCallBack.FnCb2IntStr progress) {
+            return sendMessage(msg, cb);
+        }
+
+        public void forwardMessage(long targetID, long fromTargetID, long msgID, FnCbErrLongLongBadWord cb) {
+            Msg msg = find(fromTargetID, msgID);
+            if (msg == null) {
+                cb.call(ERR_NOT_EXIST, 0, 0, new VimService.BadWord());
+                return;
+            }
+            sendMessage(msg.copy(new Msg()).targetId(targetID), cb);
+        }
+
+        Msg find(long targetID, long msgID) {
+            for (Msg msg : messagesOf(client.userID, targetID)) {
+                if (msg.msgId() == msgID) {
+                    return msg;
+                }
+            }
+            return null;
+        }
+
+        /** The user's view of a message: in a single chat the target is the other user. */
+        Msg view(Msg msg) {
+            Msg view = msg.copy(new Msg());
+            if (!isGroup(msg.targetId()) && msg.fromId() != client.userID) {
+                view.targetId(msg.fromId());
+            }
+            return view;
+        }
+
+        /** Pages through the stored messages: from the newest when the base id is 0, else older (direction 0) or newer than the base. */
+        public void getMessages(long targetID, long baseMsgID, int count, int direction, FnCbErrLongMsgPtrVector cb) {
+            getMessages(targetID, baseMsgID, count, direction, new LongVector(), new IntegerVector(), cb);
+        }
+
+        public void getMessages(long targetID, long baseMsgID, int count, int direction, LongVector senders, IntegerVector types, FnCbErrLongMsgPtrVector cb) {
+            List<Msg> all = new ArrayList<>();
+            for (Msg msg : messagesOf(client.userID, targetID)) {
+                if ((senders.empty() || senders.items.contains(msg.fromId())) && (types.empty() || types.items.contains(msg.msgType()))) {
+                    all.add(msg);
+                }
+            }
+            int base = all.size();
+            for (int i = 0; i < all.size(); i++) {
+                if (all.get(i).msgId() == baseMsgID) {
+                    base = i;
+                }
+            }
+            int from = baseMsgID == 0 || direction == 0 ? Math.max(0, base - count) : Math.min(all.size(), base + 1);
+            int to = baseMsgID == 0 || direction == 0 ? base : Math.min(all.size(), from + count);
+            MsgPtrVector page = new MsgPtrVector();
+            for (Msg msg : all.subList(from, to)) {
+                page.push_back(view(msg));
+            }
+            cb.call(OK, targetID, page);
+        }
+
+        public void getImgMsg(long targetID, FnCbErrMsgPtrVector cb) {
+            MsgPtrVector result = new MsgPtrVector();
+            for (Msg msg : messagesOf(client.userID, targetID)) {
+                if (msg.msgType() == 5) {
+                    result.push_back(view(msg));
+                }
+            }
+            cb.call(OK, result);
+        }
+
+        public void getAtMessage(VimService.getReqAtMsg request, FnCbErrLongMsgPtrVector cb) {
+            MsgPtrVector result = new MsgPtrVector();
+            for (Msg msg : messagesOf(client.userID, request.groupID())) {
+                if (msg.relatedUsers().items.contains(client.userID)) {
+                    result.push_back(view(msg));
+                }
+            }
+            cb.call(OK, request.groupID(), result);
+        }
+
+        public void decryptMsg(long targetID, LongVector msgIDs, FnCbErrLongMsgPtrVector cb) {
+            MsgPtrVector result = new MsgPtrVector();
+            for (long msgID : msgIDs.items) {
+                Msg msg = find(targetID, msgID);
+                if (msg != null) {
+                    result.push_back(view(msg));
+                }
+            }
+            cb.call(OK, targetID, result);
+        }
+
+        public void getMsgDays(long targetID, int month, VimCallBack.FnCbErrYMDIntVector cb) {
+            ymdVector days = new ymdVector();
+            IntegerVector counts = new IntegerVector();
+            Calendar calendar = Calendar.getInstance();
+            for (Msg msg : messagesOf(client.userID, targetID)) {
+                calendar.setTimeInMillis(msg.time());
+                YMD last = days.empty() ? null : days.get(days.size() - 1);
+                if (last == null || last.day() != calendar.get(Calendar.DAY_OF_MONTH) || last.month() != calendar.get(Calendar.MONTH) + 1) {
+                    days.push_back(new YMD().year(calendar.get(Calendar.YEAR)).month((byte) (calendar.get(Calendar.MONTH) + 1)).day((byte) calendar.get(Calendar.DAY_OF_MONTH)));
+                    counts.push_back(0);
+                }
+                counts.put(counts.size() - 1, counts.get(counts.size() - 1) + 1);
+            }
+            cb.call(OK, days, counts);
+        }
+
+        public void getMsgFromDay(long targetID, long baseMsgID, int count, int direction, YMD day, FnCbErrMsgPtrVector cb) {
+            MsgPtrVector result = new MsgPtrVector();
+            Calendar calendar = Calendar.getInstance();
+            for (Msg msg : messagesOf(client.userID, targetID)) {
+                calendar.setTimeInMillis(msg.time());
+                if (calendar.get(Calendar.YEAR) == day.year() && calendar.get(Calendar.MONTH) + 1 == day.month()
+                        && calendar.get(Calendar.DAY_OF_MONTH) == day.day() && result.size() < count) {
+                    result.push_back(view(msg));
+                }
+            }
+            cb.call(OK, result);
+        }
+
+        public void insertMessage(Msg msg, FnCbError cb) {
+            Msg stored = msg.copy(new Msg());
+            if (stored.msgId() == 0) {
+                stored.msgId(newID());
+            }
+            if (stored.fromId() == 0) {
+                stored.fromId(client.userID);
+            }
+            messagesOf(client.userID, msg.targetId()).add(stored);
+            cb.call(OK);
+        }
+
+        public void updateMsg(Msg msg, FnCbError cb) {
+            List<Msg> list = messagesOf(client.userID, msg.targetId());
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).msgId() == msg.msgId()) {
+                    list.get(i).fields.putAll(msg.fields);
+                    cb.call(OK);
+                    return;
+                }
+            }
+            cb.call(ERR_NOT_EXIST);
+        }
+
+        public void deleteMessageById(long targetID, LongVector msgIDs, FnCbError cb) {
+            List<Msg> list = messagesOf(client.userID, targetID);
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (msgIDs.items.contains(list.get(i).msgId())) {
+                    list.remove(i);
+                }
+            }
+            cb.call(OK);
+        }
+
+        public void deleteMessageByTime(long targetID, long beginTime, long endTime, FnCbError cb) {
+            List<Msg> list = messagesOf(client.userID, targetID);
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (list.get(i).time() >= beginTime && list.get(i).time() <= endTime) {
+                    list.remove(i);
+                }
+            }
+            cb.call(OK);
+        }
+
+        public void deleteAllMessage(boolean clearChats, FnCbError cb) {
+            for (long targetID : new ArrayList<>(chatsOf(client.userID).keySet())) {
+                messagesOf(client.userID, targetID).clear();
+            }
+            if (clearChats) {
+                chatsOf(client.userID).clear();
+            }
+            cb.call(OK);
+        }
+
+        public void getAllMsgCount(long targetID, FnCbErrInt cb) {
+            cb.call(OK, messagesOf(client.userID, targetID).size());
+        }
+
+        public void getChatList(ChatSharedVector result) {
+            for (Chat chat : chatsOf(client.userID).values()) {
+                result.push_back(chat.copy(new Chat()));
+            }
+        }
+
+        public void addRecontact(Chat chat, FnCbError cb) {
+            long targetID = l(chat.id());
+            chatsOf(client.userID).put(targetID, user(targetID, chat.copy(new Chat())));
+            cb.call(OK);
+            client.notifyChats();
+        }
+
+        public void removeChat(long targetID, FnCbError cb) {
+            cb.call(chatsOf(client.userID).remove(targetID) != null ? OK : ERR_NOT_EXIST);
+            client.notifyChats();
+        }
+
+        public void chatTop(long targetID, boolean top, FnCbError cb) {
+            Chat chat = chatsOf(client.userID).get(targetID);
+            if (chat != null) {
+                chat.set("isTop", top);
+            }
+            cb.call(chat != null ? OK : ERR_NOT_EXIST);
+        }
+
+        public void setMessageRead(long targetID, long msgID) {
+            Chat chat = chatsOf(client.userID).get(targetID);
+            if (chat != null) {
+                chat.unreadCount(0);
+            }
+        }
+
+        public void setMessageUnRead(long targetID, FnCbError cb) {
+            Chat chat = chatsOf(client.userID).get(targetID);
+            if (chat != null) {
+                chat.unreadCount(Math.max(1, chat.unreadCount()));
+            }
+            cb.call(chat != null ? OK : ERR_NOT_EXIST);
+        }
+
+        public void setMsgReads(FnCbError cb) {
+            for (Chat chat : chatsOf(client.userID).values()) {
+                chat.unreadCount(0);
+            }
+            cb.call(OK);
+        }
+
+        public int getUnReadMsgCountByType(int type) {
+            int count = 0;
+            for (Chat chat : chatsOf(client.userID).values()) {
+                if (type == 0 || chat.chatType() == type) {
+                    count += chat.unreadCount();
+                }
+            }
+            return count;
+        }
+
+        public void getGroupMsgReadState(long groupID, long msgID, VimCallBack.FnCbStringLongVectorMap cb) {
+            StrLongVectorMap states = new StrLongVectorMap();
+            LongVector unread = new LongVector();
+            unread.items.addAll(membersOf(groupID).keySet());
+            unread.items.remove(client.userID);
+            states.put("unread", unread);
+            states.put("read", new LongVector());
+            cb.call(OK, states);
+        }
+
+        public void sendMsgInputState(long targetID, byte state, FnCbError cb) {
+            for (VimService.IMClient other : clients) {
+                VimCallBack.FnCb2LongByte listener = (VimCallBack.FnCb2LongByte) other.callbacks.get("inputState");
+                if (other.userID == targetID && listener != null) {
+                    listener.call(client.userID, System.currentTimeMillis(), state);
+                }
+            }
+            cb.call(OK);
+        }
+
+        public void sendShortMessage(LongVector userIDs, VimCallBack.FnCbLongStringMap cb) {
+            LongStrMap result = new LongStrMap();
+            for (long userID : userIDs.items) {
+                result.put(userID, nameOf(userID));
+            }
+            cb.call(OK, result);
+        }
+
+        public void getUrlInfo(String url, String language, VimCallBack.FnCbErr4Str cb) {
+            cb.call(OK, url, url, "", url);
+        }
+
+        public void setPrivateKey(long targetID, String key, FnCbError cb) {
+            data(client.userID, "privateKeys", new java.util.HashMap<Long, String>()).put(targetID, key);
+            cb.call(OK);
+        }
+
+        public MsgCombine toCombineMsg(Msg msg) {
+            return new MsgCombine(msg);
+        }
+
+        public void upMsgCount(VimService.upMsgCt count, FnCbError cb) {
+            cb.call(OK);
+        }
+
+        public void regMsgNoticeCb(VimCallBack.FnCbMsg cb) {
+            client.callbacks.put("msg", cb);
+        }
+
+        public void regOfflineMsgCb(VimCallBack.FnCbOfflineMsgVector cb) {
+            client.callbacks.put("offlineMsg", cb);
+        }
+
+        public void regRecontactCb(VimCallBack.FnCbIntChatVector cb) {
+            client.callbacks.put("chats", cb);
+        }
+
+        public void regChatHeadImgUpdateCb(VimCallBack.FnCbLongStr cb) {
+            client.callbacks.put("chatHead", cb);
+        }
+
+        public void regMessageCursorCb(VimCallBack.FnCb3Long cb) {
+            client.callbacks.put("cursor", cb);
+        }
+
+        public void regMessageInputStateCb(VimCallBack.FnCb2LongByte cb) {
+            client.callbacks.put("inputState", cb);
+        }
+    }
+}

@@ -1,0 +1,257 @@
+// Stand-in for the native IM SDK binding vrv.imsdk.api: IContactService, contacts, verify requests and the blacklist kept by the in-memory server
+package vrv.imsdk.api;
+
+import org.bytedeco.javacpp.Pointer;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import vrv.imsdk.api.VimCallBack.FnCbError;
+
+import static vrv.imsdk.api.VimServer.*;
+
+interface VimContact extends VimTypes {
+    class IContactService extends Pointer {
+        final VimService.IMClient client;
+
+        IContactService(VimService.IMClient client) {
+            this.client = client;
+        }
+
+        /** Asks the user to become a contact: a verify request the other user answers through ISysMsgService.respToAddBuddy. */
+        public void addContact(long userID, String verifyInfo, String remark, FnCbError cb) {
+            if (!accounts.containsKey(userID) || userID == client.userID) {
+                cb.call(ERR_NOT_EXIST);
+                return;
+            }
+            if (blackLists.containsKey(userID) && blackLists.get(userID).contains(client.userID)) {
+                cb.call(ERR_PARAM);
+                return;
+            }
+            VimService.SysMsg request = new VimService.SysMsg().userId(client.userID).userName(nameOf(client.userID)).info(verifyInfo).msgType(1);
+            request.set("remark", remark);
+            sysMsg(userID, request);
+            cb.call(OK);
+        }
+
+        public void addContactNoVerify(long userID, String verifyInfo, String remark, FnCbError cb) {
+            if (!accounts.containsKey(userID)) {
+                cb.call(ERR_NOT_EXIST);
+                return;
+            }
+            befriend(client.userID, userID, remark);
+            befriend(userID, client.userID, "");
+            cb.call(OK);
+        }
+
+        /** Puts the contact in the user's list and tells the user's clients. */
+        static void befriend(long userID, long contactID, String remark) {
+            VimService.Contact contact = user(contactID, new VimService.Contact());
+            contact.remark(os(remark == null ? "" : remark));
+            contactsOf(userID).put(contactID, contact);
+            for (VimService.IMClient client : clients) {
+                if (client.userID == userID) {
+                    client.notify("operateBuddy", contact.copy(new VimService.Contact()));
+                    VimCallBack.FnCbIntContactVector list = (VimCallBack.FnCbIntContactVector) client.callbacks.get("buddyList");
+                    if (list != null) {
+                        ContactSharedVector all = new ContactSharedVector();
+                        client.contactService.getContactList(all);
+                        list.call(0, all);
+                    }
+                }
+            }
+        }
+
+        public void removeContact(long userID, FnCbError cb) {
+            cb.call(contactsOf(client.userID).remove(userID) != null ? OK : ERR_NOT_EXIST);
+        }
+
+        public void getContactList(ContactSharedVector result) {
+            for (Contact contact : contactsOf(client.userID).values()) {
+                result.push_back(user(l(contact.id()), contact.copy(new Contact())));
+            }
+        }
+
+        public void getContactInfo(long userID, Contact result) {
+            Contact contact = contactsOf(client.userID).get(userID);
+            if (contact != null) {
+                contact.copy(result);
+            }
+            user(userID, result);
+        }
+
+        public void getBuddyInfoFromNet(long userID, VimCallBack.FnCbErrContact cb) {
+            Contact contact = new Contact();
+            getContactInfo(userID, contact);
+            cb.call(accounts.containsKey(userID) ? OK : ERR_NOT_EXIST, contact);
+        }
+
+        public void updateContactInfo(Contact info, FnCbError cb) {
+            Contact contact = contactsOf(client.userID).get(l(info.id()));
+            if (contact == null) {
+                cb.call(ERR_NOT_EXIST);
+                return;
+            }
+            for (Map.Entry<String, Object> field : info.fields.entrySet()) {
+                if (!(field.getValue() instanceof Opt) || ((Opt<?>) field.getValue()).has_value()) {
+                    contact.fields.put(field.getKey(), field.getValue());
+                }
+            }
+            cb.call(OK);
+        }
+
+        public boolean contactIsBuddy(long userID) {
+            return contactsOf(client.userID).containsKey(userID);
+        }
+
+        public boolean oneWayBuddy() {
+            return false;
+        }
+
+        public void getContactOnline(LongVector userIDs, VimCallBack.FnCbErrOnlineState cb) {
+            OnlineStateVector states = new OnlineStateVector();
+            for (long userID : userIDs.items) {
+                OnlineState state = new OnlineState().userID(userID).flag((byte) 0);
+                for (VimService.IMClient other : clients) {
+                    if (other.userID == userID) {
+                        state.flag((byte) 1).deviceType((byte) 2).connectID(other.clientID);
+                    }
+                }
+                states.push_back(state);
+            }
+            cb.call(OK, states);
+        }
+
+        public void getVerifyType(long userID, VimCallBack.FnCbErrVerify cb) {
+            cb.call(accounts.containsKey(userID) ? OK : ERR_NOT_EXIST,
+                    new ContactVerifyType().userid(userID).type(data(userID, "verifyType", (byte) 1)));
+        }
+
+        public void addBlackList(LongVector userIDs, FnCbError cb) {
+            List<Long> list = blackLists.get(client.userID);
+            if (list == null) {
+                blackLists.put(client.userID, list = new ArrayList<>());
+            }
+            for (long userID : userIDs.items) {
+                if (!list.contains(userID)) {
+                    list.add(userID);
+                }
+            }
+            cb.call(OK);
+        }
+
+        public void removeBlackList(LongVector userIDs, FnCbError cb) {
+            if (blackLists.containsKey(client.userID)) {
+                blackLists.get(client.userID).removeAll(userIDs.items);
+            }
+            cb.call(OK);
+        }
+
+        public void getBlackList(VimCallBack.FnCbErrLongVector cb) {
+            LongVector result = new LongVector();
+            if (blackLists.containsKey(client.userID)) {
+                result.items.addAll(blackLists.get(client.userID));
+            }
+            cb.call(OK, result);
+        }
+
+        /** Invite codes name the user who made them. */
+        public void makeVerifyCode(VimService.InviteCodeParam param, VimCallBack.FnCbErrStr cb) {
+            String code = UUID.randomUUID().toString().substring(0, 8);
+            data(0, "inviteCodes", new LinkedHashMap<String, Long>()).put(code, client.userID);
+            cb.call(OK, code);
+        }
+
+        public void canMakeVerifyCode(FnCbError cb) {
+            cb.call(client.userID != 0 ? OK : ERR_LOGIN);
+        }
+
+        public String isInviteCode(String code) {
+            Long userID = data(0, "inviteCodes", new LinkedHashMap<String, Long>()).get(code);
+            return userID == null ? "" : String.valueOf(userID);
+        }
+
+        public void getUserIdByInviteCode(String code, VimCallBack.FnCbErrLong cb) {
+            Long userID = data(0, "inviteCodes", new LinkedHashMap<String, Long>()).get(code);
+            cb.call(userID != null ? OK : ERR_NOT_EXIST, userID == null ? 0 : userID);
+        }
+
+        public void verifyCodeValid(String code, UserContact contact, FnCbError cb) {
+            Long userID = data(0, "inviteCodes", new LinkedHashMap<String, Long>()).get(code);
+            if (userID == null) {
+                cb.call(ERR_NOT_EXIST);
+                return;
+            }
+            befriend(client.userID, userID, "");
+            befriend(userID, client.userID, "");
+            cb.call(OK);
+        }
+
+        /** Phone-book entries that belong to a registered user come back as recommendations. */
+        public void postContact(PhoneBookContactVector phoneBook, VimCallBack.FnCbErrrecommendVector cb) {
+            RecommendContactVector result = new RecommendContactVector();
+            for (PhoneBookContact entry : phoneBook.items) {
+                VimService.Account account = accountByName(entry.contactNum());
+                if (account != null) {
+                    result.push_back(new RecommendContact().contact(user(l(account.id()), new User())).recommend(user(client.userID, new User())));
+                }
+            }
+            cb.call(OK, result);
+        }
+
+        public boolean addLocalPhoneBook(localPhoneBookVector books) {
+            Map<String, localPhoneBook> map = data(client.userID, "phoneBook", new LinkedHashMap<String, localPhoneBook>());
+            for (localPhoneBook book : books.items) {
+                map.put(book.phone(), book);
+            }
+            return true;
+        }
+
+        public boolean updateLocalPhoneBook(localPhoneBookVector books) {
+            return addLocalPhoneBook(books);
+        }
+
+        public boolean deleteLocalPhoneBook(StringVector phones) {
+            data(client.userID, "phoneBook", new LinkedHashMap<String, localPhoneBook>()).keySet().removeAll(phones.items);
+            return true;
+        }
+
+        public boolean getLocalPhoneBook(localPhoneBookVector result) {
+            result.items.addAll(data(client.userID, "phoneBook", new LinkedHashMap<String, localPhoneBook>()).values());
+            return true;
+        }
+
+        public void queryExtendedField(String key, long type, VimCallBack.FnCbErrEnterpriseVector cb) {
+            EntDictVector result = new EntDictVector();
+            queryExtendedFieldSync(key, type, result);
+            cb.call(OK, result);
+        }
+
+        public boolean queryExtendedFieldSync(String key, long type, EntDictVector result) {
+            return true;
+        }
+
+        public void regBuddyListCb(VimCallBack.FnCbIntContactVector cb) {
+            client.callbacks.put("buddyList", cb);
+        }
+
+        public void regOperateBuddyCb(VimCallBack.FnCbIntContact cb) {
+            client.callbacks.put("operateBuddy", cb);
+        }
+
+        public void regPresentCb(VimCallBack.FnCbOnlineState cb) {
+            client.callbacks.put("present", cb);
+        }
+
+        public void regContactHeadImgUpdateCb(VimCallBack.FnCbLongStr cb) {
+            client.callbacks.put("contactHead", cb);
+        }
+
+        public void regContactBackImgUpdateCb(VimCallBack.FnCbLongStr cb) {
+            client.callbacks.put("contactBack", cb);
+        }
+    }
+}

@@ -1,0 +1,220 @@
+// Stand-in for the native IM SDK binding vrv.imsdk.api: IExtService, notes, tasks, rooms and message counts kept by the in-memory server
+package vrv.imsdk.api;
+
+import org.bytedeco.javacpp.Pointer;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import vrv.imsdk.api.VimCallBack.FnCbError;
+
+import static vrv.imsdk.api.VimServer.*;
+
+interface VimExt extends VimTypes {
+    class IExtService extends Pointer {
+        final VimService.IMClient client;
+
+        IExtService(VimService.IMClient client) {
+            this.client = client;
+        }
+
+        Map<Long, BaseNoteInfo> notes() {
+            return data(client.userID, "notes", new LinkedHashMap<Long, BaseNoteInfo>());
+        }
+
+        public void addNote(BaseNoteInfo note, FnCbError cb) {
+            BaseNoteInfo stored = note.copy(new BaseNoteInfo()).id(ol(newID())).lastChgTime(ol(System.currentTimeMillis()));
+            notes().put(l(stored.id()), stored);
+            cb.call(OK);
+        }
+
+        public void editNote(BaseNoteInfo note, FnCbError cb) {
+            BaseNoteInfo stored = notes().get(l(note.id()));
+            if (stored == null) {
+                cb.call(ERR_NOT_EXIST);
+                return;
+            }
+            for (Map.Entry<String, Object> field : note.fields.entrySet()) {
+                if (((Opt<?>) field.getValue()).has_value()) stored.fields.put(field.getKey(), field.getValue());
+            }
+            stored.lastChgTime(ol(System.currentTimeMillis()));
+            cb.call(OK);
+        }
+
+        public void delNote(LongVector ids, FnCbError cb) {
+            notes().keySet().removeAll(ids.items);
+            cb.call(OK);
+        }
+
+        public void archiveNote(long id, byte archive, FnCbError cb) {
+            BaseNoteInfo note = notes().get(id);
+            if (note != null) note.isArchive(ob(archive));
+            cb.call(note != null ? OK : ERR_NOT_EXIST);
+        }
+
+        public void topNote(long id, byte top, FnCbError cb) {
+            BaseNoteInfo note = notes().get(id);
+            if (note != null) note.set("top", top);
+            cb.call(note != null ? OK : ERR_NOT_EXIST);
+        }
+
+        /** Notes newer first, from the base id (all when 0), of the archive state asked. */
+        public void getNote(long baseID, int count, byte archived, VimCallBack.FnCbErrNoteVector cb) {
+            BaseNoteInfoVector result = new BaseNoteInfoVector();
+            List<BaseNoteInfo> all = new ArrayList<>(notes().values());
+            for (int i = all.size() - 1; i >= 0; i--) {
+                BaseNoteInfo note = all.get(i);
+                if ((baseID == 0 || l(note.id()) < baseID) && result.size() < count && all.get(i).isArchive().value().get() == archived) {
+                    result.push_back(note);
+                }
+            }
+            cb.call(OK, result);
+        }
+
+        public void searchNote(searchNoteInfo query, VimCallBack.FnCbErrNoteVector cb) {
+            BaseNoteInfoVector result = new BaseNoteInfoVector();
+            String key = query.get("key", new OptionalString()).has_value() ? s(query.get("key", new OptionalString())) : "";
+            for (BaseNoteInfo note : notes().values()) {
+                if (s(note.title()).contains(key) || s(note.content()).contains(key)) result.push_back(note);
+            }
+            cb.call(OK, result);
+        }
+
+        /** Tasks are task messages: sent to the related users, who receive them and mark them read, done or on top. */
+        List<Task> tasks(long userID) {
+            return data(userID, "tasks", new ArrayList<Task>());
+        }
+
+        Task task(long msgID) {
+            for (Task task : tasks(client.userID)) {
+                if (task.msgID() == msgID) return task;
+            }
+            return null;
+        }
+
+        public void sendTaskMsg(Msg msg, VimCallBack.FnCbErr2Long cb) {
+            Task task = new Task().msgID(newID()).sendTime(System.currentTimeMillis()).fromeUserID(client.userID).targetID(msg.targetId())
+                    .body(msg.body()).vt_relatedUsers(msg.relatedUsers());
+            tasks(client.userID).add(task);
+            for (long userID : msg.relatedUsers().items) {
+                if (userID != client.userID) tasks(userID).add(task.copy(new Task()));
+            }
+            cb.call(OK, task.msgID(), task.sendTime());
+        }
+
+        void taskList(boolean sent, boolean finished, VimCallBack.FnCbErrTaskVector cb) {
+            TaskVector result = new TaskVector();
+            for (Task task : tasks(client.userID)) {
+                if ((task.fromeUserID() == client.userID) == sent && task.get("finished", false) == finished) result.push_back(task);
+            }
+            cb.call(OK, result);
+        }
+
+        public void getApTask(VimCallBack.FnCbErrTaskVector cb) { taskList(true, false, cb); }
+        public void getRecvTask(VimCallBack.FnCbErrTaskVector cb) { taskList(false, false, cb); }
+        public void getHistoryTask(VimCallBack.FnCbErrTaskVector cb) {
+            TaskVector result = new TaskVector();
+            for (Task task : tasks(client.userID)) {
+                if (task.get("finished", false)) result.push_back(task);
+            }
+            cb.call(OK, result);
+        }
+
+        void mark(long msgID, String name, Object value, FnCbError cb) {
+            Task task = task(msgID);
+            if (task != null) task.set(name, value);
+            cb.call(task != null ? OK : ERR_NOT_EXIST);
+        }
+
+        public void finishTask(long msgID, FnCbError cb) { mark(msgID, "finished", true, cb); }
+        public void recoveryTask(long msgID, FnCbError cb) { mark(msgID, "finished", false, cb); }
+        public void setReadTask(long msgID, FnCbError cb) { mark(msgID, "read", true, cb); }
+        public void topTask(long msgID, byte top, FnCbError cb) { mark(msgID, "top", top, cb); }
+
+        public void getBodyTask(long msgID, VimCallBack.FnCbErrStr cb) {
+            Task task = task(msgID);
+            cb.call(task != null ? OK : ERR_NOT_EXIST, task != null ? task.body() : "");
+        }
+
+        public void getRecvMsg(byte type, long baseID, String key, int count, int flag, VimCallBack.FnCbErrMsgPtrVectorTaskVector cb) {
+            TaskVector result = new TaskVector();
+            for (Task task : tasks(client.userID)) {
+                if (task.fromeUserID() != client.userID && task.body().contains(key) && result.size() < count) result.push_back(task);
+            }
+            cb.call(OK, new MsgPtrVector(), result);
+        }
+
+        /** Rooms: named lists of users, kept per user. */
+        Map<Integer, room> rooms() {
+            return data(client.userID, "rooms", new LinkedHashMap<Integer, room>());
+        }
+
+        public void createRoom(String name, LongVector members, byte top, String icon, VimCallBack.FnCbErrInt cb) {
+            int roomID = rooms().size() + 1;
+            while (rooms().containsKey(roomID)) roomID++;
+            rooms().put(roomID, new room().roomID(roomID).roomName(name).vt_roomMember(members).top(top == 1).portraitURL(icon));
+            cb.call(OK, roomID);
+        }
+
+        public void getRoom(int roomID, VimCallBack.FnCbErrRoomVector cb) {
+            RoomVector result = new RoomVector();
+            if (rooms().containsKey(roomID)) result.push_back(rooms().get(roomID));
+            cb.call(rooms().containsKey(roomID) ? OK : ERR_NOT_EXIST, result);
+        }
+
+        public void getAllRoom(VimCallBack.FnCbErrRoomVector cb) {
+            RoomVector result = new RoomVector();
+            result.items.addAll(rooms().values());
+            cb.call(OK, result);
+        }
+
+        void room(long roomID, FnCbError cb, java.util.function.Consumer<room> change) {
+            room room = rooms().get((int) roomID);
+            if (room != null) change.accept(room);
+            cb.call(room != null ? OK : ERR_NOT_EXIST);
+        }
+
+        public void deleRoom(int roomID, FnCbError cb) { cb.call(rooms().remove(roomID) != null ? OK : ERR_NOT_EXIST); }
+        public void changRoomName(int roomID, String name, FnCbError cb) { room(roomID, cb, r -> r.roomName(name)); }
+        public void changRoomIcon(int roomID, String icon, FnCbError cb) { room(roomID, cb, r -> r.portraitURL(icon)); }
+        public void topRoom(int roomID, byte top, FnCbError cb) { room(roomID, cb, r -> r.top(top == 1)); }
+        public void addRoomMember(long roomID, LongVector members, FnCbError cb) { room(roomID, cb, r -> r.vt_roomMember().items.addAll(members.items)); }
+        public void delRoomMember(long roomID, LongVector members, FnCbError cb) { room(roomID, cb, r -> r.vt_roomMember().items.removeAll(members.items)); }
+
+        public void getMsgCountByTargetID(long targetID, VimCallBack.FnCbErrInt cb) {
+            cb.call(OK, messagesOf(client.userID, targetID).size());
+        }
+
+        /** The conversations (of the kind asked) with the most messages. */
+        void topN(int n, int kind, VimCallBack.FnCbErrLongVectorIntVector cb) {
+            List<Long> targets = new ArrayList<>(chatsOf(client.userID).keySet());
+            targets.removeIf(t -> kind == 1 ? isGroup(t) : !isGroup(t));
+            targets.sort((a, b) -> messagesOf(client.userID, b).size() - messagesOf(client.userID, a).size());
+            LongVector ids = new LongVector();
+            IntegerVector counts = new IntegerVector();
+            for (long target : targets.subList(0, Math.min(n, targets.size()))) {
+                ids.push_back(target);
+                counts.push_back(messagesOf(client.userID, target).size());
+            }
+            cb.call(OK, ids, counts);
+        }
+
+        public void getMsgTopNSession(int n, VimCallBack.FnCbErrLongVectorIntVector cb) { topN(n, 1, cb); }
+        public void getMsgTopNGroup(int n, VimCallBack.FnCbErrLongVectorIntVector cb) { topN(n, 2, cb); }
+        public void getMsgTopNAtGroup(int n, VimCallBack.FnCbErrLongVectorIntVector cb) { topN(n, 2, cb); }
+
+        /** The organisation: this server has no enterprise directory, so it holds no organisations or their users. */
+        public void getOrgInfo(byte local, long orgID, VimCallBack.FnCbErrOrg cb) { cb.call(ERR_NOT_EXIST, new OrganizationInfoVector()); }
+        public void getVisibleOrgUsers(byte local, byte type, long orgID, VimCallBack.FnCbErr2Byte2EntVector cb) { cb.call(OK, (byte) 0, (byte) 0, new OrganizationInfoVector(), new EntpriseUserInfoVector()); }
+        public void queryEntUserAll(LongVector userIDs, VimCallBack.FnCbErrEntUserVector cb) { cb.call(OK, new EntpriseUserInfoVector()); }
+        public void queryEntUserOneById(byte local, long userID, VimCallBack.FnCbErrEntUserVector cb) { cb.call(OK, new EntpriseUserInfoVector()); }
+        public void queryEntUserOneByName(byte local, String name, VimCallBack.FnCbErrEntUserVector cb) { cb.call(OK, new EntpriseUserInfoVector()); }
+        public void queryEnterpriseUserlist(EnterpriseUserQueryInfo query, VimCallBack.FnCbErr2LongEntMap cb) { cb.call(OK, 0, 0, new StrEntpriseUserInfoVectorMap()); }
+        public void orgAndUserSearch(OrgAndUserSearchIn query, VimCallBack.FnCbLongOrgInfoVectorOrgUserVector cb) { cb.call(OK, 0, new OrganizationInfoVector(), new OrgSearchUserInfoVector()); }
+
+        public void regEntUpdateFinishCb(VimCallBack.FnCbInt cb) { client.callbacks.put("entUpdate", cb); }
+        public void regOrgMemHeadImgUpdateCb(VimCallBack.FnCbLongStr cb) { client.callbacks.put("orgHead", cb); }
+    }
+}

@@ -1,0 +1,286 @@
+// Stand-in for the native IM SDK binding vrv.imsdk.api: IGroupService, groups and their members kept by the in-memory server
+package vrv.imsdk.api;
+
+import org.bytedeco.javacpp.Pointer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import vrv.imsdk.api.VimCallBack.FnCbError;
+
+import static vrv.imsdk.api.VimServer.*;
+
+interface VimGroup extends VimTypes {
+    class IGroupService extends Pointer {
+        final VimService.IMClient client;
+
+        IGroupService(VimService.IMClient client) {
+            this.client = client;
+        }
+
+        public void createGroup(int level, String name, LongVector memberIDs, VimCallBack.FnCbErrLong cb) {
+            if (client.userID == 0 || name == null || name.isEmpty()) {
+                cb.call(client.userID == 0 ? ERR_LOGIN : ERR_PARAM, 0);
+                return;
+            }
+            long groupID;
+            synchronized (VimServer.class) {
+                groupID = nextGroupID++;
+                TinyGroup info = new TinyGroup().groupId(ol(groupID)).groupName(os(name)).createrId(ol(client.userID)).level(oi(level));
+                groups.put(groupID, new Group().info(new OptionalTinyGroup().put(info)).createTime(ol(System.currentTimeMillis())));
+            }
+            join(groupID, client.userID);
+            membersOf(groupID).get(client.userID).memberType(ob(3));
+            for (long userID : memberIDs.items) {
+                join(groupID, userID);
+            }
+            cb.call(OK, groupID);
+        }
+
+        /** Adds the user to the group's members and tells the user's clients. */
+        static void join(long groupID, long userID) {
+            if (!accounts.containsKey(userID) || membersOf(groupID).containsKey(userID)) {
+                return;
+            }
+            Member member = user(userID, new Member()).groupId(ol(groupID)).memberType(ob(1));
+            membersOf(groupID).put(userID, member);
+            for (VimService.IMClient client : clients) {
+                if (client.userID == userID) {
+                    client.notify("groupRefresh", groups.get(groupID).info().value().copy(new TinyGroup()));
+                }
+            }
+        }
+
+        boolean canManage(long groupID) {
+            Member me = membersOf(groupID).get(client.userID);
+            return groups.containsKey(groupID) && me != null && me.memberType().value().get() > 1;
+        }
+
+        public void getGroupList(TinyGroupSharedVector result) {
+            for (Map.Entry<Long, Group> group : groups.entrySet()) {
+                if (membersOf(group.getKey()).containsKey(client.userID)) {
+                    result.push_back(group.getValue().info().value().copy(new TinyGroup()));
+                }
+            }
+        }
+
+        public void getGroupInfo(long groupID, Group result) {
+            Group group = groups.get(groupID);
+            if (group != null) {
+                group.copy(result).memberNums(oi(membersOf(groupID).size()));
+            }
+        }
+
+        public boolean isInGroup(long groupID, long userID) {
+            return membersOf(groupID).containsKey(userID);
+        }
+
+        /** Asks to join: a verify request for the group's owner, answered through ISysMsgService.respToEnterGroup. */
+        public void addGroup(long groupID, String verifyInfo, FnCbError cb) {
+            Group group = groups.get(groupID);
+            if (group == null) {
+                cb.call(ERR_NOT_EXIST);
+                return;
+            }
+            sysMsg(l(group.info().value().createrId()), new SysMsg().groupId(groupID).groupName(nameOf(groupID)).userId(client.userID)
+                    .userName(nameOf(client.userID)).info(verifyInfo).msgType(3));
+            cb.call(OK);
+        }
+
+        public void inviteMember(long groupID, LongVector userIDs, FnCbError cb) {
+            if (!membersOf(groupID).containsKey(client.userID)) {
+                cb.call(ERR_NOT_EXIST);
+                return;
+            }
+            for (long userID : userIDs.items) {
+                join(groupID, userID);
+            }
+            cb.call(OK);
+        }
+
+        public void removeMember(long groupID, long userID, FnCbError cb) {
+            LongVector userIDs = new LongVector();
+            userIDs.push_back(userID);
+            removeMembers(groupID, userIDs, cb);
+        }
+
+        public void removeMembers(long groupID, LongVector userIDs, FnCbError cb) {
+            if (!canManage(groupID)) {
+                cb.call(ERR_PARAM);
+                return;
+            }
+            membersOf(groupID).keySet().removeAll(userIDs.items);
+            cb.call(OK);
+        }
+
+        /** Type 1 dissolves the group (its owner only), any other leaves it. */
+        public void removeGroup(int type, long groupID, FnCbError cb) {
+            Group group = groups.get(groupID);
+            if (group == null || !membersOf(groupID).containsKey(client.userID)) {
+                cb.call(ERR_NOT_EXIST);
+                return;
+            }
+            if (type == 1 && l(group.info().value().createrId()) == client.userID) {
+                groups.remove(groupID);
+                members.remove(groupID);
+            } else {
+                membersOf(groupID).remove(client.userID);
+            }
+            chatsOf(client.userID).remove(groupID);
+            cb.call(OK);
+        }
+
+        public void transferGroup(long groupID, long userID, FnCbError cb) {
+            Group group = groups.get(groupID);
+            if (group == null || l(group.info().value().createrId()) != client.userID || !membersOf(groupID).containsKey(userID)) {
+                cb.call(ERR_PARAM);
+                return;
+            }
+            group.info().value().createrId(ol(userID));
+            membersOf(groupID).get(userID).memberType(ob(3));
+            membersOf(groupID).get(client.userID).memberType(ob(1));
+            cb.call(OK);
+        }
+
+        public void setGroupInfo(long groupID, GroupUpdate update, FnCbError cb) {
+            Group group = groups.get(groupID);
+            if (group == null || !membersOf(groupID).containsKey(client.userID)) {
+                cb.call(ERR_NOT_EXIST);
+                return;
+            }
+            TinyGroup info = group.info().value();
+            if (update.groupName().has_value()) info.groupName(update.groupName());
+            if (update.groupIcon().has_value()) info.avatar(update.groupIcon());
+            if (update.groupBrief().has_value()) group.brief(update.groupBrief());
+            if (update.groupBulletin().has_value()) group.bulletin(update.groupBulletin());
+            if (update.groupBackgroundURL().has_value()) group.chatImage(update.groupBackgroundURL());
+            if (update.extendProperties().has_value()) group.extend(update.extendProperties());
+            if (update.groupMessageContentMode().has_value()) group.groupMessageContentMode(update.groupMessageContentMode());
+            if (update.groupSearch().has_value()) group.isSearch(obool(update.groupSearch().value().get() == 1));
+            cb.call(OK);
+        }
+
+        public void getMemberList(long groupID, VimCallBack.FnCbErrMemberVector cb) {
+            MemberSharedVector result = new MemberSharedVector();
+            for (Member member : membersOf(groupID).values()) {
+                result.push_back(user(l(member.id()), member.copy(new Member())));
+            }
+            cb.call(groups.containsKey(groupID) ? OK : ERR_NOT_EXIST, result);
+        }
+
+        public void getMemberInfo(long groupID, long userID, Member result) {
+            Member member = membersOf(groupID).get(userID);
+            if (member != null) {
+                user(userID, member.copy(result));
+            }
+        }
+
+        public void setMemberInfo(Member info, FnCbError cb) {
+            Member member = membersOf(l(info.groupId())).get(l(info.id()));
+            if (member == null) {
+                cb.call(ERR_NOT_EXIST);
+                return;
+            }
+            if (info.remark().has_value()) member.remark(info.remark());
+            if (info.memberType().has_value() && canManage(l(info.groupId()))) member.memberType(info.memberType());
+            cb.call(OK);
+        }
+
+        /** Per-user settings of a group: remind type, the two group set flags, extra info and the personal image. */
+        public void setGroupMsgRemindType(long groupID, byte type, FnCbError cb) {
+            data(client.userID, "remind" + groupID, new byte[1])[0] = type;
+            cb.call(OK);
+        }
+
+        public void getGroupMsgRemindType(long groupID, VimCallBack.FnCbErrByte cb) {
+            cb.call(OK, data(client.userID, "remind" + groupID, new byte[1])[0]);
+        }
+
+        public void setGroupSet(long groupID, byte verifyType, byte isAllow, FnCbError cb) {
+            byte[] set = data(0, "groupSet" + groupID, new byte[2]);
+            set[0] = verifyType;
+            set[1] = isAllow;
+            cb.call(canManage(groupID) ? OK : ERR_PARAM);
+        }
+
+        public void getGroupSet(long groupID, VimCallBack.FnCbErr2Byte cb) {
+            byte[] set = data(0, "groupSet" + groupID, new byte[2]);
+            cb.call(groups.containsKey(groupID) ? OK : ERR_NOT_EXIST, set[0], set[1]);
+        }
+
+        public void setGroupExtraInfo(long groupID, byte type, byte value, FnCbError cb) {
+            byte[] set = data(client.userID, "groupExtra" + groupID, new byte[256]);
+            set[type & 0xFF] = value;
+            if (type == 1 && groups.containsKey(groupID)) {
+                groups.get(groupID).info().value().isTop(obool(value == 1));
+            }
+            cb.call(OK);
+        }
+
+        public void setPersonalGroupImg(long groupID, String image, FnCbError cb) {
+            data(client.userID, "groupImages", new java.util.HashMap<Long, String>()).put(groupID, image);
+            cb.call(OK);
+        }
+
+        public void getPersonalGroupImg(long groupID, VimCallBack.FnCbErrStr cb) {
+            String image = data(client.userID, "groupImages", new java.util.HashMap<Long, String>()).get(groupID);
+            cb.call(OK, image == null ? "" : image);
+        }
+
+        /** Group files are the file messages sent to the group. */
+        public void getGroupFileList(long groupID, long baseID, int count, byte flag, VimCallBack.FnCbErrFileVector cb) {
+            FileInfoVector result = new FileInfoVector();
+            for (Msg msg : messagesOf(client.userID, groupID)) {
+                if (msg.msgType() == 6 && result.size() < count && !data(0, "deletedFiles", new ArrayList<Long>()).contains(msg.msgId())) {
+                    MsgFile file = new MsgFile(msg);
+                    result.push_back(new Fileinfo().fileid(msg.msgId()).name(file.fileName()).size(file.size())
+                            .url(file.url()).targetid(groupID).userid(msg.fromId()).time(msg.time()));
+                }
+            }
+            cb.call(OK, result);
+        }
+
+        public void deleteGroupFile(LongVector fileIDs, FnCbError cb) {
+            List<Long> deleted = data(0, "deletedFiles", new ArrayList<Long>());
+            deleted.addAll(fileIDs.items);
+            cb.call(OK);
+        }
+
+        public void regGroupListCb(VimCallBack.FnCbGroupVector cb) {
+            client.callbacks.put("groupList", cb);
+        }
+
+        public void regGroupRefreshCb(VimCallBack.FnCbByteGroup cb) {
+            client.callbacks.put("groupRefresh", cb);
+        }
+
+        public void regGetGrpMemListCb(VimCallBack.FnCbErrMemberVector cb) {
+            client.callbacks.put("memberList", cb);
+        }
+
+        public void regGrpMemInfoRefreshCb(VimCallBack.FnCbLongMember cb) {
+            client.callbacks.put("memberInfo", cb);
+        }
+
+        public void regGrpMemRefreshCb(VimCallBack.FnCbIntLongMemberVector cb) {
+            client.callbacks.put("memberRefresh", cb);
+        }
+
+        public void regGroupHeadImgUpdateCb(VimCallBack.FnCbLongStr cb) {
+            client.callbacks.put("groupHead", cb);
+        }
+
+        public void regGroupBackImgUpdateCb(VimCallBack.FnCbLongStr cb) {
+            client.callbacks.put("groupBack", cb);
+        }
+
+        public void regMemberHeadImgUpdateCb(VimCallBack.FnCbLongStr cb) {
+            client.callbacks.put("memberHead", cb);
+        }
+
+        public void regTransferGroupCb(VimCallBack.FnCbLongStrLongStr cb) {
+            client.callbacks.put("transferGroup", cb);
+        }
+    }
+}

@@ -1,0 +1,231 @@
+// Stand-in for the native IM SDK binding vrv.imsdk.api: the IM server, held in memory for the life of the process and shared by every client
+package vrv.imsdk.api;
+
+import android.util.Log;
+
+import org.bytedeco.javacpp.BoolPointer;
+import org.bytedeco.javacpp.BytePointer;
+import org.bytedeco.javacpp.IntPointer;
+import org.bytedeco.javacpp.LongPointer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import vrv.imsdk.api.VimService.IMClient;
+import vrv.imsdk.api.VimTypes.Msg;
+import vrv.imsdk.api.VimTypes.OptionalBool;
+import vrv.imsdk.api.VimTypes.OptionalByte;
+import vrv.imsdk.api.VimTypes.OptionalInt;
+import vrv.imsdk.api.VimTypes.OptionalLong;
+import vrv.imsdk.api.VimTypes.OptionalString;
+
+final class VimServer {
+    static final String TAG = "VimServer";
+    /** Codes the callers check: success, bad parameter, wrong account or password, no such object. */
+    static final int OK = 0, ERR_PARAM = 0xFF000004, ERR_LOGIN = 112, ERR_NOT_EXIST = 0xFF000005, ERR_EXIST = 182, ERR_CODE = 0xFF000004;
+    /** Users and groups take ids in the ranges ChatMsgApi tells apart. */
+    static long nextUserID = 100001, nextGroupID = 0x800001, nextID = 1;
+    static final Random random = new Random();
+    static final List<IMClient> clients = new ArrayList<>();
+    static final Map<Long, VimService.Account> accounts = new LinkedHashMap<>();
+    static final Map<Long, String> passwords = new HashMap<>();
+    /** Codes sent by SMS or mail, by phone number or address. */
+    static final Map<String, String> codes = new HashMap<>();
+    static final Map<Long, Map<Long, VimService.Contact>> contacts = new HashMap<>();
+    static final Map<Long, List<Long>> blackLists = new HashMap<>();
+    static final Map<Long, List<VimService.SysMsg>> sysMsgs = new HashMap<>();
+    static final Map<Long, VimService.Group> groups = new LinkedHashMap<>();
+    static final Map<Long, Map<Long, VimService.Member>> members = new HashMap<>();
+    /** Messages by conversation: a group id, or the two user ids of a single chat. */
+    static final Map<String, List<Msg>> messages = new HashMap<>();
+    /** Each user's conversation list, by target. */
+    static final Map<Long, Map<Long, VimService.Chat>> chats = new HashMap<>();
+    /** Anything else a user keeps on the server (settings, notes, tasks, rooms, emoticons, moments...), by user and name. */
+    static final Map<Long, Map<String, Object>> userData = new HashMap<>();
+
+    private VimServer() {
+    }
+
+    static synchronized long newID() {
+        return System.currentTimeMillis() * 1000 + (nextID++ % 1000);
+    }
+
+    /** A code that would go out by SMS or mail: the log carries it, where the user (or a test) reads it. */
+    static String sendCode(String to) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(to, code);
+        Log.i(TAG, "code for " + to + ": " + code);
+        return code;
+    }
+
+    static VimService.Account accountByName(String name) {
+        for (VimService.Account account : accounts.values()) {
+            if (name.equals(s(account.phone())) || name.equals(s(account.email())) || name.equals(s(account.nickId()))
+                    || name.equals(String.valueOf(l(account.id())))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T data(long userID, String name, T initial) {
+        Map<String, Object> map = userData.get(userID);
+        if (map == null) {
+            userData.put(userID, map = new HashMap<>());
+        }
+        Object value = map.get(name);
+        if (value == null) {
+            map.put(name, value = initial);
+        }
+        return (T) value;
+    }
+
+    static Map<Long, VimService.Contact> contactsOf(long userID) {
+        Map<Long, VimService.Contact> map = contacts.get(userID);
+        if (map == null) {
+            contacts.put(userID, map = new LinkedHashMap<>());
+        }
+        return map;
+    }
+
+    static Map<Long, VimService.Member> membersOf(long groupID) {
+        Map<Long, VimService.Member> map = members.get(groupID);
+        if (map == null) {
+            members.put(groupID, map = new LinkedHashMap<>());
+        }
+        return map;
+    }
+
+    static Map<Long, VimService.Chat> chatsOf(long userID) {
+        Map<Long, VimService.Chat> map = chats.get(userID);
+        if (map == null) {
+            chats.put(userID, map = new LinkedHashMap<>());
+        }
+        return map;
+    }
+
+    static boolean isGroup(long targetID) {
+        return groups.containsKey(targetID);
+    }
+
+    static String conversation(long userID, long targetID) {
+        return isGroup(targetID) ? String.valueOf(targetID) : Math.min(userID, targetID) + "-" + Math.max(userID, targetID);
+    }
+
+    static List<Msg> messagesOf(long userID, long targetID) {
+        String key = conversation(userID, targetID);
+        List<Msg> list = messages.get(key);
+        if (list == null) {
+            messages.put(key, list = new ArrayList<>());
+        }
+        return list;
+    }
+
+    /** The users a message to the target reaches: the group's members, or the two ends of a single chat. */
+    static List<Long> receivers(long fromID, long targetID) {
+        List<Long> list = new ArrayList<>();
+        if (isGroup(targetID)) {
+            list.addAll(membersOf(targetID).keySet());
+        } else {
+            list.add(fromID);
+            if (targetID != fromID) {
+                list.add(targetID);
+            }
+        }
+        return list;
+    }
+
+    /** Names a user or group as its user struct holds it. */
+    static <U extends VimService.User> U user(long id, U target) {
+        VimService.Account account = accounts.get(id);
+        if (account != null) {
+            target.fields.putAll(account.fields);
+        } else if (groups.containsKey(id)) {
+            VimService.TinyGroup info = groups.get(id).info().value();
+            target.id(ol(id)).name(os(s(info.groupName()))).avatar(os(s(info.avatar())));
+        }
+        target.id(ol(id));
+        return target;
+    }
+
+    static String nameOf(long id) {
+        return s(user(id, new VimService.User()).name());
+    }
+
+    /** Puts a message in the conversation lists of the users it reaches and tells their clients. */
+    static void deliver(Msg msg) {
+        long fromID = msg.fromId();
+        long targetID = msg.targetId();
+        for (long userID : receivers(fromID, targetID)) {
+            long chatTarget = isGroup(targetID) || userID == fromID ? targetID : fromID;
+            VimService.Chat chat = chatsOf(userID).get(chatTarget);
+            if (chat == null) {
+                chat = user(chatTarget, new VimService.Chat());
+                chat.chatType(isGroup(chatTarget) ? 2 : 1);
+                chatsOf(userID).put(chatTarget, chat);
+            }
+            chat.lastMsgId(msg.msgId()).lastMsg(msg.body()).msgTime(msg.time()).msgType(msg.msgType()).sendUserId(fromID);
+            if (userID != fromID) {
+                chat.unreadCount(chat.unreadCount() + 1);
+            }
+            for (IMClient client : clients) {
+                if (client.userID == userID) {
+                    Msg view = msg.copy(new Msg());
+                    if (!isGroup(targetID) && userID != fromID) {
+                        view.targetId(fromID);
+                    }
+                    client.notify("msg", view);
+                    client.notifyChats();
+                }
+            }
+        }
+    }
+
+    /** Adds a system message (a verify request or its answer) for the user and tells the user's clients. */
+    static void sysMsg(long userID, VimService.SysMsg sysMsg) {
+        List<VimService.SysMsg> list = sysMsgs.get(userID);
+        if (list == null) {
+            sysMsgs.put(userID, list = new ArrayList<>());
+        }
+        sysMsg.msgId(newID()).time(System.currentTimeMillis());
+        list.add(0, sysMsg);
+        for (IMClient client : clients) {
+            if (client.userID == userID) {
+                client.notify("sysMsg", sysMsg);
+            }
+        }
+    }
+
+    static String s(OptionalString value) {
+        return value.has_value() ? value.value() : "";
+    }
+
+    static long l(OptionalLong value) {
+        return value.has_value() ? value.value().get() : 0;
+    }
+
+    static OptionalString os(String value) {
+        return new OptionalString().put(value);
+    }
+
+    static OptionalLong ol(long value) {
+        return new OptionalLong().put(value);
+    }
+
+    static OptionalInt oi(int value) {
+        return new OptionalInt().put(value);
+    }
+
+    static OptionalByte ob(int value) {
+        return new OptionalByte().put((byte) value);
+    }
+
+    static OptionalBool obool(boolean value) {
+        return new OptionalBool().put(value);
+    }
+}

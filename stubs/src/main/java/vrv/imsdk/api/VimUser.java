@@ -1,0 +1,402 @@
+// Stand-in for the native IM SDK binding vrv.imsdk.api: IUserService, the account, its settings, emoticons, apps and moments kept by the in-memory server
+package vrv.imsdk.api;
+
+import org.bytedeco.javacpp.Pointer;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import vrv.imsdk.api.VimCallBack.FnCbError;
+
+import static vrv.imsdk.api.VimServer.*;
+
+interface VimUser extends VimTypes {
+    class IUserService extends Pointer {
+        final VimService.IMClient client;
+
+        IUserService(VimService.IMClient client) {
+            this.client = client;
+        }
+
+        Map<String, String> settings() {
+            return data(client.userID, "localSettings", new LinkedHashMap<String, String>());
+        }
+
+        public void getAccountInfo(Account result) {
+            Account account = accounts.get(client.userID);
+            if (account != null) {
+                account.copy(result);
+            }
+        }
+
+        /** Takes the fields the caller set; unset optionals keep the stored value. */
+        public void updateAccountInfo(Account info, FnCbError cb) {
+            Account account = accounts.get(client.userID);
+            if (account == null) {
+                cb.call(ERR_LOGIN);
+                return;
+            }
+            for (Map.Entry<String, Object> field : info.fields.entrySet()) {
+                if (!(field.getValue() instanceof Opt) || ((Opt<?>) field.getValue()).has_value()) {
+                    account.fields.put(field.getKey(), field.getValue());
+                }
+            }
+            account.id(ol(client.userID));
+            cb.call(OK);
+            for (VimService.IMClient other : clients) {
+                if (other.userID == client.userID) {
+                    other.notify("operateUser", account.copy(new Account()));
+                }
+            }
+        }
+
+        public void addLocalSetting(LocalSettingVector values, FnCbError cb) {
+            cb.call(addLocalSettingSync(values) ? OK : ERR_PARAM);
+        }
+
+        public boolean addLocalSettingSync(LocalSettingVector values) {
+            for (LocalSetting setting : values.items) {
+                settings().put(setting.key(), setting.val());
+            }
+            return true;
+        }
+
+        public void updateLocalSetting(LocalSettingVector values, FnCbError cb) {
+            addLocalSetting(values, cb);
+        }
+
+        public boolean updateLocalSettingSync(LocalSettingVector values) {
+            return addLocalSettingSync(values);
+        }
+
+        public void deleteLocalSetting(StringVector keys, FnCbError cb) {
+            cb.call(deleteLocalSettingSync(keys) ? OK : ERR_PARAM);
+        }
+
+        public boolean deleteLocalSettingSync(StringVector keys) {
+            settings().keySet().removeAll(keys.items);
+            return true;
+        }
+
+        public void getLocalSetting(StringVector keys, VimCallBack.FnCbErrLocalVector cb) {
+            LocalSettingVector result = new LocalSettingVector();
+            getLocalSettingSync(keys, result);
+            cb.call(OK, result);
+        }
+
+        public boolean getLocalSettingSync(StringVector keys, LocalSettingVector result) {
+            for (String key : keys.items) {
+                if (settings().containsKey(key)) {
+                    result.push_back(new LocalSetting().key(key).val(settings().get(key)));
+                }
+            }
+            return true;
+        }
+
+        /** Server-side settings by type and personal data by type. */
+        public void setSetting(byte type, int value, FnCbError cb) {
+            data(client.userID, "settings", new LinkedHashMap<Byte, Integer>()).put(type, value);
+            cb.call(OK);
+        }
+
+        public void getSetting(int type, VimCallBack.FnCbErrUserSetting cb) {
+            Map<Byte, Integer> settings = data(client.userID, "settings", new LinkedHashMap<Byte, Integer>());
+            UserSetting result = new UserSetting();
+            String[] names = {"", "isonline", "issearchbybean", "issearchbyphone", "issearchbymail", "isnewmsgtip", "isshareupdate",
+                    "issearchbynewfriend", "ismultiservfrdtip", "ismultiservmsgtip", "ismultiservpersontip"};
+            for (Map.Entry<Byte, Integer> setting : settings.entrySet()) {
+                if (setting.getKey() > 0 && setting.getKey() < names.length) {
+                    result.set(names[setting.getKey()], (byte) (int) setting.getValue());
+                }
+            }
+            cb.call(OK, result);
+        }
+
+        public void setPersonalData(PersonalDataVector values, FnCbError cb) {
+            Map<Integer, PersonalData> map = data(client.userID, "personalData", new LinkedHashMap<Integer, PersonalData>());
+            for (PersonalData value : values.items) {
+                map.put(value.type(), value);
+            }
+            cb.call(OK);
+        }
+
+        public void getPersonalData(FloatVector types, VimCallBack.FnCbErrDataVector cb) {
+            Map<Integer, PersonalData> map = data(client.userID, "personalData", new LinkedHashMap<Integer, PersonalData>());
+            PersonalDataVector result = new PersonalDataVector();
+            for (PersonalData value : map.values()) {
+                if (types.empty() || types.items.contains(value.type())) {
+                    result.push_back(value);
+                }
+            }
+            cb.call(OK, result);
+        }
+
+        /** Remind modes by target: message notify, no-disturb, user-defined voice; and the global no-disturb span. */
+        public void setMsgNotifyMode(long targetID, byte mode, FnCbError cb) {
+            data(client.userID, "notifyModes", new LinkedHashMap<Long, Byte>()).put(targetID, mode);
+            cb.call(OK);
+        }
+
+        public void getMsgNotifyMode(long targetID, VimCallBack.FnCbErrLongByte cb) {
+            Byte mode = data(client.userID, "notifyModes", new LinkedHashMap<Long, Byte>()).get(targetID);
+            cb.call(OK, targetID, mode == null ? 0 : mode);
+        }
+
+        public void setUserNoDisturbMode(long targetID, byte mode, FnCbError cb) {
+            data(client.userID, "noDisturbModes", new LinkedHashMap<Long, Byte>()).put(targetID, mode);
+            cb.call(OK);
+        }
+
+        public void getUserNoDisturbMode(long targetID, VimCallBack.FnCbErrLongByte cb) {
+            Byte mode = data(client.userID, "noDisturbModes", new LinkedHashMap<Long, Byte>()).get(targetID);
+            cb.call(OK, targetID, mode == null ? 0 : mode);
+        }
+
+        public void setGolbalNoDisturbMode(int start, int end, boolean on, FnCbError cb) {
+            data(client.userID, "noDisturb", new Object[3]);
+            userData.get(client.userID).put("noDisturb", new Object[]{start, end, on});
+            cb.call(OK);
+        }
+
+        public void getGlobalNoDisturbMode(VimCallBack.FnCbErr2IntBoolean cb) {
+            Object[] mode = data(client.userID, "noDisturb", new Object[]{0, 0, false});
+            cb.call(OK, (Integer) mode[0], (Integer) mode[1], (Boolean) mode[2]);
+        }
+
+        public void setUserDefineVoice(long targetID, String voice, FnCbError cb) {
+            data(client.userID, "voices", new LinkedHashMap<Long, String>()).put(targetID, voice);
+            cb.call(OK);
+        }
+
+        public void getUserDefineVoice(long targetID, VimCallBack.FnCbErrStr cb) {
+            String voice = data(client.userID, "voices", new LinkedHashMap<Long, String>()).get(targetID);
+            cb.call(OK, voice == null ? "" : voice);
+        }
+
+        /** Hidden chats are kept with the password that shows them. */
+        public void setHiddenTarget(String password, LongVector targetIDs, FnCbError cb) {
+            data(client.userID, "hiddenPassword", password);
+            data(client.userID, "hidden", new ArrayList<Long>()).addAll(targetIDs.items);
+            cb.call(OK);
+        }
+
+        public void getHiddenTarget(String password, VimCallBack.FnCbErrLongVectorBoolean cb) {
+            boolean right = password.equals(data(client.userID, "hiddenPassword", password));
+            LongVector result = new LongVector();
+            if (right) {
+                result.items.addAll(data(client.userID, "hidden", new ArrayList<Long>()));
+            }
+            cb.call(right ? OK : ERR_LOGIN, result, right);
+        }
+
+        public void delHiddenTarget(String password, LongVector targetIDs, FnCbError cb) {
+            data(client.userID, "hidden", new ArrayList<Long>()).removeAll(targetIDs.items);
+            cb.call(OK);
+        }
+
+        public void changeHiddenPasswd(String oldPassword, String newPassword, FnCbError cb) {
+            if (!oldPassword.equals(data(client.userID, "hiddenPassword", oldPassword))) {
+                cb.call(ERR_LOGIN);
+                return;
+            }
+            userData.get(client.userID).put("hiddenPassword", newPassword);
+            cb.call(OK);
+        }
+
+        public void getIdByAccount(StringVector names, VimCallBack.FnCbErrStrLongMap cb) {
+            StrLongMap result = new StrLongMap();
+            for (String name : names.items) {
+                Account account = accountByName(name);
+                if (account != null) {
+                    result.put(name, l(account.id()));
+                }
+            }
+            cb.call(OK, result);
+        }
+
+        public void queryUserIDByAccount(StringVector names, byte type, byte flag, long entID, VimCallBack.FnCbErrStrLongMap cb) {
+            getIdByAccount(names, cb);
+        }
+
+        public void getServerTime(VimCallBack.FnCbErrLong cb) {
+            cb.call(OK, System.currentTimeMillis());
+        }
+
+        public void getInstallDays(VimCallBack.FnCbErrInt cb) {
+            cb.call(OK, 0);
+        }
+
+        /** Custom emoticons: the user's own list, added or deleted (type 2) by md code. */
+        public void addOrDeleteCustomEmoticon(byte type, Emoticon emoticon, VimCallBack.FnCbErrIntStr2Vector cb) {
+            Map<String, Emoticon> mine = data(client.userID, "emoticons", new LinkedHashMap<String, Emoticon>());
+            if (type == 2) {
+                mine.remove(emoticon.mdCode());
+            } else {
+                mine.put(emoticon.mdCode(), emoticon.copy(new Emoticon()).userID(client.userID));
+            }
+            StringVector codes = new StringVector();
+            codes.items.addAll(mine.keySet());
+            cb.call(OK, mine.size(), emoticon.mdCode(), codes, new StringVector());
+        }
+
+        public void queryEmoticon(byte type, String mdCode, VimCallBack.FnCbErrEmoVector cb) {
+            EmoticonVector result = new EmoticonVector();
+            for (Emoticon emoticon : data(client.userID, "emoticons", new LinkedHashMap<String, Emoticon>()).values()) {
+                if (mdCode.isEmpty() || mdCode.equals(emoticon.mdCode())) {
+                    result.push_back(emoticon);
+                }
+            }
+            cb.call(OK, result);
+        }
+
+        public void queryEmotionInPackage(String packageCode, String mdCode, VimCallBack.FnCbErrSgEmoticonResult cb) {
+            Emoticon emoticon = data(client.userID, "emoticons", new LinkedHashMap<String, Emoticon>()).get(mdCode);
+            singleEmoticonResult result = new singleEmoticonResult().mdCode(mdCode);
+            if (emoticon != null) {
+                result.mainUrl(emoticon.mainUrl()).meaning(emoticon.meaning()).type(emoticon.type());
+            }
+            cb.call(emoticon != null ? OK : ERR_NOT_EXIST, result);
+        }
+
+        /** Emoticon packages: none are published on this server, so the queries find none. */
+        public void singleQueryEmoticonPackage(String packageCode, VimCallBack.FnCbErrEmoPack cb) {
+            cb.call(ERR_NOT_EXIST, new EmoticonPackage());
+        }
+
+        public void QueryEmoticonPackageByLabel(String label, VimCallBack.FnCbErrEmoPackVector cb) {
+            cb.call(OK, new EmoticonPackageVector());
+        }
+
+        public void pageQueryEmoticon(int pageNum, int pageSize, VimCallBack.FnCbErrPageQueryEmo cb) {
+            cb.call(OK, new PageQueryEmoticon().pageNum(pageNum).pageSize(pageSize).totalItems(0).totalPage(0));
+        }
+
+        /** Apps: the user's installed list; the market has none but those. */
+        public void addOrDeleteApplication(byte type, long appID, FnCbError cb) {
+            List<Long> apps = data(client.userID, "apps", new ArrayList<Long>());
+            if (type == 1) {
+                if (!apps.contains(appID)) apps.add(appID);
+            } else {
+                apps.remove(appID);
+            }
+            cb.call(OK);
+        }
+
+        public void getInstalledApplication(int type, VimCallBack.FnCbErrAppVector cb) {
+            SmallMarketAppInfoVector result = new SmallMarketAppInfoVector();
+            for (long appID : data(client.userID, "apps", new ArrayList<Long>())) {
+                result.push_back(new SmallMarketAppInfo().set("appID", appID));
+            }
+            cb.call(OK, result);
+        }
+
+        public void queryMarketApplication(QueryMarketApplication query, VimCallBack.FnCbErrAppPage cb) {
+            cb.call(OK, new SmallMarketAppPage().count(0).pageNum(1).totalPage(0));
+        }
+
+        public void getAppInfo(long appID, VimCallBack.FnCbErrEntApp cb) {
+            cb.call(ERR_NOT_EXIST, new EntAppinfo().appID(appID));
+        }
+
+        public void getEntAppInfo(reqEntAppInfo request, VimCallBack.FnCbLongLongEntAppInfo cb) {
+            cb.call(OK, 0, 0, new EntAppinfoVector());
+        }
+
+        public void feedBack(IssueFeedBack feedBack, FnCbError cb) {
+            data(0, "feedBacks", new ArrayList<IssueFeedBack>()).add(feedBack);
+            cb.call(OK);
+        }
+
+        public void operOnlineExt(byte type, String value, FnCbError cb) {
+            data(client.userID, "onlineExt", new LinkedHashMap<String, String>()).put(String.valueOf(type), value);
+            cb.call(OK);
+        }
+
+        public void queryOnlineExt(VimCallBack.FnCbErrMapStrStr cb) {
+            MapStr2 result = new MapStr2();
+            result.entries.putAll(data(client.userID, "onlineExt", new LinkedHashMap<String, String>()));
+            cb.call(OK, result);
+        }
+
+        public void queryJson(String key, byte type, VimCallBack.FnCbErrStr cb) {
+            cb.call(OK, settings().containsKey(key) ? settings().get(key) : "{}");
+        }
+
+        public void setTokens(String token, String type, String extra, FnCbError cb) {
+            data(client.userID, "pushToken", new String[3]);
+            userData.get(client.userID).put("pushToken", new String[]{token, type, extra});
+            cb.call(OK);
+        }
+
+        public void setPushSwitch(boolean on, FnCbError cb) {
+            userData.get(client.userID).put("push", on);
+            cb.call(OK);
+        }
+
+        public void setUnReadCount(int count, String a, String b, StringIntMap counts, FnCbError cb) {
+            cb.call(OK);
+        }
+
+        public void wakeUp(FnCbError cb) {
+            cb.call(OK);
+        }
+
+        public void transLocalData(transferLocalData data, FnCbError cb, VimCallBack.FnCb2IntStr progress) {
+            cb.call(OK);
+        }
+
+        /** Moments: a JSON function name and its JSON input; posts, comments and likes are kept for everyone and seen by the poster's contacts. */
+        public void circleOfFriend(String function, String json, VimCallBack.FnCbErrStr cb) {
+            try {
+                JSONObject input = new JSONObject(json.isEmpty() ? "{}" : json);
+                List<JSONObject> posts = data(0, "moments", new ArrayList<JSONObject>());
+                JSONObject result = new JSONObject();
+                if (function.toLowerCase().contains("publish") || function.toLowerCase().contains("add")) {
+                    input.put("id", newID()).put("userID", client.userID).put("time", System.currentTimeMillis());
+                    posts.add(0, input);
+                    result.put("id", input.getLong("id"));
+                } else if (function.toLowerCase().contains("del")) {
+                    for (int i = posts.size() - 1; i >= 0; i--) {
+                        if (posts.get(i).optLong("id") == input.optLong("id") && posts.get(i).optLong("userID") == client.userID) {
+                            posts.remove(i);
+                        }
+                    }
+                } else {
+                    JSONArray list = new JSONArray();
+                    for (JSONObject post : posts) {
+                        long author = post.optLong("userID");
+                        if (author == client.userID || contactsOf(client.userID).containsKey(author)) {
+                            list.put(post);
+                        }
+                    }
+                    result.put("list", list);
+                }
+                result.put("code", 0);
+                cb.call(OK, result.toString());
+            } catch (JSONException e) {
+                cb.call(ERR_PARAM, "");
+            }
+        }
+
+        public void regCircleOfFriendNotifyCb(VimCallBack.FnCbIntStr cb) {
+            client.callbacks.put("circle", cb);
+        }
+
+        public void regGetMyselfCb(VimCallBack.FnCbAccount cb) {
+            client.callbacks.put("myself", cb);
+        }
+
+        public void regOperateUserCb(VimCallBack.FnCbAccount cb) {
+            client.callbacks.put("operateUser", cb);
+        }
+
+        public void regUserHeadImgUpdateCb(VimCallBack.FnCbLongStr cb) {
+            client.callbacks.put("userHead", cb);
+        }
+    }
+}
