@@ -1,10 +1,13 @@
 package com.evvonex.im;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import com.evvonex.imsdk.ClientManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ public class IMAppTest {
         assertTrue(IMApp.screenWidth > 0 && IMApp.screenHeight > 0);
         IMApp.getSharedPreferenceUtil().putString("k", "v");
         assertTrue(IMApp.getSharedPreferences().contains("k"));
+        assertNotNull(ClientManager.getDefault());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 
 import com.evvonex.im.utils.SharedPreferenceUtil;
+import com.evvonex.imsdk.VIMClient;
 
 /**
  * The application: starts the SDK and the app-wide services, and holds what the screens share.
@@ -66,6 +67,7 @@ public class IMApp extends Application {
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         registerActivityLifecycleCallbacks(new ForegroundTracker());
+        VIMClient.init(this, DIR);
     }
 
     public static IMApp getInstance() {

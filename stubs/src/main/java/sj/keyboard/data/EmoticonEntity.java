@@ -1,16 +1,14 @@
-// Stand-in for XhsEmoticonsKeyboard: one emoticon (its kind, icon and text).
+// Stand-in for XhsEmoticonsKeyboard: one emoticon (its kind and icon).
 package sj.keyboard.data;
 
 public class EmoticonEntity {
 
-    private long eventType;
-    private String iconUri;
-    private String content;
+    private final long eventType;
+    private final String iconUri;
 
-    public EmoticonEntity(long eventType, String iconUri, String content) {
+    public EmoticonEntity(long eventType, String iconUri) {
         this.eventType = eventType;
         this.iconUri = iconUri;
-        this.content = content;
     }
 
     public long getEventType() {
@@ -19,9 +17,5 @@ public class EmoticonEntity {
 
     public String getIconUri() {
         return iconUri;
-    }
-
-    public String getContent() {
-        return content;
     }
 }

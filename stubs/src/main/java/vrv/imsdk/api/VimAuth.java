@@ -79,6 +79,7 @@ interface VimAuth extends VimTypes {
                 }
                 accounts.put(userID, account);
                 passwords.put(userID, password);
+                data(userID, "created", System.currentTimeMillis());
                 return userID;
             }
         }
@@ -129,8 +130,10 @@ interface VimAuth extends VimTypes {
                 cb.call(ERR_LOGIN, 0, 0, "");
                 return operationID;
             }
-            client.login(l(account.id()), server);
+            client.userID = l(account.id());
+            client.server = server;
             cb.call(OK, client.userID, 0, server);
+            client.sendLists();
             return operationID;
         }
 
@@ -140,8 +143,10 @@ interface VimAuth extends VimTypes {
                 cb.call(ERR_LOGIN, 0, 0, "");
                 return operationID;
             }
-            client.login(userID, server);
+            client.userID = userID;
+            client.server = server;
             cb.call(OK, userID, 0, server);
+            client.sendLists();
             return operationID;
         }
 
@@ -161,6 +166,7 @@ interface VimAuth extends VimTypes {
             }
             client.userID = userID;
             cb.call(OK);
+            client.sendLists();
         }
 
         public void logout(FnCbError cb) {

@@ -23,11 +23,12 @@ interface VimChat extends VimTypes {
             this.client = client;
         }
 
-        /** Stores the message with a new id and the server time, answers, then tells the clients of everyone it reaches. */
+        /** Stores the message with a new id and the server time, answers, then tells the clients of everyone it reaches; a group's outsiders and the blacklisted can't send. */
         public long sendMessage(Msg msg, FnCbErrLongLongBadWord cb) {
             long fromID = client.userID;
             long targetID = msg.targetId();
-            if (fromID == 0 || targetID == 0 || (isGroup(targetID) && !membersOf(targetID).containsKey(fromID))) {
+            boolean blocked = blackLists.containsKey(targetID) && blackLists.get(targetID).contains(fromID);
+            if (fromID == 0 || targetID == 0 || blocked || (isGroup(targetID) && !membersOf(targetID).containsKey(fromID))) {
                 cb.call(fromID == 0 ? ERR_LOGIN : ERR_PARAM, 0, 0, new VimService.BadWord());
                 return -1;
             }
@@ -37,7 +38,7 @@ interface VimChat extends VimTypes {
                 messagesOf(fromID, targetID).add(stored);
             }
             cb.call(OK, stored.time(), stored.msgId(), new VimService.BadWord());
-            deliver(stored);
+            deliver(stored, client);
             return stored.msgId();
         }
 
@@ -45,7 +46,7 @@ interface VimChat extends VimTypes {
             return sendMessage(msg, cb);
         }
 
-        public void forwardMessage(long targetID, long fromTargetID, long msgID, FnCbErrLongLongBadWord cb) {
+        public void forwardMessage(long fromTargetID, long targetID, long msgID, FnCbErrLongLongBadWord cb) {
             Msg msg = find(fromTargetID, msgID);
             if (msg == null) {
                 cb.call(ERR_NOT_EXIST, 0, 0, new VimService.BadWord());
@@ -235,12 +236,15 @@ interface VimChat extends VimTypes {
             client.notifyChats();
         }
 
+        /** Puts the conversation on top: the group's or the contact's top flag. */
         public void chatTop(long targetID, boolean top, FnCbError cb) {
-            Chat chat = chatsOf(client.userID).get(targetID);
-            if (chat != null) {
-                chat.set("isTop", top);
+            Contact contact = contactsOf(client.userID).get(targetID);
+            if (isGroup(targetID)) {
+                groups.get(targetID).info().value().isTop(obool(top));
+            } else if (contact != null) {
+                contact.isTop(obool(top));
             }
-            cb.call(chat != null ? OK : ERR_NOT_EXIST);
+            cb.call(isGroup(targetID) || contact != null ? OK : ERR_NOT_EXIST);
         }
 
         public void setMessageRead(long targetID, long msgID) {

@@ -22,7 +22,7 @@ interface VimContact extends VimTypes {
         }
 
         /** Asks the user to become a contact: a verify request the other user answers through ISysMsgService.respToAddBuddy. */
-        public void addContact(long userID, String verifyInfo, String remark, FnCbError cb) {
+        public void addContact(long userID, String remark, String verifyInfo, FnCbError cb) {
             if (!accounts.containsKey(userID) || userID == client.userID) {
                 cb.call(ERR_NOT_EXIST);
                 return;
@@ -37,7 +37,7 @@ interface VimContact extends VimTypes {
             cb.call(OK);
         }
 
-        public void addContactNoVerify(long userID, String verifyInfo, String remark, FnCbError cb) {
+        public void addContactNoVerify(long userID, String remark, String verifyInfo, FnCbError cb) {
             if (!accounts.containsKey(userID)) {
                 cb.call(ERR_NOT_EXIST);
                 return;
@@ -54,19 +54,17 @@ interface VimContact extends VimTypes {
             contactsOf(userID).put(contactID, contact);
             for (VimService.IMClient client : clients) {
                 if (client.userID == userID) {
-                    client.notify("operateBuddy", contact.copy(new VimService.Contact()));
-                    VimCallBack.FnCbIntContactVector list = (VimCallBack.FnCbIntContactVector) client.callbacks.get("buddyList");
-                    if (list != null) {
-                        ContactSharedVector all = new ContactSharedVector();
-                        client.contactService.getContactList(all);
-                        list.call(0, all);
-                    }
+                    client.notifyContact(1, contact);
                 }
             }
         }
 
         public void removeContact(long userID, FnCbError cb) {
-            cb.call(contactsOf(client.userID).remove(userID) != null ? OK : ERR_NOT_EXIST);
+            Contact contact = contactsOf(client.userID).remove(userID);
+            cb.call(contact != null ? OK : ERR_NOT_EXIST);
+            if (contact != null) {
+                client.notifyContact(3, contact);
+            }
         }
 
         public void getContactList(ContactSharedVector result) {
@@ -101,6 +99,7 @@ interface VimContact extends VimTypes {
                 }
             }
             cb.call(OK);
+            client.notifyContact(2, contact);
         }
 
         public boolean contactIsBuddy(long userID) {

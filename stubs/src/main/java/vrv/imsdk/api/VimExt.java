@@ -60,25 +60,31 @@ interface VimExt extends VimTypes {
             cb.call(note != null ? OK : ERR_NOT_EXIST);
         }
 
-        /** Notes newer first, from the base id (all when 0), of the archive state asked. */
-        public void getNote(long baseID, int count, byte archived, VimCallBack.FnCbErrNoteVector cb) {
-            BaseNoteInfoVector result = new BaseNoteInfoVector();
+        /** Notes, newest first: from the newest when the base id is 0, else older (flag 0) or newer than the base. */
+        List<BaseNoteInfo> notes(long baseID, int count, byte flag, Boolean archived, String key) {
+            List<BaseNoteInfo> result = new ArrayList<>();
             List<BaseNoteInfo> all = new ArrayList<>(notes().values());
-            for (int i = all.size() - 1; i >= 0; i--) {
+            for (int i = all.size() - 1; i >= 0 && result.size() < count; i--) {
                 BaseNoteInfo note = all.get(i);
-                if ((baseID == 0 || l(note.id()) < baseID) && result.size() < count && all.get(i).isArchive().value().get() == archived) {
-                    result.push_back(note);
+                long id = l(note.id());
+                if ((baseID == 0 || (flag == 0 ? id < baseID : id > baseID)) && (archived == null || (note.isArchive().value().get() == 1) == archived)
+                        && (s(note.title()).contains(key) || s(note.content()).contains(key))) {
+                    result.add(note);
                 }
             }
+            return result;
+        }
+
+        public void getNote(long baseID, int count, byte flag, VimCallBack.FnCbErrNoteVector cb) {
+            BaseNoteInfoVector result = new BaseNoteInfoVector();
+            result.items.addAll(notes(baseID, count, flag, null, ""));
             cb.call(OK, result);
         }
 
         public void searchNote(searchNoteInfo query, VimCallBack.FnCbErrNoteVector cb) {
             BaseNoteInfoVector result = new BaseNoteInfoVector();
-            String key = query.get("key", new OptionalString()).has_value() ? s(query.get("key", new OptionalString())) : "";
-            for (BaseNoteInfo note : notes().values()) {
-                if (s(note.title()).contains(key) || s(note.content()).contains(key)) result.push_back(note);
-            }
+            result.items.addAll(notes(query.beginID(), query.offset() > 0 ? query.offset() : Integer.MAX_VALUE, query.offsetFlag(),
+                    query.is_all() == 1 ? null : query.is_archive() == 1, query.key()));
             cb.call(OK, result);
         }
 
@@ -206,7 +212,7 @@ interface VimExt extends VimTypes {
         public void getMsgTopNAtGroup(int n, VimCallBack.FnCbErrLongVectorIntVector cb) { topN(n, 2, cb); }
 
         /** The organisation: this server has no enterprise directory, so it holds no organisations or their users. */
-        public void getOrgInfo(byte local, long orgID, VimCallBack.FnCbErrOrg cb) { cb.call(ERR_NOT_EXIST, new OrganizationInfoVector()); }
+        public void getOrgInfo(byte local, long orgID, VimCallBack.FnCbErrOrg cb) { cb.call(ERR_NOT_EXIST, new OrganizationInfo()); }
         public void getVisibleOrgUsers(byte local, byte type, long orgID, VimCallBack.FnCbErr2Byte2EntVector cb) { cb.call(OK, (byte) 0, (byte) 0, new OrganizationInfoVector(), new EntpriseUserInfoVector()); }
         public void queryEntUserAll(LongVector userIDs, VimCallBack.FnCbErrEntUserVector cb) { cb.call(OK, new EntpriseUserInfoVector()); }
         public void queryEntUserOneById(byte local, long userID, VimCallBack.FnCbErrEntUserVector cb) { cb.call(OK, new EntpriseUserInfoVector()); }

@@ -47,7 +47,18 @@ interface VimGroup extends VimTypes {
             membersOf(groupID).put(userID, member);
             for (VimService.IMClient client : clients) {
                 if (client.userID == userID) {
-                    client.notify("groupRefresh", groups.get(groupID).info().value().copy(new TinyGroup()));
+                    client.notifyGroup((byte) 1, groups.get(groupID));
+                }
+            }
+        }
+
+        /** Tells the clients of the users a group event: 1 joined, 2 changed, 31 dissolved, 32 removed from it, 33 left it. */
+        static void notifyGroup(Iterable<Long> userIDs, int type, Group group) {
+            for (long userID : userIDs) {
+                for (VimService.IMClient client : clients) {
+                    if (client.userID == userID) {
+                        client.notifyGroup((byte) type, group);
+                    }
                 }
             }
         }
@@ -112,6 +123,7 @@ interface VimGroup extends VimTypes {
             }
             membersOf(groupID).keySet().removeAll(userIDs.items);
             cb.call(OK);
+            notifyGroup(userIDs.items, 32, groups.get(groupID));
         }
 
         /** Type 1 dissolves the group (its owner only), any other leaves it. */
@@ -121,14 +133,18 @@ interface VimGroup extends VimTypes {
                 cb.call(ERR_NOT_EXIST);
                 return;
             }
-            if (type == 1 && l(group.info().value().createrId()) == client.userID) {
+            List<Long> told = new ArrayList<>(membersOf(groupID).keySet());
+            boolean dissolve = type == 1 && l(group.info().value().createrId()) == client.userID;
+            if (dissolve) {
                 groups.remove(groupID);
                 members.remove(groupID);
             } else {
                 membersOf(groupID).remove(client.userID);
+                told = java.util.Collections.singletonList(client.userID);
             }
             chatsOf(client.userID).remove(groupID);
             cb.call(OK);
+            notifyGroup(told, dissolve ? 31 : 33, group);
         }
 
         public void transferGroup(long groupID, long userID, FnCbError cb) {
@@ -159,6 +175,7 @@ interface VimGroup extends VimTypes {
             if (update.groupMessageContentMode().has_value()) group.groupMessageContentMode(update.groupMessageContentMode());
             if (update.groupSearch().has_value()) group.isSearch(obool(update.groupSearch().value().get() == 1));
             cb.call(OK);
+            notifyGroup(membersOf(groupID).keySet(), 2, group);
         }
 
         public void getMemberList(long groupID, VimCallBack.FnCbErrMemberVector cb) {

@@ -77,7 +77,7 @@ interface VimRtc extends VimTypes {
         }
 
         public void joinChannel(joinChl join, FnCbError cb) {
-            List<Long> members = channels().get(Long.valueOf(join.channelId()));
+            List<Long> members = channels().get(join.channelId().matches("\\d+") ? Long.valueOf(join.channelId()) : 0L);
             if (members == null) {
                 cb.call(ERR_NOT_EXIST);
                 return;

@@ -15,12 +15,14 @@ interface VimSearch extends VimTypes {
             this.client = client;
         }
 
-        /** Users whose name, phone, mail or id holds the key, and groups whose name or id does. */
+        /** Users whose name holds the key, or whose phone, mail or id is the key where their settings let them be found so; groups whose name holds the key or whose id is it. */
         public void searchFromNet(String key, VimCallBack.FnCbErrSearch cb) {
             SearchResult result = new SearchResult();
             for (Account account : accounts.values()) {
-                if (s(account.name()).contains(key) || s(account.phone()).contains(key) || s(account.email()).contains(key)
-                        || String.valueOf(l(account.id())).equals(key)) {
+                UserSetting setting = data(l(account.id()), "settings", new UserSetting());
+                if (s(account.name()).contains(key) || setting.issearchbyphone() == 0 && s(account.phone()).equals(key)
+                        || setting.issearchbymail() == 0 && s(account.email()).equals(key)
+                        || setting.issearchbybean() == 0 && (String.valueOf(l(account.id())).equals(key) || s(account.nickId()).equals(key))) {
                     result.users().push_back(user(l(account.id()), new User()));
                 }
             }
@@ -60,10 +62,9 @@ interface VimSearch extends VimTypes {
                     }
                 }
                 if (count > 0) {
-                    MsgSearchResult.info info = new MsgSearchResult.info();
-                    info.set("targetId", targetID);
-                    info.set("count", count);
-                    result.infos().push_back(info);
+                    User target = user(targetID, new User());
+                    result.infos().push_back(new MsgSearchResult.info().targetId(targetID).count(count)
+                            .simpleInfo(new SimpleSearchInfo().name(s(target.name())).avatar(s(target.avatar()))));
                 }
             }
             cb.call(OK, result);
@@ -74,7 +75,7 @@ interface VimSearch extends VimTypes {
             for (Msg msg : messagesOf(client.userID, property.targetid())) {
                 if (msg.body().contains(key) && (property.count() <= 0 || result.msgs().size() < property.count())) {
                     result.msgs().push_back(msg.copy(new Msg()));
-                    result.senderInfos().put(msg.fromId(), new SimpleSearchInfo().set("name", nameOf(msg.fromId())));
+                    result.senderInfos().put(msg.fromId(), new SimpleSearchInfo().name(nameOf(msg.fromId())));
                 }
             }
             cb.call(OK, result);

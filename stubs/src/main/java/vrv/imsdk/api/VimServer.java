@@ -157,8 +157,8 @@ final class VimServer {
         return s(user(id, new VimService.User()).name());
     }
 
-    /** Puts a message in the conversation lists of the users it reaches and tells their clients. */
-    static void deliver(Msg msg) {
+    /** Puts a message in the conversation lists of the users it reaches and tells their clients (but the sending one, which has its answer). */
+    static void deliver(Msg msg, IMClient sender) {
         long fromID = msg.fromId();
         long targetID = msg.targetId();
         for (long userID : receivers(fromID, targetID)) {
@@ -174,12 +174,14 @@ final class VimServer {
                 chat.unreadCount(chat.unreadCount() + 1);
             }
             for (IMClient client : clients) {
-                if (client.userID == userID) {
+                if (client.userID == userID && client != sender) {
                     Msg view = msg.copy(new Msg());
                     if (!isGroup(targetID) && userID != fromID) {
                         view.targetId(fromID);
                     }
                     client.notify("msg", view);
+                }
+                if (client.userID == userID) {
                     client.notifyChats();
                 }
             }
@@ -194,9 +196,16 @@ final class VimServer {
         }
         sysMsg.msgId(newID()).time(System.currentTimeMillis());
         list.add(0, sysMsg);
+        VimService.Chat chat = chatsOf(userID).get(-1L);
+        if (chat == null) {
+            chatsOf(userID).put(-1L, chat = new VimService.Chat());
+            chat.id(ol(-1));
+        }
+        chat.lastMsgId(sysMsg.msgId()).lastMsg(sysMsg.info()).msgTime(sysMsg.time()).unreadCount(chat.unreadCount() + 1);
         for (IMClient client : clients) {
             if (client.userID == userID) {
-                client.notify("sysMsg", sysMsg);
+                client.notifySysMsg(sysMsg);
+                client.notifyChats();
             }
         }
     }

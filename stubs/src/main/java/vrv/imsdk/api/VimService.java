@@ -72,7 +72,7 @@ public class VimService implements VimAuth, VimChat, VimCloud, VimConfig, VimCon
 
         public void uninit() {
             synchronized (VimServer.class) {
-                VimServer.clients.remove(this);
+                VimServer.clients.removeIf(client -> client == this);
             }
             userID = 0;
         }
@@ -89,12 +89,16 @@ public class VimService implements VimAuth, VimChat, VimCloud, VimConfig, VimCon
             return true;
         }
 
-        void login(long userID, String server) {
-            this.userID = userID;
-            this.server = server;
-            VimCallBack.FnCbAccount myself = (VimCallBack.FnCbAccount) callbacks.get("myself");
-            if (myself != null) {
-                myself.call(VimServer.accounts.get(userID).copy(new Account()));
+        /** Sends what a client keeps after logging in: the account, the conversations, the contacts and the groups. */
+        void sendLists() {
+            notify("myself", VimServer.accounts.get(userID).copy(new Account()));
+            notifyChats();
+            notifyContacts();
+            VimCallBack.FnCbGroupVector groups = (VimCallBack.FnCbGroupVector) callbacks.get("groupList");
+            if (groups != null) {
+                TinyGroupSharedVector list = new TinyGroupSharedVector();
+                groupService.getGroupList(list);
+                groups.call(list);
             }
         }
 
@@ -103,23 +107,60 @@ public class VimService implements VimAuth, VimChat, VimCloud, VimConfig, VimCon
             FunctionPointer cb = callbacks.get(name);
             if (cb instanceof VimCallBack.FnCbMsg) {
                 ((VimCallBack.FnCbMsg) cb).call(p);
-            } else if (cb instanceof VimCallBack.FnCbSystem) {
-                ((VimCallBack.FnCbSystem) cb).call(p);
             } else if (cb instanceof VimCallBack.FnCbAccount) {
                 ((VimCallBack.FnCbAccount) cb).call(p);
-            } else if (cb instanceof VimCallBack.FnCbIntContact) {
-                ((VimCallBack.FnCbIntContact) cb).call(1, p);
-            } else if (cb instanceof VimCallBack.FnCbByteGroup) {
-                ((VimCallBack.FnCbByteGroup) cb).call((byte) 1, p);
             }
         }
 
+        /** Sends the whole conversation list (type 1: the list replaces what the client holds). */
         void notifyChats() {
             VimCallBack.FnCbIntChatVector cb = (VimCallBack.FnCbIntChatVector) callbacks.get("chats");
             if (cb != null) {
                 ChatSharedVector chats = new ChatSharedVector();
                 chatService.getChatList(chats);
-                cb.call(0, chats);
+                cb.call(1, chats);
+            }
+        }
+
+        /** Sends the whole contact list (type 1). */
+        void notifyContacts() {
+            VimCallBack.FnCbIntContactVector cb = (VimCallBack.FnCbIntContactVector) callbacks.get("buddyList");
+            if (cb != null) {
+                ContactSharedVector contacts = new ContactSharedVector();
+                contactService.getContactList(contacts);
+                cb.call(1, contacts);
+            }
+        }
+
+        /** Tells of a contact added (1), changed (2) or removed (3). */
+        void notifyContact(int type, Contact contact) {
+            VimCallBack.FnCbIntContact cb = (VimCallBack.FnCbIntContact) callbacks.get("operateBuddy");
+            if (cb != null) {
+                cb.call(type, contact.copy(new Contact()));
+            }
+        }
+
+        /** Tells of a group joined (1), changed (2) or left (33). */
+        void notifyGroup(byte type, Group group) {
+            VimCallBack.FnCbByteGroup cb = (VimCallBack.FnCbByteGroup) callbacks.get("groupRefresh");
+            if (cb != null) {
+                cb.call(type, group.copy(new Group()));
+            }
+        }
+
+        /** Tells of a new system message, with the count of the unread ones. */
+        void notifySysMsg(SysMsg msg) {
+            VimCallBack.FnCbSystem cb = (VimCallBack.FnCbSystem) callbacks.get("sysMsg");
+            if (cb != null) {
+                cb.call(msg.copy(new SysMsg()));
+            }
+            VimCallBack.FnCbSysInt last = (VimCallBack.FnCbSysInt) callbacks.get("lastSysMsg");
+            if (last != null) {
+                int unread = 0;
+                for (SysMsg each : VimServer.sysMsgs.get(userID)) {
+                    unread += each.isRead() == 0 ? 1 : 0;
+                }
+                last.call(msg.copy(new SysMsg()), unread);
             }
         }
 

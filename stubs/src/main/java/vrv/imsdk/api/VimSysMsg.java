@@ -70,15 +70,13 @@ interface VimSysMsg extends VimTypes {
             cb.call(OK);
         }
 
-        /** Pages from the newest: messages older than the base id (all when it is 0), of the type (all when it is 0). */
-        public void getMessages(int type, int count, long baseMsgID, int flag, VimCallBack.FnCbErrSysVector cb) {
+        /** Pages from the newest: messages older than the time stamp (all when it is 0), of the type (all when it is 0). */
+        public void getMessages(int type, int count, long stamp, int flag, VimCallBack.FnCbErrSysVector cb) {
             SysMsgVector result = new SysMsgVector();
-            boolean started = baseMsgID == 0;
             for (SysMsg msg : mine()) {
-                if (started && (type == 0 || msg.msgType() == type) && result.size() < count) {
+                if ((stamp == 0 || msg.time() < stamp) && (type == 0 || msg.msgType() == type) && result.size() < count) {
                     result.push_back(msg.copy(new SysMsg()));
                 }
-                started |= msg.msgId() == baseMsgID;
             }
             cb.call(OK, result);
         }
@@ -88,6 +86,13 @@ interface VimSysMsg extends VimTypes {
                 if (msgIDs.empty() || msgIDs.items.contains(msg.msgId())) {
                     msg.isRead(1);
                 }
+            }
+            int unread = 0;
+            for (SysMsg msg : mine()) {
+                unread += msg.isRead() == 0 ? 1 : 0;
+            }
+            if (chatsOf(client.userID).containsKey(-1L)) {
+                chatsOf(client.userID).get(-1L).unreadCount(unread);
             }
             cb.call(OK);
         }

@@ -54,7 +54,11 @@ interface VimTypes {
     class MsgVector extends Vec<Msg> { public MsgVector() { } public MsgVector(long size) { resize(size); } public MsgVector(Pointer p) { super(p); } }
     class OfflineMsgVector extends Vec<OfflineMsg> { public OfflineMsgVector() { } public OfflineMsgVector(long size) { resize(size); } public OfflineMsgVector(Pointer p) { super(p); } }
     class OnlineStateVector extends Vec<OnlineState> { public OnlineStateVector() { } public OnlineStateVector(long size) { resize(size); } public OnlineStateVector(Pointer p) { super(p); } }
-    class OptionalStringVector extends Opt<StringVector> { public OptionalStringVector() { } public OptionalStringVector(Pointer p) { super(p); } @Override public OptionalStringVector put(StringVector v) { value = v; return this; } }
+    class OptionalStringVector extends Opt<StringVector> {
+        public OptionalStringVector() { } public OptionalStringVector(Pointer p) { super(p); }
+        @Override public StringVector value() { return value != null ? value : new StringVector(); }
+        @Override public OptionalStringVector put(StringVector v) { value = v; return this; }
+    }
     class OrGroupinfoVector extends Vec<OrGroupinfo> { public OrGroupinfoVector() { } public OrGroupinfoVector(long size) { resize(size); } public OrGroupinfoVector(Pointer p) { super(p); } }
     class OrgSearchUserInfoVector extends Vec<OrgSearchUserInfo> { public OrgSearchUserInfoVector() { } public OrgSearchUserInfoVector(long size) { resize(size); } public OrgSearchUserInfoVector(Pointer p) { super(p); } }
     class OrgVector extends Vec<OrgUserinfo> { public OrgVector() { } public OrgVector(long size) { resize(size); } public OrgVector(Pointer p) { super(p); } }
@@ -89,33 +93,41 @@ interface VimTypes {
     class StrLongVectorMap extends Dict<String, LongVector> { public StrLongVectorMap() { } public StrLongVectorMap(Pointer p) { super(p); } }
     class StrVectorMap extends Dict<String, OrgVector> { public StrVectorMap() { } public StrVectorMap(Pointer p) { super(p); } }
     class StringIntMap extends Dict<String, Integer> { public StringIntMap() { } public StringIntMap(Pointer p) { super(p); } }
-    class OptionaAccountTypeVector extends Opt<acctTypeVector> { public OptionaAccountTypeVector() { } public OptionaAccountTypeVector(Pointer p) { super(p); } @Override public OptionaAccountTypeVector put(acctTypeVector v) { value = v; return this; } }
+    class OptionaAccountTypeVector extends Opt<acctTypeVector> {
+        public OptionaAccountTypeVector() { } public OptionaAccountTypeVector(Pointer p) { super(p); }
+        @Override public acctTypeVector value() { return value != null ? value : new acctTypeVector(); }
+        @Override public OptionaAccountTypeVector put(acctTypeVector v) { value = v; return this; }
+    }
     class OptionaVectorInt64 extends Vec<OptionalLong> { public OptionaVectorInt64() { } public OptionaVectorInt64(long size) { resize(size); } public OptionaVectorInt64(Pointer p) { super(p); } }
     class OptionalBool extends Opt<BoolPointer> {
-        public OptionalBool() { }
-        public OptionalBool(Pointer p) { super(p); }
-        public BoolPointer value() { return value != null ? value : put(false).value; }
-        public OptionalBool put(boolean v) { value = new BoolPointer() { @Override public boolean get() { return v; } }; return this; }
+        public OptionalBool() { } public OptionalBool(Pointer p) { super(p); }
+        @Override public BoolPointer value() { return value != null ? value : pointer(false); }
+        public OptionalBool put(boolean v) { value = pointer(v); return this; }
+        static BoolPointer pointer(boolean v) { return new BoolPointer() { @Override public boolean get() { return v; } }; }
     }
     class OptionalByte extends Opt<BytePointer> {
-        public OptionalByte() { }
-        public OptionalByte(Pointer p) { super(p); }
-        public BytePointer value() { return value != null ? value : put((byte) 0).value; }
-        public OptionalByte put(byte v) { value = new BytePointer() { @Override public byte get() { return v; } }; return this; }
+        public OptionalByte() { } public OptionalByte(Pointer p) { super(p); }
+        @Override public BytePointer value() { return value != null ? value : pointer((byte) 0); }
+        public OptionalByte put(byte v) { value = pointer(v); return this; }
+        static BytePointer pointer(byte v) { return new BytePointer() { @Override public byte get() { return v; } }; }
     }
     class OptionalInt extends Opt<IntPointer> {
-        public OptionalInt() { }
-        public OptionalInt(Pointer p) { super(p); }
-        public IntPointer value() { return value != null ? value : put(0).value; }
-        public OptionalInt put(int v) { value = new IntPointer() { @Override public int get() { return v; } }; return this; }
+        public OptionalInt() { } public OptionalInt(Pointer p) { super(p); }
+        @Override public IntPointer value() { return value != null ? value : pointer(0); }
+        public OptionalInt put(int v) { value = pointer(v); return this; }
+        static IntPointer pointer(int v) { return new IntPointer() { @Override public int get() { return v; } }; }
     }
     class OptionalLong extends Opt<LongPointer> {
-        public OptionalLong() { }
-        public OptionalLong(Pointer p) { super(p); }
-        public LongPointer value() { return value != null ? value : put(0L).value; }
-        public OptionalLong put(long v) { value = new LongPointer() { @Override public long get() { return v; } }; return this; }
+        public OptionalLong() { } public OptionalLong(Pointer p) { super(p); }
+        @Override public LongPointer value() { return value != null ? value : pointer(0L); }
+        public OptionalLong put(long v) { value = pointer(v); return this; }
+        static LongPointer pointer(long v) { return new LongPointer() { @Override public long get() { return v; } }; }
     }
-    class OptionalString extends Opt<String> { public OptionalString() { } public OptionalString(Pointer p) { super(p); } @Override public OptionalString put(String v) { value = v; return this; } }
+    class OptionalString extends Opt<String> {
+        public OptionalString() { } public OptionalString(Pointer p) { super(p); }
+        @Override public String value() { return value != null ? value : ""; }
+        @Override public OptionalString put(String v) { value = v; return this; }
+    }
     class Account extends User {
         public Account() { } public Account(Pointer p) { super(p); }
         public OptionaAccountTypeVector accounts() { return get("accounts", new OptionaAccountTypeVector()); } public Account accounts(OptionaAccountTypeVector value) { return set("accounts", value); }
@@ -1304,6 +1316,10 @@ interface VimTypes {
     class upMsgCt extends Struct {
         public upMsgCt() { } public upMsgCt(Pointer p) { super(p); }
     }
-    class OptionalTinyGroup extends Opt<TinyGroup> { public OptionalTinyGroup() { } public OptionalTinyGroup(Pointer p) { super(p); } @Override public OptionalTinyGroup put(TinyGroup v) { value = v; return this; } }
+    class OptionalTinyGroup extends Opt<TinyGroup> {
+        public OptionalTinyGroup() { } public OptionalTinyGroup(Pointer p) { super(p); }
+        @Override public TinyGroup value() { return value != null ? value : new TinyGroup(); }
+        @Override public OptionalTinyGroup put(TinyGroup v) { value = v; return this; }
+    }
     class stupdateInfoVector extends Vec<stupdateInfo> { public stupdateInfoVector() { } public stupdateInfoVector(long size) { resize(size); } public stupdateInfoVector(Pointer p) { super(p); } }
 }

@@ -2,7 +2,6 @@
 package vrv.imsdk.api;
 
 import org.bytedeco.javacpp.Pointer;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -98,23 +97,25 @@ interface VimUser extends VimTypes {
             return true;
         }
 
-        /** Server-side settings by type and personal data by type. */
-        public void setSetting(byte type, int value, FnCbError cb) {
-            data(client.userID, "settings", new LinkedHashMap<Byte, Integer>()).put(type, value);
+        /** Account settings by the type codes the callers send: 1 online, 3-5 found by id, phone or mail, 20 found as a new friend. */
+        static final String[] SETTINGS = {"", "isonline", "", "issearchbybean", "issearchbyphone", "issearchbymail"};
+
+        static String settingName(int type) {
+            return type == 20 ? "issearchbynewfriend" : type > 0 && type < SETTINGS.length ? SETTINGS[type] : "";
+        }
+
+        /** The callers send the value first and the type code second. */
+        public void setSetting(byte value, int type, FnCbError cb) {
+            if (settingName(type).isEmpty()) {
+                cb.call(ERR_PARAM);
+                return;
+            }
+            data(client.userID, "settings", new UserSetting()).set(settingName(type), value);
             cb.call(OK);
         }
 
         public void getSetting(int type, VimCallBack.FnCbErrUserSetting cb) {
-            Map<Byte, Integer> settings = data(client.userID, "settings", new LinkedHashMap<Byte, Integer>());
-            UserSetting result = new UserSetting();
-            String[] names = {"", "isonline", "issearchbybean", "issearchbyphone", "issearchbymail", "isnewmsgtip", "isshareupdate",
-                    "issearchbynewfriend", "ismultiservfrdtip", "ismultiservmsgtip", "ismultiservpersontip"};
-            for (Map.Entry<Byte, Integer> setting : settings.entrySet()) {
-                if (setting.getKey() > 0 && setting.getKey() < names.length) {
-                    result.set(names[setting.getKey()], (byte) (int) setting.getValue());
-                }
-            }
-            cb.call(OK, result);
+            cb.call(OK, data(client.userID, "settings", new UserSetting()).copy(new UserSetting()));
         }
 
         public void setPersonalData(PersonalDataVector values, FnCbError cb) {
@@ -227,27 +228,25 @@ interface VimUser extends VimTypes {
             cb.call(OK, System.currentTimeMillis());
         }
 
+        /** Days since the account was made. */
         public void getInstallDays(VimCallBack.FnCbErrInt cb) {
-            cb.call(OK, 0);
+            cb.call(OK, (int) ((System.currentTimeMillis() - data(client.userID, "created", System.currentTimeMillis())) / 86400000L));
         }
 
-        /** Custom emoticons: the user's own list, added or deleted (type 2) by md code. */
+        /** Custom emoticons: the user's own list, added or deleted (type 2) by md code; the answer lists what was done and what failed. */
         public void addOrDeleteCustomEmoticon(byte type, Emoticon emoticon, VimCallBack.FnCbErrIntStr2Vector cb) {
             Map<String, Emoticon> mine = data(client.userID, "emoticons", new LinkedHashMap<String, Emoticon>());
-            if (type == 2) {
-                mine.remove(emoticon.mdCode());
-            } else {
-                mine.put(emoticon.mdCode(), emoticon.copy(new Emoticon()).userID(client.userID));
-            }
-            StringVector codes = new StringVector();
-            codes.items.addAll(mine.keySet());
-            cb.call(OK, mine.size(), emoticon.mdCode(), codes, new StringVector());
+            boolean done = type == 2 ? mine.remove(emoticon.mdCode()) != null : mine.put(emoticon.mdCode(), emoticon.copy(new Emoticon()).userID(client.userID)) == null;
+            EmoticonResultVector succeeded = new EmoticonResultVector();
+            EmoticonResultVector failed = new EmoticonResultVector();
+            (done ? succeeded : failed).push_back(new EmoticonResult().mdCode(emoticon.mdCode()).resultCode(done ? OK : ERR_PARAM).orderNum(mine.size()));
+            cb.call(OK, mine.size(), emoticon.mdCode(), succeeded, failed);
         }
 
-        public void queryEmoticon(byte type, String mdCode, VimCallBack.FnCbErrEmoVector cb) {
+        public void queryEmoticon(byte type, String search, VimCallBack.FnCbErrEmoVector cb) {
             EmoticonVector result = new EmoticonVector();
             for (Emoticon emoticon : data(client.userID, "emoticons", new LinkedHashMap<String, Emoticon>()).values()) {
-                if (mdCode.isEmpty() || mdCode.equals(emoticon.mdCode())) {
+                if (search.equals(emoticon.mdCode()) || emoticon.meaning().contains(search)) {
                     result.push_back(emoticon);
                 }
             }
@@ -290,7 +289,7 @@ interface VimUser extends VimTypes {
         public void getInstalledApplication(int type, VimCallBack.FnCbErrAppVector cb) {
             SmallMarketAppInfoVector result = new SmallMarketAppInfoVector();
             for (long appID : data(client.userID, "apps", new ArrayList<Long>())) {
-                result.push_back(new SmallMarketAppInfo().set("appID", appID));
+                result.push_back(new SmallMarketAppInfo().appID(appID));
             }
             cb.call(OK, result);
         }
@@ -350,35 +349,12 @@ interface VimUser extends VimTypes {
             cb.call(OK);
         }
 
-        /** Moments: a JSON function name and its JSON input; posts, comments and likes are kept for everyone and seen by the poster's contacts. */
-        public void circleOfFriend(String function, String json, VimCallBack.FnCbErrStr cb) {
+        /** Moments: the request is JSON whose "function" names what to do; the reply is the JSON the caller decodes. */
+        public void circleOfFriend(String request, String extra, VimCallBack.FnCbErrStr cb) {
             try {
-                JSONObject input = new JSONObject(json.isEmpty() ? "{}" : json);
-                List<JSONObject> posts = data(0, "moments", new ArrayList<JSONObject>());
-                JSONObject result = new JSONObject();
-                if (function.toLowerCase().contains("publish") || function.toLowerCase().contains("add")) {
-                    input.put("id", newID()).put("userID", client.userID).put("time", System.currentTimeMillis());
-                    posts.add(0, input);
-                    result.put("id", input.getLong("id"));
-                } else if (function.toLowerCase().contains("del")) {
-                    for (int i = posts.size() - 1; i >= 0; i--) {
-                        if (posts.get(i).optLong("id") == input.optLong("id") && posts.get(i).optLong("userID") == client.userID) {
-                            posts.remove(i);
-                        }
-                    }
-                } else {
-                    JSONArray list = new JSONArray();
-                    for (JSONObject post : posts) {
-                        long author = post.optLong("userID");
-                        if (author == client.userID || contactsOf(client.userID).containsKey(author)) {
-                            list.put(post);
-                        }
-                    }
-                    result.put("list", list);
-                }
-                result.put("code", 0);
-                cb.call(OK, result.toString());
-            } catch (JSONException e) {
+                String reply = VimMoments.call(client.userID, new JSONObject(request));
+                cb.call(reply.isEmpty() ? ERR_NOT_EXIST : OK, reply);
+            } catch (JSONException | RuntimeException e) {
                 cb.call(ERR_PARAM, "");
             }
         }

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui;
 
+import com.evvonex.im.ui.view.ServerInputView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -103,7 +104,7 @@ public class ChooseServer implements View.OnClickListener {
 	 */
 	private void myJudge(TextView tv_im_server, TextView tv_im_server_com) {
 		if (Utils.getCurrentTimeZone().equals("GMT+08:00")) {
-			if (Utils.isZh()) {
+			if (ServerInputView.isZh()) {
 				tv_im_server.setVisibility(View.VISIBLE);
 				tv_im_server_com.setVisibility(View.GONE);
 			} else {
@@ -115,7 +116,7 @@ public class ChooseServer implements View.OnClickListener {
 			tv_im_server.setText(ctx.getString(R.string.login_tip_im,
 					ctx.getString(R.string.im_server)));
 		} else {
-			if (Utils.isZh()) {
+			if (ServerInputView.isZh()) {
 				tv_im_server.setVisibility(View.VISIBLE);
 				tv_im_server_com.setVisibility(View.GONE);
 				tv_im_server.setText(ctx.getString(R.string.login_tip_im,

@@ -1,5 +1,6 @@
 package com.evvonex.im.upgrademodule;
 
+import com.evvonex.im.utils.VersionUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -76,7 +77,7 @@ public class UpdateApk {
 	public boolean directopenfile(File fileapk) {
 		boolean flag = false;
 		if (fileapk.exists()) {
-			String filemd5 = Utils.getMD5(fileapk);
+			String filemd5 = VersionUtil.getMD5(fileapk);
 			if (Global.HashCode != null) {
 				if (Global.HashCode.equals(filemd5)) {
 					flag = fileapk.exists();

@@ -384,7 +384,7 @@ public class EmojiParser {
 						if (id != 0) {
 							Drawable d = resources.getDrawable(id);
 							//兼容所有分辨率屏幕
-							int px = Utils.dip2px(mContext, 20);
+							int px = DisplayUtils.dip2px(mContext, 20);
 							d.setBounds(0, 0, px, px);
 							//实质表情设置
 							ImageSpan imageSpan = new ImageSpan(d);
@@ -413,7 +413,7 @@ public class EmojiParser {
 			if (indexcmd >= 0) {
 				Drawable d = resources.getDrawable(R.drawable.group_cmd_emo);
 				//兼容所有分辨率屏幕
-				int px = Utils.dip2px(mContext, 20);
+				int px = DisplayUtils.dip2px(mContext, 20);
 				d.setBounds(0, 0, px, px);
 				ImageSpan drawable = new ImageSpan(d);
 				String temp = input.substring("&:CmdEmoGroup".length() + indexcmd);
@@ -432,7 +432,7 @@ public class EmojiParser {
 				while (i >= 0) {
 					Drawable d = resources.getDrawable(emo.getImageResId());
 					//兼容所有分辨率屏幕
-					int px = Utils.dip2px(mContext, 20);
+					int px = DisplayUtils.dip2px(mContext, 20);
 					d.setBounds(0, 0, px, px);
 					ImageSpan drawable = new ImageSpan(d);
 					String temp = input.substring(skip + i + emo.getCode().length());
@@ -453,7 +453,7 @@ public class EmojiParser {
 				while (i >= 0) {
 
 					Drawable d = resources.getDrawable(emo.getImageResId());
-					int px = Utils.dip2px(mContext, sizes);
+					int px = DisplayUtils.dip2px(mContext, sizes);
 					d.setBounds(0, 0, px, px);
 					ImageSpan drawable = new ImageSpan(d);
 					// VRV codes take no bracket argument, so the span ends right after the code.

@@ -1,5 +1,6 @@
 package com.evvonex.im.utils;
 
+import com.evvonex.im.ui.view.ServerInputView;
 import com.evlavik.manager.account.db.Session;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.database.Account;
@@ -23,7 +24,7 @@ import java.util.Set;
 
 /**
  * Every member is static, so this class is one shared store for the whole process. Its
- * initializers run on first use, calling Utils.isZh() and reading IMApp.mcontext. If
+ * initializers run on first use, calling ServerInputView.isZh() and reading IMApp.mcontext. If
  * IMApp.mcontext is still null at that moment, class setup throws ExceptionInInitializerError, and
  * every later use of Global fails with NoClassDefFoundError.
  */
@@ -342,7 +343,7 @@ public class Global {
      * value comes from a method call, it is not inlined into other classes the way the constant
      * finals are.
      */
-    public static final String URL = Utils.isZh() ?
+    public static final String URL = ServerInputView.isZh() ?
             "http://www.product.example/private-server/index.html" : "http://www.product-global.example/private-server/index.html";
     public static final String IMAGE_FORMAT_PNG = ".png";
     public static final String IMAGE_FORMAT_JPG = ".jpg";

@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * An edit box for numbers such as a phone number. Layouts name it; the members its users call come with their screens.
+ * The phone number field: the number may be typed in groups ("138 0013 8000"); the requests
+ * take it without the spaces.
  */
 public class XEditText extends EditText {
 
@@ -15,5 +16,13 @@ public class XEditText extends EditText {
 
     public XEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public CharSequence getNonSeparatorText() {
+        return getText().toString().replace(" ", "");
     }
 }

@@ -16,24 +16,48 @@ public class BaseRoleInfo extends BaseModel {
         return show;
     }
 
+    public void setShow(byte show) {
+        this.show = show;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getOrderNum() {
         return orderNum;
     }
 
+    public void setOrderNum(int orderNum) {
+        this.orderNum = orderNum;
+    }
+
     public int getPermission() {
         return permission;
+    }
+
+    public void setPermission(int permission) {
+        this.permission = permission;
     }
 
     public long getTotalSize() {
         return totalSize;
     }
 
+    public void setTotalSize(long totalSize) {
+        this.totalSize = totalSize;
+    }
+
     public long getUploadSize() {
         return uploadSize;
+    }
+
+    public void setUploadSize(long uploadSize) {
+        this.uploadSize = uploadSize;
     }
 
     public BaseRoleInfo() {

@@ -83,7 +83,7 @@ public class SDKUtils {
     }
 
     /**
-     * "wifi", "mobile" (or the name of the active network type), or "" when offline.
+     * "wifi" or "mobile" for the active network, or "" when offline.
      */
     public static String getNetTypeName(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -91,7 +91,7 @@ public class SDKUtils {
         if (info == null || !info.isConnected()) {
             return "";
         }
-        return info.getTypeName().toLowerCase(Locale.US);
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 
     public static String getPhoneUniqueCode(Context context) {

@@ -1,5 +1,6 @@
 package com.evvonex.linkdood.video;
 
+import com.evvonex.im.utils.ImageUtil;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;

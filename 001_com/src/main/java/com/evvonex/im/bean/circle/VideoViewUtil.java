@@ -1,5 +1,6 @@
 package com.evvonex.im.bean.circle;
 
+import com.evvonex.im.utils.ImageGeneralConversationUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
@@ -7,7 +8,6 @@ import android.provider.MediaStore;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
-import com.evvonex.im.utils.ImageUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -193,7 +193,7 @@ public class VideoViewUtil {
 							MediaStore.Video.Thumbnails.MINI_KIND);
 					if (bitmap != null) {
 						try {
-							ImageUtil.saveBitmapToFile(bitmap, thumbpath);
+							ImageGeneralConversationUtil.saveBitmapToFile(bitmap, thumbpath);
 						} catch (IOException e) {
 							e.printStackTrace();
 						} finally {

@@ -642,7 +642,7 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
     @Override
     protected void doHave(int code, PermissionHelper.PermissionExtBean object) {
         if (code == 2) {
-            File file = ImageUtil.takePic((JsSdkActivity) context, 1000);
+            String file = ImageUtil.takePic((JsSdkActivity) context, 1000);
             jrm.setTakePhotoPath(file);
         }
     }

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.activity;
 
+import com.zxing.utils.QRCodeUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -21,7 +22,6 @@ import com.evvonex.im.utils.FileUtils;
 import com.evvonex.im.utils.MultiLanguageUtil;
 import com.evvonex.im.utils.OnlineSaleUtil;
 import com.evvonex.im.utils.ToastUtil;
-import com.evvonex.im.utils.Utils;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.util.SDKFileUtils;
@@ -107,7 +107,7 @@ public class ShareServerActivity extends BaseBindingActivity {
     private void generBitmap(String weixinPath){
         Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo);
         // 二维码图片较大时，生成图片、保存文件的时间可能较长
-        Bitmap bitmap = Utils.getShareImageBitmap(logoBitmap, weixinPath, 400);
+        Bitmap bitmap = QRCodeUtil.getImageBitmap(logoBitmap, weixinPath, 400);
         // The timestamp gives each generated file a new name, so earlier QR files are not
         // overwritten. The delete below only matters on a name clash.
         qrPath = FileUtils.getSaveFilePath() + "SHAREBUYSERVERQR_" + System.currentTimeMillis() + ".png";

@@ -30,6 +30,7 @@ import com.evvonex.im.ui.BaseActivity;
 import com.evvonex.im.ui.adapter.GroupSelectConversationAdapter;
 import com.evvonex.im.ui.contacts.group.ModifyGroupOrNumerInfo;
 import com.evvonex.im.ui.view.PopWindowInterface;
+import com.evvonex.im.utils.ImageGeneralConversationUtil;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.log.ImLog;
@@ -75,7 +76,7 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
     public static List<Long> havemember = new ArrayList<Long>();
     public static List<Long> addGroupNumberId = new ArrayList<Long>();
     public static int number = 0;
-    private ImageUtil.CombineIconType sType;
+    private ImageGeneralConversationUtil.CombineIconType sType;
     private String TAG = "GroupPrivateChatSelectedActivity";
     Group group = null;
 
@@ -96,7 +97,7 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
         privateChatSelectids = bundle.getString("privateChatSelectids");
         groupiconSelectids = bundle.getString("groupiconSelectids");
         numberMax = bundle.getInt("numberMax");
-        sType = (ImageUtil.CombineIconType) bundle.getSerializable("groupiconType");
+        sType = (ImageGeneralConversationUtil.CombineIconType) bundle.getSerializable("groupiconType");
         // Reset before parsing the extras, so only the ids passed in this launch count as
         // selected.
         number = 0;

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.view;
 
+import com.evvonex.im.utils.DateTimeUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.evvonex.im.R;
 import com.evvonex.im.ui.adapter.ArrayWheelAdapter;
 import com.evvonex.im.ui.adapter.NumericWheelAdapter;
-import com.evvonex.im.utils.Utils;
 import com.evvonex.im.utils.log.VrvLog;
 
 import java.util.Calendar;
@@ -330,7 +330,7 @@ public class MyDateView extends LinearLayout {
 		long oneDayTime = 24 * 60 * 60 * 1000;
 		for (int i = 0; i < size; i++) {
 			cal.setTimeInMillis(curTime + oneDayTime * i);
-			days[i] = Utils.formatDateEnorZh(cal.getTimeInMillis());
+			days[i] = DateTimeUtils.formatDateEnorZh(cal.getTimeInMillis());
 		}
 		// Entries 0 and 1 are replaced by today and tomorrow labels, so size must be at least 2.
 		days[0] = getContext().getString(R.string.tv_today);

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.evvonex.avsdk.util.VideoLog;
 import com.evvonex.linkdood.video.ChatVideoActivity;
 import com.evvonex.linkdood.video.ConferenceChatActivity;
-import com.evvonex.linkdood.video.ImageUtil;
+import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.linkdood.video.R;
 import com.evvonex.linkdood.video.RequestHandler;
 import com.evvonex.linkdood.video.ResultCallBack;

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -679,30 +678,6 @@ public class ProfileActivity extends BaseBindingActivity {
             case 2:
                 takePhotoPath = ImageUtil.takePic(ProfileActivity.this, TAKE_PHOTO);
                 break;
-        }
-    }
-
-    /**
-     * Sets the list height to show every row without scrolling. measure(0, 0) measures each row
-     * unconstrained, and the height is the sum of the rows plus dividers between them. For
-     * example, 3 rows of 100px with a 2px divider give 304.
-     */
-    public static void setListViewHeightBasedOnChildren(ListView listView) {
-        // 获取ListView对应的Adapter
-        ListAdapter listAdapter = listView.getAdapter();
-        if (listAdapter != null) {
-            int totalHeight = 0;
-            for (int i = 0; i < listAdapter.getCount(); i++) { // listAdapter.getCount()返回数据项的数目
-                View listItem = listAdapter.getView(i, null, listView);
-                listItem.measure(0, 0); // 计算子项View 的宽高
-                totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
-            }
-            ViewGroup.LayoutParams params = listView.getLayoutParams();
-            // listView.getDividerHeight()获取子项间分隔符占用的高度
-            int dividerSpace = listView.getDividerHeight() * (listAdapter.getCount() - 1);
-            // params.height最后得到整个ListView完整显示需要的高度
-            params.height = dividerSpace + totalHeight;
-            listView.setLayoutParams(params);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.contacts.group;
 
+import com.evvonex.im.utils.ImageGeneralConversationUtil;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -36,7 +37,7 @@ import com.evvonex.im.utils.CameraUtil;
 import com.evvonex.im.utils.CommonUtil;
 import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.ImageUtil;
-import com.evvonex.im.utils.ImageUtil.CombineIconType;
+import com.evvonex.im.utils.ImageGeneralConversationUtil.CombineIconType;
 import com.evvonex.im.utils.NetStatusUtil;
 import com.evvonex.im.utils.SPutil;
 import com.evvonex.im.utils.StringUtils;
@@ -391,7 +392,7 @@ public class GroupIconSettingActivity extends BaseActivity {
 									imginter = new PopWindowInterface(context, bt_confrim, false);
 								}
 								path = ImageUtil.getCachePath(102) + ".jpg";
-								ImageUtil.saveBitmapToFile(groupIcon, path);
+								ImageGeneralConversationUtil.saveBitmapToFile(groupIcon, path);
 								NetUtils.uploadFromBreak(path, "photoimage", chatId, handler);
 							} catch (IOException e) {
 								e.printStackTrace();
