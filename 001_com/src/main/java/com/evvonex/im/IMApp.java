@@ -5,13 +5,27 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+import com.sqlcrypt.database.sqlite.SQLiteDatabase;
+
+import com.evvonex.im.export.LastDb.model.User;
 import com.evvonex.im.utils.SharedPreferenceUtil;
+import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.VIMClient;
+
+import java.sql.SQLException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * The application: starts the SDK and the app-wide services, and holds what the screens share.
@@ -49,10 +63,14 @@ public class IMApp extends Application {
     public static boolean isBack2Front = false;
     public static boolean isBack2Front2 = false;
 
+    private static OrmLiteSqliteOpenHelper accountDbHelper;
+
     private Activity currentActivity;
     private String versionMark = "";
     private int startedActivities = 0;
     private boolean inBackground = false;
+    /** The screens alive, oldest first. */
+    private final List<Activity> activitys = new ArrayList<Activity>();
 
     @Override
     public void onCreate() {
@@ -103,6 +121,27 @@ public class IMApp extends Application {
         return instance.getDatabasePath(dbName).exists();
     }
 
+    /** The accounts that the previous install of the app left ("linkdood.db"), for taking them over. */
+    public static synchronized OrmLiteSqliteOpenHelper getAccountDbHelper() {
+        if (accountDbHelper == null) {
+            accountDbHelper = new OrmLiteSqliteOpenHelper(instance, "linkdood.db", "", null, 1) {
+                @Override
+                public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
+                    try {
+                        TableUtils.createTableIfNotExists(connectionSource, User.class);
+                    } catch (SQLException e) {
+                        VrvLog.e("IMApp", "account database", e);
+                    }
+                }
+
+                @Override
+                public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+                }
+            };
+        }
+        return accountDbHelper;
+    }
+
     public Activity getCurrentActivity() {
         return currentActivity;
     }
@@ -114,6 +153,52 @@ public class IMApp extends Application {
     /** "inte" marks the international build. */
     public String getVersionMark() {
         return versionMark;
+    }
+
+    /** The display metrics of a screen's window. */
+    public static DisplayMetrics getDm(Activity activity) {
+        DisplayMetrics dm = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        return dm;
+    }
+
+    public List<Activity> getActivitys() {
+        return activitys;
+    }
+
+    /** The current screen if it is still usable, else the newest screen that is. */
+    public Activity getUsableActivity() {
+        if (currentActivity != null && !currentActivity.isFinishing()) {
+            return currentActivity;
+        }
+        for (int i = activitys.size() - 1; i >= 0; i--) {
+            if (!activitys.get(i).isFinishing()) {
+                return activitys.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether a screen of the app is started. */
+    public boolean getMainrunning() {
+        return startedActivities > 0;
+    }
+
+    /** What the old generation tells the server of the device. */
+    public String getDeviceType() {
+        return Build.MODEL;
+    }
+
+    public String getLocation() {
+        return Locale.getDefault().toString();
+    }
+
+    public int getVersion() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     /** Counts the started screens; when the count comes back from 0, the app came back to the front. */
@@ -136,6 +221,7 @@ public class IMApp extends Application {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            activitys.add(activity);
         }
 
         @Override
@@ -152,6 +238,7 @@ public class IMApp extends Application {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
+            activitys.remove(activity);
         }
     }
 }

@@ -62,4 +62,7 @@ public class Constant {
 	 */
 	public static final int THREE_DAY_TIME = 3 * 24 * 60 * 60 * 1000;
 
+	/** The folder of shared and painted pictures, the one com.util.Constant names. */
+	public static final String SD_PATH_IMAGE = com.util.Constant.SD_PATH_IMAGE;
+
 }

@@ -1876,7 +1876,7 @@ public class MessageBiz extends AbstractBiz {
 									// The return skips the generic notification at the end.
 									uploadProgress.remove(lid);
 									UploadidDateTime.remove(lid);
-									sendMessage(cmsg, sHandler);
+									MessageBiz.sendMessage(cmsg, sHandler);
 									return;
 
 								case 6: // 文件
@@ -1897,7 +1897,7 @@ public class MessageBiz extends AbstractBiz {
 									}
 									uploadProgress.remove(lid);
 									UploadidDateTime.remove(lid);
-									sendMessage(cmsg, sHandler);
+									MessageBiz.sendMessage(cmsg, sHandler);
 									break;
 								default:
 									return;
@@ -1918,7 +1918,7 @@ public class MessageBiz extends AbstractBiz {
 								}
 								uploadProgress.remove(lid);
 								UploadidDateTime.remove(lid);
-								sendMessage(cmsg, sHandler);
+								MessageBiz.sendMessage(cmsg, sHandler);
 								return;
 							} else {
 								ImLog.e(TAG, "未取得预存消息  lid == " + lid);

@@ -107,26 +107,26 @@ public class Account extends BuddyShow {
     /** Takes what the server says of the user; fields it leaves unset stay as they are. */
     public void update(UserBean ub) {
         setBuddyName(ub.getName());
-        if (ub.getAccountName() != null) {
-            setAccountName(ub.getAccountName());
+        if (ub.accountName != null) {
+            setAccountName(ub.accountName);
         }
         if (ub.isSetSex()) {
-            setSex(ub.getSex());
+            setSex(ub.sex);
         }
-        YMD ymd = ub.getBirthday();
+        YMD ymd = ub.birthday;
         if (ymd != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.clear();
             calendar.set(ymd.getYear(), ymd.getMonth() - 1, ymd.getDay());
-            setBirthday(calendar.getTimeInMillis());
+            birthday = calendar.getTimeInMillis();
         }
-        if (ub.getArea() != null) {
-            setArea(ub.getArea());
+        if (ub.area != null) {
+            setArea(ub.area);
         }
-        setPortraitUrl(ub.getPortraitURL());
-        setOriPortraitUrl(ub.getOriPortraitURL());
+        setPortraitUrl(ub.portraitURL);
+        setOriPortraitUrl(ub.oriPortraitURL);
         if (ub.isSetTimeZone()) {
-            setTimeZone(ub.getTimeZone());
+            setTimeZone(ub.timeZone);
         }
     }
 
@@ -266,28 +266,12 @@ public class Account extends BuddyShow {
         return birthday;
     }
 
-    public void setBirthday(long birthday) {
-        this.birthday = birthday;
-    }
-
     public String getArea() {
         return area;
     }
 
     public void setArea(String area) {
         this.area = area;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
-    public void setPhoneNum(String phoneNum) {
-        this.phoneNum = phoneNum;
     }
 
     public void setPortraitUrl(String portraitUrl) {
@@ -360,10 +344,6 @@ public class Account extends BuddyShow {
 
     public void setExt5(String ext5) {
         this.ext5 = ext5;
-    }
-
-    public String getExt6() {
-        return ext6;
     }
 
     public void setExt6(String ext6) {

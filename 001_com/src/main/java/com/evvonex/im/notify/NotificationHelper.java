@@ -42,7 +42,6 @@ import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.DialogUtil;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.JsonUtils;
-import com.evvonex.im.utils.LogUtil;
 import com.evvonex.im.utils.NetworkUtil;
 import com.evvonex.im.utils.NoticeShowAndDeal;
 import com.evvonex.im.utils.SharedPreferenceUtil;
@@ -182,7 +181,7 @@ public class NotificationHelper {
                         ConversationHelper.restructure(false);
                         int unReadNum = ConversationHelper.getUnreadNum();
                         BadgeUtils.setBadgeCount(context, unReadNum);
-                        LogUtil.i("_jiaobiao:" + unReadNum);
+                        VrvLog.i("_jiaobiao:" + unReadNum);
                     }
                     if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
                         BadgeUtils.send2XiaoMi(notification);

@@ -69,7 +69,7 @@ public class DownloadActionBroadcastReceiver extends BroadcastReceiver {
     }
 
     private boolean checkFileIntegrity() {
-        Activity at = IMApp.getApp().getCurActivity();
+        Activity at = IMApp.getApp().getCurrentActivity();
         UpdateApk updat = new UpdateApk(at);
         File fileapk = new File(Global.ROOTPATH + "/" + Global.APKNAME);
         return updat.directopenfile(fileapk);

@@ -1,5 +1,6 @@
 package com.evvonex.im.upgrademodule;
 
+import com.evvonex.im.utils.VersionUtil;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -23,7 +24,6 @@ import com.evvonex.im.ui.LoginOrRegistActivity;
 import com.evvonex.im.ui.RegistActivity;
 import com.evvonex.im.ui.view.PopWindowInterface;
 import com.evvonex.im.utils.Global;
-import com.evvonex.im.utils.Md5;
 import com.evvonex.im.utils.NetStatusUtil;
 import com.evvonex.im.utils.SPutil;
 import com.evvonex.im.utils.ToastUtil;
@@ -216,7 +216,7 @@ public class NormalUpdateUtils
     private boolean checkFileIntegrity(File file)
     {
         boolean correctZip = false;
-        String filemd5 = Md5.getMD5(file);
+        String filemd5 = VersionUtil.getMD5(file);
         VrvLog.d(TAG, "localMd5 == " + filemd5 + "  \n serverMd5 == "
                 + Global.HashCode);
         if (null != Global.HashCode)

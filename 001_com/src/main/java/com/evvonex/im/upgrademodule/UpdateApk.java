@@ -15,7 +15,6 @@ import com.evvonex.im.manager.Downloader;
 import com.evvonex.im.manager.LoadInfo;
 import com.evvonex.im.ui.view.PopWindowInterface;
 import com.evvonex.im.utils.Global;
-import com.evvonex.im.utils.Md5;
 import com.evvonex.im.utils.NetStatusUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.Utils;
@@ -184,7 +183,7 @@ public class UpdateApk {
 	}
 
 	private void checkingfileintegrity(File file) {
-		String localMd5 = Md5.getMD5(file);
+		String localMd5 = VersionUtil.getMD5(file);
 		VrvLog.e(TAG, "localMd5 == " + localMd5 + "  \n serverMd5 == "
 				+ Global.HashCode);
 		if (Global.HashCode != null) {

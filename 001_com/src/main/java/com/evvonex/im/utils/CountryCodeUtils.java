@@ -82,6 +82,17 @@ public class CountryCodeUtils {
     }
 
     /**
+     * A phone number fits its country: digits only, at most 15 (E.164), and in China (86) 11
+     * digits from 1.
+     */
+    public static boolean isValidPhone(String code, String phone) {
+        if (!phone.matches("[0-9]{1,15}")) {
+            return false;
+        }
+        return !"86".equals(cutDownZero(code)) || phone.matches("1[0-9]{10}");
+    }
+
+    /**
      * 获取国家码列表
      */
     public static List<String[]> getCountryCodeList(Context context) {

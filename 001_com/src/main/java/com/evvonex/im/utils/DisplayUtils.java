@@ -21,6 +21,13 @@ public class DisplayUtils {
     }
 
     /**
+     * sp to whole pixels, rounded, with the user's font scale.
+     */
+    public static int sp2px(Context context, float spValue) {
+        return (int) (spValue * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    /**
      * dp to pixels, unrounded.
      */
     public static float dip2Dimension(float dpValue, Context context) {

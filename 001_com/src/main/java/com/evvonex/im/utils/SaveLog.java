@@ -1,5 +1,6 @@
 package com.evvonex.im.utils;
 
+import com.evvonex.im.utils.log.VrvLog;
 import android.os.Environment;
 
 import com.evvonex.im.IMAPPClientManager;
@@ -59,7 +60,7 @@ public class SaveLog {
 						fos.write(log.getBytes());
 						fos.write("\n\r".getBytes());
 						fos.close();
-						LogUtil.i(log);
+						VrvLog.i(log);
 						IMAPPClientManager.getInstance().getIMAPPSDKClient().log(level,log);
 					}
 				} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.evvonex.im.utils;
 
+import com.evvonex.im.utils.log.VrvLog;
 import android.os.Environment;
 
 import com.evvonex.im.IMApp;
@@ -58,7 +59,7 @@ public class TrackLog {
                         fos.write(content.getBytes());
                         fos.write("\n\r".getBytes());
                         fos.close();
-                        LogUtil.i(content);
+                        VrvLog.i(content);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

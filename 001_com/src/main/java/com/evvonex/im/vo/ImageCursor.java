@@ -11,6 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.evvonex.im.utils.ImageFile;
+
 /**
  * 图片上传返回结果的解析
  */

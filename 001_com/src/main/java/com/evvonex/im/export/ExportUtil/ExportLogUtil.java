@@ -1,9 +1,9 @@
 package com.evvonex.im.export.ExportUtil;
 
+import com.evvonex.im.utils.log.VrvLog;
 import android.os.Environment;
 
 import com.evvonex.im.IMAPPClientManager;
-import com.evvonex.im.utils.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +38,7 @@ public class ExportLogUtil {
 				fos.write("\n\r".getBytes());
 				fos.close();
 
-				LogUtil.i(string);
+				VrvLog.i(string);
 				// 传递给黑匣子
 				IMAPPClientManager.getInstance().getIMAPPSDKClient().log(level, string);
 			}

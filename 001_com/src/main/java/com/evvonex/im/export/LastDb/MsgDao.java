@@ -2,6 +2,7 @@ package com.evvonex.im.export.LastDb;
 
 import com.j256.ormlite.android.DatabaseTableConfigUtil;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.table.DatabaseTableConfig;
@@ -75,7 +76,7 @@ public class MsgDao {
                 if (!tabIsExist(tableName)) {
                     createTable(tableName);
                 }
-                dao = MsgDaoManager.createDao(helper.getConnectionSource(), tableConfig);
+                dao = DaoManager.createDao(helper.getConnectionSource(), tableConfig);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -93,7 +93,7 @@ public class IMHandler extends Handler implements CustomMultipartEntity.Progress
             // showVerifyDialog.
             if (msg.arg2 == 66) {
                 pop.dismiss();
-                Toast.makeText(IMApp.getApp().getCurActivity(), R.string.tip_server_return_tip, Toast.LENGTH_LONG).show();
+                Toast.makeText(IMApp.getApp().getCurrentActivity(), R.string.tip_server_return_tip, Toast.LENGTH_LONG).show();
             } else if (msg.arg2 == 3000) {
                 showUpdateServerPop();
                 return;
@@ -188,19 +188,19 @@ public class IMHandler extends Handler implements CustomMultipartEntity.Progress
                         IMApp.getApp().startActivity(intent);
                     }
                 } else if (returnCode == 1105) {
-                    Toast.makeText(IMApp.getApp().getCurActivity(), R.string.tip_server_return_code1105, Toast.LENGTH_SHORT)
+                    Toast.makeText(IMApp.getApp().getCurrentActivity(), R.string.tip_server_return_code1105, Toast.LENGTH_SHORT)
                                     .show();
                 } else if (returnCode == 1305) {
-                    Toast.makeText(IMApp.getApp().getCurActivity(), R.string.tip_server_return_code1305, Toast.LENGTH_SHORT)
+                    Toast.makeText(IMApp.getApp().getCurrentActivity(), R.string.tip_server_return_code1305, Toast.LENGTH_SHORT)
                                     .show();
                 } else if (returnCode == 1306) {
-                    Toast.makeText(IMApp.getApp().getCurActivity(), R.string.tip_server_return_code1306, Toast.LENGTH_SHORT)
+                    Toast.makeText(IMApp.getApp().getCurrentActivity(), R.string.tip_server_return_code1306, Toast.LENGTH_SHORT)
                                     .show();
                 } else if (returnCode == 1307) {
-                    Toast.makeText(IMApp.getApp().getCurActivity(), R.string.tip_server_return_code1307, Toast.LENGTH_SHORT)
+                    Toast.makeText(IMApp.getApp().getCurrentActivity(), R.string.tip_server_return_code1307, Toast.LENGTH_SHORT)
                                     .show();
                 } else if (returnCode == 1308) {
-                    Toast.makeText(IMApp.getApp().getCurActivity(), R.string.tip_server_return_code1308, Toast.LENGTH_SHORT)
+                    Toast.makeText(IMApp.getApp().getCurrentActivity(), R.string.tip_server_return_code1308, Toast.LENGTH_SHORT)
                                     .show();
                 } else if (returnCode == 1303) {
                     Intent intent = new Intent(IMApp.getApp(), ChangePwdActivity.class);
@@ -399,7 +399,7 @@ public class IMHandler extends Handler implements CustomMultipartEntity.Progress
         } else {
             String why = IMApp.getApp().getExcpHandler().parseErrorCode(ret.getCode());
             msg.obj = why;
-            ToastUtil.showMessage(IMApp.getApp().getCurActivity(), why, Toast.LENGTH_SHORT);
+            ToastUtil.showMessage(IMApp.getApp().getCurrentActivity(), why, Toast.LENGTH_SHORT);
             what = 1;
             if (ret.isSetVerify()) {
                 parseVerifyinfo(ret.getVerify(), handler);

@@ -56,7 +56,7 @@ public class UploadBreakHandler extends Handler {
                 long buddyID = b.getLong(Global.HANDLER_ID_KEY);
                 UploadFromBreakInfo info = new UploadFromBreakInfo(msgstr);
                 // Closed after any burst flag, including unknown ones.
-                Dao dao = new Dao(IMApp.getApp().getCurActivity().getBaseContext());
+                Dao dao = new Dao(IMApp.getApp().getCurrentActivity().getBaseContext());
                 nLog
                     .writer(TAG, 5, "上传文件,信息:currentPiont==" + currentPiont + ",totalPoint==" + totalPoint
                         + ",pieceSize==" + pieceSize + ",path=" + path + ",uploid==" + uploid + ",serverType==" + serverType

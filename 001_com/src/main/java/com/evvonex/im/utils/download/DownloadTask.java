@@ -1,5 +1,6 @@
 package com.evvonex.im.utils.download;
 
+import com.evvonex.im.utils.VersionUtil;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -7,7 +8,6 @@ import android.os.Message;
 
 import com.evvonex.im.IMApp;
 import com.evvonex.im.utils.Global;
-import com.evvonex.im.utils.Md5;
 import com.evvonex.im.utils.log.VrvLog;
 
 import java.io.File;
@@ -103,7 +103,7 @@ public class DownloadTask extends Thread {
 	}
 	
 	private void checkFileIntegrity(File file){
-		String filemd5 = Md5.getMD5(file);
+		String filemd5 = VersionUtil.getMD5(file);
 		VrvLog.d(TAG, "localMd5 == " + filemd5 + "  \n serverMd5 == "+ Global.HashCode);
 		
 		if(Global.HashCode != null){

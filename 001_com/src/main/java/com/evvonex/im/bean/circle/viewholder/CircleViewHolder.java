@@ -51,7 +51,6 @@ import com.evvonex.im.ui.circle.PraiseInfoListView;
 import com.evvonex.im.ui.circle.TextTopicClickListener;
 import com.evvonex.im.ui.circle.TopicTextView;
 import com.evvonex.im.utils.CircleBusiness;
-import com.evvonex.im.utils.DensityUtil;
 import com.evvonex.im.utils.DialogUtil;
 import com.evvonex.im.utils.GsonUtil;
 import com.evvonex.im.utils.ImageUtil;
@@ -985,7 +984,7 @@ public abstract class CircleViewHolder implements CommentBaseListener {
             return 0;
         }
         int number = 0;
-        int txtWidth = DensityUtil.sp2px(context, 14);
+        int txtWidth = DisplayUtils.sp2px(context, 14);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int winWidth = wm.getDefaultDisplay().getWidth();
         int viewWidth = winWidth - DisplayUtils.dip2px(context, 98);

@@ -1,5 +1,6 @@
 package com.evvonex.im.bean.circle.viewholder;
 
+import com.evvonex.im.utils.DisplayUtils;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Animatable;
@@ -27,7 +28,6 @@ import com.evvonex.im.bean.circle.DetailContent;
 import com.evvonex.im.ui.circle.ChatImage;
 import com.evvonex.im.ui.circle.CircleImageGalleryActivity;
 import com.evvonex.im.ui.circle.CircleInfoAcitivity;
-import com.evvonex.im.utils.DensityUtil;
 import com.evvonex.im.utils.ShowHideKeyboard;
 import com.evvonex.imsdk.model.Contact;
 
@@ -101,7 +101,7 @@ public class ReferencedViewHolder extends CircleViewHolder{
                     // This is the width for a 2x2 grid: two of three column widths plus a gap. For
                     // example, with screenWidth 1080 and dp2px returning 324 and 15: (1080 - 324)
                     // / 3 * 2 + 15 = 519.
-                    int with = (IMApp.screenWidth - DensityUtil.dp2px(context, 45 + 60 + 3)) / 3 * 2 + DensityUtil.dp2px(context, 5);
+                    int with = (IMApp.screenWidth - DisplayUtils.dip2px(context, 45 + 60 + 3)) / 3 * 2 + DisplayUtils.dip2px(context, 5);
                     ViewGroup.LayoutParams param = multiImageView.getLayoutParams();
                     if (param == null) {
                         param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -1,5 +1,6 @@
 package com.evvonex.im.bean.circle.viewholder;
 
+import com.evvonex.im.utils.DisplayUtils;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
 import android.support.annotation.Nullable;
@@ -16,7 +17,6 @@ import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.im.ui.circle.ChatImage;
 import com.evvonex.im.ui.circle.CircleImageGalleryActivity;
-import com.evvonex.im.utils.DensityUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ShareViewHolder extends CircleViewHolder{
             if (imgUrls.size() > 1) {
                 one_img_share.setVisibility(View.GONE);
                 multiImageView.setVisibility(View.VISIBLE);
-                int with = (IMApp.screenWidth - DensityUtil.dp2px(context, 45 + 60 + 3)) / 3 * 2 + DensityUtil.dp2px(context, 5);
+                int with = (IMApp.screenWidth - DisplayUtils.dip2px(context, 45 + 60 + 3)) / 3 * 2 + DisplayUtils.dip2px(context, 5);
                 ViewGroup.LayoutParams param = multiImageView.getLayoutParams();
                 if (param == null) {
                     param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
