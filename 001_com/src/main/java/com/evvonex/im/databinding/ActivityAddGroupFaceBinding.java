@@ -1,18 +1,16 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.BR;
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_add_group_face. The face-to-face group screen: one text view to search for a room by its code and one to create a room.
+ * Binding for activity_add_group_face. The face-to-face group screen: one text view to search for
+ * a room by its code and one to create a room.
  */
 public class ActivityAddGroupFaceBinding extends ViewDataBinding {
 
@@ -79,10 +77,6 @@ public class ActivityAddGroupFaceBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getGroupDistanceCodeOnClick() {
-        return mGroupDistanceCodeOnClick;
-    }
-
     public void setAddGroupDiatanceOnClick(View.OnClickListener addGroupDiatanceOnClick) {
         this.mAddGroupDiatanceOnClick = addGroupDiatanceOnClick;
         synchronized (this) {
@@ -90,10 +84,6 @@ public class ActivityAddGroupFaceBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(BR.addGroupDiatanceOnClick);
         super.requestRebind();
-    }
-
-    public View.OnClickListener getAddGroupDiatanceOnClick() {
-        return mAddGroupDiatanceOnClick;
     }
 
     @Override
@@ -114,26 +104,6 @@ public class ActivityAddGroupFaceBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.mboundView2.setOnClickListener(mAddGroupDiatanceOnClick);
         }
-    }
-
-    public static ActivityAddGroupFaceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityAddGroupFaceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityAddGroupFaceBinding) DataBindingUtil.inflate(inflater, R.layout.activity_add_group_face, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityAddGroupFaceBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityAddGroupFaceBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_add_group_face, null, false), bindingComponent);
-    }
-
-    public static ActivityAddGroupFaceBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAddGroupFaceBinding bind(View view, DataBindingComponent bindingComponent) {

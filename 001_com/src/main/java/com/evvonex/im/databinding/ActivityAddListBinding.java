@@ -1,18 +1,16 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.BR;
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_add_list. The add-friend search list: a search box with its clear and cancel buttons, the result list and a no-result panel.
+ * Binding for activity_add_list. The add-friend search list: a search box with its clear and
+ * cancel buttons, the result list and a no-result panel.
  */
 public class ActivityAddListBinding extends ViewDataBinding {
 
@@ -94,10 +92,6 @@ public class ActivityAddListBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getClearOnclick() {
-        return mClearOnclick;
-    }
-
     public void setCancelOnclick(View.OnClickListener cancelOnclick) {
         this.mCancelOnclick = cancelOnclick;
         synchronized (this) {
@@ -105,10 +99,6 @@ public class ActivityAddListBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(BR.cancelOnclick);
         super.requestRebind();
-    }
-
-    public View.OnClickListener getCancelOnclick() {
-        return mCancelOnclick;
     }
 
     @Override
@@ -129,26 +119,6 @@ public class ActivityAddListBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.tvFriendCancel.setOnClickListener(mCancelOnclick);
         }
-    }
-
-    public static ActivityAddListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityAddListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityAddListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_add_list, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityAddListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityAddListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_add_list, null, false), bindingComponent);
-    }
-
-    public static ActivityAddListBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAddListBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,17 +1,15 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_appmarket. The app market: its search hint, the app list and the empty notice.
+ * Binding for activity_appmarket. The app market: its search hint, the app list and the empty
+ * notice.
  */
 public class ActivityAppmarketBinding extends ViewDataBinding {
 
@@ -77,26 +75,6 @@ public class ActivityAppmarketBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static ActivityAppmarketBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityAppmarketBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityAppmarketBinding) DataBindingUtil.inflate(inflater, R.layout.activity_appmarket, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityAppmarketBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityAppmarketBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_appmarket, null, false), bindingComponent);
-    }
-
-    public static ActivityAppmarketBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAppmarketBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,17 +1,15 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_chat_file_list. A chat's file list, with its time header and the no-file notice.
+ * Binding for activity_chat_file_list. A chat's file list, with its time header and the no-file
+ * notice.
  */
 public class ActivityChatFileListBinding extends ViewDataBinding {
 
@@ -77,26 +75,6 @@ public class ActivityChatFileListBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static ActivityChatFileListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityChatFileListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityChatFileListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_chat_file_list, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityChatFileListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityChatFileListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_chat_file_list, null, false), bindingComponent);
-    }
-
-    public static ActivityChatFileListBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityChatFileListBinding bind(View view, DataBindingComponent bindingComponent) {

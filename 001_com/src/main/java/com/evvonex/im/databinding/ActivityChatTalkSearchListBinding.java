@@ -1,18 +1,17 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.BR;
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_chat_talk_search_list. Search in a chat's history: the search title bar, the advanced search by date or member, the result list and the no-result panel. The finish listener goes to the root; the clear listener is only held, the title bar has its own.
+ * Binding for activity_chat_talk_search_list. Search in a chat's history: the search title bar,
+ * the advanced search by date or member, the result list and the no-result panel. The finish
+ * listener goes to the root; the clear listener is only held, the title bar has its own.
  */
 public class ActivityChatTalkSearchListBinding extends ViewDataBinding {
 
@@ -103,10 +102,6 @@ public class ActivityChatTalkSearchListBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getSearchDataOnClick() {
-        return mSearchDataOnClick;
-    }
-
     public void setSearchMemberOnClick(View.OnClickListener searchMemberOnClick) {
         this.mSearchMemberOnClick = searchMemberOnClick;
         synchronized (this) {
@@ -114,10 +109,6 @@ public class ActivityChatTalkSearchListBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(BR.searchMemberOnClick);
         super.requestRebind();
-    }
-
-    public View.OnClickListener getSearchMemberOnClick() {
-        return mSearchMemberOnClick;
     }
 
     public void setFinishOnClick(View.OnClickListener finishOnClick) {
@@ -129,10 +120,6 @@ public class ActivityChatTalkSearchListBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getFinishOnClick() {
-        return mFinishOnClick;
-    }
-
     public void setClearOnclick(View.OnClickListener clearOnclick) {
         this.mClearOnclick = clearOnclick;
         synchronized (this) {
@@ -140,10 +127,6 @@ public class ActivityChatTalkSearchListBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(BR.clearOnclick);
         super.requestRebind();
-    }
-
-    public View.OnClickListener getClearOnclick() {
-        return mClearOnclick;
     }
 
     @Override
@@ -169,26 +152,6 @@ public class ActivityChatTalkSearchListBinding extends ViewDataBinding {
         }
         searchTitle.executePendingBindings();
         searchEmpty.executePendingBindings();
-    }
-
-    public static ActivityChatTalkSearchListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityChatTalkSearchListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityChatTalkSearchListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_chat_talk_search_list, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityChatTalkSearchListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityChatTalkSearchListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_chat_talk_search_list, null, false), bindingComponent);
-    }
-
-    public static ActivityChatTalkSearchListBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityChatTalkSearchListBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,17 +1,15 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_circle_location. Picking a place for a moment: the map, the list of places under it and the loading progress.
+ * Binding for activity_circle_location. Picking a place for a moment: the map, the list of places
+ * under it and the loading progress.
  */
 public class ActivityCircleLocationBinding extends ViewDataBinding {
 
@@ -80,26 +78,6 @@ public class ActivityCircleLocationBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static ActivityCircleLocationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityCircleLocationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityCircleLocationBinding) DataBindingUtil.inflate(inflater, R.layout.activity_circle_location, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityCircleLocationBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityCircleLocationBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_circle_location, null, false), bindingComponent);
-    }
-
-    public static ActivityCircleLocationBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityCircleLocationBinding bind(View view, DataBindingComponent bindingComponent) {

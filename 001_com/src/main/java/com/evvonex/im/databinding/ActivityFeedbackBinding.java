@@ -1,17 +1,15 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_feedback. The feedback form (message, phone, mail, send-log choice) and the sent page.
+ * Binding for activity_feedback. The feedback form (message, phone, mail, send-log choice) and the
+ * sent page.
  */
 public class ActivityFeedbackBinding extends ViewDataBinding {
 
@@ -92,26 +90,6 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static ActivityFeedbackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityFeedbackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityFeedbackBinding) DataBindingUtil.inflate(inflater, R.layout.activity_feedback, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityFeedbackBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityFeedbackBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_feedback, null, false), bindingComponent);
-    }
-
-    public static ActivityFeedbackBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityFeedbackBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,17 +1,15 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_file_explore. The file explorer: the folder list, the file list and the path line.
+ * Binding for activity_file_explore. The file explorer: the folder list, the file list and the
+ * path line.
  */
 public class ActivityFileExploreBinding extends ViewDataBinding {
 
@@ -77,26 +75,6 @@ public class ActivityFileExploreBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static ActivityFileExploreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityFileExploreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityFileExploreBinding) DataBindingUtil.inflate(inflater, R.layout.activity_file_explore, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityFileExploreBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityFileExploreBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_file_explore, null, false), bindingComponent);
-    }
-
-    public static ActivityFileExploreBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityFileExploreBinding bind(View view, DataBindingComponent bindingComponent) {

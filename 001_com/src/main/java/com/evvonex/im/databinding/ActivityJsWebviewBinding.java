@@ -1,18 +1,16 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.BR;
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_js_webview. The web page of a plug-in app: its own title bar (back, close, title, share), the progress bar and the web view.
+ * Binding for activity_js_webview. The web page of a plug-in app: its own title bar (back, close,
+ * title, share), the progress bar and the web view.
  */
 public class ActivityJsWebviewBinding extends ViewDataBinding {
 
@@ -97,10 +95,6 @@ public class ActivityJsWebviewBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getBackOnClick() {
-        return mBackOnClick;
-    }
-
     public void setFinishOnClick(View.OnClickListener finishOnClick) {
         this.mFinishOnClick = finishOnClick;
         synchronized (this) {
@@ -108,10 +102,6 @@ public class ActivityJsWebviewBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(BR.finishOnClick);
         super.requestRebind();
-    }
-
-    public View.OnClickListener getFinishOnClick() {
-        return mFinishOnClick;
     }
 
     @Override
@@ -132,26 +122,6 @@ public class ActivityJsWebviewBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.mboundView3.setOnClickListener(mFinishOnClick);
         }
-    }
-
-    public static ActivityJsWebviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityJsWebviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityJsWebviewBinding) DataBindingUtil.inflate(inflater, R.layout.activity_js_webview, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityJsWebviewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityJsWebviewBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_js_webview, null, false), bindingComponent);
-    }
-
-    public static ActivityJsWebviewBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityJsWebviewBinding bind(View view, DataBindingComponent bindingComponent) {

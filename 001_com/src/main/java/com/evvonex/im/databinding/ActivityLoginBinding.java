@@ -1,18 +1,16 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.BR;
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_login. The sign-in screen: country, phone or id, password, the server input, the progress ball and the links to other ways in.
+ * Binding for activity_login. The sign-in screen: country, phone or id, password, the server
+ * input, the progress ball and the links to other ways in.
  */
 public class ActivityLoginBinding extends ViewDataBinding {
 
@@ -151,10 +149,6 @@ public class ActivityLoginBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getCountryClick() {
-        return mCountryClick;
-    }
-
     public void setLoginClick(View.OnClickListener loginClick) {
         this.mLoginClick = loginClick;
         synchronized (this) {
@@ -162,10 +156,6 @@ public class ActivityLoginBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(BR.loginClick);
         super.requestRebind();
-    }
-
-    public View.OnClickListener getLoginClick() {
-        return mLoginClick;
     }
 
     public void setForgetClick(View.OnClickListener forgetClick) {
@@ -177,10 +167,6 @@ public class ActivityLoginBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getForgetClick() {
-        return mForgetClick;
-    }
-
     public void setRenewUserClick(View.OnClickListener renewUserClick) {
         this.mRenewUserClick = renewUserClick;
         synchronized (this) {
@@ -190,10 +176,6 @@ public class ActivityLoginBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getRenewUserClick() {
-        return mRenewUserClick;
-    }
-
     public void setOtherWayClick(View.OnClickListener otherWayClick) {
         this.mOtherWayClick = otherWayClick;
         synchronized (this) {
@@ -201,10 +183,6 @@ public class ActivityLoginBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(BR.otherWayClick);
         super.requestRebind();
-    }
-
-    public View.OnClickListener getOtherWayClick() {
-        return mOtherWayClick;
     }
 
     @Override
@@ -234,26 +212,6 @@ public class ActivityLoginBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x30L) != 0) {
             this.btLoginOtherWay.setOnClickListener(mOtherWayClick);
         }
-    }
-
-    public static ActivityLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityLoginBinding) DataBindingUtil.inflate(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityLoginBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityLoginBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_login, null, false), bindingComponent);
-    }
-
-    public static ActivityLoginBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityLoginBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,17 +1,15 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_onedu_contacts. The contact list of the phone book import, its hint and cancel button.
+ * Binding for activity_onedu_contacts. The contact list of the phone book import, its hint and
+ * cancel button.
  */
 public class ActivityOneduContactsBinding extends ViewDataBinding {
 
@@ -77,26 +75,6 @@ public class ActivityOneduContactsBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static ActivityOneduContactsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityOneduContactsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityOneduContactsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_onedu_contacts, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityOneduContactsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityOneduContactsBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_onedu_contacts, null, false), bindingComponent);
-    }
-
-    public static ActivityOneduContactsBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityOneduContactsBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,17 +1,15 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_public. The public accounts screen: the tab menu, the card menu and the pages.
+ * Binding for activity_public. The public accounts screen: the tab menu, the card menu and the
+ * pages.
  */
 public class ActivityPublicBinding extends ViewDataBinding {
 
@@ -77,26 +75,6 @@ public class ActivityPublicBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static ActivityPublicBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityPublicBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityPublicBinding) DataBindingUtil.inflate(inflater, R.layout.activity_public, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityPublicBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityPublicBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_public, null, false), bindingComponent);
-    }
-
-    public static ActivityPublicBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityPublicBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,17 +1,15 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_search_relative_group. Search results of relative groups: the tab menu and its pages.
+ * Binding for activity_search_relative_group. Search results of relative groups: the tab menu and
+ * its pages.
  */
 public class ActivitySearchRelativeGroupBinding extends ViewDataBinding {
 
@@ -74,26 +72,6 @@ public class ActivitySearchRelativeGroupBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static ActivitySearchRelativeGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivitySearchRelativeGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySearchRelativeGroupBinding) DataBindingUtil.inflate(inflater, R.layout.activity_search_relative_group, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivitySearchRelativeGroupBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivitySearchRelativeGroupBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_search_relative_group, null, false), bindingComponent);
-    }
-
-    public static ActivitySearchRelativeGroupBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivitySearchRelativeGroupBinding bind(View view, DataBindingComponent bindingComponent) {

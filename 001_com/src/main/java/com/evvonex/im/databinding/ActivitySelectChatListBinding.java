@@ -1,18 +1,16 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.BR;
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_select_chat_list. Choosing a chat to send to: the search box, the links to pick a contact or a server, and the upload mark.
+ * Binding for activity_select_chat_list. Choosing a chat to send to: the search box, the links to
+ * pick a contact or a server, and the upload mark.
  */
 public class ActivitySelectChatListBinding extends ViewDataBinding {
 
@@ -89,10 +87,6 @@ public class ActivitySelectChatListBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getToSelectContactOnClick() {
-        return mToSelectContactOnClick;
-    }
-
     public void setToSelectServerOnClick(View.OnClickListener toSelectServerOnClick) {
         this.mToSelectServerOnClick = toSelectServerOnClick;
         synchronized (this) {
@@ -100,10 +94,6 @@ public class ActivitySelectChatListBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(BR.toSelectServerOnClick);
         super.requestRebind();
-    }
-
-    public View.OnClickListener getToSelectServerOnClick() {
-        return mToSelectServerOnClick;
     }
 
     @Override
@@ -125,26 +115,6 @@ public class ActivitySelectChatListBinding extends ViewDataBinding {
             this.mboundView3.setOnClickListener(mToSelectServerOnClick);
         }
         searchEdit.executePendingBindings();
-    }
-
-    public static ActivitySelectChatListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivitySelectChatListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySelectChatListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_select_chat_list, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivitySelectChatListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivitySelectChatListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_select_chat_list, null, false), bindingComponent);
-    }
-
-    public static ActivitySelectChatListBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivitySelectChatListBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,17 +1,15 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_select_contact. Choosing contacts: the chosen heads, the tab menu, the count of chosen people and the pages.
+ * Binding for activity_select_contact. Choosing contacts: the chosen heads, the tab menu, the
+ * count of chosen people and the pages.
  */
 public class ActivitySelectContactBinding extends ViewDataBinding {
 
@@ -80,26 +78,6 @@ public class ActivitySelectContactBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static ActivitySelectContactBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivitySelectContactBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySelectContactBinding) DataBindingUtil.inflate(inflater, R.layout.activity_select_contact, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivitySelectContactBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivitySelectContactBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_select_contact, null, false), bindingComponent);
-    }
-
-    public static ActivitySelectContactBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivitySelectContactBinding bind(View view, DataBindingComponent bindingComponent) {

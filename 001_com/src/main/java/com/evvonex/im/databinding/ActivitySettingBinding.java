@@ -1,18 +1,16 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.BR;
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_setting. The settings menu: account safety, privacy, update, new-message notices and general settings.
+ * Binding for activity_setting. The settings menu: account safety, privacy, update, new-message
+ * notices and general settings.
  */
 public class ActivitySettingBinding extends ViewDataBinding {
 
@@ -100,10 +98,6 @@ public class ActivitySettingBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getTvSetAccountSafeOnClick() {
-        return mTvSetAccountSafeOnClick;
-    }
-
     public void setTvSetSafetyOnClick(View.OnClickListener tvSetSafetyOnClick) {
         this.mTvSetSafetyOnClick = tvSetSafetyOnClick;
         synchronized (this) {
@@ -111,10 +105,6 @@ public class ActivitySettingBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(BR.tvSetSafetyOnClick);
         super.requestRebind();
-    }
-
-    public View.OnClickListener getTvSetSafetyOnClick() {
-        return mTvSetSafetyOnClick;
     }
 
     public void setTvSetUpdateOnClick(View.OnClickListener tvSetUpdateOnClick) {
@@ -126,10 +116,6 @@ public class ActivitySettingBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getTvSetUpdateOnClick() {
-        return mTvSetUpdateOnClick;
-    }
-
     public void setTvSetNewMsgOnClick(View.OnClickListener tvSetNewMsgOnClick) {
         this.mTvSetNewMsgOnClick = tvSetNewMsgOnClick;
         synchronized (this) {
@@ -139,10 +125,6 @@ public class ActivitySettingBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getTvSetNewMsgOnClick() {
-        return mTvSetNewMsgOnClick;
-    }
-
     public void setTvSetGeneralOnClick(View.OnClickListener tvSetGeneralOnClick) {
         this.mTvSetGeneralOnClick = tvSetGeneralOnClick;
         synchronized (this) {
@@ -150,10 +132,6 @@ public class ActivitySettingBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(BR.tvSetGeneralOnClick);
         super.requestRebind();
-    }
-
-    public View.OnClickListener getTvSetGeneralOnClick() {
-        return mTvSetGeneralOnClick;
     }
 
     @Override
@@ -183,26 +161,6 @@ public class ActivitySettingBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x30L) != 0) {
             this.mboundView5.setOnClickListener(mTvSetGeneralOnClick);
         }
-    }
-
-    public static ActivitySettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivitySettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySettingBinding) DataBindingUtil.inflate(inflater, R.layout.activity_setting, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivitySettingBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivitySettingBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_setting, null, false), bindingComponent);
-    }
-
-    public static ActivitySettingBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivitySettingBinding bind(View view, DataBindingComponent bindingComponent) {

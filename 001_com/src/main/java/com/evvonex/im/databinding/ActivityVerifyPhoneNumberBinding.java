@@ -1,18 +1,16 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.BR;
 import com.evvonex.im.R;
 
 /**
- * Binding for activity_verify_phone_number. Binding a phone number: the mail line, country, number, the verify code and its button.
+ * Binding for activity_verify_phone_number. Binding a phone number: the mail line, country,
+ * number, the verify code and its button.
  */
 public class ActivityVerifyPhoneNumberBinding extends ViewDataBinding {
 
@@ -107,10 +105,6 @@ public class ActivityVerifyPhoneNumberBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getLlVerifyPhoneOnClick() {
-        return mLlVerifyPhoneOnClick;
-    }
-
     public void setTvGetAuthCodeOnClick(View.OnClickListener tvGetAuthCodeOnClick) {
         this.mTvGetAuthCodeOnClick = tvGetAuthCodeOnClick;
         synchronized (this) {
@@ -120,10 +114,6 @@ public class ActivityVerifyPhoneNumberBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getTvGetAuthCodeOnClick() {
-        return mTvGetAuthCodeOnClick;
-    }
-
     public void setBtnVerifyPhoneNumberOnClick(View.OnClickListener btnVerifyPhoneNumberOnClick) {
         this.mBtnVerifyPhoneNumberOnClick = btnVerifyPhoneNumberOnClick;
         synchronized (this) {
@@ -131,10 +121,6 @@ public class ActivityVerifyPhoneNumberBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(BR.btnVerifyPhoneNumberOnClick);
         super.requestRebind();
-    }
-
-    public View.OnClickListener getBtnVerifyPhoneNumberOnClick() {
-        return mBtnVerifyPhoneNumberOnClick;
     }
 
     @Override
@@ -158,26 +144,6 @@ public class ActivityVerifyPhoneNumberBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             this.btnVerifyPhoneNumber.setOnClickListener(mBtnVerifyPhoneNumberOnClick);
         }
-    }
-
-    public static ActivityVerifyPhoneNumberBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityVerifyPhoneNumberBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityVerifyPhoneNumberBinding) DataBindingUtil.inflate(inflater, R.layout.activity_verify_phone_number, root, attachToRoot, bindingComponent);
-    }
-
-    public static ActivityVerifyPhoneNumberBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityVerifyPhoneNumberBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_verify_phone_number, null, false), bindingComponent);
-    }
-
-    public static ActivityVerifyPhoneNumberBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityVerifyPhoneNumberBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,17 +1,15 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
 /**
- * Binding for fragment_public. A list of public accounts (enterprise or subscribed): the search box, the list with its index bar and the no-result panel.
+ * Binding for fragment_public. A list of public accounts (enterprise or subscribed): the search
+ * box, the list with its index bar and the no-result panel.
  */
 public class FragmentPublicBinding extends ViewDataBinding {
 
@@ -86,26 +84,6 @@ public class FragmentPublicBinding extends ViewDataBinding {
         }
         searchEdit.executePendingBindings();
         resultEmpty.executePendingBindings();
-    }
-
-    public static FragmentPublicBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static FragmentPublicBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentPublicBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_public, root, attachToRoot, bindingComponent);
-    }
-
-    public static FragmentPublicBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static FragmentPublicBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_public, null, false), bindingComponent);
-    }
-
-    public static FragmentPublicBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentPublicBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,12 +1,9 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
@@ -89,26 +86,6 @@ public class LayoutAddContactInfoBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static LayoutAddContactInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static LayoutAddContactInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutAddContactInfoBinding) DataBindingUtil.inflate(inflater, R.layout.layout_add_contact_info, root, attachToRoot, bindingComponent);
-    }
-
-    public static LayoutAddContactInfoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static LayoutAddContactInfoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.layout_add_contact_info, null, false), bindingComponent);
-    }
-
-    public static LayoutAddContactInfoBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static LayoutAddContactInfoBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,17 +1,15 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
 /**
- * Binding for layout_chat_group_headimg. Choosing members for a group's head picture: the preview, the member list, its index bar and the letter shown while sliding on it.
+ * Binding for layout_chat_group_headimg. Choosing members for a group's head picture: the preview,
+ * the member list, its index bar and the letter shown while sliding on it.
  */
 public class LayoutChatGroupHeadimgBinding extends ViewDataBinding {
 
@@ -80,26 +78,6 @@ public class LayoutChatGroupHeadimgBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static LayoutChatGroupHeadimgBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static LayoutChatGroupHeadimgBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutChatGroupHeadimgBinding) DataBindingUtil.inflate(inflater, R.layout.layout_chat_group_headimg, root, attachToRoot, bindingComponent);
-    }
-
-    public static LayoutChatGroupHeadimgBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static LayoutChatGroupHeadimgBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.layout_chat_group_headimg, null, false), bindingComponent);
-    }
-
-    public static LayoutChatGroupHeadimgBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static LayoutChatGroupHeadimgBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,12 +1,9 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
@@ -74,26 +71,6 @@ public class LayoutCloudCreateTeamBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static LayoutCloudCreateTeamBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static LayoutCloudCreateTeamBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutCloudCreateTeamBinding) DataBindingUtil.inflate(inflater, R.layout.layout_cloud_create_team, root, attachToRoot, bindingComponent);
-    }
-
-    public static LayoutCloudCreateTeamBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static LayoutCloudCreateTeamBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.layout_cloud_create_team, null, false), bindingComponent);
-    }
-
-    public static LayoutCloudCreateTeamBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static LayoutCloudCreateTeamBinding bind(View view, DataBindingComponent bindingComponent) {

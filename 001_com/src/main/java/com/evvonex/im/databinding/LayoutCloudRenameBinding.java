@@ -1,17 +1,15 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 
 /**
- * Binding for layout_cloud_rename. Renaming a cloud file: the name, its clear button and the confirm button.
+ * Binding for layout_cloud_rename. Renaming a cloud file: the name, its clear button and the
+ * confirm button.
  */
 public class LayoutCloudRenameBinding extends ViewDataBinding {
 
@@ -77,26 +75,6 @@ public class LayoutCloudRenameBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    public static LayoutCloudRenameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static LayoutCloudRenameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutCloudRenameBinding) DataBindingUtil.inflate(inflater, R.layout.layout_cloud_rename, root, attachToRoot, bindingComponent);
-    }
-
-    public static LayoutCloudRenameBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static LayoutCloudRenameBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.layout_cloud_rename, null, false), bindingComponent);
-    }
-
-    public static LayoutCloudRenameBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static LayoutCloudRenameBinding bind(View view, DataBindingComponent bindingComponent) {

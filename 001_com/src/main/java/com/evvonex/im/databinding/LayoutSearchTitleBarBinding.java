@@ -1,18 +1,16 @@
 package com.evvonex.im.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evvonex.im.BR;
 import com.evvonex.im.R;
 
 /**
- * Binding for layout_search_title_bar. A search title bar: the search box, its clear button and the finish button.
+ * Binding for layout_search_title_bar. A search title bar: the search box, its clear button and
+ * the finish button.
  */
 public class LayoutSearchTitleBarBinding extends ViewDataBinding {
 
@@ -85,10 +83,6 @@ public class LayoutSearchTitleBarBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public View.OnClickListener getTitleClearOnclick() {
-        return mTitleClearOnclick;
-    }
-
     public void setTitleFinishOnClick(View.OnClickListener titleFinishOnClick) {
         this.mTitleFinishOnClick = titleFinishOnClick;
         synchronized (this) {
@@ -96,10 +90,6 @@ public class LayoutSearchTitleBarBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(BR.titleFinishOnClick);
         super.requestRebind();
-    }
-
-    public View.OnClickListener getTitleFinishOnClick() {
-        return mTitleFinishOnClick;
     }
 
     @Override
@@ -120,26 +110,6 @@ public class LayoutSearchTitleBarBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.mboundView3.setOnClickListener(mTitleFinishOnClick);
         }
-    }
-
-    public static LayoutSearchTitleBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static LayoutSearchTitleBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutSearchTitleBarBinding) DataBindingUtil.inflate(inflater, R.layout.layout_search_title_bar, root, attachToRoot, bindingComponent);
-    }
-
-    public static LayoutSearchTitleBarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static LayoutSearchTitleBarBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.layout_search_title_bar, null, false), bindingComponent);
-    }
-
-    public static LayoutSearchTitleBarBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static LayoutSearchTitleBarBinding bind(View view, DataBindingComponent bindingComponent) {

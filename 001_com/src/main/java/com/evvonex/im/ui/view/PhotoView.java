@@ -2,12 +2,27 @@ package com.evvonex.im.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import me.relex.photodraweeview.OnPhotoTapListener;
+
 /**
- * A picture shown whole in a preview. Layouts name it; the members its users call come with their screens.
+ * A picture shown whole in a preview; a tap on it goes to its OnPhotoTapListener.
  */
 public class PhotoView extends SimpleDraweeView {
+    private OnPhotoTapListener onPhotoTapListener;
+    private final GestureDetector tapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onSingleTapConfirmed(MotionEvent event) {
+            if (onPhotoTapListener != null) {
+                onPhotoTapListener.onPhotoTap(PhotoView.this, event.getX() / getWidth(), event.getY() / getHeight());
+            }
+            return onPhotoTapListener != null;
+        }
+    });
 
     public PhotoView(Context context) {
         super(context);
@@ -15,5 +30,14 @@ public class PhotoView extends SimpleDraweeView {
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setOnPhotoTapListener(OnPhotoTapListener onPhotoTapListener) {
+        this.onPhotoTapListener = onPhotoTapListener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return tapDetector.onTouchEvent(event) || super.onTouchEvent(event);
     }
 }

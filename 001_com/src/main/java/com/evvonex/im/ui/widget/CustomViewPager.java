@@ -3,11 +3,13 @@ package com.evvonex.im.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 
 /**
- * A view pager of the contact pickers. Layouts name it; the members its users call come with their screens.
+ * A view pager whose swiping can be switched off (setScroll(false)).
  */
 public class CustomViewPager extends ViewPager {
+    private boolean scroll = true;
 
     public CustomViewPager(Context context) {
         super(context);
@@ -15,5 +17,19 @@ public class CustomViewPager extends ViewPager {
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setScroll(boolean scroll) {
+        this.scroll = scroll;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return scroll && super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return scroll && super.onTouchEvent(event);
     }
 }

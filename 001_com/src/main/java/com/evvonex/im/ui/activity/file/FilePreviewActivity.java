@@ -267,7 +267,7 @@ public class FilePreviewActivity extends BaseBindingActivity {
      * 下载文件成功 发送隐藏校验消息
      */
     private void sendDownloadFileMsg() {
-        String targetId = msgFile.getTargetID();
+        long targetId = msgFile.getTargetID();
         // The hidden prompt is sent only for one-to-one chats, and only when the file came from
         // another user.
         if (ChatMsgApi.isGroup(targetId) || RequestHelper.isMyself(msgFile.getFromID())) {

@@ -17,7 +17,7 @@ import com.evvonex.im.databinding.ActivitySetBgPreviewBinding;
 import com.evvonex.im.ui.activity.BaseBindingActivity;
 import com.evvonex.im.ui.view.PhotoView;
 import com.evvonex.im.utils.ImageUtil;
-import com.evvonex.im.utils.PictureCompress;
+import com.evvonex.im.utils.image.PictureCompress;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.imsdk.util.SDKFileUtils;
 

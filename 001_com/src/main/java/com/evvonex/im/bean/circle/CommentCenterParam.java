@@ -1,0 +1,7 @@
+package com.evvonex.im.bean.circle;
+
+/**
+ * Which comments of which share to fetch.
+ */
+public class CommentCenterParam {
+}

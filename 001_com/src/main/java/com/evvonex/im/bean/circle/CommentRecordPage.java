@@ -1,0 +1,16 @@
+package com.evvonex.im.bean.circle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A page of the comments and praises on the user's shares.
+ */
+public class CommentRecordPage {
+
+    private List<CommentRecord> recordLst = new ArrayList<>();
+
+    public List<CommentRecord> getRecordLst() {
+        return recordLst;
+    }
+}

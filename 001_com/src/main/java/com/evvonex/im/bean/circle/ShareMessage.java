@@ -1,0 +1,7 @@
+package com.evvonex.im.bean.circle;
+
+/**
+ * A message about a share.
+ */
+public class ShareMessage {
+}

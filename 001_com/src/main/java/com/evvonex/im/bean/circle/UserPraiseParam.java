@@ -1,0 +1,7 @@
+package com.evvonex.im.bean.circle;
+
+/**
+ * Whose praises to fetch.
+ */
+public class UserPraiseParam {
+}
