@@ -29,7 +29,11 @@ final class VimMoments {
                 JSONObject share = request.getJSONObject("share");
                 long shareID = newID();
                 share.put("shareID", shareID).put("id", shareID).put("userID", userID).put("createTime", now);
-                share.put("groupID", request.optLong("groupID"));
+                share.put("groupID", request.optLong("groupID")).put("shareUser", person(userID));
+                JSONObject detail = share.optJSONObject("detailContent");
+                if (detail != null && detail.optJSONObject("resource") != null) {
+                    detail.put("resource", detail.get("resource").toString());
+                }
                 shares.add(0, share);
                 return result(shareID);
             }
@@ -48,6 +52,7 @@ final class VimMoments {
                 for (JSONObject share : shares) {
                     long author = share.getLong("userID");
                     if ((owner != 0 ? author == owner : author == userID || contactsOf(userID).containsKey(author))
+                            && (author == userID || !"private".equals(share.optString("scope")))
                             && (param.optLong("lastShareID") <= 0 || share.getLong("shareID") < param.optLong("lastShareID"))) {
                         seen.add(function.equals("getShareList") ? item(share) : share);
                     }
@@ -57,8 +62,9 @@ final class VimMoments {
             case "getShareImgList": {
                 JSONArray images = new JSONArray();
                 for (JSONObject share : shares) {
-                    if (share.getLong("userID") == Long.parseLong(request.getString("userID")) && share.has("imgList")) {
-                        images.put(share.get("imgList"));
+                    JSONArray urls = share.optJSONObject("detailContent") == null ? null : share.getJSONObject("detailContent").optJSONArray("imgurls");
+                    for (int i = 0; share.getLong("userID") == Long.parseLong(request.getString("userID")) && urls != null && i < urls.length(); i++) {
+                        images.put(new JSONObject().put("imgUrl", urls.get(i)));
                     }
                 }
                 return images.toString();

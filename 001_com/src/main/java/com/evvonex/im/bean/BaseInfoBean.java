@@ -6,6 +6,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evvonex.im.BR;
+import com.evvonex.imsdk.bean.EntAppInfo;
+import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.model.Account;
+import com.evvonex.imsdk.model.Chat;
+import com.evvonex.imsdk.model.Contact;
+import com.evvonex.imsdk.model.Group;
+import com.evvonex.imsdk.model.ItemModel;
+import com.evvonex.imsdk.model.User;
 
 /**
  * What a chat, a search result or a head shows of a person, group or app: its id, name, icon and
@@ -148,5 +156,50 @@ public class BaseInfoBean extends BaseObservable implements Parcelable {
 
     public void setFeather(boolean feather) {
         this.feather = feather;
+    }
+
+    /**
+     * What a chat with the item (a group, a message's chat...) shows of it: id, name and icon.
+     */
+    public static BaseInfoBean itemModel2BaseInfo(ItemModel item) {
+        BaseInfoBean bean = new BaseInfoBean();
+        bean.setID(item.getID());
+        bean.setName(item.getName());
+        bean.setIcon(item.getAvatar());
+        return bean;
+    }
+
+    private static BaseInfoBean user2BaseInfo(User user) {
+        BaseInfoBean bean = itemModel2BaseInfo(user);
+        bean.setGender((byte) user.getGender());
+        return bean;
+    }
+
+    public static BaseInfoBean contact2BaseInfo(Contact contact) {
+        return user2BaseInfo(contact);
+    }
+
+    public static BaseInfoBean account2BaseInfo(Account account) {
+        return user2BaseInfo(account);
+    }
+
+    public static BaseInfoBean chat2BaseInfo(Chat chat) {
+        return user2BaseInfo(chat);
+    }
+
+    public static BaseInfoBean group2BaseInfo(Group group) {
+        return itemModel2BaseInfo(group);
+    }
+
+    public static BaseInfoBean chatMsg2BaseInfo(ChatMsg chatMsg) {
+        return itemModel2BaseInfo(chatMsg);
+    }
+
+    public static BaseInfoBean entApp2BaseInfo(EntAppInfo entAppInfo) {
+        BaseInfoBean bean = new BaseInfoBean();
+        bean.setID(entAppInfo.getAppID());
+        bean.setName(entAppInfo.getAppName());
+        bean.setIcon(entAppInfo.getAppIcon());
+        return bean;
     }
 }

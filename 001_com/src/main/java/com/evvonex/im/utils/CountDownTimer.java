@@ -2,6 +2,7 @@ package com.evvonex.im.utils;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 /**
  * A countdown on the main thread that can be paused (cancel) and resumed from the time left
@@ -20,7 +21,7 @@ public abstract class CountDownTimer {
             if (cancelled) {
                 return;
             }
-            long left = stopTime - System.currentTimeMillis();
+            long left = stopTime - SystemClock.elapsedRealtime();
             if (left <= 0) {
                 onFinish();
             } else {
@@ -41,7 +42,7 @@ public abstract class CountDownTimer {
 
     public synchronized CountDownTimer start() {
         cancelled = false;
-        stopTime = System.currentTimeMillis() + millisInFuture;
+        stopTime = SystemClock.elapsedRealtime() + millisInFuture;
         handler.removeCallbacks(tick);
         handler.post(tick);
         return this;

@@ -89,7 +89,7 @@ public class FileUtils {
     }
 
     public static boolean isImgFile(String path) {
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path.toLowerCase()));
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(path.lastIndexOf('.') + 1).toLowerCase());
         return type != null && type.startsWith("image/");
     }
 

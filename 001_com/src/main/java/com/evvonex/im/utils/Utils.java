@@ -147,7 +147,8 @@ public class Utils {
 
     /** The zone of the device as "GMT+08:00". */
     public static String getCurrentTimeZone() {
-        return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT, Locale.US);
+        int minutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
+        return String.format(Locale.US, "GMT%c%02d:%02d", minutes < 0 ? '-' : '+', Math.abs(minutes) / 60, Math.abs(minutes) % 60);
     }
 
     /** 2024-01-31 for a birthday. */

@@ -25,6 +25,10 @@ public class PraiseUserBean {
         this.name = name;
     }
 
+    public String getOriPortraitURL() {
+        return oriPortraitURL;
+    }
+
     public void setOriPortraitURL(String oriPortraitURL) {
         this.oriPortraitURL = oriPortraitURL;
     }

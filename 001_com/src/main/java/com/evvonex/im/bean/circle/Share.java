@@ -23,6 +23,8 @@ public class Share {
     private PraiseUserBean shareUser;
     private List<PraiseUserBean> relatedUsers;
     private List<Long> relatedUserIds;
+    /** The share a forward (type 2) quotes. */
+    private long originalShareID;
     /** Whether the long text is folded on the screen. */
     private transient boolean isFold;
 
@@ -50,8 +52,16 @@ public class Share {
         this.type = type;
     }
 
+    public String getScope() {
+        return scope;
+    }
+
     public void setScope(String scope) {
         this.scope = scope;
+    }
+
+    public int getShowType() {
+        return showType;
     }
 
     public void setShowType(int showType) {
@@ -116,6 +126,30 @@ public class Share {
             relatedUserIds = new ArrayList<>();
         }
         return relatedUserIds;
+    }
+
+    public long getOriginalShareID() {
+        return originalShareID;
+    }
+
+    /** A new, empty share written by userID. */
+    public static Share getShareByUserId(long userID) {
+        Share share = new Share();
+        share.setUserID(userID);
+        return share;
+    }
+
+    /** A new share of userID (type 2) quoting share: its writer, text and pictures. */
+    public static Share getForwardByShare(Share share, long userID) {
+        Share forward = getShareByUserId(userID);
+        forward.setType(2);
+        forward.originalShareID = share.getShareID();
+        DetailContent detailContent = forward.getDetailContent();
+        detailContent.setTransferUser(share.getShareUser());
+        detailContent.setTransferUserID(share.getUserID());
+        detailContent.setContent(share.getContent());
+        detailContent.setImgurls(share.getDetailContent().getImgurls());
+        return forward;
     }
 
     public boolean isFold() {

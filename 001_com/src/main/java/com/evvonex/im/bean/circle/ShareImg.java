@@ -4,4 +4,10 @@ package com.evvonex.im.bean.circle;
  * A picture of a share of the user.
  */
 public class ShareImg {
+
+    private String imgUrl;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
 }

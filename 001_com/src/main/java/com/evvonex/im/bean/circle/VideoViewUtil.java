@@ -194,7 +194,7 @@ public class VideoViewUtil {
 					if (bitmap != null) {
 						try {
 							ImageGeneralConversationUtil.saveBitmapToFile(bitmap, thumbpath);
-						} catch (IOException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						} finally {
 							if (bitmap != null) {

@@ -23,9 +23,9 @@ public class CommeUtils {
 	/**Linkdood邮箱MODEL的标志*/
 	public static String APPSIGN="linkdoodmail";
 	
-	public static int RESULT_GET_CAMERA=1;
-	public static int RESULT_CODE_PHOTO=2;
-	public static int RESULT_DEAL_PHOTO=3;
+	public static final int RESULT_GET_CAMERA=1;
+	public static final int RESULT_CODE_PHOTO=2;
+	public static final int RESULT_DEAL_PHOTO=3;
 	/**
 	 * Hex 0x21 is 33, which keeps it apart from the result codes 1 to 3.
 	 */

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * The grid of the people a moment reminds. Layouts name it; the members its users call come with their screens.
+ * The grid of the people a moment reminds. It shows all its rows: it sits in a scrolling page.
  */
 public class RemindImageGridView extends GridView {
 
@@ -15,5 +15,10 @@ public class RemindImageGridView extends GridView {
 
     public RemindImageGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

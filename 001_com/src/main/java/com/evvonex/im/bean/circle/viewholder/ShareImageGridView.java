@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * A grid of a moment's pictures. Layouts name it; the members its users call come with their screens.
+ * A grid of a moment's pictures. It shows all its rows: it sits in a scrolling page.
  */
 public class ShareImageGridView extends GridView {
 
@@ -15,5 +15,10 @@ public class ShareImageGridView extends GridView {
 
     public ShareImageGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
