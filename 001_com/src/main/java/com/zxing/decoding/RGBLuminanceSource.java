@@ -1,15 +1,23 @@
 package com.zxing.decoding;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.google.zxing.LuminanceSource;
 
 /**
- * The grey levels of a bitmap's pixels, for decoding a QR code found in an image.
+ * The grey levels of a picture's pixels, for decoding a QR code found in it.
  */
 public class RGBLuminanceSource extends LuminanceSource {
 
     private final byte[] luminances;
+
+    /**
+     * The picture in the file; a file that is no picture throws (BitmapFactory gives null).
+     */
+    public RGBLuminanceSource(String path) {
+        this(BitmapFactory.decodeFile(path));
+    }
 
     public RGBLuminanceSource(Bitmap bitmap) {
         super(bitmap.getWidth(), bitmap.getHeight());

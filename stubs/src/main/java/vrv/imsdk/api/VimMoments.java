@@ -28,7 +28,7 @@ final class VimMoments {
             case "addShareByTemporaryGroup": {
                 JSONObject share = request.getJSONObject("share");
                 long shareID = newID();
-                share.put("shareID", shareID).put("id", shareID).put("userID", userID).put("createTime", now);
+                share.put("shareID", shareID).put("id", shareID).put("userID", userID).put("time", now);
                 share.put("groupID", request.optLong("groupID")).put("shareUser", person(userID));
                 JSONObject detail = share.optJSONObject("detailContent");
                 if (detail != null && detail.optJSONObject("resource") != null) {
@@ -268,13 +268,13 @@ final class VimMoments {
                 .put("praiseCountBean", new JSONObject().put("subjectID", share.getLong("shareID")).put("count", sharePraises.size()));
     }
 
-    /** Tells the author of the share that was commented (1) or praised (2). */
+    /** Tells the author of the share that was commented (1) or praised (2); unread is isRead 2, read 1, as the app asks. */
     static void record(int type, long userID, JSONObject bean, long commentID) throws JSONException {
         JSONObject share = find(shares, "shareID", bean.optLong("subjectID"));
         if (share != null && share.getLong("userID") != userID) {
             records.add(0, new JSONObject().put("id", newID()).put("type", type).put("operateUserID", userID).put("operateUser", person(userID))
                     .put("relatedUserID", share.getLong("userID")).put("commentID", commentID).put("subjectID", bean.optLong("subjectID"))
-                    .put("subjectType", bean.optInt("subjectType")).put("createTime", System.currentTimeMillis()).put("isRead", 0));
+                    .put("subjectType", bean.optInt("subjectType")).put("createTime", System.currentTimeMillis()).put("isRead", 2));
         }
     }
 

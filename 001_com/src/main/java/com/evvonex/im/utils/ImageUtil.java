@@ -271,7 +271,7 @@ public class ImageUtil {
     }
 
     /** Grey for an account or user that is offline, in colour when online. */
-    public static <E extends SimpleDraweeView> void setIconOffline(boolean offline, E view) {
+    public static void setIconOffline(boolean offline, ImageView view) {
         if (offline) {
             ColorMatrix grey = new ColorMatrix();
             grey.setSaturation(0);

@@ -1,5 +1,7 @@
 package com.evvonex.im.bean.circle;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,6 +10,7 @@ import java.util.List;
  */
 public class CommentRecordPage {
 
+    @SerializedName("content")
     private List<CommentRecord> recordLst = new ArrayList<>();
 
     public List<CommentRecord> getRecordLst() {

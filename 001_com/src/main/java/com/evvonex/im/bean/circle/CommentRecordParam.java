@@ -14,12 +14,24 @@ public class CommentRecordParam {
         this.userID = userID;
     }
 
+    public int getPageNum() {
+        return pageNum;
+    }
+
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
     }
 
+    public int getPageSize() {
+        return pageSize;
+    }
+
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public int getIsRead() {
+        return isRead;
     }
 
     public void setIsRead(int isRead) {

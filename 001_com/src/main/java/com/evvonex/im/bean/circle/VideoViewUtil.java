@@ -10,7 +10,6 @@ import android.widget.VideoView;
 
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -38,6 +38,8 @@ import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.listener.AcrossServerListener;
 import com.evvonex.im.listener.OnItemClickListener;
+import com.evvonex.im.listener.SelectChangeListener;
+import com.evvonex.imsdk.model.BaseModel;
 import com.evvonex.im.ui.activity.setting.OrganizationInfoActivity;
 import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
 import com.evvonex.im.ui.adapter.BaseRecyclerAdapter;
@@ -66,6 +68,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EnterpriseFragment extends BaseFragment {
+    /** Told of the people ticked and unticked, by the screen that holds the page. */
+    private SelectChangeListener<BaseModel> listener;
+
+    public void setSelectListener(SelectChangeListener<BaseModel> listener) {
+        this.listener = listener;
+    }
+
     private static final String TAG = EnterpriseFragment.class.getSimpleName();
     // 成员
     private LinearLayout llMember;

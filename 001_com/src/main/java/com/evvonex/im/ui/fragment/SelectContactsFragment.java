@@ -40,6 +40,8 @@ import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.databinding.FragmentContactsBinding;
 import com.evvonex.im.listener.AcrossServerListener;
 import com.evvonex.im.listener.OnItemClickListener;
+import com.evvonex.im.listener.SelectChangeListener;
+import com.evvonex.imsdk.model.BaseModel;
 import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.activity.PublicActivity;
 import com.evvonex.im.ui.activity.SelectChatListActivity;
@@ -72,6 +74,13 @@ import java.util.List;
  * checkboxes, and what tapping a row does.
  */
 public class SelectContactsFragment extends BaseFragment {
+    /** Told of the people ticked and unticked, by the screen that holds the page. */
+    private SelectChangeListener<BaseModel> listener;
+
+    public void setSelectListener(SelectChangeListener<BaseModel> listener) {
+        this.listener = listener;
+    }
+
 
     private final String TAG = SelectContactsFragment.class.getSimpleName();
     private FragmentContactsBinding binding;

@@ -11,9 +11,12 @@ import android.view.ViewGroup;
 
 import com.evvonex.im.IMAPPClientManager;
 import com.evvonex.im.R;
+import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.listener.OnItemClickListener;
 import com.evvonex.im.ui.activity.BaseBindingActivity;
 import com.evvonex.im.ui.adapter.ShareAdapter;
+import com.evvonex.im.utils.ChatMsgUtil;
+import com.evvonex.im.utils.FileUtils;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.model.Chat;
@@ -35,6 +38,8 @@ public class ShareFileActivity extends BaseBindingActivity {
 	private ShareAdapter mShareAdapter;
 	private Uri mUri;
 	private String uriStr;
+	private String shareText;
+	private String sharePath;
 
 	@Override
 	protected void setToolBar() {
@@ -58,14 +63,26 @@ public class ShareFileActivity extends BaseBindingActivity {
 
 	@Override
 	protected void setViews() {
-		// Lists the SDK's current chats. Tapping an item does nothing.
-		List<Chat> chatList = IMAPPClientManager.getInstance().getIMAPPSDKClient().getChatService().getList();
+		// Lists the SDK's current chats. Tapping one sends it what was shared.
+		final List<Chat> chatList = IMAPPClientManager.getInstance().getIMAPPSDKClient().getChatService().getList();
 		mShareAdapter = new ShareAdapter(context, chatList);
 		linearLayoutManager = new LinearLayoutManager(context);
 		// 条目点击事件
 		mShareAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void OnItemClick(int position, View v) {
+				long targetID = chatList.get(position).getID();
+				RequestCallBack<Void, Void, Void> callBack = new RequestCallBack<Void, Void, Void>(true) {
+					@Override
+					public void handleSuccess(Void aVoid, Void aVoid2, Void aVoid3) {
+					}
+				};
+				if (sharePath != null) {
+					ChatMsgUtil.sendFile(targetID, sharePath, callBack);
+				} else if (shareText != null) {
+					ChatMsgUtil.sendTxt(targetID, shareText, null, null, callBack);
+				}
+				finish();
 			}
 
 			@Override
@@ -97,9 +114,10 @@ public class ShareFileActivity extends BaseBindingActivity {
 	}
 
 	private void dealTxt(Bundle extras) {
-		// Missing subject or text default to "", and both are only logged.
+		// Missing subject or text default to "". The text is what a tapped chat receives.
 		String linkSubject = extras.getString(Intent.EXTRA_SUBJECT, "");
 		String linkTxt = extras.getString(Intent.EXTRA_TEXT, "");
+		shareText = linkTxt;
 		VrvLog.i(TAG, "主题： " + linkSubject + "     \r" + "内容：" + linkTxt);
 	}
 
@@ -113,6 +131,7 @@ public class ShareFileActivity extends BaseBindingActivity {
 			mUri = (Uri) extras.getParcelable(Intent.EXTRA_STREAM);
 			VrvLog.i(TAG, "uri:" + mUri.toString());
 			uriStr = mUri.toString();
+			sharePath = FileUtils.getPathByUri4kitkat(context, mUri);
 			// The name is the URI part from the last separator onward, separator included,
 			// URL-decoded as UTF-8.
 			int index = uriStr.lastIndexOf(File.separator);

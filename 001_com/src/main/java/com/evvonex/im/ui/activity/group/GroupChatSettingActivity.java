@@ -1064,6 +1064,26 @@ public class GroupChatSettingActivity extends BaseBindingActivity {
         dialog = DialogUtil.showDialog(this, getString(R.string.str_notice), getString(R.string.chatContentClear), getString(R.string.cancel), getString(R.string.confirm), new DilaogBtnClick());
     }
 
+    /**
+     * Picks how the group's messages are reminded (shieldItems, modes 1 to 4) and sets it.
+     */
+    private void doNoticeModeClick() {
+        new AlertDialog.Builder(context).setSingleChoiceItems(shieldItems, msgRemindIndex - 1, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                final int mode = which + 1;
+                RequestHelper.setGroupMsgRemindType(group.getID(), (byte) mode, new RequestCallBack(true, context) {
+                    @Override
+                    public void handleSuccess(Object o1, Object o2, Object o3) {
+                        msgRemindIndex = mode;
+                        setShieldText(mode);
+                    }
+                });
+            }
+        }).show();
+    }
+
     private void doNoticeContentClick() {
         // With global mode 3 there is only one possible option, so the picker is not shown.
         if(globalNotifyMode==3){

@@ -25,6 +25,7 @@ import com.evvonex.im.R;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.listener.OnItemClickListener;
+import com.evvonex.im.listener.SelectChangeListener;
 import com.evvonex.im.ui.adapter.BaseRecyclerAdapter;
 import com.evvonex.im.ui.adapter.BaseRecyclerViewHolder;
 import com.evvonex.im.ui.adapter.agora.EnterPriseOrgListAdapter;
@@ -36,6 +37,7 @@ import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.extbean.EnterpriseUserInfo;
 import com.evvonex.imsdk.extbean.OrganizationInfo;
 import com.evvonex.imsdk.listener.EntUpdateStatusListener;
+import com.evvonex.imsdk.model.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,13 @@ import java.util.List;
  * 通讯录界面
  **/
 public class EnterpriseFragment extends BaseFragment {
+    /** Told of the people ticked and unticked, by the screen that holds the page. */
+    private SelectChangeListener<BaseModel> listener;
+
+    public void setSelectListener(SelectChangeListener<BaseModel> listener) {
+        this.listener = listener;
+    }
+
 
     /**
      * requestType values passed to requestOrg. They select how the breadcrumb trail changes after

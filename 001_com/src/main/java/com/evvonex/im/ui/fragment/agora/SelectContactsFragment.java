@@ -27,11 +27,13 @@ import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.databinding.FragmentContactsBinding;
 import com.evvonex.im.listener.OnItemClickListener;
+import com.evvonex.im.listener.SelectChangeListener;
 import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.adapter.agora.SelectContactListAdapter;
 import com.evvonex.im.ui.fragment.BaseFragment;
 import com.evvonex.im.ui.view.IndexSideBar;
 import com.evvonex.im.utils.searchtool.SearchUtils;
+import com.evvonex.imsdk.model.BaseModel;
 import com.evvonex.imsdk.model.Contact;
 
 import java.util.ArrayList;
@@ -41,6 +43,13 @@ import java.util.List;
  * 通讯录联系人列表
  */
 public class SelectContactsFragment extends BaseFragment {
+    /** Told of the people ticked and unticked, by the screen that holds the page. */
+    private SelectChangeListener<BaseModel> listener;
+
+    public void setSelectListener(SelectChangeListener<BaseModel> listener) {
+        this.listener = listener;
+    }
+
     private final String TAG = SelectContactsFragment.class.getSimpleName();
 
     private List<Contact> allList = new ArrayList<>();

@@ -80,4 +80,10 @@ public class Speech2TextUtils {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         recognizer.startListening(intent);
     }
+
+    /** Stops listening and lets the recognizer go; the next getInstance makes a new one. */
+    public void destroySpeech() {
+        recognizer.destroy();
+        instance = null;
+    }
 }
