@@ -39,6 +39,9 @@ interface VimChat extends VimTypes {
             }
             cb.call(OK, stored.time(), stored.msgId(), new VimService.BadWord());
             deliver(stored, client);
+            if ((stored.msgType() & 17) == 17) {
+                VimExt.IExtService.fileTask(stored);
+            }
             return stored.msgId();
         }
 

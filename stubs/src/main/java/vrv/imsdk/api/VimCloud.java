@@ -2,7 +2,9 @@
 package vrv.imsdk.api;
 
 import org.bytedeco.javacpp.Pointer;
+import org.json.JSONObject;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -55,10 +57,12 @@ interface VimCloud extends VimTypes {
             cb.call(OK, team);
         }
 
-        /** Uploads keep the file under the app's files dir; the answer is its url. */
+        /** Uploads keep the file under the app's files dir; the answer tells, as JSON, the file stored: its id, url, name and time. */
         public void uploadFile(CloudUploadFileInfo info, VimCallBack.FnCbErrStr cb) {
             String url = client.fileService.store(info.localPath());
-            cb.call(url.isEmpty() ? ERR_NOT_EXIST : OK, url);
+            String stored = "{\"files\":[{\"fileId\":" + newID() + ",\"url\":" + JSONObject.quote(url) + ",\"filename\":"
+                    + JSONObject.quote(new File(info.localPath()).getName()) + ",\"createdAt\":" + System.currentTimeMillis() + "}]}";
+            cb.call(url.isEmpty() ? ERR_NOT_EXIST : OK, url.isEmpty() ? "" : stored);
         }
 
         public void uploadFile(CloudUploadFileInfo info, VimCallBack.FnCbErrStr cb, VimCallBack.FnCb2IntStr progress) {
@@ -196,9 +200,9 @@ interface VimCloud extends VimTypes {
             cb.call(role != null ? OK : ERR_NOT_EXIST, role != null ? role : new CloudRoleInfo());
         }
 
-        /** The owner of a file may do everything with it; a team member what the role in the team allows. */
+        /** The owner of a file may do everything with it (each user owns the root of his own files, id 1); a team member what the role in the team allows. */
         public void getPermission(long roleID, long fileID, long userID, VimCallBack.FnCbErrCloudPermission cb) {
-            CloudFileInfo file = files().get(fileID);
+            CloudFileInfo file = fileID == 1 ? new CloudFileInfo().fileId(1).ownerId(userID) : files().get(fileID);
             boolean owner = file != null && file.ownerId() == userID;
             byte allowed = (byte) (owner ? 1 : 0);
             CloudRoleInfo role = roles().get(roleID);
@@ -206,6 +210,9 @@ interface VimCloud extends VimTypes {
                     .isReName(allowed).isRead((byte) 1).isDownLoad((byte) 1).isUpload(allowed);
             if (role != null) {
                 permission.totalSize(role.totalSize()).uploadSize(role.uploadSize());
+            } else {
+                // no role configured: no upload size set (-1)
+                permission.uploadSize(-1);
             }
             cb.call(file != null ? OK : ERR_NOT_EXIST, permission);
         }

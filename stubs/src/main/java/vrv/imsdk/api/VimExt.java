@@ -4,9 +4,12 @@ package vrv.imsdk.api;
 import org.bytedeco.javacpp.Pointer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import vrv.imsdk.api.VimCallBack.FnCbError;
 
@@ -144,10 +147,21 @@ interface VimExt extends VimTypes {
             cb.call(task != null ? OK : ERR_NOT_EXIST, task != null ? task.body() : "");
         }
 
+        /** A task message sent in a chat is filed for its sender and receivers; a new task is stamped with its send time, which its replies carry. */
+        static void fileTask(Msg msg) {
+            String time = msg.get("timeTask", "").isEmpty() ? String.valueOf(msg.time()) : msg.get("timeTask", "");
+            Task task = new Task().msgID(msg.msgId()).sendTime(msg.time()).fromeUserID(msg.fromId()).targetID(msg.targetId()).body(msg.body())
+                    .vt_relatedUsers(msg.relatedUsers()).msgProperties(new MsgProperties().isTask(msg.get("isTask", "")).isFinish(msg.get("isFinish", ""))
+                            .isRead(msg.get("isRead", "")).timeTask(time).timeZone(String.valueOf(msg.timeZone())));
+            Set<Long> users = new LinkedHashSet<>(isGroup(msg.targetId()) ? membersOf(msg.targetId()).keySet() : Arrays.asList(msg.fromId(), msg.targetId()));
+            for (long userID : users) data(userID, "tasks", new ArrayList<Task>()).add(task.copy(new Task()));
+        }
+
+        /** The messages of one task: the task and its replies, by the task's time. */
         public void getRecvMsg(byte type, long baseID, String key, int count, int flag, VimCallBack.FnCbErrMsgPtrVectorTaskVector cb) {
             TaskVector result = new TaskVector();
             for (Task task : tasks(client.userID)) {
-                if (task.fromeUserID() != client.userID && task.body().contains(key) && result.size() < count) result.push_back(task);
+                if (task.msgProperties().timeTask().equals(key) && result.size() < count) result.push_back(task);
             }
             cb.call(OK, new MsgPtrVector(), result);
         }

@@ -121,9 +121,29 @@ interface VimGroup extends VimTypes {
                 cb.call(ERR_PARAM);
                 return;
             }
-            membersOf(groupID).keySet().removeAll(userIDs.items);
+            MemberSharedVector removed = new MemberSharedVector();
+            for (long userID : userIDs.items) {
+                if (membersOf(groupID).containsKey(userID)) {
+                    removed.push_back(membersOf(groupID).remove(userID));
+                }
+            }
             cb.call(OK);
             notifyGroup(userIDs.items, 32, groups.get(groupID));
+            notifyMembers(groupID, 32, removed);
+        }
+
+        /** Tells the clients of the group's members that members changed: 1 joined, 2 changed, 31-33 gone. */
+        static void notifyMembers(long groupID, int type, MemberSharedVector changed) {
+            for (VimService.IMClient client : clients) {
+                VimCallBack.FnCbIntLongMemberVector cb = (VimCallBack.FnCbIntLongMemberVector) client.callbacks.get("memberRefresh");
+                if (cb != null && membersOf(groupID).containsKey(client.userID)) {
+                    MemberSharedVector copy = new MemberSharedVector();
+                    for (Member member : changed.items) {
+                        copy.push_back(member.copy(new Member()));
+                    }
+                    cb.call(type, groupID, copy);
+                }
+            }
         }
 
         /** Type 1 dissolves the group (its owner only), any other leaves it. */

@@ -35,7 +35,7 @@ interface VimSysMsg extends VimTypes {
             return null;
         }
 
-        /** 1 accepts (both become contacts), 2 refuses (the asker is told), 3 ignores. */
+        /** 2 accepts (both become contacts), 3 refuses; the asker is told with the answer's 1 (agreed) or 2 (refused). */
         public void respToAddBuddy(long userID, long msgID, int operType, String remark, String refuseReason, FnCbError cb) {
             SysMsg request = find(msgID);
             if (request == null || request.userId() != userID) {
@@ -43,18 +43,18 @@ interface VimSysMsg extends VimTypes {
                 return;
             }
             request.isResponse(1).operType(operType);
-            if (operType == 1) {
+            if (operType == 2) {
                 VimService.IContactService.befriend(client.userID, userID, remark);
                 VimService.IContactService.befriend(userID, client.userID, request.get("remark", ""));
             }
-            if (operType == 1 || operType == 2) {
-                sysMsg(userID, new SysMsg().userId(client.userID).userName(nameOf(client.userID)).msgType(2).operType(operType)
+            if (operType == 2 || operType == 3) {
+                sysMsg(userID, new SysMsg().userId(client.userID).userName(nameOf(client.userID)).msgType(2).operType(operType - 1)
                         .info(refuseReason == null ? "" : refuseReason));
             }
             cb.call(OK);
         }
 
-        /** 1 lets the asker into the group, 2 refuses. */
+        /** 2 lets the asker into the group, 3 refuses. */
         public void respToEnterGroup(long groupID, long msgID, int operType, String refuseReason, FnCbError cb) {
             SysMsg request = find(msgID);
             if (request == null || request.groupId() != groupID || !groups.containsKey(groupID)) {
@@ -62,7 +62,7 @@ interface VimSysMsg extends VimTypes {
                 return;
             }
             request.isResponse(1).operType(operType);
-            if (operType == 1) {
+            if (operType == 2) {
                 VimService.IGroupService.join(groupID, request.userId());
             }
             sysMsg(request.userId(), new SysMsg().groupId(groupID).groupName(nameOf(groupID)).msgType(4).operType(operType)

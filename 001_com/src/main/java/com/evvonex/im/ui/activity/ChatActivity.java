@@ -31,6 +31,7 @@ import com.evvonex.im.keyboard.KeyBoardExtOption;
 import com.evvonex.im.keyboard.WxKeyBoard;
 import com.evvonex.im.ui.activity.file.PhotosPreviewActivity;
 import com.evvonex.im.ui.activity.group.GroupChatSettingActivity;
+import com.evvonex.im.ui.activity.search.SearchRelativeGroupActivity;
 import com.evvonex.im.ui.activity.setting.PersonalSettingActivity;
 import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
 import com.evvonex.im.ui.adapter.ChatAdapter;
@@ -38,6 +39,7 @@ import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.PermissionHelper;
 import com.evvonex.im.utils.PlayUtil;
+import com.evvonex.im.utils.SearchAtGroupUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
@@ -184,6 +186,19 @@ public class ChatActivity extends BaseBindingActivity {
         boolean showAddFriend = getIntent().getBooleanExtra("showAddFriend", false);
         binding.addFriendRemind.setVisibility(showAddFriend && ChatMsgApi.isUser(chatTargetID)
                 && !RequestHelper.isBuddy(chatTargetID) ? View.VISIBLE : View.GONE);
+        // a chat opened from the @-mentions of a group closes the chat behind them
+        SearchAtGroupUtil.chatCreateOpera(this);
+        if (ChatMsgApi.isGroup(chatTargetID) && extBean.getRealUnread() > 0) {
+            // the messages of the group that mention me
+            binding.llNewmsgReceive.setVisibility(View.VISIBLE);
+            binding.setNewMsgTipsOnClick(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    binding.llNewmsgReceive.setVisibility(View.GONE);
+                    SearchRelativeGroupActivity.start(activity, chatTargetID);
+                }
+            });
+        }
         if (extBean.getType() == ChatExtBean.TYPE_TASK_REPLY) {
             setTaskReply(extBean.getSendUserID(), extBean.getTimeTask());
         } else if (extBean.getType() != ChatExtBean.TYPE_UNREAD) {
@@ -464,6 +479,7 @@ public class ChatActivity extends BaseBindingActivity {
 
     @Override
     protected void onDestroy() {
+        SearchAtGroupUtil.removerActivity(this);
         IMAPPClientManager.getInstance().getIMAPPSDKClient().getChatService().observeReceiveListener(chatTargetID, null);
         IMAPPClientManager.getInstance().getIMAPPSDKClient().getFileService().observeProgressListener(progressListener, false);
         super.onDestroy();
