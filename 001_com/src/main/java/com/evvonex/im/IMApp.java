@@ -226,6 +226,8 @@ public class IMApp extends Application {
 
         @Override
         public void onActivityResumed(Activity activity) {
+            // the screen in front, for the screens that ask which one it is
+            currentActivity = activity;
         }
 
         @Override

@@ -14,8 +14,12 @@ import static vrv.imsdk.api.VimServer.*;
 
 interface VimRtc extends VimTypes {
     class IRtcService extends Pointer {
-        /** Event types sent to the listeners: an invitation, its answer, a join, a leave, a switch of the video type. */
-        static final byte INVITE = 1, ANSWER = 2, JOIN = 3, LEAVE = 4, SWITCH = 5;
+        /**
+         * Event types sent to the listeners, as the call screens read them: an invitation, a callee's hang-up, a refusal,
+         * the caller's cancel before an answer, an acceptance, the caller's hang-up, a switch to voice, a new presenter.
+         */
+        static final byte INVITE = 1, CALLEE_HUNG_UP = 2, REFUSED = 3, CANCELLED = 6, ACCEPTED = 11, CALLER_HUNG_UP = 13,
+                SWITCHED_TO_VOICE = 20, PRESENTER = 22;
         final VimService.IMClient client;
         long channelID;
 
@@ -23,56 +27,68 @@ interface VimRtc extends VimTypes {
             this.client = client;
         }
 
-        /** The users in each channel. */
+        /** The users in each channel: the one who opened it first, then those who accepted. */
         static Map<Long, List<Long>> channels() {
             return data(0, "rtcChannels", new LinkedHashMap<Long, List<Long>>());
         }
 
-        /** Tells the clients of the users the event. */
+        /** The users each channel invited. */
+        static Map<Long, List<Long>> invited() {
+            return data(0, "rtcInvited", new LinkedHashMap<Long, List<Long>>());
+        }
+
+        /** Tells the clients of the users the event, with the users the channel invited as its members. */
         void send(List<Long> userIDs, byte type, long channelID, byte videoType, String sdp) {
             for (VimService.IMClient other : clients) {
                 VimCallBack.FnCbChannelEvt listener = (VimCallBack.FnCbChannelEvt) other.callbacks.get("channelEvent");
                 if (userIDs.contains(other.userID) && other.userID != client.userID && listener != null) {
                     LongVector members = new LongVector();
-                    members.items.addAll(channels().containsKey(channelID) ? channels().get(channelID) : new ArrayList<Long>());
+                    members.items.addAll(invited().containsKey(channelID) ? invited().get(channelID) : new ArrayList<Long>());
                     listener.call(new channelEvent().type(type).channelId(channelID).userId(client.userID).videoType(videoType).sdp(sdp)
                             .members(members));
                 }
             }
         }
 
-        /** Opens a channel and invites the target: a user, or a group's members. */
+        /** Invites the target (a user, or a group's members) into the channel this client has open, or into a new one. */
         public void createChannel(channelRequest request, FnCbError cb) {
             long targetID = request.targetId();
             if (!accounts.containsKey(targetID) && !isGroup(targetID)) {
                 cb.call(ERR_NOT_EXIST);
                 return;
             }
-            channelID = newID();
-            List<Long> members = new ArrayList<>();
-            members.add(client.userID);
-            channels().put(channelID, members);
-            send(receivers(client.userID, targetID), INVITE, channelID, request.videoType(), request.firstSdp());
+            if (!channels().containsKey(channelID)) {
+                channelID = newID();
+                List<Long> members = new ArrayList<>();
+                members.add(client.userID);
+                channels().put(channelID, members);
+                invited().put(channelID, new ArrayList<Long>());
+            }
+            List<Long> receivers = receivers(client.userID, targetID);
+            receivers.remove(client.userID);
+            receivers.removeAll(invited().get(channelID));
+            invited().get(channelID).addAll(receivers);
+            send(receivers, INVITE, channelID, request.videoType(), request.firstSdp());
             cb.call(OK);
         }
 
-        /** Answers an invitation; type 1 accepts and joins the channel. */
+        /** Answers the user who invited: type 1 accepts with the answer's SDP and joins the channel, another type refuses. */
         public void acceptOrReject(rejectOrAccept answer, FnCbError cb) {
             List<Long> members = channels().get(answer.channelId());
             if (members == null) {
                 cb.call(ERR_NOT_EXIST);
                 return;
             }
-            if (answer.type() == 1 && !members.contains(client.userID)) {
+            boolean accept = answer.type() == 1;
+            if (accept && !members.contains(client.userID)) {
                 members.add(client.userID);
                 channelID = answer.channelId();
+            } else if (!accept) {
+                invited().get(answer.channelId()).remove(client.userID);
             }
-            send(new ArrayList<>(members), ANSWER, answer.channelId(), answer.videoType(), answer.sdps());
-            if (!members.contains(answer.targetId())) {
-                List<Long> target = new ArrayList<>();
-                target.add(answer.targetId());
-                send(target, ANSWER, answer.channelId(), answer.videoType(), answer.sdps());
-            }
+            List<Long> target = new ArrayList<>();
+            target.add(answer.targetId());
+            send(target, accept ? ACCEPTED : REFUSED, answer.channelId(), answer.videoType(), answer.sdps());
             cb.call(OK);
         }
 
@@ -86,7 +102,7 @@ interface VimRtc extends VimTypes {
                 members.add(client.userID);
             }
             channelID = Long.parseLong(join.channelId());
-            send(new ArrayList<>(members), JOIN, channelID, (byte) 0, join.addition());
+            send(new ArrayList<>(members), ACCEPTED, channelID, (byte) 0, join.addition());
             cb.call(OK);
         }
 
@@ -96,10 +112,19 @@ interface VimRtc extends VimTypes {
                 cb.call(ERR_NOT_EXIST);
                 return;
             }
+            // The one who opened the channel hangs up for everybody and cancels the invitations not answered yet.
+            boolean caller = members.get(0) == client.userID;
             members.remove(client.userID);
-            send(new ArrayList<>(members), LEAVE, channelID, (byte) 0, "");
+            invited().get(channelID).remove(client.userID);
+            send(new ArrayList<>(members), caller ? CALLER_HUNG_UP : CALLEE_HUNG_UP, channelID, (byte) 0, "");
+            if (caller) {
+                List<Long> waiting = new ArrayList<>(invited().get(channelID));
+                waiting.removeAll(members);
+                send(waiting, CANCELLED, channelID, (byte) 0, "");
+            }
             if (members.isEmpty()) {
                 channels().remove(channelID);
+                invited().remove(channelID);
             }
             channelID = 0;
             cb.call(OK);
@@ -108,7 +133,7 @@ interface VimRtc extends VimTypes {
         public void switchChannel(int videoType, FnCbError cb) {
             List<Long> members = channels().get(channelID);
             if (members != null) {
-                send(new ArrayList<>(members), SWITCH, channelID, (byte) videoType, "");
+                send(new ArrayList<>(members), SWITCHED_TO_VOICE, channelID, (byte) videoType, "");
             }
             cb.call(members != null ? OK : ERR_NOT_EXIST);
         }
@@ -131,9 +156,22 @@ interface VimRtc extends VimTypes {
             cb.call(members != null ? OK : ERR_NOT_EXIST, conference);
         }
 
+        /** Tells the channel the new presenter, as the event's first member. */
         public void makePresenter(long userID, FnCbError cb) {
             List<Long> members = channels().get(channelID);
-            cb.call(members != null && members.contains(userID) ? OK : ERR_NOT_EXIST);
+            if (members == null || !members.contains(userID)) {
+                cb.call(ERR_NOT_EXIST);
+                return;
+            }
+            for (VimService.IMClient other : clients) {
+                VimCallBack.FnCbChannelEvt listener = (VimCallBack.FnCbChannelEvt) other.callbacks.get("channelEvent");
+                if (members.contains(other.userID) && listener != null) {
+                    LongVector presenter = new LongVector();
+                    presenter.items.add(userID);
+                    listener.call(new channelEvent().type(PRESENTER).channelId(channelID).userId(client.userID).members(presenter));
+                }
+            }
+            cb.call(OK);
         }
 
         /** Extra events go to the others in the channel. */
@@ -150,7 +188,7 @@ interface VimRtc extends VimTypes {
 
         /** The relay this machine offers: itself. */
         static p2pServerInfo stunServer() {
-            return new p2pServerInfo().stunAddr("127.0.0.1").stunPort("3478").turnAddr("127.0.0.1").turnPort("3478").account("").password("");
+            return new p2pServerInfo().stunAddr("127.0.0.1").stunPort("3478").turnAddr("127.0.0.1").turnPort("3478").account("vim").password("vim");
         }
 
         public void getStunServer(VimCallBack.FnCbErrGetAVServer cb) {

@@ -32,6 +32,7 @@ import com.evvonex.im.keyboard.WxKeyBoard;
 import com.evvonex.im.ui.activity.file.PhotosPreviewActivity;
 import com.evvonex.im.ui.activity.group.GroupChatSettingActivity;
 import com.evvonex.im.ui.activity.search.SearchRelativeGroupActivity;
+import com.evvonex.im.ui.activity.setting.PersonalInfoActivity;
 import com.evvonex.im.ui.activity.setting.PersonalSettingActivity;
 import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
 import com.evvonex.im.ui.adapter.ChatAdapter;
@@ -109,12 +110,11 @@ public class ChatActivity extends BaseBindingActivity {
     }
 
     /**
-     * @param isHidden        the contact is hidden: its chat leaves the chat list when closed
-     * @param showAddFriend   a contact who is not a friend yet gets the add-friend reminder
+     * @param isHidden      the contact is hidden (the chat service keeps such chats out of the list)
+     * @param showAddFriend a contact who is not a friend yet gets the add-friend reminder
      */
     public static void start(Context context, BaseInfoBean baseInfoBean, boolean isHidden, boolean showAddFriend) {
         Intent intent = getIntent(context, baseInfoBean, new ChatExtBean());
-        intent.putExtra("isHidden", isHidden);
         intent.putExtra("showAddFriend", showAddFriend);
         context.startActivity(intent);
     }
@@ -186,6 +186,13 @@ public class ChatActivity extends BaseBindingActivity {
         boolean showAddFriend = getIntent().getBooleanExtra("showAddFriend", false);
         binding.addFriendRemind.setVisibility(showAddFriend && ChatMsgApi.isUser(chatTargetID)
                 && !RequestHelper.isBuddy(chatTargetID) ? View.VISIBLE : View.GONE);
+        binding.setAddNoFriendOnClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // the contact's page, where the friend request is made
+                PersonalInfoActivity.start(context, chatTargetID);
+            }
+        });
         // a chat opened from the @-mentions of a group closes the chat behind them
         SearchAtGroupUtil.chatCreateOpera(this);
         if (ChatMsgApi.isGroup(chatTargetID) && extBean.getRealUnread() > 0) {
@@ -470,9 +477,6 @@ public class ChatActivity extends BaseBindingActivity {
         if (!keyboard.canBack()) {
             keyboard.onBackKeyClick();
         } else {
-            if (getIntent().getBooleanExtra("isHidden", false)) {
-                RequestHelper.removeChat(chatTargetID, null);
-            }
             super.onBackPressed();
         }
     }

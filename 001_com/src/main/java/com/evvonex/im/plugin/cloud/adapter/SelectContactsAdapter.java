@@ -62,6 +62,7 @@ public class SelectContactsAdapter extends BaseAdapter {
             holder.tv_contacts_name = (TextView) convertView.findViewById(R.id.tv_contacts_name);
             holder.iv_contacts_icon = (SimpleDraweeView) convertView.findViewById(R.id.iv_contacts_icon);
             holder.iv_vip = (ImageView) convertView.findViewById(R.id.iv_vip);
+            holder.iv_select = (ImageView) convertView.findViewById(R.id.iv_select);
 
             convertView.setTag(holder);
         } else {

@@ -296,6 +296,14 @@ public class SelectContactsActivity extends BaseBindingActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int
 			position, long id) {
+		// A tap picks or unpicks the contact or group; the adapter shows selectIdList.
+		SearchContentSortModel picked = (SearchContentSortModel) adapter.getItem(position);
+		Long pickedId = picked.groupInfo != null ? picked.groupInfo.getID() : picked.buddy.getID();
+		if (!selectIdList.remove(pickedId)) {
+			selectIdList.add(pickedId);
+		}
+		adapter.notifyDataSetChanged();
+		changeBtnStyle();
 	}
 
 	private void changeBtnStyle() {
