@@ -25,7 +25,7 @@ public class RegisterTest {
         ClientManager.getDefault().getAuthService().getRegCode((byte) 1, SdkAccounts.SERVER, "13900000019", regCode);
         regCode.await();
         SdkAccounts.Result<Long, Void, Void> signUp = new SdkAccounts.Result<>();
-        ClientManager.getDefault().getAuthService().signUp("000000", "Eve", "secret9", signUp);
+        ClientManager.getDefault().getAuthService().signUp("000000", "", "", signUp);
         assertNotEquals(0, (int) signUp.await().code);
     }
 }

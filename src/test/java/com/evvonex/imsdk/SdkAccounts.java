@@ -45,7 +45,10 @@ class SdkAccounts {
         }
     }
 
-    /** Asks for a code (the stand-in server writes it to the log) and signs up with it. */
+    /**
+     * Asks for a code (the stand-in server writes it to the log), checks it, then sets the name and
+     * password, in the two steps of RegisterActivity and RegisterStepActivity.
+     */
     static long register(String phone, String name, String password) {
         SDKClient client = ClientManager.getDefault();
         Result<Integer, Void, Void> regCode = new Result<>();
@@ -59,8 +62,11 @@ class SdkAccounts {
             }
         }
         assertNotNull("no code in the log", code);
+        Result<Long, Void, Void> check = new Result<>();
+        client.getAuthService().signUp(code, "", "", check);
+        assertEquals(0, (int) check.await().code);
         Result<Long, Void, Void> signUp = new Result<>();
-        client.getAuthService().signUp(code, name, password, signUp);
+        client.getAuthService().signUp("", name, password, signUp);
         assertEquals(0, (int) signUp.await().code);
         return signUp.x;
     }

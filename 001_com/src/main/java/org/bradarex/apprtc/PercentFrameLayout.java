@@ -28,10 +28,9 @@ public class PercentFrameLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = getDefaultSize(Integer.MAX_VALUE, widthMeasureSpec);
-        int height = getDefaultSize(Integer.MAX_VALUE, heightMeasureSpec);
-        setMeasuredDimension(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        int width = getDefaultSize(0, widthMeasureSpec);
+        int height = getDefaultSize(0, heightMeasureSpec);
+        setMeasuredDimension(width, height);
         int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(width * widthPercent / 100, MeasureSpec.AT_MOST);
         int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(height * heightPercent / 100, MeasureSpec.AT_MOST);
         for (int i = 0; i < getChildCount(); ++i) {
@@ -49,8 +48,8 @@ public class PercentFrameLayout extends ViewGroup {
         // The children are centred in the rectangle.
         int subWidth = width * widthPercent / 100;
         int subHeight = height * heightPercent / 100;
-        int subLeft = left + width * xPercent / 100;
-        int subTop = top + height * yPercent / 100;
+        int subLeft = width * xPercent / 100;
+        int subTop = height * yPercent / 100;
         for (int i = 0; i < getChildCount(); ++i) {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {

@@ -46,9 +46,9 @@ interface VimAuth extends VimTypes {
             cb.call(OK, 60);
         }
 
-        /** Registers in two steps: the code alone first, then (with the same code) the name and password of the new account. */
+        /** Registers in two steps: the code alone first, then (with the same code, or none once it passed) the name and password of the new account. */
         public void signup(String code, String name, String password, FnCbErrLong cb) {
-            if (pending.isEmpty() || code == null || !code.equals(codes.get(pending))) {
+            if (pending.isEmpty() || code == null || !(code.equals(codes.get(pending)) || code.isEmpty() && verified)) {
                 cb.call(ERR_CODE, 0);
                 return;
             }

@@ -71,13 +71,13 @@ interface VimConfig extends VimTypes {
             return accounts.containsKey(userID);
         }
 
-        /** Pre-login of a server name: what the server tells about itself, as JSON (DownURL: its cloud drive API); the in-memory server answers to any name. */
+        /** Pre-login of a server name: what the server tells about itself, as JSON (DownURL: its cloud drive API; resType "perlogin": no newer app to install first); the in-memory server answers to any name. */
         public String getLoginExData(String server) {
             if (server == null || server.isEmpty()) {
                 return "";
             }
             data(0, "preLogin", new LinkedHashMap<String, String>()).put(server, server);
-            return "{\"Imname\":\"" + server + "\",\"Ename\":\"" + server + "\",\"ServerVersion\":\"1.0\",\"Registrable\":\"1\",\"Err\":\"\",\"DownURL\":\"" + CloudHttpServer.url() + "\"}";
+            return "{\"Imname\":\"" + server + "\",\"Ename\":\"" + server + "\",\"ServerVersion\":\"1.0\",\"resType\":\"perlogin\",\"Registrable\":\"1\",\"Err\":\"\",\"DownURL\":\"" + CloudHttpServer.url() + "\"}";
         }
 
         public PreLogincfg getLastPreLoginData(long userID) {

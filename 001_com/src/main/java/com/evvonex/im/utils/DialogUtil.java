@@ -260,14 +260,12 @@ public class DialogUtil {
         }
 
         builder.input(hint, preFill, inputCallback);
-        // If both bounds are positive, the trimmed length must lie in [rangeMin, rangeMax]; for
-        // example, min 1 and max 20 rejects "   ". If only rangeMax is positive, only a maximum
-        // applies. If rangeMax ≤ 0, there is no limit, whatever rangeMin is.
+        // If both bounds are positive, the length must lie in [rangeMin, rangeMax]. If only rangeMax
+        // is positive, only a maximum applies. If rangeMax ≤ 0, there is no limit, whatever rangeMin is.
         if (rangeMax > 0 && rangeMin > 0) {
             builder.inputRange(rangeMin, rangeMax);
-            builder.useTrim(true);
         } else if (rangeMax > 0) {
-            builder.inputMaxLength(rangeMax);
+            builder.inputRange(0, rangeMax);
         }
 
         builder.canceledOnTouchOutside(outSideCancel);
