@@ -16,6 +16,8 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.sqlcrypt.database.sqlite.SQLiteDatabase;
 
+import com.evvonex.im.export.LastDb.MultiDbHelper;
+import com.evvonex.im.export.LastDb.MultiDbManager;
 import com.evvonex.im.export.LastDb.model.User;
 import com.evvonex.im.utils.SharedPreferenceUtil;
 import com.evvonex.im.utils.log.VrvLog;
@@ -122,6 +124,11 @@ public class IMApp extends Application {
     }
 
     /** The accounts that the previous install of the app left ("linkdood.db"), for taking them over. */
+    /** The database of one account, as the previous version kept it (export.LastDb). */
+    public static MultiDbHelper getMultiDbHelper(long userId) {
+        return MultiDbManager.getInstance().getHelper(userId);
+    }
+
     public static synchronized OrmLiteSqliteOpenHelper getAccountDbHelper() {
         if (accountDbHelper == null) {
             accountDbHelper = new OrmLiteSqliteOpenHelper(instance, "linkdood.db", "", null, 1) {

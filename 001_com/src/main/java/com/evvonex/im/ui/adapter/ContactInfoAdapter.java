@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evvonex.im.R;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.ui.activity.setting.ContactInfoActivity;
-import com.evvonex.im.ui.view.SwipeListViewItem;
+import com.evvonex.im.mail.view.SlideView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class ContactInfoAdapter extends BaseAdapter {
      * The single row currently slid open. Opening another row or deleting closes it first, so at
      * most one row stays open at a time.
      */
-    private SwipeListViewItem mLastSlideViewWithStatusOn;
+    private SlideView mLastSlideViewWithStatusOn;
 
     /**
      * The list is kept by reference, so the caller's later edits show up after
@@ -59,19 +59,19 @@ public class ContactInfoAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Every row this adapter builds is a SwipeListViewItem, so a recycled convertView can be
+        // Every row this adapter builds is a SlideView, so a recycled convertView can be
         // cast directly.
-        SwipeListViewItem slideView=(SwipeListViewItem) convertView;
+        SlideView slideView=(SlideView) convertView;
         ViewHolder viewHolder;
         if (slideView == null) {
             viewHolder = new ViewHolder();
             View itemView = LayoutInflater.from(context).inflate(R.layout.layout_contact_info_item, null);
-            slideView = new SwipeListViewItem(context);
+            slideView = new SlideView(context);
             slideView.setContentView(itemView);
             viewHolder.contactValue = (TextView) slideView.findViewById(R.id.tv_contact_value);
             viewHolder.deleteHolder = (ViewGroup) slideView.findViewById(R.id.holder);
             viewHolder.iv_top = (ImageView) slideView.findViewById(R.id.iv_top);
-            slideView.setOnSlideListener(new SwipeListViewItem.OnSlideListener() {
+            slideView.setOnSlideListener(new SlideView.OnSlideListener() {
                 @Override
                 public void onSlide(View view, int status) {
                     // Closing the previously open row when a different row slides keeps only one
@@ -81,7 +81,7 @@ public class ContactInfoAdapter extends BaseAdapter {
                     }
                     // 2: item slid open
                     if (status == 2) {
-                        mLastSlideViewWithStatusOn = (SwipeListViewItem) view;
+                        mLastSlideViewWithStatusOn = (SlideView) view;
                     }
                 }
             });
