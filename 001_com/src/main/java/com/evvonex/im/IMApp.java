@@ -16,6 +16,7 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.sqlcrypt.database.sqlite.SQLiteDatabase;
 
+import com.evvonex.im.common.ProfileManager;
 import com.evvonex.im.export.LastDb.MultiDbHelper;
 import com.evvonex.im.export.LastDb.MultiDbManager;
 import com.evvonex.im.export.LastDb.model.User;
@@ -88,6 +89,7 @@ public class IMApp extends Application {
         screenHeight = dm.heightPixels;
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         VIMClient.init(this, DIR);
+        //TMPOFF ProfileManager.init(this);
     }
 
     public static IMApp getInstance() {

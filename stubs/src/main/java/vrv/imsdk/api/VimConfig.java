@@ -90,15 +90,19 @@ interface VimConfig extends VimTypes {
             return new PreLogincfg().json(last == null ? "" : getLoginExData(last.server));
         }
 
-        /** Login records of this device, one per account that logged in. */
+        /** Login records of this device, one per account that logged in; the latest is listed first. */
         public boolean setLoginInfo(LoginInfo info) {
-            data(0, "loginInfos", new LinkedHashMap<Long, LoginInfo>()).put(info.userId(), info.copy(new LoginInfo()));
+            Map<Long, LoginInfo> infos = data(0, "loginInfos", new LinkedHashMap<Long, LoginInfo>());
+            infos.remove(info.userId());
+            infos.put(info.userId(), info.copy(new LoginInfo()));
             return true;
         }
 
         public LoginInfoVector getLoginInfos() {
             LoginInfoVector result = new LoginInfoVector();
-            result.items.addAll(data(0, "loginInfos", new LinkedHashMap<Long, LoginInfo>()).values());
+            for (LoginInfo info : data(0, "loginInfos", new LinkedHashMap<Long, LoginInfo>()).values()) {
+                result.items.add(0, info);
+            }
             return result;
         }
 

@@ -1,4 +1,4 @@
-package com.evvonex.imsdk;
+package com.evvonex.im.action;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -12,7 +12,7 @@ public class PreLoginTest {
 
     @Test
     public void preLoginAnswersWithTheServersSettings() throws Exception {
-        String settings = ClientManager.getDefault().getAuthService().getPreLogin(SdkAccounts.SERVER);
-        assertEquals(SdkAccounts.SERVER, new JSONObject(settings).getString("Imname"));
+        JSONObject settings = new JSONObject(RequestHelper.preLogin(SdkAccounts.SERVER));
+        assertEquals(SdkAccounts.SERVER, settings.getString("Imname"));
     }
 }

@@ -1,4 +1,4 @@
-package com.evvonex.imsdk;
+package com.evvonex.im.action;
 
 import com.evvonex.imsdk.model.TinyGroup;
 
@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -15,15 +16,16 @@ public class GroupTest {
 
     @Test
     public void aCreatedGroupIsInTheGroupList() {
-        SdkAccounts.register("13900000051", "Alice", "secret1");
-        long bob = SdkAccounts.register("13900000052", "Bob", "secret2");
-        SdkAccounts.login(ClientManager.getDefault(), "13900000051", "secret1");
+        SdkAccounts.register("13800000051", "Alice", "secret1");
+        long bob = SdkAccounts.register("13800000052", "Bob", "secret2");
+        SdkAccounts.login("13800000051", "secret1");
 
         SdkAccounts.Result<Long, Void, Void> created = new SdkAccounts.Result<>();
-        ClientManager.getDefault().getGroupService().create(1, "Team", Collections.singletonList(bob), created);
+        RequestHelper.createGroup(1, "Team", Collections.singletonList(bob), created);
         long groupID = created.await().x;
+        assertTrue(groupID > 0);
         boolean listed = false;
-        for (TinyGroup group : ClientManager.getDefault().getGroupService().getList()) {
+        for (TinyGroup group : RequestHelper.getGroupList()) {
             listed |= group.getID() == groupID && "Team".equals(group.getName());
         }
         assertTrue(listed);

@@ -1,8 +1,7 @@
-package com.evvonex.imsdk;
+package com.evvonex.im.action;
 
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
-import com.evvonex.imsdk.model.SDKClient;
 import com.evvonex.imsdk.util.JsonToolHelper;
 
 import org.junit.Test;
@@ -18,19 +17,19 @@ public class MessageTest {
 
     @Test
     public void aMessageSentByOneAccountIsReadByTheOther() {
-        long alice = SdkAccounts.register("13900000031", "Alice", "secret1");
-        long bob = SdkAccounts.register("13900000032", "Bob", "secret2");
-        SdkAccounts.login(ClientManager.getDefault(), "13900000031", "secret1");
-        SDKClient bobsClient = ClientManager.createClient();
-        SdkAccounts.login(bobsClient, "13900000032", "secret2");
+        long alice = SdkAccounts.register("13800000031", "Alice", "secret1");
+        long bob = SdkAccounts.register("13800000032", "Bob", "secret2");
+        SdkAccounts.login("13800000031", "secret1");
+        SdkAccounts.loginChild("13800000032", "secret2");
 
         ChatMsg msg = new ChatMsgBuilder(bob).setMsgType(2).setBody(JsonToolHelper.buildTxtJson("hello Bob")).createOrigin();
         SdkAccounts.Result<Void, Void, Void> sent = new SdkAccounts.Result<>();
-        ClientManager.getDefault().getChatService().sendMsg(msg, sent, null);
+        RequestHelper.sendMsg(msg, sent);
         assertEquals(0, (int) sent.await().code);
 
+        SdkAccounts.actAs(bob);
         SdkAccounts.Result<Long, List<ChatMsg>, Void> read = new SdkAccounts.Result<>();
-        bobsClient.getChatService().getMessages(alice, 0, 20, 0, read);
+        RequestHelper.getMessages(alice, 0, 20, 0, 0, read);
         List<ChatMsg> messages = read.await().y;
         assertEquals(1, messages.size());
         assertEquals(alice, messages.get(0).getFromID());

@@ -1,0 +1,50 @@
+package com.evvonex.im.mail.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evvonex.im.R;
+import com.evvonex.im.ToolsTestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** In-app mail: a mail is written and sent, then found in the inbox and read (job T3). */
+@RunWith(RobolectricTestRunner.class)
+public class LinkdoodMailActivityTest {
+
+    @Test
+    public void aMailWrittenIsSentThenListedAndRead() {
+        ToolsTestSession session = new ToolsTestSession();
+        Activity market = Robolectric.buildActivity(Activity.class).setup().get();
+        LinkdoodMailActivity.start(market);
+        LinkdoodMailActivity inbox = Robolectric.buildActivity(LinkdoodMailActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+        ToolsTestSession.idle();
+        inbox.findViewById(R.id.id_iv_title_rightbutton).performClick();
+        WriteMailActivity writer = Robolectric.buildActivity(WriteMailActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
+        ((EditText) writer.findViewById(R.id.et_recipients)).setText("colleague@mail.example");
+        ((EditText) writer.findViewById(R.id.et_subject)).setText("Minutes");
+        ((EditText) writer.findViewById(R.id.et_content)).setText("See the notes");
+        writer.findViewById(R.id.id_iv_title_righttext).performClick();
+        ToolsTestSession.idle();
+        assertTrue(writer.isFinishing());
+
+        LinkdoodMailActivity.start(market);
+        inbox = Robolectric.buildActivity(LinkdoodMailActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+        ToolsTestSession.idle();
+        ListView mails = inbox.findViewById(R.id.mail_list);
+        mails.measure(0, 0);
+        mails.layout(0, 0, 480, 800);
+        mails.performItemClick(mails.getChildAt(1), 1, 0);
+        MailInfoActivity mail = Robolectric.buildActivity(MailInfoActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
+        assertEquals("Minutes", ((TextView) mail.findViewById(R.id.tv_signal_mail_subject)).getText().toString());
+    }
+}

@@ -1,0 +1,138 @@
+package com.evvonex.im.plugin.cloud.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.evvonex.im.R;
+import com.evvonex.im.ToolsTestSession;
+import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.plugin.cloud.model.CloudFileInfo;
+import com.evvonex.im.plugin.cloud.view.listview.XListView;
+import com.evvonex.imsdk.bean.CloudAddFileInfo;
+import com.evvonex.imsdk.model.ResultCallBack;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import vrv.imsdk.api.VimCallBack;
+
+/** The cloud drive: a folder is made, a file uploaded into it, renamed and deleted (job T4). */
+@RunWith(RobolectricTestRunner.class)
+public class VrvCloudActivityTest {
+
+    @Test
+    public void aFolderAndAnUploadedFileAreListedRenamedAndDeleted() throws Exception {
+        ToolsTestSession session = new ToolsTestSession();
+        Activity market = Robolectric.buildActivity(Activity.class).setup().get();
+        VrvCloudActivity.start(market);
+        VrvCloudActivity cloud = Robolectric.buildActivity(VrvCloudActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+        ToolsTestSession.idle();
+
+        View create = cloud.findViewById(R.id.ll_create);
+        create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        CreateFolderActivity folderForm = Robolectric.buildActivity(CreateFolderActivity.class, shadowOf(cloud).getNextStartedActivity()).setup().get();
+        ((EditText) folderForm.findViewById(R.id.et_folder_name)).setText("Reports");
+        folderForm.findViewById(R.id.btn_create).performClick();
+        ToolsTestSession.idle();
+        XListView myFiles = cloud.findViewById(R.id.lv_file);
+        assertEquals("Reports", ((CloudFileInfo) files(myFiles).getItem(0)).getFileName());
+
+        myFiles.performItemClick(null, 1, 0);
+        FileListActivity folder = Robolectric.buildActivity(FileListActivity.class, shadowOf(cloud).getNextStartedActivity()).setup().get();
+        File picked = new File(session.app.getCacheDir(), "minutes.txt");
+        FileOutputStream out = new FileOutputStream(picked);
+        out.write("agenda".getBytes());
+        out.close();
+        ReflectionHelpers.callInstanceMethod(folder, "onActivityResult", ClassParameter.from(int.class, 1206),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, new Intent().setData(Uri.fromFile(picked))));
+        XListView folderFiles = folder.findViewById(R.id.lv_file);
+        for (int wait = 0; wait < 50 && (files(folderFiles) == null || files(folderFiles).getCount() == 0
+                || ((CloudFileInfo) files(folderFiles).getItem(0)).getStatus() != 0); wait++) {
+            Thread.sleep(100);
+            ToolsTestSession.idle();
+        }
+        CloudFileInfo uploaded = (CloudFileInfo) files(folderFiles).getItem(0);
+        assertEquals("minutes.txt", uploaded.getFileName());
+
+        Intent rename = new Intent(folder, RenameFileActivity.class).putExtra("fileInfo", uploaded);
+        RenameFileActivity renameForm = Robolectric.buildActivity(RenameFileActivity.class, rename).setup().get();
+        ((EditText) renameForm.findViewById(R.id.et_file_name)).setText("minutes-final");
+        renameForm.findViewById(R.id.btn_confirm).performClick();
+        ToolsTestSession.idle();
+        ReflectionHelpers.callInstanceMethod(folder, "onActivityResult", ClassParameter.from(int.class, 2),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, shadowOf(renameForm).getResultIntent()));
+        assertEquals("minutes-final", ((CloudFileInfo) files(folderFiles).getItem(0)).getFileName());
+
+        folderFiles.getOnItemLongClickListener().onItemLongClick(folderFiles, null, 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ToolsTestSession.idle();
+        assertEquals(0, files(folderFiles).getCount());
+    }
+
+    @Test
+    public void aContactAddedToATeamThroughTheCloudServerIsListed() throws Exception {
+        ToolsTestSession session = new ToolsTestSession();
+        session.other.contactService().addContactNoVerify(session.me, "", "", new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+        Activity market = Robolectric.buildActivity(Activity.class).setup().get();
+        VrvCloudActivity.start(market);
+        Robolectric.buildActivity(VrvCloudActivity.class, shadowOf(market).getNextStartedActivity()).setup();
+        CloudAddFileInfo teamInfo = new CloudAddFileInfo();
+        teamInfo.setFileName("Project");
+        teamInfo.setFileType((byte) 3);
+        final long[] teamId = new long[1];
+        RequestHelper.createTeam(teamInfo, new ResultCallBack<com.evvonex.imsdk.bean.CloudFileInfo, Void, Void>() {
+            @Override
+            public void onSuccess(com.evvonex.imsdk.bean.CloudFileInfo team, Void aVoid, Void aVoid2) {
+                teamId[0] = team.getFileID();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        ToolsTestSession.idle();
+
+        TeamMemberActivity team = Robolectric.buildActivity(TeamMemberActivity.class,
+                new Intent(market, TeamMemberActivity.class).putExtra("teamId", teamId[0])).setup().get();
+        ToolsTestSession.idle();
+        ListView members = team.findViewById(R.id.lv_member);
+        assertEquals(1, members.getAdapter().getCount());
+        team.findViewById(R.id.iv_add).performClick();
+        SelectContactsActivity picker = Robolectric.buildActivity(SelectContactsActivity.class, shadowOf(team).getNextStartedActivity()).setup().get();
+        ListView contacts = picker.findViewById(R.id.lv_contacts);
+        contacts.performItemClick(null, 0, 0);
+        picker.findViewById(R.id.btn_create).performClick();
+        for (int wait = 0; wait < 50 && !picker.isFinishing(); wait++) {
+            Thread.sleep(100);
+            ToolsTestSession.idle();
+        }
+        assertEquals(2, members.getAdapter().getCount());
+    }
+
+    private static ListAdapter files(XListView list) {
+        return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+}

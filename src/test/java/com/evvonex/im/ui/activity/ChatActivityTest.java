@@ -1,0 +1,454 @@
+package com.evvonex.im.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evvonex.im.R;
+import com.evvonex.im.action.RequestCallBack;
+import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.BaseInfoBean;
+import com.evvonex.im.bean.ChatExtBean;
+import com.evvonex.im.bean.LocationBean;
+import com.evvonex.im.bean.OptionBean;
+import com.evvonex.im.databinding.ActivityChatBinding;
+import com.evvonex.im.databinding.ActivityPersonalSettingBinding;
+import com.evvonex.im.keyboard.WxKeyBoard;
+import com.evvonex.im.ui.activity.file.ChatImgPreviewActivity;
+import com.evvonex.im.ui.activity.file.FilePreviewActivity;
+import com.evvonex.im.ui.activity.setting.PersonalSettingActivity;
+import com.evvonex.im.ui.adapter.ChatAdapter;
+import com.evvonex.im.ui.view.chat.ChatTxtView;
+import com.evvonex.im.utils.ChatMsgUtil;
+
+import org.junit.After;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import vrv.imsdk.api.VimCallBack;
+import vrv.imsdk.api.VimService;
+
+/**
+ * A chat with another account, on the IM SDK stand-in: reading it, and sending text, pictures,
+ * files and places that reach the other account, burn after reading, forwarding and the chat
+ * settings, searching its history and the @-mentions of a group (jobs C1-C5, C7-C10, C12-C15).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private static final String SERVER = "chat.example";
+    private static final String PASSWORD = "secret1A";
+    private static int accounts;
+
+    private Application app;
+    /** The account signed in in the app, and the other one, on its own device. */
+    private long me;
+    private VimService.IMClient other;
+    private long otherID;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String phone = "1390000" + (1000 + ++accounts);
+        String otherPhone = "1380000" + (1000 + accounts);
+        other = VimService.getClient();
+        other.init(app.getCacheDir().getPath(), "", null);
+        register(phone);
+        register(otherPhone);
+        final long[] ids = new long[1];
+        other.authService().login(otherPhone, PASSWORD, SERVER, new VimCallBack.FnCbErrLongLongStr() {
+            @Override
+            public void call(int code, long userID, long code2, String server) {
+                ids[0] = userID;
+            }
+        });
+        otherID = ids[0];
+        RequestHelper.login((byte) 1, phone, PASSWORD, SERVER, new RequestCallBack<Long, Void, Void>() {
+            @Override
+            public void handleSuccess(Long userID, Void aVoid, Void aVoid2) {
+                me = userID;
+            }
+        });
+        idle();
+        assertTrue(me > 0 && otherID > 0);
+    }
+
+    @After
+    public void tearDown() {
+        // the orders (burn...) are kept for the process
+        ChatMsgUtil.optionReset();
+    }
+
+    @Test
+    public void theChatShowsItsHistoryAndWhatArrives() {
+        otherSends("hello");
+        otherSends("are you there?");
+        ChatActivity chat = openChat();
+        assertEquals(2, messages(chat).getAdapter().getItemCount());
+        otherSends("third");
+        idle();
+        assertEquals(3, messages(chat).getAdapter().getItemCount());
+        assertEquals("third", chat.getMsgList().get(2).getBody());
+    }
+
+    @Test
+    public void aTextIsSentToTheOtherAccountButABlankOneIsNot() {
+        ChatActivity chat = openChat();
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        keyboard.getEtChat().setText("   ");
+        keyboard.getBtnSend().performClick();
+        idle();
+        assertEquals(0, otherReceived().size());
+
+        keyboard.getEtChat().setText("hi there");
+        keyboard.getBtnSend().performClick();
+        idle();
+        assertEquals("", keyboard.getEtChat().getText().toString());
+        assertEquals(1, messages(chat).getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = messages(chat).findViewHolderForAdapterPosition(0);
+        assertTrue(((ChatAdapter.MyViewHolder) row).viewMessage.getMsgItemView() instanceof ChatTxtView);
+        List<VimService.Msg> received = otherReceived();
+        assertEquals(1, received.size());
+        assertEquals(2, received.get(0).msgType());
+    }
+
+    @Test
+    public void aPicturePickedInTheAlbumIsSent() throws Exception {
+        ChatActivity chat = openChat();
+        File picture = new File(app.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        pick(chat, OptionBean.TYPE_PIC, new Intent().putStringArrayListExtra("photoPathList", picked));
+        assertEquals(5, otherReceived().get(0).msgType());
+        assertEquals(5, chat.getMsgList().get(0).getMsgType());
+        // and it opens full screen (job C4)
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeClick();
+        Intent preview = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatImgPreviewActivity.class.getName(), preview.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFileIsSentAndOpened() throws Exception {
+        ChatActivity chat = openChat();
+        File file = new File(app.getCacheDir(), "report.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("the report".getBytes());
+        }
+        pick(chat, OptionBean.TYPE_FILE, new Intent().putExtra("file_data", file.getPath()));
+        assertEquals(6, otherReceived().get(0).msgType());
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeClick();
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FilePreviewActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlacePickedOnTheMapIsSent() {
+        ChatActivity chat = openChat();
+        LocationBean place = new LocationBean();
+        place.setAddress("Main Street 1");
+        place.setLatitude(39.9);
+        place.setLongitude(116.4);
+        pick(chat, OptionBean.TYPE_POSITION, new Intent().putExtra("data", place));
+        VimService.Msg received = otherReceived().get(0);
+        assertEquals(4, received.msgType());
+    }
+
+    @Test
+    public void aTextSentInBurnModeIsBurnedAfterReading() {
+        ChatActivity chat = openChat();
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        List<OptionBean> options = new ArrayList<>();
+        OptionBean burn = new OptionBean();
+        burn.setType(OptionBean.TYPE_BURN);
+        options.add(burn);
+        keyboard.onOption(0, options, null, null);
+        keyboard.getEtChat().setText("read me once");
+        keyboard.getBtnSend().performClick();
+        idle();
+        assertEquals(1, otherReceived().get(0).activeType());
+    }
+
+    @Test
+    public void aMentionedPersonIsToldOfTheText() {
+        ChatActivity chat = openChat();
+        chat.insertAT2Input(true, otherID, "Other");
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        keyboard.getEtChat().append("look");
+        keyboard.getBtnSend().performClick();
+        idle();
+        VimService.Msg received = otherReceived().get(0);
+        assertEquals("@Other look", received.body());
+        assertEquals(1, received.relatedUsers().size());
+        assertEquals(otherID, (long) received.relatedUsers().get(0));
+    }
+
+    @Test
+    public void aMessageIsForwardedFromItsMenu() {
+        otherSends("worth sharing");
+        ChatActivity chat = openChat();
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_transmit).performClick();
+        Intent forward = shadowOf(chat).getNextStartedActivity();
+        assertEquals(TransmitShareActivity.class.getName(), forward.getComponent().getClassName());
+    }
+
+    @Test
+    public void theChatSettingsOpenFromTheTitle() {
+        ChatActivity chat = openChat();
+        chat.findViewById(R.id.id_iv_title_rightbutton).performClick();
+        Intent settings = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PersonalSettingActivity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    @Test
+    public void theHistoryIsSearchedFromTheChatSettingsAndTheMessageShown() throws Exception {
+        otherSends("the meeting is at ten");
+        otherSends("ok");
+        ChatActivity chat = openChat();
+        chat.findViewById(R.id.id_iv_title_rightbutton).performClick();
+        Activity settings = next(chat);
+        ActivityPersonalSettingBinding settingViews = (ActivityPersonalSettingBinding)
+                ((View) settings.findViewById(R.id.rl_personal_setting_info).getParent()).getTag(R.id.dataBinding);
+        settingViews.llPersonalSettingSearchChatmsg.performClick();
+        Activity search = next(settings);
+        ((EditText) search.findViewById(R.id.et_search)).setText("meeting");
+        RecyclerView results = search.findViewById(R.id.rc_list);
+        // the results are sorted on a thread of their own before they are shown
+        for (int i = 0; i < 100 && results.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        results.measure(0, 0);
+        results.layout(0, 0, 480, 2000);
+        assertEquals(1, results.getAdapter().getItemCount());
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ChatActivity found = (ChatActivity) next(search);
+        assertEquals("the meeting is at ten", found.getMsgList().get(0).getBody());
+    }
+
+    @Test
+    public void aShortVideoRecordedIsSent() throws Exception {
+        File video = new File(app.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[64]);
+        }
+        ChatActivity chat = openChat();
+        pick(chat, OptionBean.TYPE_MINI_VEDIO, new Intent().putExtra("path", video.getPath()).putExtra("dur", 3000L)
+                .putExtra("previewWidth", 480).putExtra("previewHeight", 640));
+        assertEquals(89, otherReceived().get(0).msgType());
+    }
+
+    @Test
+    public void theMentionsOfMeInAGroupAreListedFromItsChat() throws Exception {
+        final long[] group = new long[1];
+        VimService.LongVector members = new VimService.LongVector();
+        members.push_back(me);
+        other.groupService().createGroup(1, "Team", members, new VimCallBack.FnCbErrLong() {
+            @Override
+            public void call(int code, long groupID) {
+                group[0] = groupID;
+            }
+        });
+        VimService.LongVector mentioned = new VimService.LongVector();
+        mentioned.push_back(me);
+        other.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(group[0]).body("@you look").relatedUsers(mentioned),
+                new VimCallBack.FnCbErrLongLongBadWord() {
+                    @Override
+                    public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
+                    }
+                });
+        idle();
+        BaseInfoBean info = new BaseInfoBean();
+        info.setID(group[0]);
+        info.setName("Team");
+        ChatActivity.start(app, info, ChatExtBean.buildUnreadExt(1, 1));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        ActivityChatBinding chatViews = (ActivityChatBinding) chat.findViewById(R.id.ll_title).getTag(R.id.dataBinding);
+        chatViews.llNewmsgReceive.performClick();
+        Activity mentions = next(chat);
+        RecyclerView received = mentions.findViewById(R.id.rc_list);
+        for (int i = 0; i < 100 && (received.getAdapter() == null || received.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(1, received.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aContactOfThePhoneIsSentAsACard() {
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        ChatActivity chat = openChat();
+        pick(chat, OptionBean.TYPE_CARD, new Intent().setData(ContactsContract.CommonDataKinds.Phone.CONTENT_URI));
+        String card = otherReceived().get(0).body();
+        assertTrue(card.contains("Ann Lee") && card.contains("555"));
+    }
+
+    /** The phone's contacts: one. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER});
+            contacts.addRow(new Object[]{"Ann Lee", "555 0100"});
+            return contacts;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** Opens the chat with the other account, as its contact screen does. */
+    private ChatActivity openChat() {
+        BaseInfoBean info = new BaseInfoBean();
+        info.setID(otherID);
+        info.setName("Other");
+        ChatActivity.start(app, info);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        idle();
+        controller.visible();
+        return controller.get();
+    }
+
+    /** The screen the activity started, made. */
+    private static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        Activity next = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        idle();
+        return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static RecyclerView messages(ChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.rc_chat);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** Picks something with an option of the keyboard's panel: the screen it opens hands back data. */
+    private static void pick(ChatActivity chat, int optionType, Intent data) {
+        OptionBean option = new OptionBean();
+        option.setType(optionType);
+        List<OptionBean> options = new ArrayList<>();
+        options.add(option);
+        ((WxKeyBoard) chat.findViewById(R.id.ek_bar)).onOption(0, options, null, null);
+        idle();
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertNotNull(picker);
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    private void register(String phone) {
+        other.authService().quickRegister(SERVER, "User " + phone, phone, PASSWORD, new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+    }
+
+    private void otherSends(String text) {
+        VimService.Msg msg = new VimService.Msg().msgType(2).targetId(me).body(text);
+        other.chatService().sendMessage(msg, new VimCallBack.FnCbErrLongLongBadWord() {
+            @Override
+            public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
+            }
+        });
+        idle();
+    }
+
+    /** What the other account finds in its chat with the app's account. */
+    private List<VimService.Msg> otherReceived() {
+        final List<VimService.Msg> found = new ArrayList<>();
+        other.chatService().getMessages(me, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
+            @Override
+            public void call(int code, long targetID, org.bytedeco.javacpp.Pointer messages) {
+                VimService.MsgPtrVector vector = (VimService.MsgPtrVector) messages;
+                for (int i = 0; i < vector.size(); i++) {
+                    found.add(vector.get(i));
+                }
+            }
+        });
+        return found;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

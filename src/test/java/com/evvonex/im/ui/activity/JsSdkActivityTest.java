@@ -1,0 +1,52 @@
+package com.evvonex.im.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.evvonex.im.R;
+import com.evvonex.im.ToolsTestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import vrv.imsdk.api.VimService;
+
+/** A web app talks to the app through the JS bridge: it asks who the user is and sends a message (job T5). */
+@RunWith(RobolectricTestRunner.class)
+public class JsSdkActivityTest {
+
+    @Test
+    public void aWebAppGetsTheUserAndSendsAMessageThroughTheBridge() {
+        ToolsTestSession session = new ToolsTestSession();
+        Activity market = Robolectric.buildActivity(Activity.class).setup().get();
+        JsSdkActivity.start(market, "https://apps.example/index.html", "Apps");
+        Intent open = shadowOf(market).getNextStartedActivity();
+        JsSdkActivity web = Robolectric.buildActivity(JsSdkActivity.class, open).setup().get();
+        WebView view = web.findViewById(R.id.WVJBWebView);
+        Object bridge = shadowOf(view).getJavascriptInterface("WVJBInterface");
+
+        page(bridge, "{\"handlerName\":\"getUserName\",\"data\":{\"userId\":" + session.me + "},\"callbackId\":\"js_cb_1\"}");
+        String answer = shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("js_cb_1") && answer.contains("Tools "));
+
+        page(bridge, "{\"handlerName\":\"sendMessage\",\"data\":{\"type\":2,\"targetId\":" + session.otherID + ",\"msgBody\":{\"body\":\"from the web app\"}}}");
+        List<VimService.Msg> received = session.otherReceived();
+        assertEquals("from the web app", received.get(received.size() - 1).body());
+    }
+
+    /** What the page's bridge script hands to the app. */
+    private static void page(Object bridge, String message) {
+        ReflectionHelpers.callInstanceMethod(bridge, "notice", ReflectionHelpers.ClassParameter.from(String.class, message));
+        ToolsTestSession.idle();
+    }
+}

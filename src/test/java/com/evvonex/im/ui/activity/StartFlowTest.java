@@ -1,0 +1,234 @@
+package com.evvonex.im.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evvonex.im.MainActivity;
+import com.evvonex.im.R;
+import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.databinding.ActivityLoginBinding;
+import com.evvonex.im.databinding.ActivityLoginServerBinding;
+import com.evvonex.im.databinding.ActivityRegisterBinding;
+import com.evvonex.im.databinding.ActivityRegisterStepBinding;
+import com.evvonex.imsdk.ClientManager;
+import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
+import com.evvonex.imsdk.model.ResultCallBack;
+import com.evvonex.imsdk.model.SDKClient;
+import com.evvonex.imsdk.util.JsonToolHelper;
+import com.flyco.tablayout.CommonTabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * After the first start (WelcomeActivityTest): a new user pre-logs in a server, registers with the
+ * code from the log and gets to the main screen (S2, S4, M1); a message from another account comes
+ * into the list (M2); a wrong password is refused (S3); logging out (S7).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    private static final String SERVER = "im.example";
+    /** Accounts stay on the in-memory server for the whole run, so each test registers its own. */
+    private static int nextPhone = 13800001;
+    private String phone = "138" + (nextPhone++) + "0";
+    private static final String PASSWORD = "secret1A";
+
+    @Test
+    public void aNewUserRegistersOnAServerAndSeesTheMainScreensTabs() {
+        MainActivity main = register();
+        CommonTabLayout tabs = main.findViewById(R.id.tabs);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals(main.getString(R.string.contacts), ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals(main.getString(R.string.me), ((TextView) tabs.getChildAt(4)).getText().toString());
+        assertTrue(RequestHelper.getMainAccount().isLogin());
+    }
+
+    @Test
+    public void aMessageFromAnotherAccountComesIntoTheList() throws Exception {
+        MainActivity main = register();
+        RecyclerView list = main.findViewById(R.id.rc_conversation);
+        int before = list.getAdapter().getItemCount();
+
+        SDKClient other = ClientManager.createClient();
+        registerElsewhere(other, phone + "9", "Bob", "secret2B");
+        other.getChatService().sendMsg(new ChatMsgBuilder(RequestHelper.getUserID()).setMsgType(2)
+                .setBody(JsonToolHelper.buildTxtJson("hello")).createOrigin(), check(), null);
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == before; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+        assertTrue(names(list).contains("Bob"));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception {
+        register();
+        RequestHelper.logout(null);
+        Activity login = loginScreen();
+        ActivityLoginBinding binding = binding(login);
+        binding.edLoginPhone.setText(phone);
+        binding.edLoginPassword.setText("wrong");
+        ShadowToast.reset();
+        binding.loginBtn.performClick();
+        // the update check comes first, on its own thread
+        for (int i = 0; i < 40 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+
+        TextView error = ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text);
+        assertTrue(error.getText().length() > 0);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(!RequestHelper.getMainAccount().isLogin());
+    }
+
+    @Test
+    public void loggingOutFromTheMeTabGoesBackToTheServer() {
+        MainActivity main = register();
+        CommonTabLayout tabs = main.findViewById(R.id.tabs);
+        tabs.getChildAt(4).performClick();
+        idle();
+        for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.evvonex.im.ui.fragment.MyFragment) {
+                ((com.evvonex.im.databinding.FragmentMyBinding) page.getView().getTag(R.id.dataBinding)).getTvExitOnClick().onClick(null);
+            }
+        }
+        idle();
+        // the dialog asks first
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.id_btn_dialog_save).performClick();
+        idle();
+
+        Intent back = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginServerActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(!RequestHelper.getMainAccount().isLogin());
+    }
+
+    /** From the server screen: pre-login, the code from the log, name and password, the main screen. */
+    private MainActivity register() {
+        Activity server = Robolectric.buildActivity(LoginServerActivity.class).setup().get();
+        // the first time, with no login known, the server screen goes to the registration itself
+        if (shadowOf(server).peekNextStartedActivity() == null) {
+            ((ActivityLoginServerBinding) binding(server)).getRenewUserClick().onClick(null);
+        }
+        Activity register = next(server, RegisterActivity.class);
+        ActivityRegisterBinding binding = binding(register);
+        binding.enterServerView.setServerUrl(SERVER);
+        binding.edRegisterPhone.requestFocus();
+        idle();
+        binding.edRegisterPhone.setText(phone);
+        binding.tvGetAuthCode.performClick();
+        idle();
+        binding.edRegisterAuthCode.setText(loggedCode());
+        binding.btRegistStep01.performClick();
+        idle();
+        Activity step = next(register, RegisterStepActivity.class);
+        ActivityRegisterStepBinding stepBinding = binding(step);
+        stepBinding.edRegisterName.setText("New user");
+        stepBinding.edRegisterPassword.setText(PASSWORD);
+        stepBinding.edRegisterPasswordAgain.setText(PASSWORD);
+        stepBinding.getDoneOnClick().onClick(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = (MainActivity) next(step, MainActivity.class);
+        idle();
+        return main;
+    }
+
+    /** The server screen, now that a login is known, leads to the login screen after its pre-login. */
+    private Activity loginScreen() throws Exception {
+        Activity server = Robolectric.buildActivity(LoginServerActivity.class).setup().get();
+        ActivityLoginServerBinding binding = binding(server);
+        binding.loginBtn.performClick();
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            Thread.sleep(50);
+            idle();
+            next = shadowOf(server).getNextStartedActivity();
+        }
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    private static void registerElsewhere(SDKClient client, String phone, String name, String password) {
+        client.getAuthService().getRegCode((byte) 1, SERVER, phone, check());
+        idle();
+        String code = loggedCode();
+        client.getAuthService().signUp(code, "", "", check());
+        client.getAuthService().signUp(code, name, password, check());
+        client.getAuthService().login((byte) 1, phone, password, SERVER, check());
+        idle();
+    }
+
+    private static <X, Y, Z> ResultCallBack<X, Y, Z> check() {
+        return new ResultCallBack<X, Y, Z>() {
+            @Override
+            public void onSuccess(X x, Y y, Z z) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                throw new AssertionError(code + " " + message);
+            }
+        };
+    }
+
+    /** The names the list's rows show. */
+    private static java.util.List<String> names(RecyclerView list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            names.add(((TextView) row.itemView.findViewById(R.id.tv_conversation_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T binding(Activity activity) {
+        return (T) ((ViewGroup) activity.findViewById(R.id.contentLayout)).getChildAt(0).getTag(R.id.dataBinding);
+    }
+
+    private static String loggedCode() {
+        String found = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            Matcher matcher = Pattern.compile("code for .*: (\\d+)").matcher(item.msg);
+            if (matcher.find()) {
+                found = matcher.group(1);
+            }
+        }
+        assertNotNull(found);
+        return found;
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

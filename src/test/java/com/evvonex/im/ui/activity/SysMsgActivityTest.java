@@ -1,0 +1,103 @@
+package com.evvonex.im.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.evvonex.im.R;
+import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.ui.Accounts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Friend and group requests in the system messages (job K3): the one asked opens the request and
+ * accepts or declines it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SysMsgActivityTest {
+
+    @Test
+    public void anAcceptedRequestMakesBothContacts() {
+        long alice = Accounts.register("13710000301", "Alice", "secret1");
+        long bob = Accounts.register("13710000302", "Bob", "secret2");
+        Accounts.login("13710000302", "secret2");
+        Accounts.loginChild("13710000301", "secret1");
+        Accounts.actAs(alice);
+        assertEquals(0, (int) add(bob, "I am Alice"));
+
+        ChatBoxInfomationActivity request = openRequest();
+        request.findViewById(R.id.bt_add).performClick();
+        Accounts.idle();
+
+        assertTrue(RequestHelper.isBuddy(alice));
+        Accounts.actAs(alice);
+        assertTrue(RequestHelper.isBuddy(bob));
+    }
+
+    @Test
+    public void aDeclinedRequestMakesNoContact() {
+        long carol = Accounts.register("13710000303", "Carol", "secret3");
+        long dave = Accounts.register("13710000304", "Dave", "secret4");
+        Accounts.login("13710000304", "secret4");
+        Accounts.loginChild("13710000303", "secret3");
+        Accounts.actAs(carol);
+        assertEquals(0, (int) add(dave, "I am Carol"));
+
+        openRequest().findViewById(R.id.bt_refuse).performClick();
+        Accounts.idle();
+
+        assertFalse(RequestHelper.isBuddy(carol));
+    }
+
+    @Test
+    public void anAcceptedGroupRequestLetsTheAskerIn() {
+        long erik = Accounts.register("13710000305", "Erik", "secret5");
+        long fay = Accounts.register("13710000306", "Fay", "secret6");
+        long gus = Accounts.register("13710000307", "Gus", "secret7");
+        Accounts.login("13710000305", "secret5");
+        Accounts.loginChild("13710000306", "secret6");
+        Accounts.loginChild("13710000307", "secret7");
+        Accounts.befriend(erik, gus);
+        Accounts.Result<Long, Void, Void> group = new Accounts.Result<>();
+        RequestHelper.createGroup(1, "Walkers", java.util.Arrays.asList(gus), group);
+        long groupID = group.await().x;
+        Accounts.actAs(fay);
+        RequestHelper.addGroup(groupID, "I walk too", new Accounts.Result<>());
+        Accounts.idle();
+
+        openRequest().findViewById(R.id.bt_add).performClick();
+        Accounts.idle();
+
+        assertTrue(RequestHelper.isInGroup(groupID, fay));
+    }
+
+    private static Integer add(long userID, String verifyInfo) {
+        Accounts.Result<Void, Void, Void> result = new Accounts.Result<>();
+        RequestHelper.addContact(userID, "", verifyInfo, result);
+        return result.await().code;
+    }
+
+    /** The system messages of the main account (screens act for it), then a tap on the newest, the request. */
+    private static ChatBoxInfomationActivity openRequest() {
+        SysMsgActivity sysMsg = Robolectric.buildActivity(SysMsgActivity.class,
+                new Intent().putExtra("time", 0L)).setup().get();
+        Accounts.idle();
+        RecyclerView list = sysMsg.findViewById(R.id.rc_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(sysMsg).getNextStartedActivity();
+        assertEquals(ChatBoxInfomationActivity.class.getName(), intent.getComponent().getClassName());
+        ChatBoxInfomationActivity request = Robolectric.buildActivity(ChatBoxInfomationActivity.class, intent).setup().get();
+        Accounts.idle();
+        return request;
+    }
+}

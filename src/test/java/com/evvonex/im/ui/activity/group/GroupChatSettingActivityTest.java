@@ -1,0 +1,52 @@
+package com.evvonex.im.ui.activity.group;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evvonex.im.R;
+import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.databinding.ActivityGroupChatSettingBinding;
+import com.evvonex.im.ui.Accounts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The owner renames the group from its settings (job G3); the members see the new name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatSettingActivityTest {
+
+    @Test
+    public void aRenamedGroupShowsItsNewNameToTheMembers() {
+        long tina = Accounts.register("13710000801", "Tina", "secret1");
+        long uma = Accounts.register("13710000802", "Uma", "secret2");
+        Accounts.login("13710000801", "secret1");
+        Accounts.loginChild("13710000802", "secret2");
+        Accounts.befriend(tina, uma);
+        Accounts.Result<Long, Void, Void> group = new Accounts.Result<>();
+        RequestHelper.createGroup(1, "Old name", Arrays.asList(uma), group);
+        long groupID = group.await().x;
+
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
+                new Intent().putExtra("ID", groupID)).setup().get();
+        Accounts.idle();
+        Accounts.binding(settings, ActivityGroupChatSettingBinding.class).getGroupNameOnClick().onClick(null);
+        GroupNameSettingActivity name = Robolectric.buildActivity(GroupNameSettingActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((EditText) name.findViewById(R.id.et_name)).setText("  New name ");
+        assertTrue(shadowOf(name).clickMenuItem(R.id.confirm));
+        Accounts.idle();
+
+        Accounts.actAs(uma);
+        assertEquals("New name", RequestHelper.getGroupList().get(0).getName());
+    }
+}

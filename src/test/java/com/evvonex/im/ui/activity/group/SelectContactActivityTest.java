@@ -1,0 +1,70 @@
+package com.evvonex.im.ui.activity.group;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evvonex.im.R;
+import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.adapter.GroupListAdapter;
+import com.evvonex.imsdk.model.TinyGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Creating a group from the contacts (job G1), which then shows in the group lists (job G2).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectContactActivityTest {
+
+    @Test
+    public void aGroupOfTwoContactsShowsInEveryMembersGroupList() {
+        long george = Accounts.register("13710000201", "George", "secret1");
+        long hank = Accounts.register("13710000202", "Hank", "secret2");
+        long ivy = Accounts.register("13710000203", "Ivy", "secret3");
+        Accounts.login("13710000201", "secret1");
+        Accounts.loginChild("13710000202", "secret2");
+        Accounts.loginChild("13710000203", "secret3");
+        Accounts.befriend(george, hank);
+        Accounts.befriend(george, ivy);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectContactActivity.startCreateGroup(host);
+        SelectContactActivity select = (SelectContactActivity) Robolectric.buildActivity(SelectContactActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        RecyclerView contacts = select.findViewById(R.id.lv_contact);
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 480, 1600);
+        contacts.getChildAt(0).performClick();
+        contacts.getChildAt(1).performClick();
+        select.findViewById(R.id.id_iv_title_righttext).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Accounts.idle();
+
+        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class,
+                new Intent().putExtra("groupSize", 1)).setup().get();
+        Accounts.idle();
+        GroupListAdapter adapter = (GroupListAdapter) ((RecyclerView) groups.findViewById(R.id.rc_list)).getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        long groupID = adapter.getItemObject(0).getID();
+        for (long member : new long[]{hank, ivy}) {
+            Accounts.actAs(member);
+            List<TinyGroup> list = RequestHelper.getGroupList();
+            assertEquals(1, list.size());
+            assertEquals(groupID, list.get(0).getID());
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.evvonex.im.ui.activity.setting;
+
+import android.widget.TextView;
+
+import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.databinding.ActivityAddFaceHostBinding;
+import com.evvonex.im.databinding.ActivityAddFacePassiveBinding;
+import com.evvonex.im.ui.Accounts;
+import com.evvonex.imsdk.model.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Adding face to face (job K5): who types the code of a room nearby sees who is in it and is added.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddFacePassiveActivityTest {
+
+    @Test
+    public void whoEntersTheRoomCodeIsAddedByItsOpener() {
+        long amy = Accounts.register("13710001101", "Amy", "secret1");
+        long zack = Accounts.register("13710001102", "Zack", "secret2");
+        Accounts.login("13710001101", "secret1");
+        Accounts.loginChild("13710001102", "secret2");
+        Accounts.actAs(zack);
+        RequestHelper.enterBuddyRoom(zack, 116.4, 39.9, "246813", new Accounts.Result<List<User>, Void, Void>());
+        Accounts.idle();
+        Accounts.actAs(0);
+
+        AddFacePassiveActivity passive = Robolectric.buildActivity(AddFacePassiveActivity.class,
+                new android.content.Intent().putExtra("longitude", 116.4).putExtra("latitude", 39.9)).setup().get();
+        TextView code = Accounts.binding(passive, ActivityAddFacePassiveBinding.class).idEtJoinfacefriendRoomcode;
+        code.setText("246813");
+        Accounts.idle();
+        AddFaceHostActivity room = Robolectric.buildActivity(AddFaceHostActivity.class,
+                shadowOf(passive).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        assertEquals(2, Accounts.binding(room, ActivityAddFaceHostBinding.class).rcv.getAdapter().getItemCount());
+
+        // the one who opened the room adds who came in
+        Accounts.actAs(zack);
+        RequestHelper.addBuddysFromRoom(zack, "246813", "", Arrays.asList(amy), new Accounts.Result<>());
+        Accounts.idle();
+        Accounts.actAs(0);
+        assertTrue(RequestHelper.isBuddy(zack));
+    }
+}

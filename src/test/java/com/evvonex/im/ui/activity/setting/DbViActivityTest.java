@@ -1,0 +1,49 @@
+package com.evvonex.im.ui.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
+
+import com.evvonex.im.R;
+import com.evvonex.im.ToolsTestSession;
+import com.evvonex.im.ui.activity.NoteActivity;
+import com.evvonex.im.utils.Utils;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+import java.util.ArrayList;
+
+/** The voice assistant writes what it hears into the notepad (job T6). */
+@RunWith(RobolectricTestRunner.class)
+public class DbViActivityTest {
+
+    @Test
+    public void whatIsSaidOpensTheNotepadWithIt() {
+        ToolsTestSession session = new ToolsTestSession();
+        shadowOf(session.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity market = Robolectric.buildActivity(Activity.class).setup().get();
+        DbViActivity.start(market);
+        DbViActivity assistant = Robolectric.buildActivity(DbViActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+        assistant.findViewById(R.id.voice_btn).performClick();
+        ToolsTestSession.idle();
+
+        Bundle heard = new Bundle();
+        ArrayList<String> matches = new ArrayList<>();
+        matches.add("buy milk");
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, matches);
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+        ToolsTestSession.idle();
+
+        assertEquals(NoteActivity.class.getName(), shadowOf(assistant).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("buy milk", Utils.getDraftContent(ChatMsgApi.getNoteMsgID()));
+    }
+}

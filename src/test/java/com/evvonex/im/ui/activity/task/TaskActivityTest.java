@@ -1,0 +1,58 @@
+package com.evvonex.im.ui.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.evvonex.im.R;
+import com.evvonex.im.ToolsTestSession;
+import com.evvonex.im.ui.activity.ChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import vrv.imsdk.api.VimCallBack;
+import vrv.imsdk.api.VimService;
+
+/** A task sent by another account is received, answered and finished (job T1). */
+@RunWith(RobolectricTestRunner.class)
+public class TaskActivityTest {
+
+    @Test
+    public void aReceivedTaskIsRepliedToAndFinished() {
+        ToolsTestSession session = new ToolsTestSession();
+        VimService.MsgTask task = new VimService.MsgTask().isTask("1");
+        task.msgType(17).targetId(session.me).body("write the report");
+        session.other.chatService().sendMessage(task, new VimCallBack.FnCbErrLongLongBadWord() {
+            @Override
+            public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
+            }
+        });
+
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        ToolsTestSession.idle();
+        RecyclerView received = tasks.findViewById(R.id.rl_list);
+        received.measure(0, 0);
+        received.layout(0, 0, 480, 800);
+        assertEquals(1, received.getAdapter().getItemCount());
+        received.getChildAt(0).performClick();
+        Intent open = shadowOf(tasks).getNextStartedActivity();
+
+        TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, open).setup().get();
+        ToolsTestSession.idle();
+        ((android.view.View) ReflectionHelpers.getField(details, "ll_task_reply")).performClick();
+        ToolsTestSession.idle();
+        assertEquals(ChatActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        ((android.view.View) ReflectionHelpers.getField(details, "ll_task_finish")).performClick();
+        ToolsTestSession.idle();
+        TaskFinishActivity finished = Robolectric.buildActivity(TaskFinishActivity.class).setup().get();
+        ToolsTestSession.idle();
+        assertEquals(1, ((RecyclerView) ReflectionHelpers.getField(finished, "rl_list")).getAdapter().getItemCount());
+    }
+}
