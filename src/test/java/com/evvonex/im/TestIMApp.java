@@ -3,10 +3,11 @@ package com.evvonex.im;
 import com.facebook.soloader.SoLoader;
 
 /**
- * The app under Robolectric (robolectric.properties): on the JVM the application has no native-library
- * folder, so Fresco's native-library loader is put in its test mode before IMApp starts.
+ * The app under Robolectric (robolectric.properties): the same IMApp, with native libraries
+ * turned off, because the test host has no native library folder for Fresco's SoLoader.
  */
 public class TestIMApp extends IMApp {
+
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();

@@ -89,7 +89,7 @@ public class IMApp extends Application {
         screenHeight = dm.heightPixels;
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         VIMClient.init(this, DIR);
-        //TMPOFF ProfileManager.init(this);
+        ProfileManager.init(this);
     }
 
     public static IMApp getInstance() {

@@ -32,11 +32,11 @@ public class ConversationHelperTest {
     @Test
     public void aMessageFromAnotherAccountIsAnUnreadConversationUntilRead() {
         SDKClient me = ClientManager.getDefault();
-        long alice = register(me, "13800000011", "Alice", "secret1");
+        long alice = register(me, "13960000011", "Alice", "secret1");
         SDKClient other = ClientManager.createClient();
-        long bob = register(other, "13800000012", "Bob", "secret2");
-        login(me, "13800000011", "secret1");
-        login(other, "13800000012", "secret2");
+        long bob = register(other, "13960000012", "Bob", "secret2");
+        login(me, "13960000011", "secret1");
+        login(other, "13960000012", "secret2");
 
         send(other, alice, "hello alice");
         ConversationHelper.restructure(false);
@@ -54,14 +54,14 @@ public class ConversationHelperTest {
     @Test
     public void twoConversationsDraggedTogetherMakeAFolderUntilItIsDissolved() {
         SDKClient me = ClientManager.getDefault();
-        long alice = register(me, "13800000021", "Alice", "secret1");
+        long alice = register(me, "13960000021", "Alice", "secret1");
         SDKClient bob = ClientManager.createClient();
-        register(bob, "13800000022", "Bob", "secret2");
+        register(bob, "13960000022", "Bob", "secret2");
         SDKClient carol = ClientManager.createClient();
-        register(carol, "13800000023", "Carol", "secret3");
-        login(me, "13800000021", "secret1");
-        login(bob, "13800000022", "secret2");
-        login(carol, "13800000023", "secret3");
+        register(carol, "13960000023", "Carol", "secret3");
+        login(me, "13960000021", "secret1");
+        login(bob, "13960000022", "secret2");
+        login(carol, "13960000023", "secret3");
         send(bob, alice, "from bob");
         send(carol, alice, "from carol");
         ConversationHelper.restructure(false);
