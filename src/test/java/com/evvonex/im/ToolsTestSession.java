@@ -36,11 +36,6 @@ public class ToolsTestSession {
     public long otherID;
 
     public ToolsTestSession() {
-        // Fresco as ProfileManager.init starts it, where the app start has not done it
-        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
-            com.facebook.soloader.SoLoader.setInTestMode();
-            com.facebook.drawee.backends.pipeline.Fresco.initialize(app);
-        }
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -53,13 +53,8 @@ public class Accounts {
         }
     }
 
-    /** The device as the app finds it: images loaded by Fresco, and a wifi network, which the SDK layer asks for by its type name. */
+    /** The device as the app finds it: a wifi network, which the SDK layer asks for by its type name. */
     public static void prepareDevice() {
-        // Fresco as ProfileManager.init starts it (IMApp does not run that yet); SoLoader has no native libraries here
-        com.facebook.soloader.SoLoader.setInTestMode();
-        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
-            com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
-        }
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

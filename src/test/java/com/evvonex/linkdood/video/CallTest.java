@@ -59,12 +59,11 @@ public class CallTest {
     @Before
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
-        // The device: a front camera, a granted camera and microphone, and the folder SoLoader reads for Fresco.
+        // The device: a front camera and a granted camera and microphone.
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
         // As in a new process: Robolectric keeps the static singletons of earlier tests, which hold their application.
         ReflectionHelpers.setStaticField(NotificationHelper.class, "helper", null);
         ReflectionHelpers.setField(ClientManager.getDefault(), "notificationListeners", null);
