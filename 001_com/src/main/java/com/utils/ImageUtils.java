@@ -3,6 +3,7 @@ package com.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import com.evvonex.im.utils.CommonUtil;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;

@@ -50,6 +50,7 @@ public class AidlS {
 	
 		boolean ret = false;
 		Intent it = new Intent(SERVICE_ACTION);
+		it.setPackage(LINKDOOD_PACKAGE);
         ret = context.bindService(it, mConnection, Context.BIND_AUTO_CREATE);
         
 		if(!ret)

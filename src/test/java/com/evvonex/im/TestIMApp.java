@@ -1,6 +1,10 @@
 package com.evvonex.im;
 
+import com.evvonex.im.notify.NotificationHelper;
+import com.evvonex.imsdk.VIMClient;
 import com.facebook.soloader.SoLoader;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app under Robolectric (robolectric.properties): the same IMApp, with native libraries
@@ -11,6 +15,11 @@ public class TestIMApp extends IMApp {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        // each test's application stands for a new process: the SDK registers its receivers with it again,
+        // and the notification helper is made for it
+        ReflectionHelpers.setStaticField(VIMClient.class, "registerReceiver", false);
+        setInstance(this);
+        ReflectionHelpers.setStaticField(NotificationHelper.class, "helper", null);
         super.onCreate();
     }
 }

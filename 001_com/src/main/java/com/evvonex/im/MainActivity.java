@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.bean.ChatExtBean;
@@ -23,7 +24,9 @@ import com.evvonex.im.common.ProfileManager;
 import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.databinding.ActivityMainBinding;
+import com.evvonex.im.keyboard.KeyBoardUtils;
 import com.evvonex.im.listener.OnMainActivityListener;
+import com.evvonex.im.listener.TaskTitleListener;
 import com.evvonex.im.listener.UnreadChangeListener;
 import com.evvonex.im.plugin.cloud.constant.CloudConstant;
 import com.evvonex.im.ui.activity.AddActivity;
@@ -35,6 +38,7 @@ import com.evvonex.im.ui.activity.RegisterInviteActivity;
 import com.evvonex.im.ui.activity.SelectChatListActivity;
 import com.evvonex.im.ui.activity.group.SelectContactActivity;
 import com.evvonex.im.ui.activity.search.MainToolSearchActivity;
+import com.evvonex.im.ui.activity.setting.GestureActivity;
 import com.evvonex.im.ui.activity.setting.QRCodeActivity;
 import com.evvonex.im.ui.activity.task.TaskActivity;
 import com.evvonex.im.ui.circle.CircleAcitivity;
@@ -63,7 +67,7 @@ import java.util.List;
  * attention and me. The prelogin switches Tools and Attention ("0" hides) and the "inte" version
  * mark choose the tabs, as in GestureComplexActivity. Attention opens the moments screen.
  */
-public class MainActivity extends BaseBindingActivity implements OnMainActivityListener, UnreadChangeListener {
+public class MainActivity extends BaseBindingActivity implements OnMainActivityListener, UnreadChangeListener, TaskTitleListener {
 
     /**
      * True while the main screen is in front; the notice marquee runs only then.
@@ -76,6 +80,8 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
     private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private final List<Fragment> fragments = new ArrayList<>();
     private ChatFragment chatFragment;
+    private ContactsFragment contactsFragment;
+    private MyFragment myFragment;
     private PopupWindow menuPopupWindow;
 
     public static void start(Context context) {
@@ -189,7 +195,15 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
         binding.homeTitle.arenewMainTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TaskActivity.start(MainActivity.this);
+                TaskActivity.start(MainActivity.this, MainActivity.this);
+            }
+        });
+        // the hidden friends show after their gesture is drawn
+        binding.homeTitle.idLlHomePrompt.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                GestureActivity.startForResult(MainActivity.this, GestureActivity.CODE_GET_HIDDENLIST, GestureActivity.TYPE_SETTING_PWD);
+                return true;
             }
         });
         binding.tabs.setOnTabSelectListener(new OnTabSelectListener() {
@@ -256,12 +270,35 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SCAN_REQUEST_CODE && data != null) {
             AddActivity.dealScanResult(this, SCAN_REQUEST_CODE, resultCode, data);
+        } else if (requestCode == GestureActivity.CODE_GET_HIDDENLIST && resultCode == RESULT_OK) {
+            onTaskTitleClick(data.getStringExtra(GestureActivity.HIDDEN_FRIEND_PWD));
         }
+    }
+
+    /**
+     * The hidden-friend gesture drawn from this title or the task screen's: the chats and friends
+     * hidden with it show.
+     */
+    @Override
+    public void onTaskTitleClick(final String password) {
+        RequestHelper.getHiddenTarget(password, new RequestCallBack<List<Long>, Boolean, Void>() {
+            @Override
+            public void handleSuccess(List<Long> hidden, Boolean isHave, Void aVoid) {
+                SettingConfig.setHiddenPassword(password);
+                SettingConfig.setHiddenListByPassword(hidden);
+                chatFragment.setHiddenList(hidden);
+                contactsFragment.setHiddenList(hidden);
+            }
+        });
     }
 
     @Override
     protected void doResume() {
         isOnActivity = true;
+        // the me tab shows the profile as the screens it opens left it
+        if (myFragment.getView() != null) {
+            myFragment.update();
+        }
     }
 
     @Override
@@ -308,6 +345,8 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
         });
         // the helper's conversation, kept at the top of the list now and then
         DdHelpUtil.getInstance().generHelpConver();
+        // the emoticon packs this account has taken, for the chat keyboards
+        KeyBoardUtils.initCustomEmoticonMap();
         Account account = RequestHelper.getMainAccount();
         binding.homeTitle.idHomepageTvAppTitle.setText(PreLoginUtils.getAppTitle(getString(R.string.conversation), account.getID()));
         binding.homeTitle.idHomepageTvUsername.setText(" @" + PreLoginUtils.getElogo(account.getName(), account.getID()));
@@ -334,14 +373,14 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
         tabEntities.clear();
         fragments.clear();
         addTab(imName, R.mipmap.tab_conversation_normal, chatFragment);
-        addTab(getString(R.string.contacts), R.mipmap.tab_contacts_normal, new ContactsFragment());
+        addTab(getString(R.string.contacts), R.mipmap.tab_contacts_normal, contactsFragment = new ContactsFragment());
         if (showTools) {
             addTab(workBenchStr, R.mipmap.tab_discover_normal, new WorkbenchFragment());
         }
         if (showAttention) {
             addTab(getString(R.string.attention), R.mipmap.tab_attention_normal, null);
         }
-        addTab(getString(R.string.me), R.mipmap.tab_personal_normal, new MyFragment());
+        addTab(getString(R.string.me), R.mipmap.tab_personal_normal, myFragment = new MyFragment());
 
         // the pages of the account shown before go
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -2,6 +2,7 @@ package com.telveza.image;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import com.evvonex.im.utils.image.BitmapUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

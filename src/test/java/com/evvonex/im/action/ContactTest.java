@@ -1,5 +1,6 @@
 package com.evvonex.im.action;
 
+import com.evvonex.im.ui.Accounts;
 import com.evvonex.imsdk.bean.ContactVerifyType;
 import com.evvonex.imsdk.model.SystemMsg;
 
@@ -17,29 +18,29 @@ public class ContactTest {
 
     @Test
     public void aContactIsAddedOnceTheRequestIsAccepted() {
-        long alice = SdkAccounts.register("13800000041", "Alice", "secret1");
-        long bob = SdkAccounts.register("13800000042", "Bob", "secret2");
-        SdkAccounts.login("13800000041", "secret1");
-        SdkAccounts.loginChild("13800000042", "secret2");
+        long alice = Accounts.register("13800000041", "Alice", "secret1");
+        long bob = Accounts.register("13800000042", "Bob", "secret2");
+        Accounts.login("13800000041", "secret1");
+        Accounts.loginChild("13800000042", "secret2");
 
         // Verify type 1: the request goes to Bob with a verification text (PersonalInfoActivity).
-        SdkAccounts.Result<ContactVerifyType, Void, Void> type = new SdkAccounts.Result<>();
+        Accounts.Result<ContactVerifyType, Void, Void> type = new Accounts.Result<>();
         RequestHelper.getVerifyType(bob, type);
         assertEquals(1, type.await().x.getType());
-        SdkAccounts.Result<Void, Void, Void> add = new SdkAccounts.Result<>();
+        Accounts.Result<Void, Void, Void> add = new Accounts.Result<>();
         RequestHelper.addContact(bob, "", "Alice", add);
         assertEquals(0, (int) add.await().code);
 
         // Bob accepts it from his system messages (ChatBoxInfomationActivity sends 2).
-        SdkAccounts.actAs(bob);
-        SdkAccounts.Result<List<SystemMsg>, Void, Void> requests = new SdkAccounts.Result<>();
+        Accounts.actAs(bob);
+        Accounts.Result<List<SystemMsg>, Void, Void> requests = new Accounts.Result<>();
         RequestHelper.getSysMessages(1, 20, 0, 0, requests);
         SystemMsg request = requests.await().x.get(0);
-        SdkAccounts.Result<Long, Void, Void> accept = new SdkAccounts.Result<>();
+        Accounts.Result<Long, Void, Void> accept = new Accounts.Result<>();
         RequestHelper.respToAddBuddy(alice, request.getMsgID(), 2, "Alice", "", accept);
         assertEquals(0, (int) accept.await().code);
 
-        SdkAccounts.actAs(alice);
+        Accounts.actAs(alice);
         assertTrue(RequestHelper.isBuddy(bob));
     }
 }

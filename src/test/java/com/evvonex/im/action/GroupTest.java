@@ -1,5 +1,6 @@
 package com.evvonex.im.action;
 
+import com.evvonex.im.ui.Accounts;
 import com.evvonex.imsdk.model.TinyGroup;
 
 import org.junit.Test;
@@ -16,11 +17,11 @@ public class GroupTest {
 
     @Test
     public void aCreatedGroupIsInTheGroupList() {
-        SdkAccounts.register("13800000051", "Alice", "secret1");
-        long bob = SdkAccounts.register("13800000052", "Bob", "secret2");
-        SdkAccounts.login("13800000051", "secret1");
+        Accounts.register("13800000051", "Alice", "secret1");
+        long bob = Accounts.register("13800000052", "Bob", "secret2");
+        Accounts.login("13800000051", "secret1");
 
-        SdkAccounts.Result<Long, Void, Void> created = new SdkAccounts.Result<>();
+        Accounts.Result<Long, Void, Void> created = new Accounts.Result<>();
         RequestHelper.createGroup(1, "Team", Collections.singletonList(bob), created);
         long groupID = created.await().x;
         assertTrue(groupID > 0);

@@ -1,5 +1,6 @@
 package com.evvonex.im.action;
 
+import com.evvonex.im.ui.Accounts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,16 +13,18 @@ public class LoginTest {
 
     @Test
     public void loginMakesTheAccountTheMainOne() {
-        long userID = SdkAccounts.register("13800000021", "Alice", "secret1");
-        assertEquals(0, (int) SdkAccounts.login("13800000021", "secret1").code);
+        long userID = Accounts.register("13800000021", "Alice", "secret1");
+        Accounts.login("13800000021", "secret1");
         assertEquals(userID, RequestHelper.getUserID());
         assertEquals("Alice", RequestHelper.getMainAccount().getName());
     }
 
     @Test
     public void aWrongPasswordIsRefused() {
-        SdkAccounts.register("13800000022", "Alice", "secret1");
-        assertNotEquals(0, (int) SdkAccounts.login("13800000022", "wrong").code);
+        Accounts.register("13800000022", "Alice", "secret1");
+        Accounts.Result<Long, Void, Void> result = new Accounts.Result<>();
+        RequestHelper.login((byte) 1, "13800000022", "wrong", Accounts.SERVER, result);
+        assertNotEquals(0, (int) result.await().code);
         assertEquals(0, RequestHelper.getUserID());
     }
 }

@@ -1,5 +1,6 @@
 package com.evvonex.im.action;
 
+import com.evvonex.im.ui.Accounts;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +13,7 @@ public class PreLoginTest {
 
     @Test
     public void preLoginAnswersWithTheServersSettings() throws Exception {
-        JSONObject settings = new JSONObject(RequestHelper.preLogin(SdkAccounts.SERVER));
-        assertEquals(SdkAccounts.SERVER, settings.getString("Imname"));
+        JSONObject settings = new JSONObject(RequestHelper.preLogin(Accounts.SERVER));
+        assertEquals(Accounts.SERVER, settings.getString("Imname"));
     }
 }

@@ -1,5 +1,6 @@
 package com.evvonex.im.action;
 
+import com.evvonex.im.ui.Accounts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,16 +13,16 @@ public class RegisterTest {
 
     @Test
     public void registeringSavesTheAccountForTheLoginScreen() {
-        assertTrue(SdkAccounts.register("13800000011", "Alice", "secret1") > 0);
+        assertTrue(Accounts.register("13800000011", "Alice", "secret1") > 0);
         assertEquals("13800000011", RequestHelper.getLastLoginInfo().getAccount());
     }
 
     @Test
     public void aWrongCodeIsRefused() {
-        SdkAccounts.Result<Integer, Void, Void> regCode = new SdkAccounts.Result<>();
-        RequestHelper.getRegCode(SdkAccounts.SERVER, "13800000019", regCode);
+        Accounts.Result<Integer, Void, Void> regCode = new Accounts.Result<>();
+        RequestHelper.getRegCode(Accounts.SERVER, "13800000019", regCode);
         regCode.await();
-        SdkAccounts.Result<Long, Void, Void> check = new SdkAccounts.Result<>();
+        Accounts.Result<Long, Void, Void> check = new Accounts.Result<>();
         RequestHelper.signUp("000000", "", "", check);
         assertTrue(check.await().code != 0);
     }

@@ -1,5 +1,6 @@
 package com.evvonex.im.ui;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,23 +10,30 @@ import com.evvonex.im.IMAPPClientManager;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.imsdk.ClientManager;
+import com.evvonex.imsdk.model.SDKClient;
 import com.evvonex.imsdk.model.SystemMsg;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import vrv.imsdk.api.VimCallBack;
+import vrv.imsdk.api.VimService;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Accounts on the IM SDK stand-in, made and signed in the way the register, login and
- * multi-account screens do it: one on the main client, others on clients of their own.
+ * The one test helper for accounts on the IM SDK stand-in, made and signed in the way the register,
+ * login and multi-account screens do it: one on the main client, others on clients of their own
+ * (other phones), or a whole Session. The server keeps accounts for the JVM: each test its own phones.
  */
 public class Accounts {
     public static final String SERVER = "vrv";
@@ -33,11 +41,13 @@ public class Accounts {
     /** A callback that keeps what it got; await() runs the posted callbacks first. */
     public static class Result<X, Y, Z> extends RequestCallBack<X, Y, Z> {
         public X x;
+        public Y y;
         public Integer code;
 
         @Override
         public void handleSuccess(X x, Y y, Z z) {
             this.x = x;
+            this.y = y;
             code = 0;
         }
 
@@ -60,28 +70,39 @@ public class Accounts {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** Asks for a code (the stand-in logs it), checks it, then sets the name and password. */
+    /** Registers on the main client (the one the app starts with). */
     public static long register(String phone, String name, String password) {
         prepareDevice();
         actAs(0);
+        return register(ClientManager.getDefault(), phone, name, password);
+    }
+
+    /** Asks for a code (the stand-in logs it), checks it, then sets the name and password. */
+    public static long register(SDKClient client, String phone, String name, String password) {
         Result<Integer, Void, Void> regCode = new Result<>();
-        RequestHelper.getRegCode(SERVER, phone, regCode);
+        RequestHelper.getRegCode(client, SERVER, phone, regCode);
         assertEquals(0, (int) regCode.await().code);
+        String code = loggedCode(phone);
+        Result<Long, Void, Void> check = new Result<>();
+        RequestHelper.signUp(client, code, "", "", check);
+        assertEquals(0, (int) check.await().code);
+        Result<Long, Void, Void> signUp = new Result<>();
+        RequestHelper.signUp(client, code, name, password, signUp);
+        assertEquals(0, (int) signUp.await().code);
+        return signUp.x;
+    }
+
+    /** The last registration code the stand-in logged for this phone. */
+    public static String loggedCode(String phone) {
         String code = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            Matcher matcher = Pattern.compile("code for " + phone + ": (\\d+)").matcher(item.msg);
+            Matcher matcher = Pattern.compile("code for .*" + Pattern.quote(phone) + ": (\\d+)").matcher(item.msg);
             if (matcher.find()) {
                 code = matcher.group(1);
             }
         }
         assertNotNull("no code in the log", code);
-        Result<Long, Void, Void> check = new Result<>();
-        RequestHelper.signUp(code, "", "", check);
-        assertEquals(0, (int) check.await().code);
-        Result<Long, Void, Void> signUp = new Result<>();
-        RequestHelper.signUp(code, name, password, signUp);
-        assertEquals(0, (int) signUp.await().code);
-        return signUp.x;
+        return code;
     }
 
     /** Logs in on the main client (the one the app starts with). */
@@ -99,6 +120,16 @@ public class Accounts {
         RequestHelper.loginChild(ClientManager.createClient().getAuthService(), phone, password, SERVER, (byte) 1, result);
         assertEquals(0, (int) result.await().code);
         return result.x;
+    }
+
+    /** A new account registered and signed in on a client of its own, standing for another phone. */
+    public static SDKClient otherPhone(String phone, String name, String password) {
+        SDKClient client = ClientManager.createClient();
+        register(client, phone, name, password);
+        Result<Long, Void, Void> result = new Result<>();
+        client.getAuthService().login((byte) 1, phone, password, SERVER, result);
+        assertEquals(0, (int) result.await().code);
+        return client;
     }
 
     /** Makes RequestHelper act for this account (0: the main client), as RequestHelper.switchChild does. */
@@ -119,6 +150,67 @@ public class Accounts {
         actAs(0);
     }
 
+    /**
+     * The app signed in with a new account, and another new account on the stand-in's own client
+     * (the other device, outside the app's client list).
+     */
+    public static class Session {
+        private static final String PASSWORD = "secret1A";
+        private static int sessions;
+
+        public final Application app = RuntimeEnvironment.getApplication();
+        public final VimService.IMClient other = VimService.getClient();
+        public long me;
+        public long otherID;
+
+        public Session() {
+            prepareDevice();
+            String phone = "1399910" + (1000 + ++sessions);
+            String otherPhone = "1399920" + (1000 + sessions);
+            other.init(app.getCacheDir().getPath(), "", null);
+            VimCallBack.FnCbError ignored = new VimCallBack.FnCbError() {
+                @Override
+                public void call(int code) {
+                }
+            };
+            other.authService().quickRegister(SERVER, "User " + phone, phone, PASSWORD, ignored);
+            other.authService().quickRegister(SERVER, "User " + otherPhone, otherPhone, PASSWORD, ignored);
+            other.authService().login(otherPhone, PASSWORD, SERVER, new VimCallBack.FnCbErrLongLongStr() {
+                @Override
+                public void call(int code, long userID, long code2, String server) {
+                    otherID = userID;
+                }
+            });
+            me = login(phone, PASSWORD);
+            assertTrue(me > 0 && otherID > 0);
+        }
+
+        /** The other account sends a text to the app's account. */
+        public void otherSends(String text) {
+            other.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(me).body(text), new VimCallBack.FnCbErrLongLongBadWord() {
+                @Override
+                public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
+                }
+            });
+            idle();
+        }
+
+        /** What the other account finds in its chat with the app's account, oldest first. */
+        public List<VimService.Msg> otherReceived() {
+            final List<VimService.Msg> found = new ArrayList<>();
+            other.chatService().getMessages(me, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
+                @Override
+                public void call(int code, long targetID, org.bytedeco.javacpp.Pointer messages) {
+                    VimService.MsgPtrVector vector = (VimService.MsgPtrVector) messages;
+                    for (int i = 0; i < vector.size(); i++) {
+                        found.add(vector.get(i));
+                    }
+                }
+            });
+            return found;
+        }
+    }
+
     /** The data binding of a screen's content (screens keep theirs private). */
     public static <T> T binding(android.app.Activity activity, Class<T> type) {
         java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
@@ -135,6 +227,20 @@ public class Accounts {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The first view of the type under the root (views that screens make and keep to themselves). */
+    public static <T extends android.view.View> T view(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            T found = view(((android.view.ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static void idle() {

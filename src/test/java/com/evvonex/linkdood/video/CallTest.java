@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.evvonex.im.VideoRequestHandler;
 import com.evvonex.im.action.RequestHelper;
-import com.evvonex.im.notify.NotificationHelper;
+import com.evvonex.im.ui.Accounts;
 import com.evvonex.imsdk.ClientManager;
 import com.evvonex.imsdk.extbean.ChannelEvent;
 import com.evvonex.imsdk.extbean.ChannelRequest;
@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -64,13 +63,11 @@ public class CallTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        // As in a new process: Robolectric keeps the static singletons of earlier tests, which hold their application.
-        ReflectionHelpers.setStaticField(NotificationHelper.class, "helper", null);
+        // As in a new process (TestIMApp makes the notification helper anew): no listeners of earlier set-ups.
         ReflectionHelpers.setField(ClientManager.getDefault(), "notificationListeners", null);
         String phone = phone();
-        me = register(ClientManager.getDefault(), phone, "Ann");
-        RequestHelper.login((byte) 1, phone, "pw", "s", null);
-        idle();
+        me = Accounts.register(phone, "Ann", "pw");
+        Accounts.login(phone, "pw");
         assertEquals(me, RequestHelper.getUserID());
     }
 
@@ -201,32 +198,13 @@ public class CallTest {
     private static int accounts;
 
     private SDKClient otherPhone(String name) {
-        String phone = phone();
-        SDKClient client = ClientManager.createClient();
-        register(client, phone, name);
-        client.getAuthService().login((byte) 1, phone, "pw", "s", callBack());
-        idle();
-        return client;
+        return Accounts.otherPhone(phone(), name, "pw");
     }
-
-    private long register(SDKClient client, String phone, String name) {
-        client.getAuthService().getRegCode((byte) 1, "s", phone, callBack());
-        idle();
-        String code = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("VimServer")) {
-            if (item.msg.startsWith("code for " + phone + ": ")) code = item.msg.substring(item.msg.lastIndexOf(' ') + 1);
-        }
-        client.getAuthService().signUp(code, name, "pw", callBack());
-        idle();
-        return (Long) result[0];
-    }
-
-    private Object[] result = new Object[3];
 
     private <X, Y, Z> ResultCallBack<X, Y, Z> callBack() {
         return new ResultCallBack<X, Y, Z>() {
-            public void onSuccess(X x, Y y, Z z) { result = new Object[] {x, y, z}; }
-            public void onError(int code, String message) { result = new Object[] {code, message, null}; }
+            public void onSuccess(X x, Y y, Z z) { }
+            public void onError(int code, String message) { }
         };
     }
 

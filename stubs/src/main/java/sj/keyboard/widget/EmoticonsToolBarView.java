@@ -2,6 +2,7 @@
 package sj.keyboard.widget;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
@@ -66,6 +67,8 @@ public class EmoticonsToolBarView extends RelativeLayout {
         String iconUri = pageSetEntity.getIconUri();
         if (iconUri != null && iconUri.matches("\\d+")) {
             item.setImageResource(Integer.parseInt(iconUri));
+        } else if (iconUri != null && iconUri.startsWith("file://")) {
+            item.setImageBitmap(BitmapFactory.decodeFile(Uri.parse(iconUri).getPath()));
         } else if (iconUri != null) {
             item.setImageURI(Uri.parse(iconUri));
         }

@@ -1,6 +1,9 @@
 // Stand-in for the native IM SDK binding vrv.imsdk.api: IChatService, conversations and messages kept by the in-memory server
 package vrv.imsdk.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.bytedeco.javacpp.Pointer;
 
 import java.util.ArrayList;
@@ -32,17 +35,38 @@ interface VimChat extends VimTypes {
                 cb.call(fromID == 0 ? ERR_LOGIN : ERR_PARAM, 0, 0, new VimService.BadWord());
                 return -1;
             }
-            Msg stored = msg.copy(new Msg());
+            final Msg stored = msg.copy(new Msg());
+            long now = System.currentTimeMillis();
+            Object delayTime = Boolean.TRUE.equals(stored.fields.get("isDelay")) ? stored.fields.get("delayTime") : null;
             synchronized (VimServer.class) {
-                stored.msgId(newID()).time(System.currentTimeMillis()).fromId(fromID);
-                messagesOf(fromID, targetID).add(stored);
+                stored.msgId(newID()).time(delayTime instanceof Long ? Math.max((Long) delayTime, now) : now).fromId(fromID);
+                if (stored.time() == now) {
+                    messagesOf(fromID, targetID).add(stored);
+                }
             }
             cb.call(OK, stored.time(), stored.msgId(), new VimService.BadWord());
-            deliver(stored, client);
+            if (stored.time() > now) {
+                // a delayed message stays on the server until its time
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        synchronized (VimServer.class) {
+                            messagesOf(stored.fromId(), stored.targetId()).add(stored);
+                        }
+                        deliver(stored);
+                    }
+                }, stored.time() - now);
+            } else {
+                deliver(stored);
+            }
+            return stored.msgId();
+        }
+
+        private void deliver(Msg stored) {
+            VimServer.deliver(stored, client);
             if ((stored.msgType() & 17) == 17) {
                 VimExt.IExtService.fileTask(stored);
             }
-            return stored.msgId();
         }
 
         public long sendMessage(Msg msg, FnCbErrLongLongBadWord cb, VimCallBack.FnCb2IntStr progress) {
@@ -250,11 +274,13 @@ interface VimChat extends VimTypes {
             cb.call(isGroup(targetID) || contact != null ? OK : ERR_NOT_EXIST);
         }
 
+        /** Clears the unread count and keeps how far the user read, for the sender's read-state question. */
         public void setMessageRead(long targetID, long msgID) {
             Chat chat = chatsOf(client.userID).get(targetID);
             if (chat != null) {
                 chat.unreadCount(0);
             }
+            data(client.userID, "readUpTo", new java.util.HashMap<Long, Long>()).put(targetID, msgID);
         }
 
         public void setMessageUnRead(long targetID, FnCbError cb) {
@@ -282,14 +308,39 @@ interface VimChat extends VimTypes {
             return count;
         }
 
-        public void getGroupMsgReadState(long groupID, long msgID, VimCallBack.FnCbStringLongVectorMap cb) {
+        /** The message's receivers that read up to it or later, those that did not, and those with no client signed in to take it. */
+        public void getGroupMsgReadState(long targetID, long msgID, VimCallBack.FnCbStringLongVectorMap cb) {
+            Msg msg = find(targetID, msgID);
             StrLongVectorMap states = new StrLongVectorMap();
-            LongVector unread = new LongVector();
-            unread.items.addAll(membersOf(groupID).keySet());
-            unread.items.remove(client.userID);
-            states.put("unread", unread);
-            states.put("read", new LongVector());
+            LongVector read = new LongVector(), unread = new LongVector(), unpushed = new LongVector();
+            if (msg == null) {
+                cb.call(ERR_NOT_EXIST, states);
+                return;
+            }
+            List<Msg> list = messagesOf(client.userID, targetID);
+            for (long userID : receivers(msg.fromId(), msg.targetId())) {
+                Long readUpTo = data(userID, "readUpTo", new java.util.HashMap<Long, Long>()).get(isGroup(targetID) ? targetID : msg.fromId());
+                boolean signedIn = false;
+                for (VimService.IMClient other : clients) {
+                    signedIn |= other.userID == userID;
+                }
+                if (userID != msg.fromId()) {
+                    (readUpTo != null && indexOf(list, readUpTo) >= list.indexOf(msg) ? read : signedIn ? unread : unpushed).push_back(userID);
+                }
+            }
+            states.put("readCount", read);
+            states.put("unReadCount", unread);
+            states.put("unPushCount", unpushed);
             cb.call(OK, states);
+        }
+
+        private static int indexOf(List<Msg> list, long msgID) {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).msgId() == msgID) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         public void sendMsgInputState(long targetID, byte state, FnCbError cb) {

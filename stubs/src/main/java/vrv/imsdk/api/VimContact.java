@@ -21,8 +21,18 @@ interface VimContact extends VimTypes {
             this.client = client;
         }
 
-        /** Asks the user to become a contact: a verify request the other user answers through ISysMsgService.respToAddBuddy. */
+        /** Asks the user to become a contact: a verify request the other user answers through ISysMsgService.respToAddBuddy; an app is followed at once. */
         public void addContact(long userID, String remark, String verifyInfo, FnCbError cb) {
+            EntAppinfo app = data(0, "apps", new LinkedHashMap<Long, EntAppinfo>()).get(userID);
+            if (app != null) {
+                // an app (robot, public account) is followed without asking
+                Contact contact = new Contact().isApp(ob(1));
+                contact.id(ol(userID)).name(os(app.appName()));
+                contactsOf(client.userID).put(userID, contact);
+                client.notifyContact(1, contact);
+                cb.call(OK);
+                return;
+            }
             if (!accounts.containsKey(userID) || userID == client.userID) {
                 cb.call(ERR_NOT_EXIST);
                 return;

@@ -225,11 +225,37 @@ interface VimExt extends VimTypes {
         public void getMsgTopNGroup(int n, VimCallBack.FnCbErrLongVectorIntVector cb) { topN(n, 2, cb); }
         public void getMsgTopNAtGroup(int n, VimCallBack.FnCbErrLongVectorIntVector cb) { topN(n, 2, cb); }
 
-        /** The organisation: this server has no enterprise directory, so it holds no organisations or their users. */
+        /** The organisation: the enterprise directory is what the server's admin set up (server data "organisations" by id and "orgUsers"); none unless one did. */
         public void getOrgInfo(byte local, long orgID, VimCallBack.FnCbErrOrg cb) { cb.call(ERR_NOT_EXIST, new OrganizationInfo()); }
-        public void getVisibleOrgUsers(byte local, byte type, long orgID, VimCallBack.FnCbErr2Byte2EntVector cb) { cb.call(OK, (byte) 0, (byte) 0, new OrganizationInfoVector(), new EntpriseUserInfoVector()); }
+
+        /** The organisations right under one (0: the top) and its users; everyone in the directory may chat with and see the others. */
+        public void getVisibleOrgUsers(byte local, byte type, long orgID, VimCallBack.FnCbErr2Byte2EntVector cb) {
+            OrganizationInfoVector orgs = new OrganizationInfoVector();
+            for (OrganizationInfo org : data(0, "organisations", new LinkedHashMap<Long, OrganizationInfo>()).values()) {
+                if (org.parentOrgID() == orgID) {
+                    orgs.push_back(org.copy(new OrganizationInfo()));
+                }
+            }
+            EntpriseUserInfoVector users = new EntpriseUserInfoVector();
+            for (EntpriseUserInfo user : data(0, "orgUsers", new ArrayList<EntpriseUserInfo>())) {
+                if (user.orgID() == orgID) {
+                    users.push_back(user.copy(new EntpriseUserInfo()));
+                }
+            }
+            cb.call(OK, (byte) 1, (byte) 1, orgs, users);
+        }
+
         public void queryEntUserAll(LongVector userIDs, VimCallBack.FnCbErrEntUserVector cb) { cb.call(OK, new EntpriseUserInfoVector()); }
-        public void queryEntUserOneById(byte local, long userID, VimCallBack.FnCbErrEntUserVector cb) { cb.call(OK, new EntpriseUserInfoVector()); }
+
+        public void queryEntUserOneById(byte local, long userID, VimCallBack.FnCbErrEntUserVector cb) {
+            EntpriseUserInfoVector users = new EntpriseUserInfoVector();
+            for (EntpriseUserInfo user : data(0, "orgUsers", new ArrayList<EntpriseUserInfo>())) {
+                if (user.userID() == userID) {
+                    users.push_back(user.copy(new EntpriseUserInfo()));
+                }
+            }
+            cb.call(OK, users);
+        }
         public void queryEntUserOneByName(byte local, String name, VimCallBack.FnCbErrEntUserVector cb) { cb.call(OK, new EntpriseUserInfoVector()); }
         public void queryEnterpriseUserlist(EnterpriseUserQueryInfo query, VimCallBack.FnCbErr2LongEntMap cb) { cb.call(OK, 0, 0, new StrEntpriseUserInfoVectorMap()); }
         public void orgAndUserSearch(OrgAndUserSearchIn query, VimCallBack.FnCbLongOrgInfoVectorOrgUserVector cb) { cb.call(OK, 0, new OrganizationInfoVector(), new OrgSearchUserInfoVector()); }

@@ -3,6 +3,8 @@ package vrv.imsdk.api;
 
 import org.bytedeco.javacpp.Pointer;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import static vrv.imsdk.api.VimServer.*;
@@ -70,12 +72,15 @@ interface VimSearch extends VimTypes {
             cb.call(OK, result);
         }
 
+        /** In one conversation, or (no target: the global search) in every conversation of the user. */
         public void searchDetailMessage(String key, MsgDetailSearchProperty property, VimCallBack.FnCbErrMsgDetail cb) {
             MsgDetailSearchResult result = new MsgDetailSearchResult();
-            for (Msg msg : messagesOf(client.userID, property.targetid())) {
-                if (msg.body().contains(key) && (property.count() <= 0 || result.msgs().size() < property.count())) {
-                    result.msgs().push_back(msg.copy(new Msg()));
-                    result.senderInfos().put(msg.fromId(), new SimpleSearchInfo().name(nameOf(msg.fromId())));
+            for (long targetID : property.targetid() == 0 ? new ArrayList<>(chatsOf(client.userID).keySet()) : Collections.singletonList(property.targetid())) {
+                for (Msg msg : messagesOf(client.userID, targetID)) {
+                    if (msg.body().contains(key) && (property.count() <= 0 || result.msgs().size() < property.count())) {
+                        result.msgs().push_back(client.chatService.view(msg));
+                        result.senderInfos().put(msg.fromId(), new SimpleSearchInfo().name(nameOf(msg.fromId())));
+                    }
                 }
             }
             cb.call(OK, result);

@@ -170,6 +170,10 @@ final class VimServer {
                 chatsOf(userID).put(chatTarget, chat);
             }
             chat.lastMsgId(msg.msgId()).lastMsg(msg.body()).msgTime(msg.time()).msgType(msg.msgType()).sendUserId(fromID);
+            // the user's settings for the chat: notify mode in the high nibble, no-disturb mode (unset: 1, remind) in the low one
+            Byte notifyMode = data(userID, "notifyModes", new LinkedHashMap<Long, Byte>()).get(chatTarget);
+            Byte noDisturbMode = data(userID, "noDisturbModes", new LinkedHashMap<Long, Byte>()).get(chatTarget);
+            chat.msgRemindMode((byte) ((notifyMode == null ? 0 : notifyMode) << 4 | (noDisturbMode == null || noDisturbMode == 0 ? 1 : noDisturbMode)));
             if (userID != fromID) {
                 chat.unreadCount(chat.unreadCount() + 1);
             }

@@ -97,8 +97,8 @@ interface VimUser extends VimTypes {
             return true;
         }
 
-        /** Account settings by the type codes the callers send: 1 online, 3-5 found by id, phone or mail, 20 found as a new friend. */
-        static final String[] SETTINGS = {"", "isonline", "", "issearchbybean", "issearchbyphone", "issearchbymail"};
+        /** Account settings by the type codes the callers send: 1 online, 3-5 found by id, phone or mail, 7 new-message tips, 20 found as a new friend. */
+        static final String[] SETTINGS = {"", "isonline", "", "issearchbybean", "issearchbyphone", "issearchbymail", "", "isnewmsgtip"};
 
         static String settingName(int type) {
             return type == 20 ? "issearchbynewfriend" : type > 0 && type < SETTINGS.length ? SETTINGS[type] : "";
@@ -179,11 +179,22 @@ interface VimUser extends VimTypes {
             cb.call(OK, voice == null ? "" : voice);
         }
 
-        /** Hidden chats are kept with the password that shows them. */
+        /** Hidden chats are kept with the password that shows them; a hidden contact is marked so in the contact list. */
         public void setHiddenTarget(String password, LongVector targetIDs, FnCbError cb) {
             data(client.userID, "hiddenPassword", password);
             data(client.userID, "hidden", new ArrayList<Long>()).addAll(targetIDs.items);
+            markHidden(targetIDs, 1);
             cb.call(OK);
+        }
+
+        /** 1: hidden, 2: shown, as the contact's isHidden field holds it. */
+        private void markHidden(LongVector targetIDs, int hidden) {
+            for (long targetID : targetIDs.items) {
+                Contact contact = contactsOf(client.userID).get(targetID);
+                if (contact != null) {
+                    contact.isHidden(ob(hidden));
+                }
+            }
         }
 
         public void getHiddenTarget(String password, VimCallBack.FnCbErrLongVectorBoolean cb) {
@@ -197,6 +208,7 @@ interface VimUser extends VimTypes {
 
         public void delHiddenTarget(String password, LongVector targetIDs, FnCbError cb) {
             data(client.userID, "hidden", new ArrayList<Long>()).removeAll(targetIDs.items);
+            markHidden(targetIDs, 2);
             cb.call(OK);
         }
 
@@ -243,8 +255,17 @@ interface VimUser extends VimTypes {
             cb.call(OK, mine.size(), emoticon.mdCode(), succeeded, failed);
         }
 
+        /** Type 6: the emoticons of a published package, by its md5 code; otherwise the user's own, by md code or meaning. */
         public void queryEmoticon(byte type, String search, VimCallBack.FnCbErrEmoVector cb) {
             EmoticonVector result = new EmoticonVector();
+            EmoticonPackage pack = data(0, "emoticonPackages", new LinkedHashMap<String, EmoticonPackage>()).get(search);
+            if (type == 6) {
+                if (pack != null) {
+                    result.items.addAll(pack.emoticonList().items);
+                }
+                cb.call(pack != null ? OK : ERR_NOT_EXIST, result);
+                return;
+            }
             for (Emoticon emoticon : data(client.userID, "emoticons", new LinkedHashMap<String, Emoticon>()).values()) {
                 if (search.equals(emoticon.mdCode()) || emoticon.meaning().contains(search)) {
                     result.push_back(emoticon);
@@ -262,23 +283,30 @@ interface VimUser extends VimTypes {
             cb.call(emoticon != null ? OK : ERR_NOT_EXIST, result);
         }
 
-        /** Emoticon packages: none are published on this server, so the queries find none. */
+        /** Emoticon packages: those the server's admin published (server data "emoticonPackages" by md5 code). */
         public void singleQueryEmoticonPackage(String packageCode, VimCallBack.FnCbErrEmoPack cb) {
-            cb.call(ERR_NOT_EXIST, new EmoticonPackage());
+            EmoticonPackage pack = data(0, "emoticonPackages", new LinkedHashMap<String, EmoticonPackage>()).get(packageCode);
+            cb.call(pack != null ? OK : ERR_NOT_EXIST, pack != null ? pack.copy(new EmoticonPackage()) : new EmoticonPackage());
         }
 
         public void QueryEmoticonPackageByLabel(String label, VimCallBack.FnCbErrEmoPackVector cb) {
             cb.call(OK, new EmoticonPackageVector());
         }
 
+        /** A page (from 1; 0 is the first too) of the published packages. */
         public void pageQueryEmoticon(int pageNum, int pageSize, VimCallBack.FnCbErrPageQueryEmo cb) {
-            cb.call(OK, new PageQueryEmoticon().pageNum(pageNum).pageSize(pageSize).totalItems(0).totalPage(0));
+            List<EmoticonPackage> packs = new ArrayList<>(data(0, "emoticonPackages", new LinkedHashMap<String, EmoticonPackage>()).values());
+            EmoticonPackageVector items = new EmoticonPackageVector();
+            for (EmoticonPackage pack : packs.subList(Math.min(packs.size(), Math.max(0, pageNum - 1) * pageSize), Math.min(packs.size(), Math.max(1, pageNum) * pageSize))) {
+                items.push_back(pack.copy(new EmoticonPackage()));
+            }
+            cb.call(OK, new PageQueryEmoticon().pageNum(pageNum).pageSize(pageSize).totalItems(packs.size()).totalPage((packs.size() + pageSize - 1) / pageSize).emotItem(items));
         }
 
-        /** Apps: the user's installed list; the market has none but those. */
+        /** Apps: the user's installed list; the market has none but those. The app market adds with 2 (AppMarketActivity); any other value removes. */
         public void addOrDeleteApplication(byte type, long appID, FnCbError cb) {
             List<Long> apps = data(client.userID, "apps", new ArrayList<Long>());
-            if (type == 1) {
+            if (type == 2) {
                 if (!apps.contains(appID)) apps.add(appID);
             } else {
                 apps.remove(appID);
@@ -298,12 +326,21 @@ interface VimUser extends VimTypes {
             cb.call(OK, new SmallMarketAppPage().count(0).pageNum(1).totalPage(0));
         }
 
+        /** The apps (robots, public accounts) are those the server's admin published (server data "apps" by id). */
         public void getAppInfo(long appID, VimCallBack.FnCbErrEntApp cb) {
-            cb.call(ERR_NOT_EXIST, new EntAppinfo().appID(appID));
+            EntAppinfo app = data(0, "apps", new LinkedHashMap<Long, EntAppinfo>()).get(appID);
+            cb.call(app != null ? OK : ERR_NOT_EXIST, app != null ? app.copy(new EntAppinfo()) : new EntAppinfo().appID(appID));
         }
 
+        /** The enterprise accounts (subOrAppType 2), which serve everyone without being followed. */
         public void getEntAppInfo(reqEntAppInfo request, VimCallBack.FnCbLongLongEntAppInfo cb) {
-            cb.call(OK, 0, 0, new EntAppinfoVector());
+            EntAppinfoVector result = new EntAppinfoVector();
+            for (EntAppinfo app : data(0, "apps", new LinkedHashMap<Long, EntAppinfo>()).values()) {
+                if (app.subOrAppType() == 2) {
+                    result.push_back(app.copy(new EntAppinfo()));
+                }
+            }
+            cb.call(OK, result.size(), result.size(), result);
         }
 
         public void feedBack(IssueFeedBack feedBack, FnCbError cb) {

@@ -283,7 +283,7 @@ public class ProfileManager {
     }
 
     //初始化国家列表
-    private static void initCountryList(final Context context) {
+    public static void initCountryList(final Context context) {
         // The country lists are filled on a background thread. Until it finishes, the getters
         // return empty lists.
         new Thread(new Runnable() {

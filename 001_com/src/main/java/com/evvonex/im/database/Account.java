@@ -7,6 +7,7 @@ import com.evlavik.manager.account.db.Session;
 import com.evvonex.im.database.dao.AccountDao;
 import com.evvonex.im.service.UserBean;
 import com.evvonex.im.service.YMD;
+import com.evvonex.im.utils.Utils;
 import com.evvonex.im.utils.HttpUrlPathUtil;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -262,8 +263,17 @@ public class Account extends BuddyShow {
         this.sex = sex;
     }
 
-    public long getBirthday() {
-        return birthday;
+    /** The birthday as the profile screen shows it; null when none is known. */
+    public YMD getBirthday() {
+        return birthday == 0 ? null : Utils.Date2YMD(birthday);
+    }
+
+    public void setBirthday(YMD ymd) {
+        birthday = Utils.YMD2Date(ymd);
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
     public String getArea() {

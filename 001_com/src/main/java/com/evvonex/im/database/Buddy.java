@@ -12,7 +12,7 @@ import com.evvonex.im.service.TinyUserBean;
 import com.evvonex.im.thrift.OperateBuddyBean;
 import com.evvonex.im.utils.BuddyUtils;
 import com.evvonex.im.utils.HttpUrlPathUtil;
-import com.evvonex.im.utils.pinyinUtil1;
+import com.evvonex.im.utils.PinyinUtils;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -419,7 +419,7 @@ public class Buddy extends BuddyShow {
         if (buddyName != null) {
             this.buddyName = buddyName;
             if (!buddyName.equals("")) {
-                namePinyin = pinyinUtil1.getPinYin(buddyName).toUpperCase();
+                namePinyin = PinyinUtils.convert2Pinyin(buddyName).toUpperCase();
             } else {
                 namePinyin = "";
             }
@@ -493,7 +493,7 @@ public class Buddy extends BuddyShow {
         if (remark != null) {
             this.remark = remark;
             if (!remark.equals("")) {
-                remarkPinyin = pinyinUtil1.getPinYin(remark).toUpperCase();
+                remarkPinyin = PinyinUtils.convert2Pinyin(remark).toUpperCase();
             } else {
                 remarkPinyin = "";
             }

@@ -6,7 +6,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.evvonex.im.database.dao.BuddyShowDao;
 import com.evvonex.im.service.EnterpriseUserBean;
-import com.evvonex.im.utils.pinyinUtil1;
+import com.evvonex.im.utils.PinyinUtils;
 
 import java.sql.SQLException;
 
@@ -173,7 +173,7 @@ public class EnterpriseUser extends BuddyShow {
      */
     public void setEnname(String enname) {
         Enname = enname;
-        EnnamePinyin = pinyinUtil1.getPinYin(Enname);
+        EnnamePinyin = PinyinUtils.convert2Pinyin(Enname);
     }
 
     public String getDuty() {

@@ -13,7 +13,7 @@ import com.evvonex.im.service.SmallUserBean;
 import com.evvonex.im.service.TinyGroupMemberInfo;
 import com.evvonex.im.utils.BuddyUtils;
 import com.evvonex.im.utils.HttpUrlPathUtil;
-import com.evvonex.im.utils.pinyinUtil1;
+import com.evvonex.im.utils.PinyinUtils;
 
 import java.sql.SQLException;
 
@@ -416,7 +416,7 @@ public class GroupMember extends BuddyShow {
         if (remark != null) {
             this.remark = remark;
             if (!remark.equals("")) {
-                this.remarkPinyin = pinyinUtil1.getPinYin(remark).toUpperCase();
+                this.remarkPinyin = PinyinUtils.convert2Pinyin(remark).toUpperCase();
             } else {
                 this.remarkPinyin = "";
             }
@@ -485,7 +485,7 @@ public class GroupMember extends BuddyShow {
         String name = getName();
         if (!TextUtils.isEmpty(name)) {
             // The pinyin covers the whole display name, including any "@server" suffix.
-            namePinyin = pinyinUtil1.getPinYin(name).toUpperCase();
+            namePinyin = PinyinUtils.convert2Pinyin(name).toUpperCase();
         }
         return namePinyin;
     }
@@ -493,7 +493,7 @@ public class GroupMember extends BuddyShow {
     private void setNamePinyin() {
         String name = getName();
         if (!TextUtils.isEmpty(name)) {
-            namePinyin = pinyinUtil1.getPinYin(name).toUpperCase();
+            namePinyin = PinyinUtils.convert2Pinyin(name).toUpperCase();
         } else {
             namePinyin = "";
         }

@@ -4,7 +4,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.evvonex.im.service.OrganizationBean;
 import com.evvonex.im.utils.StringUtils;
-import com.evvonex.im.utils.pinyinUtil1;
+import com.evvonex.im.utils.PinyinUtils;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class Organization extends BuddyShow {
 		this.orgName = orgName;
 		// The pinyin is recomputed on every name change so that it follows the name. A later
 		// setOrgNamePinyin call overrides it.
-		this.orgNamePinyin = pinyinUtil1.getPinYin(this.orgName);
+		this.orgNamePinyin = PinyinUtils.convert2Pinyin(this.orgName);
 	}
 
 	public String getOrgCode() {

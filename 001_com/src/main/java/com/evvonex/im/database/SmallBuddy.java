@@ -11,7 +11,7 @@ import com.evvonex.im.service.SmallUserBean;
 import com.evvonex.im.service.TinyUserBean;
 import com.evvonex.im.thrift.orgUserInfo;
 import com.evvonex.im.utils.HttpUrlPathUtil;
-import com.evvonex.im.utils.pinyinUtil1;
+import com.evvonex.im.utils.PinyinUtils;
 
 import java.sql.SQLException;
 
@@ -626,7 +626,7 @@ public class SmallBuddy extends BuddyShow {
 	@Override
 	public String getPinyin() {
 		// The pinyin is upper-cased so sorting and index letters ignore case.
-		return pinyinUtil1.getPinYin(buddyName).toUpperCase();
+		return PinyinUtils.convert2Pinyin(buddyName).toUpperCase();
 	}
 	
 	/**

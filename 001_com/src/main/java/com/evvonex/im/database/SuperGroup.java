@@ -9,7 +9,7 @@ import com.evvonex.im.service.GroupInfo;
 import com.evvonex.im.service.GroupValueAddedAttr;
 import com.evvonex.im.service.TinyGroupInfo;
 import com.evvonex.im.utils.HttpUrlPathUtil;
-import com.evvonex.im.utils.pinyinUtil1;
+import com.evvonex.im.utils.PinyinUtils;
 
 /**
  * 群对象
@@ -344,7 +344,7 @@ public class SuperGroup extends BuddyShow {
         if (groupName != null) {
             this.groupName = groupName;
             if (!groupName.equals("")) {
-                this.groupNamePinyin = pinyinUtil1.getPinYin(groupName).toUpperCase();
+                this.groupNamePinyin = PinyinUtils.convert2Pinyin(groupName).toUpperCase();
             } else {
                 this.groupNamePinyin = "";
             }

@@ -23,6 +23,10 @@ public class UploadImageError {
         userID = IMApp.getApp().getUserID();
     }
 
+    public void setUserID(long userID) {
+        this.userID = userID;
+    }
+
     public int get_id() {
         return _id;
     }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
+import com.evvonex.im.IMApp;
 import com.evvonex.imsdk.util.VIMLog;
 
 public class NotifyService extends Service{
@@ -22,6 +23,32 @@ public class NotifyService extends Service{
     private NotifyReceiver notifyReceiver;
 
     private byte status = DEFAULT;
+
+    /** The old generation's push thread (ApNotifyThread) runs with this service. */
+    private IMWakeLock wakeLock;
+    private MainProcessSyncer mainProcessSyncer;
+
+    /** The session the push thread connects with: the signed-in user's. */
+    public long getSessionID() {
+        return IMApp.getApp().getUserProfile().getSessionID();
+    }
+
+    public String getTicket() {
+        return IMApp.getApp().getUserProfile().getTicket();
+    }
+
+    /** Lets the phone sleep again when the push thread is done with a round. */
+    public void releaseWakeLock() {
+        wakeLock.releaseWakeLock();
+    }
+
+    /** Writes the session state through the main process. */
+    public synchronized MainProcessSyncer getMainProcessSyncer() {
+        if (mainProcessSyncer == null) {
+            mainProcessSyncer = new MainProcessSyncer(this);
+        }
+        return mainProcessSyncer;
+    }
 
     public static void start(Context ctx){
         Intent intent = new Intent();
@@ -60,6 +87,7 @@ public class NotifyService extends Service{
         super.onCreate();
         // TIME_TICK reaches only receivers registered at runtime, so registration is done here and
         // undone in onDestroy.
+        wakeLock = new IMWakeLock(this, TAG);
         notifyReceiver = new NotifyReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_TIME_TICK);

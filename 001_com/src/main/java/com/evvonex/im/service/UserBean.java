@@ -78,6 +78,11 @@ public class UserBean implements TBase<UserBean, UserBean._Fields>, Serializable
     return this.name;
   }
 
+  public UserBean setName(String name) {
+    this.name = name;
+    return this;
+  }
+
   public UserBean setAccountName(String accountName) {
     this.accountName = accountName;
     return this;

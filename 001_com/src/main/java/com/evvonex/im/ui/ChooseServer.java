@@ -15,7 +15,8 @@ import android.widget.TextView;
 
 import com.evvonex.im.R;
 import com.evvonex.im.ui.view.EnterServerView;
-import com.evvonex.im.ui.weather.WebViewActivity;
+import com.evvonex.im.ui.view.ServerInputView;
+import com.evvonex.im.ui.activity.WebViewActivity;
 import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.Utils;
 import com.evvonex.im.utils.log.ImLog;
@@ -33,7 +34,8 @@ public class ChooseServer implements View.OnClickListener {
 	private TextView tv_unit_server, tv_im_server, tv_im_server_com,
 			tv_im_server_build;
 
-	private EnterServerView enterServerView;
+	// EnterServerView, or the ServerInputView of activity_login (old LoginActivity)
+	private View enterServerView;
 
 	public static final int LOGIN_TYPE = 1;
 	public static final int REGISTER_TYPE = 2;
@@ -42,7 +44,7 @@ public class ChooseServer implements View.OnClickListener {
 	/**
 	 * ctx must be an Activity, because onClick casts it to start the scan for a result.
 	 */
-	public ChooseServer(Context ctx, EnterServerView enterServerView,
+	public ChooseServer(Context ctx, View enterServerView,
 			LinearLayout shadowView) {
 		this.ctx = ctx;
 		this.enterServerView = enterServerView;
@@ -157,8 +159,10 @@ public class ChooseServer implements View.OnClickListener {
 	}
 
 	private void showServerContent(String str) {
-		if (enterServerView != null) {
-			enterServerView.setServerUrl(str);
+		if (enterServerView instanceof EnterServerView) {
+			((EnterServerView) enterServerView).setServerUrl(str);
+		} else if (enterServerView != null) {
+			((ServerInputView) enterServerView).setServerUrl(str);
 		}
 	}
 

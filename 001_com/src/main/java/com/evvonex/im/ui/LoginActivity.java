@@ -37,7 +37,7 @@ import com.evvonex.im.database.dao.AccountDao;
 import com.evvonex.im.net.handler.LoginHandler;
 import com.evvonex.im.ui.common.ChatActivitySetTempView;
 import com.evvonex.im.ui.privacy.LoginGesturePwd;
-import com.evvonex.im.ui.view.EnterServerView;
+import com.evvonex.im.ui.view.ServerInputView;
 import com.evvonex.im.ui.view.PopWindowInterface;
 import com.evvonex.im.ui.view.PopupWindowSafety;
 import com.evvonex.im.ui_renew.MainActivity;
@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity {
     private EditText ed_password;
     private Button bt_login_button;
     private ImageView img_setting;
-    private EnterServerView enterServerView;
+    private ServerInputView enterServerView;
     private PopWindowInterface imginter;
     private ImageView iv_qr_code;
     private TextView tv_private_server;
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
         tv_renew_user = (TextView) findViewById(R.id.tv_renew_user);
         bt_login_button = (Button) findViewById(R.id.bt_login_button);
         img_setting = (ImageView) findViewById(R.id.img_login_setting);
-        enterServerView = (EnterServerView) findViewById(R.id.enter_server_view);
+        enterServerView = (ServerInputView) findViewById(R.id.enter_server_view);
         if (isDefault) {
             SharedPreferences xdPreferences = IMApp.getApp().getSharedPreferences("MAIN_SERVER_URL", Context.MODE_PRIVATE);
             if (!Utils.isNumeric(xdPreferences.getString("id", ""))) {

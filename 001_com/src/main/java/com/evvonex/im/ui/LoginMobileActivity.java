@@ -38,6 +38,7 @@ import com.loopj.android.http.SyncHttpClient;
 import com.evlavik.login.SimpleAccount;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
+import com.evvonex.im.ui.activity.CountryCodeActivity;
 import com.evvonex.im.biz.BuddyHideBiz;
 import com.evvonex.im.biz.LoginBiz;
 import com.evvonex.im.biz.PreLoginBiz;

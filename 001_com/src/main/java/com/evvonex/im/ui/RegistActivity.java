@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.evlavik.login.SimpleAccount;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
+import com.evvonex.im.ui.activity.CountryCodeActivity;
 import com.evvonex.im.biz.PasswordBiz;
 import com.evvonex.im.biz.PreLoginBiz;
 import com.evvonex.im.biz.RegiestryBiz;

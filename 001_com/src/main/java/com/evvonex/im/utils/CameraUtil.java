@@ -1,6 +1,8 @@
 package com.evvonex.im.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -41,5 +43,21 @@ public class CameraUtil {
             VrvLog.e("CameraUtil", e.toString());
         }
         return Uri.fromFile(new File(path));
+    }
+
+    /**
+     * Lets the user cut the picture to width x height; the cut picture comes back in the result's
+     * "data" extra to the activity's onActivityResult with the request code.
+     */
+    public static void cropImage(Activity activity, Uri uri, int width, int height, int requestCode) {
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(uri, "image/*");
+        intent.putExtra("crop", "true");
+        intent.putExtra("aspectX", width);
+        intent.putExtra("aspectY", height);
+        intent.putExtra("outputX", width);
+        intent.putExtra("outputY", height);
+        intent.putExtra("return-data", true);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

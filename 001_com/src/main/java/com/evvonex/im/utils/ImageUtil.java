@@ -1,6 +1,7 @@
 package com.evvonex.im.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,6 +19,9 @@ import android.widget.PopupWindow;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -32,13 +36,26 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.cydavio.vrv.util.FilePathUtil;
 import com.evvonex.avsdk.util.VideoLog;
+import com.evvonex.im.IMApp;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.database.BuddyShow;
+import com.evvonex.im.database.dao.BuddyShowDao;
+import com.evvonex.im.manager.IImageCallBack;
+import com.evvonex.im.manager.ImageCallBackImpl;
 import com.evvonex.im.ui.view.CustomImageView;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.MsgImg;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * describe :图片加载工具
@@ -239,6 +256,10 @@ public class ImageUtil {
     }
 
     /** A local picture decoded at most maxSize pixels wide and high, for lists of many pictures. */
+    public static <E extends SimpleDraweeView> void loadViewLocalPic(String path, E view, float maxSize) {
+        loadViewLocalPic(path, view, (int) maxSize);
+    }
+
     public static <E extends SimpleDraweeView> void loadViewLocalPic(String path, E view, int maxSize) {
         loadFileDefault(view, path, maxSize, 0);
     }
@@ -431,4 +452,245 @@ public class ImageUtil {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         return popupWindow;
     }
+
+    // The old generation's pictures: plain ImageViews, a cache folder per kind of picture
+    // (ImageGeneralConversationUtil's CACHE_* codes), head pictures downloaded once and kept.
+
+    /** Head pictures (and combined group pictures) already decoded, by their cache path or group. */
+    public static final Map<String, Bitmap> hdImgBitmapMap = new HashMap<String, Bitmap>();
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** The folder of the kind of cached picture or file, made if missing. */
+    public static String getCachePath(int code) {
+        String folder;
+        switch (code) {
+            case 101: case 103: case 106: case 115: folder = "encrypt/picture"; break;
+            case 102: folder = "cache/hd"; break;
+            case 104: case 105: case 107: folder = "cache/decrypt/picture"; break;
+            case 108: folder = "collect"; break;
+            case 109: folder = "encrypt/file"; break;
+            case 110: folder = "cache/decrypt/file"; break;
+            case 111: folder = "encrypt/word"; break;
+            case 112: folder = "cache/decrypt/word"; break;
+            case 113: folder = "encrypt/music"; break;
+            case 114: folder = "cache/decrypt/music"; break;
+            case 116: folder = "cache/thumbnail"; break;
+            case 117: folder = "encrypt/thumbnail"; break;
+            case 118: folder = "cache/background"; break;
+            case 119: folder = "cache/background/compress"; break;
+            case 120: folder = "cache/camera"; break;
+            default: return null;
+        }
+        File dir = new File(Environment.getExternalStorageDirectory().getPath() + Global.IMPATH + "/" + folder);
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
+    public static boolean fileIsExists(String path) {
+        return com.utils.ImageUtils.fileIsExists(path);
+    }
+
+    public static void save2Path(String path, InputStream in) throws IOException {
+        com.utils.ImageUtils.save2Path(path, in);
+    }
+
+    public static File createFile(String folder, String name) throws IOException {
+        return FileUtil.openOrCreateFile(new File(folder, name).getPath());
+    }
+
+    public static void Recycle_Bitmap(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
+
+    public static Bitmap getRoundedCornerBitmap(int res) {
+        return getRoundedCornerBitmap(BitmapFactory.decodeResource(IMApp.getApp().getResources(), res));
+    }
+
+    /** The file path of a picture the gallery or camera handed over. */
+    public static String getPath(Context context, Uri uri) {
+        return FileUtils.getPathByUri4kitkat(context, uri);
+    }
+
+    /** Where the unscaled copy of a picture taken for sending is kept. */
+    public static String getOriginImagePath(String path) {
+        return getCachePath(120) + path.substring(path.lastIndexOf('/'));
+    }
+
+    /** The default picture of a contact or group that has none of its own. */
+    public static int getDefRes(BuddyShow buddy, int defRes) {
+        return defRes;
+    }
+
+    /** The head picture of the user or group, the default until it is there. */
+    public static void setTaskImage(ImageView view, long id, int defRes) {
+        String url = null;
+        try {
+            BuddyShow buddy = BuddyShowDao.queryForUserID(id);
+            if (buddy != null) {
+                url = buddy.getPortraitUrl();
+            }
+        } catch (Exception e) {
+            VideoLog.e("ImageUtil", "setTaskImage " + id + " " + e);
+        }
+        setTaskImage(view, url, defRes);
+    }
+
+    public static void setTaskImage(ImageView view, Long id, int defRes) {
+        setTaskImage(view, id.longValue(), defRes);
+    }
+
+    /** The picture of the address, kept as a head picture, the default until it is there. */
+    public static void setTaskImage(ImageView view, String url, int defRes) {
+        view.setImageResource(defRes);
+        if (TextUtils.isEmpty(url) || url.lastIndexOf('/') < 0) {
+            return;
+        }
+        String path = getCachePath(102) + url.substring(url.lastIndexOf('/'));
+        view.setTag(path);
+        Bitmap bitmap = loadHdImage(path, url, new ImageCallBackImpl(view));
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
+        }
+    }
+
+    /** A local picture file, sampled down to about width x height. */
+    public static void setTaskImage(ImageView view, String path, int width, int height, int defRes) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth / width, options.outHeight / height));
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
+        } else {
+            view.setImageResource(defRes);
+        }
+    }
+
+    public static void setSearchIcon(ImageView view, long id, int defRes, String url) {
+        if (TextUtils.isEmpty(url)) {
+            setTaskImage(view, id, defRes);
+        } else {
+            setTaskImage(view, url, defRes);
+        }
+    }
+
+    /** The head picture if it is decoded already (while a list scrolls nothing is loaded). */
+    public static Bitmap loadHdImage4Memory(BuddyShow buddy) {
+        String url = buddy.getPortraitUrl();
+        if (TextUtils.isEmpty(url) || url.lastIndexOf('/') < 0) {
+            return null;
+        }
+        return hdImgBitmapMap.get(getCachePath(102) + url.substring(url.lastIndexOf('/')));
+    }
+
+    /**
+     * The picture kept at the path; when it isn't there yet it is downloaded from the address,
+     * and the callback gets it (with the path) on the main thread. Null until then.
+     */
+    public static Bitmap loadHdImage(final String path, final String url, final IImageCallBack callBack) {
+        Bitmap bitmap = hdImgBitmapMap.get(path);
+        if (bitmap == null && fileIsExists(path)) {
+            bitmap = BitmapFactory.decodeFile(path);
+            if (bitmap != null) {
+                hdImgBitmapMap.put(path, bitmap);
+            }
+        }
+        if (bitmap != null || TextUtils.isEmpty(url)) {
+            return bitmap;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap loaded = null;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    InputStream in = connection.getInputStream();
+                    save2Path(path, in);
+                    in.close();
+                    loaded = BitmapFactory.decodeFile(path);
+                } catch (IOException e) {
+                    VideoLog.e("ImageUtil", "download " + url + " " + e);
+                }
+                final Bitmap result = loaded;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callBack != null) {
+                            callBack.loadImage(path, result);
+                        }
+                    }
+                });
+            }
+        }).start();
+        return null;
+    }
+
+    /** A picture of a message, kept at the path, downloaded from the address when missing. */
+    public static Bitmap loadPic(byte docid, String path, String url, View view, IImageCallBack callBack) {
+        return loadHdImage(path, url, callBack);
+    }
+
+    public static Bitmap loadPicKey(int docid, String path, String url, View view, IImageCallBack callBack, String key) {
+        return loadHdImage(path, url, callBack);
+    }
+
+    public static void loadBigPic(byte docid, String path, String url, IImageCallBack callBack) {
+        Bitmap bitmap = loadHdImage(path, url, callBack);
+        if (bitmap != null) {
+            callBack.loadImage(path, bitmap);
+        }
+    }
+
+    public static void loadBigPicKey(byte docid, String path, String url, IImageCallBack callBack, String key) {
+        loadBigPic(docid, path, url, callBack);
+    }
+
+    /** A picture of the cache folder (code), sampled down for a list when big is false. */
+    public static Bitmap getImageFromLocal(int docid, String path, int code, boolean big) {
+        if (!fileIsExists(path)) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = big ? 1 : 4;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * The picture of a group made of its members' head pictures (the default head for members
+     * without one); the callback gets it with the group's id, and it is kept under that id.
+     */
+    public static void loadHdConbineImage(Context context, String id, ImageGeneralConversationUtil.CombineIconType type,
+            List<Long> members, IImageCallBack callBack) {
+        Bitmap[] icons = new Bitmap[members.size()];
+        for (int i = 0; i < icons.length; i++) {
+            Bitmap icon = null;
+            try {
+                BuddyShow buddy = BuddyShowDao.queryForUserID(members.get(i));
+                icon = buddy == null ? null : loadHdImage4Memory(buddy);
+            } catch (Exception e) {
+                VideoLog.e("ImageUtil", "member " + members.get(i) + " " + e);
+            }
+            icons[i] = icon != null ? icon : BitmapFactory.decodeResource(context.getResources(), com.evvonex.im.R.drawable.moren_icon);
+        }
+        Bitmap combined = ImageGeneralConversationUtil.combineMoreHd(context, type, icons);
+        hdImgBitmapMap.put(id, combined);
+        callBack.loadImage(id, combined);
+    }
+
+    /** The picture of a conversation of several users: their head pictures combined. */
+    public static void setMoreImage(Context context, ImageView view, List<Long> ids, int defRes) {
+        view.setImageResource(defRes);
+        ImageGeneralConversationUtil.CombineIconType type = ids.size() <= 1 ? ImageGeneralConversationUtil.CombineIconType.COMBINE_ICON_TYPE_1
+                : ids.size() <= 4 ? ImageGeneralConversationUtil.CombineIconType.COMBINE_ICON_TYPE_4
+                : ImageGeneralConversationUtil.CombineIconType.COMBINE_ICON_TYPE_9;
+        view.setTag(String.valueOf(ids));
+        loadHdConbineImage(context, String.valueOf(ids), type, ids, new ImageCallBackImpl(view));
+    }
+
+    /** The app's folder on the SD card. */
+    public static final String SDCARD_CACHE_IMG_PATH = Environment.getExternalStorageDirectory().getPath() + Global.IMPATH;
 }

@@ -100,4 +100,11 @@ public class ToastUtil {
 		showMessage(context, resID, Toast.LENGTH_LONG);
 	}
 
+	public static void showToastNetWorkInvalibe(Context context) {
+		showMessageShort(context, R.string.network_interruption);
+	}
+
+	public static Toast makeText(Context context, String msg, int duration) {
+		return Toast.makeText(context, msg, duration);
+	}
 }

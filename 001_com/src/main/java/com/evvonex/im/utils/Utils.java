@@ -3,34 +3,60 @@ package com.evvonex.im.utils;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
+import android.os.Message;
+import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
+import com.evlavik.manager.account.AccountManager;
+import com.evlavik.manager.account.db.Session;
+import com.evlavik.manager.account.db.dao.SessionDao;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.PrepareLoginResponse;
 import com.evvonex.im.bean.circle.CodeModle;
+import com.evvonex.im.biz.LoginBiz;
 import com.evvonex.im.common.SettingConfig;
+import com.evvonex.im.database.dao.AccountDao;
+import com.evvonex.im.database.dao.ConversationDao;
 import com.evvonex.im.db.RequestCodeManager2;
 import com.evvonex.im.listener.AcrossServerListener;
+import com.evvonex.im.net.handler.LoginHandler;
+import com.evvonex.im.service.YMD;
+import com.evvonex.im.thrift.SessionTicket;
+import com.evvonex.im.ui.setting.HongBaoUtils.MySendHongBao;
+import com.evvonex.im.ui.setting.HongBaoUtils.QianHongBaoRecord;
+import com.evvonex.im.ui.setting.HongBaoUtils.ZhangDanMingXi;
+import com.evvonex.im.ui.view.PopWindowInterface;
 import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.bean.EnterpriseDictionary;
 import com.evvonex.imsdk.bean.LoginInfo;
@@ -40,8 +66,16 @@ import com.evvonex.imsdk.chatbean.MsgFile;
 import com.evvonex.imsdk.chatbean.MsgImg;
 import com.evvonex.imsdk.chatbean.MsgText;
 import com.evvonex.imsdk.model.Account;
+import com.google.gson.Gson;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
@@ -50,11 +84,14 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeMap;
 
 /**
  * What many screens share: the soft keyboard, list dividers, the clipboard, the language, the
@@ -151,9 +188,18 @@ public class Utils {
         return String.format(Locale.US, "GMT%c%02d:%02d", minutes < 0 ? '-' : '+', Math.abs(minutes) / 60, Math.abs(minutes) % 60);
     }
 
-    /** 2024-01-31 for a birthday. */
-    public static String Date2YMD(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
+    /** The day of the time, as a birthday is sent. */
+    public static YMD Date2YMD(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        YMD ymd = new YMD();
+        ymd.year = (short) calendar.get(Calendar.YEAR);
+        ymd.month = (byte) (calendar.get(Calendar.MONTH) + 1);
+        ymd.day = (byte) calendar.get(Calendar.DAY_OF_MONTH);
+        ymd.setYearIsSet(true);
+        ymd.setMonthIsSet(true);
+        ymd.setDayIsSet(true);
+        return ymd;
     }
 
     public static String toUtf8(String text) {
@@ -445,5 +491,546 @@ public class Utils {
         intent.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
         intent.putExtra(ContactsContract.Intents.Insert.PHONE, phone);
         context.startActivity(intent);
+    }
+
+    // ---- The old generation (ui.setting, biz, net, receiver ...): messages for its handlers,
+    // notices to its screens, its accounts, times, and the red packet ("DouDou") service. ----
+
+    /** Kicked off by the server: the account is locked (113), disabled (115) or tried too often (120). */
+    public static boolean isTick(int code) {
+        return code == 113 || code == 115 || code == 120;
+    }
+
+    /** A handler message: what (also arg2, which some screens switch on), the id and the text. */
+    public static Message createMessage(int what, String id, String msg) {
+        Message message = createMessage(what, msg);
+        message.getData().putString(Global.HANDLER_ID_KEY, id);
+        return message;
+    }
+
+    public static Message createMessage(int what, String msg) {
+        Message message = Message.obtain();
+        message.what = what;
+        message.arg2 = what;
+        Bundle data = new Bundle();
+        data.putString(Global.HANDLER_MSG_KEY, msg);
+        message.setData(data);
+        return message;
+    }
+
+    public static Message createMessage(int what, long id) {
+        Message message = Message.obtain();
+        message.what = what;
+        message.arg2 = what;
+        message.getData().putLong(Global.HANDLER_ID_KEY, id);
+        return message;
+    }
+
+    /** A server result for IMHandler: what, the code in arg1, the text in obj, the method that failed. */
+    public static Message createMessage(int what, String fromMethod, int code, String msg) {
+        Message message = Message.obtain();
+        message.what = what;
+        message.arg1 = code;
+        message.obj = msg;
+        message.getData().putString("fromMethod", fromMethod);
+        return message;
+    }
+
+    public static Message createMessage(Message msg) {
+        return Message.obtain(msg);
+    }
+
+    /** The reply to one slice of an upload, for UploadBreakHandler (which switches on arg1). */
+    public static Message createMessageUploadBreak(int code, String uploadID, String msg, String path, int currentPoint,
+            int totalPoint, String serverType, int pieceSize, long buddyID) {
+        Message message = createMessage(code, msg);
+        message.arg1 = code;
+        Bundle data = message.getData();
+        data.putString(Global.UPLOAD_UPLOADID, uploadID);
+        data.putString(Global.UPLOAD_PATH, path);
+        data.putInt(Global.UPLOAD_CURRENT_POINT, currentPoint);
+        data.putInt(Global.UPLOAD_TOTAL_POINT, totalPoint);
+        data.putString(Global.UPLOAD_SERVER_TYPE, serverType);
+        data.putInt(Global.UPLOAD_PIECESIZE, pieceSize);
+        data.putLong(Global.HANDLER_ID_KEY, buddyID);
+        return message;
+    }
+
+    /** Tells the open old screens (BaseActivity.ServcieDataReceiver) what changed. */
+    public static void notifyActivity(Context context, int type, boolean isconnect) {
+        Intent intent = new Intent("com.evvonex.im.service2ui");
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("type", type);
+        intent.putExtra("isconnect", isconnect);
+        context.sendBroadcast(intent);
+    }
+
+    public static void notifyActivityNewMsg(Context context, int type, long msgId, long toUserId) {
+        Intent intent = new Intent("com.evvonex.im.service2ui");
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("type", type);
+        intent.putExtra("msgIdLong", msgId);
+        intent.putExtra("msgToUserId", toUserId);
+        context.sendBroadcast(intent);
+    }
+
+    public static void notifyMultiServerOnline(Context context, int type) {
+        notifyActivity(context, type, false);
+    }
+
+    /** The reason of a reconnect, for the log. */
+    public static String recTip(int type) {
+        switch (type) {
+            case 1: return "network back";
+            case 2: return "heartbeat failed";
+            case 3: return "session invalid";
+            case 4: return "server changed";
+            case 5: return "connection failed";
+            default: return "type " + type;
+        }
+    }
+
+    /** Signs the main account out on this device, as the logout button does. */
+    public static void settingLogout(Context context) {
+        Global.ISLOGOUT = true;
+        try {
+            com.evvonex.im.database.Account self = AccountDao.getSelf();
+            if (self != null) {
+                logout(self);
+            }
+        } catch (java.sql.SQLException e) {
+            VrvLog.e(TAG, "settingLogout", e);
+        }
+    }
+
+    /** A backup account the server signed off: it is offline and signed out. */
+    public static void exitBackAccount(com.evvonex.im.database.Account account) {
+        logout(account);
+    }
+
+    /** Marks the account signed in (ext3 "1") and online. */
+    public static void login(com.evvonex.im.database.Account account) {
+        account.setExt3("1");
+        AccountManager.setIsOnline(account.getUserID(), true);
+        updateAccount(account);
+    }
+
+    /** An account that got its user id only with this login. */
+    public static void loginUserId_0(com.evvonex.im.database.Account account, long userId) {
+        account.setUserID(userId);
+        login(account);
+    }
+
+    /** Marks the account signed out (ext3 "0") and offline. */
+    public static void logout(com.evvonex.im.database.Account account) {
+        account.setExt3("0");
+        AccountManager.setIsOnline(account.getUserID(), false);
+        updateAccount(account);
+    }
+
+    private static void updateAccount(com.evvonex.im.database.Account account) {
+        try {
+            AccountDao.updateAccount(account);
+        } catch (java.sql.SQLException e) {
+            VrvLog.e(TAG, "account " + account.getUserID(), e);
+        }
+    }
+
+    /** Signs the account in on its server. */
+    public static void loginEnterAccount(com.evvonex.im.database.Account account, LoginHandler handler) {
+        LoginBiz.login(account.toSimpleAccount(), handler);
+    }
+
+    /** Signs the account out on its server. */
+    public static void loginOutAccount(com.evvonex.im.database.Account account, LoginHandler handler) {
+        Session session = instanceSession(account.getUserName(), account.getExt1());
+        LoginBiz.logoutAccount(handler, new SessionTicket().setSessionID(session.getSessionID()).setTicket(session.getTicket()));
+    }
+
+    /** The session of the account on the server, made when there is none yet. */
+    public static Session instanceSession(String userName, String serverUrl) {
+        try {
+            Session session = SessionDao.queryByExt(serverUrl, userName);
+            if (session == null) {
+                session = new Session();
+                session.setExt0(serverUrl);
+                session.setExt1(userName);
+                SessionDao.insertOrUpdate(session);
+            }
+            return session;
+        } catch (java.sql.SQLException e) {
+            VrvLog.e(TAG, "instanceSession", e);
+            return null;
+        }
+    }
+
+    /** Which messages of a backup account notify: three flags, see NotifyUtils. */
+    public static String getAccountNotifier(com.evvonex.im.database.Account account) {
+        return account.getExt4();
+    }
+
+    public static long getAccountUnreadMsg(com.evvonex.im.database.Account account) {
+        AccountManager.setMyselfAccount(account);
+        try {
+            return ConversationDao.queryForUnreadMsgCount();
+        } catch (java.sql.SQLException e) {
+            return 0;
+        } finally {
+            AccountManager.cleanCurrentThreadAccountInfo();
+        }
+    }
+
+    public static String getNickName(com.evvonex.im.database.Account account) {
+        return TextUtils.isEmpty(account.getBuddyName()) ? account.getUserName() : account.getBuddyName();
+    }
+
+    /** The public IM servers, the one of the user's language first. */
+    public static List<String> typeOfServer() {
+        List<String> servers = new ArrayList<String>();
+        servers.add("im.messenger-com.example");
+        servers.add(isZhLanguage(IMApp.getApp()) ? 0 : 1, "im.messenger-cn.example");
+        return servers;
+    }
+
+    /** The server the choose-server view shows: the last one scanned or set. */
+    public static String getChooseServerQrCode(Context context) {
+        return context.getSharedPreferences("chooseServer", Context.MODE_PRIVATE).getString("qrCode", "");
+    }
+
+    public static void saveChooseServerQrCode(Context context, String server) {
+        context.getSharedPreferences("chooseServer", Context.MODE_PRIVATE).edit().putString("qrCode", server).apply();
+    }
+
+    /** The server of the main account. */
+    public static String getMainCountServerUrl() {
+        try {
+            com.evvonex.im.database.Account self = AccountDao.getSelf();
+            return self == null ? null : self.getExt1();
+        } catch (java.sql.SQLException e) {
+            return null;
+        }
+    }
+
+    /** Vibrates the phone the times (a new message that asks for attention). */
+    public static void sharkDevice(int times) {
+        Vibrator vibrator = (Vibrator) IMApp.getApp().getSystemService(Context.VIBRATOR_SERVICE);
+        long[] pattern = new long[times * 2];
+        for (int i = 0; i < pattern.length; i++) {
+            pattern[i] = i % 2 == 0 ? 200 : 300;
+        }
+        vibrator.vibrate(pattern, -1);
+    }
+
+    public static void changeLanguage(Context context, Locale locale) {
+        Configuration configuration = context.getResources().getConfiguration();
+        configuration.locale = locale;
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+    }
+
+    public static boolean isProessRunning(Context context, String processName) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.processName.equals(processName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** After a crash the user is asked for a description on wifi; elsewhere the log goes up unasked. */
+    public static boolean showCrashWindow() {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) IMApp.getApp()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** Passwords go to the server as their MD5. */
+    public static String encryptPasswd(String password) {
+        return Md5.encodeByMD5(password);
+    }
+
+    public static String md5(String text) {
+        return Md5.encodeByMD5(text);
+    }
+
+    public static byte[] decodeBase64(byte[] data) {
+        return Base64.decode(data, Base64.DEFAULT);
+    }
+
+    public static boolean isNumber(String text) {
+        return !TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text);
+    }
+
+    public static boolean isNumeric(String text) {
+        return isNumber(text);
+    }
+
+    private static long lastClickTime;
+
+    /** A second tap within half a second. */
+    public static synchronized boolean isFastDoubleClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
+
+    /** The day ("yyyy-MM-dd", what follows is ignored) in milliseconds, 0 when it isn't one. */
+    public static long string2date(String day) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(day).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** "HH:mm" for today, else "MM-dd HH:mm" (with the year when full). */
+    public static String formatTime(long time, boolean full) {
+        Calendar now = Calendar.getInstance();
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(time);
+        String pattern = then.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && then.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) ? "HH:mm"
+                : full ? "yyyy-MM-dd HH:mm" : "MM-dd HH:mm";
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
+    }
+
+    public static String formatTime(Long time) {
+        return formatTime(time.longValue(), false);
+    }
+
+    public static String formatFullTime(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
+    }
+
+    public static String formatYMDHMS(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(time));
+    }
+
+    /** The birthday in milliseconds; 0 when there is none. */
+    public static long YMD2Date(YMD ymd) {
+        if (ymd == null || ymd.getYear() == 0) {
+            return 0;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(ymd.getYear(), ymd.getMonth() - 1, ymd.getDay());
+        return calendar.getTimeInMillis();
+    }
+
+    public static void setListViewHeight(ListView listView) {
+        setListViewHeightBasedOnChildren(listView);
+    }
+
+    /** The grid as tall as its rows of the columns, so that it doesn't scroll in a scroll view. */
+    public static void setGroupViewHeight(GridView gridView, int columns) {
+        ListAdapter adapter = gridView.getAdapter();
+        if (adapter == null || adapter.getCount() == 0) {
+            return;
+        }
+        View item = adapter.getView(0, null, gridView);
+        item.measure(0, 0);
+        int rows = (adapter.getCount() + columns - 1) / columns;
+        ViewGroup.LayoutParams params = gridView.getLayoutParams();
+        params.height = item.getMeasuredHeight() * rows;
+        gridView.setLayoutParams(params);
+    }
+
+    /** A local picture in the view, sampled down to the screen width. */
+    public static void loadImageView(String path, ImageView view) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, options.outWidth / Math.max(1, IMApp.screenWidth));
+        options.inJustDecodeBounds = false;
+        view.setImageBitmap(BitmapFactory.decodeFile(path, options));
+    }
+
+    public static String takePic(Activity activity, int requestCode) {
+        return ImageUtil.takePic(activity, requestCode);
+    }
+
+    /** The photo the camera wrote, or null when it wrote none. */
+    public static String takePicResult(Activity activity, String path, boolean compress) {
+        return ImageUtil.fileIsExists(path) ? path : null;
+    }
+
+    public static boolean isSDExsit(Context context) {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /** The task screens are closed together. */
+    public static void addActivity(Activity activity) {
+        TaskUtil.addActivity(activity);
+    }
+
+    public static void exit() {
+        TaskUtil.exit();
+    }
+
+    /** Closes every screen and stops the core service. */
+    public static void ExitImApp(Context context) {
+        IMApp.getApp().exitApp();
+    }
+
+    // ---- The red packet service (Global.HONGBAO_URL_BASE): replies {"retCode": 1, "retData": ...}. ----
+
+    public interface DouDouHongBaoReceiveListener {
+        void myDouDouHongBaoReceiveListener(ArrayList<QianHongBaoRecord> list);
+    }
+
+    public interface DouDouHongBaoSendListener {
+        void myDouDouHongBaoSendListener(ArrayList<MySendHongBao> list);
+    }
+
+    public interface ZhangDanMingListener {
+        void myZhangDanMingListenerListener(ArrayList<Map<String, ArrayList<ZhangDanMingXi>>> list_min);
+    }
+
+    /** The recharge or withdrawal was applied for. */
+    public interface myReChargeOrWithDrawListener {
+        void myListener();
+    }
+
+    private interface RedPackReply {
+        void onData(JSONObject retData) throws JSONException;
+    }
+
+    private static void redPack(final Context context, String path, RequestParams params, final PopWindowInterface pop,
+            final RedPackReply reply) {
+        params.addHeader("userid", "" + IMApp.getApp().getUserID());
+        params.addHeader("ticket", SessionDao.queryTicketByUserId(IMApp.getApp().getUserID()));
+        params.addHeader("SDK-Id", "0");
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, Global.HONGBAO_URL_BASE + path, params, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                try {
+                    JSONObject obj = new JSONObject(responseInfo.result);
+                    if (Integer.parseInt(obj.getString("retCode")) == 1) {
+                        reply.onData(obj.optJSONObject("retData"));
+                        return;
+                    }
+                } catch (JSONException e) {
+                    VrvLog.e(TAG, "red packet reply", e);
+                }
+                if (pop != null) {
+                    pop.dismiss();
+                }
+                Toast.makeText(context, R.string.hongbao_server_exception, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                if (pop != null) {
+                    pop.dismiss();
+                }
+                Toast.makeText(context, R.string.hongbao_wifi_exception, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private static RequestParams page(int page, int limit) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("page", "" + page);
+        params.addBodyParameter("limit", "" + limit);
+        return params;
+    }
+
+    /** The red packets the user grabbed. */
+    public static void getQiangHongBaoList(int page, int limit, final DouDouHongBaoReceiveListener listener, Activity activity) {
+        redPack(activity, Global.HONGBAO_USER_QIANG, page(page, limit), null, new RedPackReply() {
+            @Override
+            public void onData(JSONObject retData) throws JSONException {
+                ArrayList<QianHongBaoRecord> list = new ArrayList<QianHongBaoRecord>();
+                JSONArray arr = retData.getJSONArray("list");
+                for (int i = 0; i < arr.length(); i++) {
+                    list.add(new Gson().fromJson(arr.get(i).toString(), QianHongBaoRecord.class));
+                }
+                listener.myDouDouHongBaoReceiveListener(list);
+            }
+        });
+    }
+
+    /** The red packets the user sent. */
+    public static void getQiangHongBaoSendList(int page, int limit, final DouDouHongBaoSendListener listener, Activity activity) {
+        redPack(activity, Global.HONGBAO_USER_SEND, page(page, limit), null, new RedPackReply() {
+            @Override
+            public void onData(JSONObject retData) throws JSONException {
+                ArrayList<MySendHongBao> list = new ArrayList<MySendHongBao>();
+                JSONArray arr = retData.getJSONArray("list");
+                for (int i = 0; i < arr.length(); i++) {
+                    list.add(new Gson().fromJson(arr.get(i).toString(), MySendHongBao.class));
+                }
+                listener.myDouDouHongBaoSendListener(list);
+            }
+        });
+    }
+
+    /** The recharges and withdrawals of the type, grouped by the server's keys (months). */
+    public static void getMingXiList(int page, int limit, String type, final ZhangDanMingListener listener,
+            PopWindowInterface pop) {
+        RequestParams params = page(page, limit);
+        params.addBodyParameter("type", type);
+        redPack(IMApp.getApp(), Global.HONGBAO_RECHARGE_OR_WITHDRAW_MINGXI, params, pop, new RedPackReply() {
+            @Override
+            public void onData(JSONObject retData) throws JSONException {
+                ArrayList<Map<String, ArrayList<ZhangDanMingXi>>> groups = new ArrayList<Map<String, ArrayList<ZhangDanMingXi>>>();
+                JSONObject data = retData.getJSONObject("data");
+                Iterator<String> keys = data.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    JSONArray arr = data.getJSONArray(key);
+                    ArrayList<ZhangDanMingXi> rows = new ArrayList<ZhangDanMingXi>();
+                    for (int i = 0; i < arr.length(); i++) {
+                        rows.add(new Gson().fromJson(arr.get(i).toString(), ZhangDanMingXi.class));
+                    }
+                    Map<String, ArrayList<ZhangDanMingXi>> group = new TreeMap<String, ArrayList<ZhangDanMingXi>>();
+                    group.put(key, rows);
+                    groups.add(group);
+                }
+                listener.myZhangDanMingListenerListener(groups);
+            }
+        });
+    }
+
+    /** Applies for a recharge (type "4") or a withdrawal ("3", a negative amount) with the pay password. */
+    public static void addBillRecord(final Activity activity, String type, String password, String money) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("type", type);
+        params.addBodyParameter("password", encryptPasswd(password));
+        params.addBodyParameter("money", money);
+        redPack(activity, Global.HONGBAO_RECHARGE_OR_WITHDRAW, params, null, new RedPackReply() {
+            @Override
+            public void onData(JSONObject retData) {
+                ((myReChargeOrWithDrawListener) activity).myListener();
+            }
+        });
+    }
+
+    /** Asks whether the user has a pay password yet (retCode 1) and keeps the answer in Global. */
+    public static void myPassWordOrInit(Activity activity) {
+        RequestParams params = new RequestParams();
+        params.addHeader("userid", "" + IMApp.getApp().getUserID());
+        params.addHeader("ticket", SessionDao.queryTicketByUserId(IMApp.getApp().getUserID()));
+        params.addHeader("SDK-Id", "0");
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, Global.HONGBAO_URL_BASE + Global.HONGBAO_PASSWORD_ORINTT, params,
+                new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        try {
+                            Global.HONGBAO_FLAG_PASSWORD = Integer.parseInt(new JSONObject(responseInfo.result).getString("retCode")) == 1;
+                        } catch (JSONException e) {
+                            Global.HONGBAO_FLAG_PASSWORD = false;
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(HttpException error, String msg) {
+                        Global.HONGBAO_FLAG_PASSWORD = false;
+                    }
+                });
     }
 }

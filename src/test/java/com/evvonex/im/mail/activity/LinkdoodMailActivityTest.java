@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvonex.im.R;
-import com.evvonex.im.ToolsTestSession;
+import com.evvonex.im.ui.Accounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,23 +23,23 @@ public class LinkdoodMailActivityTest {
 
     @Test
     public void aMailWrittenIsSentThenListedAndRead() {
-        ToolsTestSession session = new ToolsTestSession();
+        Accounts.Session session = new Accounts.Session();
         Activity market = Robolectric.buildActivity(Activity.class).setup().get();
         LinkdoodMailActivity.start(market);
         LinkdoodMailActivity inbox = Robolectric.buildActivity(LinkdoodMailActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
-        ToolsTestSession.idle();
+        Accounts.idle();
         inbox.findViewById(R.id.id_iv_title_rightbutton).performClick();
         WriteMailActivity writer = Robolectric.buildActivity(WriteMailActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
         ((EditText) writer.findViewById(R.id.et_recipients)).setText("colleague@mail.example");
         ((EditText) writer.findViewById(R.id.et_subject)).setText("Minutes");
         ((EditText) writer.findViewById(R.id.et_content)).setText("See the notes");
         writer.findViewById(R.id.id_iv_title_righttext).performClick();
-        ToolsTestSession.idle();
+        Accounts.idle();
         assertTrue(writer.isFinishing());
 
         LinkdoodMailActivity.start(market);
         inbox = Robolectric.buildActivity(LinkdoodMailActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
-        ToolsTestSession.idle();
+        Accounts.idle();
         ListView mails = inbox.findViewById(R.id.mail_list);
         mails.measure(0, 0);
         mails.layout(0, 0, 480, 800);

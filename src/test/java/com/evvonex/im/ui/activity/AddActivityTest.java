@@ -1,9 +1,15 @@
 package com.evvonex.im.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -13,7 +19,9 @@ import com.evvonex.im.databinding.ActivityAddBuddyBinding;
 import com.evvonex.im.databinding.ActivityPersonalInfoBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.setting.PersonalInfoActivity;
+import com.evvonex.im.ui.activity.setting.QRCodeActivity;
 import com.evvonex.imsdk.model.SystemMsg;
+import com.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Finding a user by phone number and asking to add them (job K2).
+ * Finding a user by phone number or by scanning their code, and asking to add them (job K2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddActivityTest {
@@ -67,5 +75,39 @@ public class AddActivityTest {
         assertEquals(1, messages.await().x.size());
         assertEquals(olga, messages.x.get(0).getUserID());
         assertEquals("Olga from work", messages.x.get(0).getInfo());
+    }
+
+    @Test
+    public void aUserWhoseCodeIsScannedIsShown() {
+        Accounts.register("13710000603", "Quinn", "secret3");
+        long rita = Accounts.register("13710000604", "Rita", "secret4");
+        Accounts.login("13710000603", "secret3");
+        // the code the app shows for Rita
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        QRCodeActivity.start(from, rita);
+        QRCodeActivity code = Robolectric.buildActivity(QRCodeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+
+        AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
+        Accounts.binding(add, ActivityAddBuddyBinding.class).getScanOnClick().onClick(null);
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(shown.getWidth(), shown.getHeight());
+        camera.setParameters(parameters);
+        // the camera's frame (NV21: the grey levels, then the colours) sees the code
+        byte[] frame = new byte[shown.getWidth() * shown.getHeight() * 3 / 2];
+        for (int y = 0; y < shown.getHeight(); y++) {
+            for (int x = 0; x < shown.getWidth(); x++) {
+                frame[y * shown.getWidth() + x] = (byte) (shown.getPixel(x, y) == Color.BLACK ? 0 : 255);
+            }
+        }
+        capture.onPreviewFrame(frame, camera);
+        shadowOf(add).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        Intent profile = shadowOf(add).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(rita, profile.getLongExtra("userID", 0));
     }
 }

@@ -10,35 +10,40 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
-import com.evvonex.im.action.RequestCallBack;
-import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.bean.ChatExtBean;
 import com.evvonex.im.bean.LocationBean;
 import com.evvonex.im.bean.OptionBean;
 import com.evvonex.im.databinding.ActivityChatBinding;
+import com.evvonex.im.databinding.ActivityEmoticonDetailBinding;
 import com.evvonex.im.databinding.ActivityPersonalSettingBinding;
 import com.evvonex.im.keyboard.WxKeyBoard;
+import com.evvonex.im.keyboard.common.widget.KeyboardOrderView;
+import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.file.ChatImgPreviewActivity;
 import com.evvonex.im.ui.activity.file.FilePreviewActivity;
 import com.evvonex.im.ui.activity.setting.PersonalSettingActivity;
 import com.evvonex.im.ui.adapter.ChatAdapter;
+import com.evvonex.im.ui.view.EmoticonsToolBarCustomView;
 import com.evvonex.im.ui.view.chat.ChatTxtView;
+import com.evvonex.im.utils.AudioUtils;
 import com.evvonex.im.utils.ChatMsgUtil;
+import com.evvonex.im.widget.datepicker.wheelview.WheelView;
 
 import org.junit.After;
 
@@ -50,13 +55,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
+import sj.keyboard.data.EmoticonEntity;
+import sj.keyboard.widget.EmoticonsFuncView;
+import vrv.imsdk.api.ServerAdmin;
 import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
 
@@ -68,12 +80,9 @@ import vrv.imsdk.api.VimService;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
-    private static final String SERVER = "chat.example";
-    private static final String PASSWORD = "secret1A";
-    private static int accounts;
-
     private Application app;
     /** The account signed in in the app, and the other one, on its own device. */
+    private Accounts.Session session;
     private long me;
     private VimService.IMClient other;
     private long otherID;
@@ -81,34 +90,13 @@ public class ChatActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        String phone = "1390000" + (1000 + ++accounts);
-        String otherPhone = "1380000" + (1000 + accounts);
-        other = VimService.getClient();
-        other.init(app.getCacheDir().getPath(), "", null);
-        register(phone);
-        register(otherPhone);
-        final long[] ids = new long[1];
-        other.authService().login(otherPhone, PASSWORD, SERVER, new VimCallBack.FnCbErrLongLongStr() {
-            @Override
-            public void call(int code, long userID, long code2, String server) {
-                ids[0] = userID;
-            }
-        });
-        otherID = ids[0];
-        RequestHelper.login((byte) 1, phone, PASSWORD, SERVER, new RequestCallBack<Long, Void, Void>() {
-            @Override
-            public void handleSuccess(Long userID, Void aVoid, Void aVoid2) {
-                me = userID;
-            }
-        });
-        idle();
-        assertTrue(me > 0 && otherID > 0);
+        session = new Accounts.Session();
+        me = session.me;
+        other = session.other;
+        otherID = session.otherID;
     }
 
     @After
@@ -119,11 +107,11 @@ public class ChatActivityTest {
 
     @Test
     public void theChatShowsItsHistoryAndWhatArrives() {
-        otherSends("hello");
-        otherSends("are you there?");
+        session.otherSends("hello");
+        session.otherSends("are you there?");
         ChatActivity chat = openChat();
         assertEquals(2, messages(chat).getAdapter().getItemCount());
-        otherSends("third");
+        session.otherSends("third");
         idle();
         assertEquals(3, messages(chat).getAdapter().getItemCount());
         assertEquals("third", chat.getMsgList().get(2).getBody());
@@ -136,7 +124,7 @@ public class ChatActivityTest {
         keyboard.getEtChat().setText("   ");
         keyboard.getBtnSend().performClick();
         idle();
-        assertEquals(0, otherReceived().size());
+        assertEquals(0, session.otherReceived().size());
 
         keyboard.getEtChat().setText("hi there");
         keyboard.getBtnSend().performClick();
@@ -145,7 +133,7 @@ public class ChatActivityTest {
         assertEquals(1, messages(chat).getAdapter().getItemCount());
         RecyclerView.ViewHolder row = messages(chat).findViewHolderForAdapterPosition(0);
         assertTrue(((ChatAdapter.MyViewHolder) row).viewMessage.getMsgItemView() instanceof ChatTxtView);
-        List<VimService.Msg> received = otherReceived();
+        List<VimService.Msg> received = session.otherReceived();
         assertEquals(1, received.size());
         assertEquals(2, received.get(0).msgType());
     }
@@ -161,7 +149,7 @@ public class ChatActivityTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(picture.getPath());
         pick(chat, OptionBean.TYPE_PIC, new Intent().putStringArrayListExtra("photoPathList", picked));
-        assertEquals(5, otherReceived().get(0).msgType());
+        assertEquals(5, session.otherReceived().get(0).msgType());
         assertEquals(5, chat.getMsgList().get(0).getMsgType());
         // and it opens full screen (job C4)
         ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeClick();
@@ -177,7 +165,7 @@ public class ChatActivityTest {
             out.write("the report".getBytes());
         }
         pick(chat, OptionBean.TYPE_FILE, new Intent().putExtra("file_data", file.getPath()));
-        assertEquals(6, otherReceived().get(0).msgType());
+        assertEquals(6, session.otherReceived().get(0).msgType());
         ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeClick();
         Intent opened = shadowOf(chat).getNextStartedActivity();
         assertEquals(FilePreviewActivity.class.getName(), opened.getComponent().getClassName());
@@ -191,7 +179,7 @@ public class ChatActivityTest {
         place.setLatitude(39.9);
         place.setLongitude(116.4);
         pick(chat, OptionBean.TYPE_POSITION, new Intent().putExtra("data", place));
-        VimService.Msg received = otherReceived().get(0);
+        VimService.Msg received = session.otherReceived().get(0);
         assertEquals(4, received.msgType());
     }
 
@@ -207,7 +195,88 @@ public class ChatActivityTest {
         keyboard.getEtChat().setText("read me once");
         keyboard.getBtnSend().performClick();
         idle();
-        assertEquals(1, otherReceived().get(0).activeType());
+        assertEquals(1, session.otherReceived().get(0).activeType());
+    }
+
+    @Test
+    public void aDelayedTextGoesOutAtTheTimePicked() {
+        ChatActivity chat = openChat();
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        GridView orders = Accounts.view(keyboard, KeyboardOrderView.class).findViewById(R.id.gv_apps);
+        for (int i = 0; i < orders.getCount(); i++) {
+            if ("&:delay".equals(((EmoticonEntity) orders.getItemAtPosition(i)).getIconUri())) {
+                orders.performItemClick(null, i, i);
+            }
+        }
+        keyboard.getEtChat().setText("see you tomorrow");
+        keyboard.getBtnSend().performClick();
+        // the picker: day, hour, minute; tomorrow at this time
+        View picker = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((WheelView) picker.findViewById(R.id.setting_year)).setCurrentItem(1);
+        picker.findViewById(R.id.btn_setting_birthday_ok).performClick();
+        idle();
+        assertEquals(0, session.otherReceived().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        assertEquals("see you tomorrow", session.otherReceived().get(0).body());
+    }
+
+    @Test
+    public void aVoiceRecordedWhileTheButtonIsHeldIsSent() throws Exception {
+        ChatActivity chat = openChat();
+        chat.findViewById(R.id.btn_voice).performClick();
+        idle();
+        View record = chat.findViewById(R.id.btn_send_voice);
+        assertEquals(View.VISIBLE, record.getVisibility());
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // what the microphone gives, in the recorder's file (Robolectric's recorder writes none), 1.5 s long
+        String path = AudioUtils.getInstance().getCurrentFilePath();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[64]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(path)), new ShadowMediaPlayer.MediaInfo(1500, 0));
+        Thread.sleep(1500);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        assertEquals(3, session.otherReceived().get(0).msgType());
+    }
+
+    @Test
+    public void anEmoticonPackTakenFromTheStoreIsSent() throws Exception {
+        File picture = new File(app.getCacheDir(), "cat.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File zip = new File(app.getCacheDir(), "cats.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("cat.png"));
+            out.write(java.nio.file.Files.readAllBytes(picture.toPath()));
+        }
+        ServerAdmin.addEmoticonPackage("cats", "Cats", zip.toURI().toString(), "cat1", picture.toURI().toString());
+        // the main screen reads the packs the account has taken
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ChatActivity chat = openChat();
+        // the store opens from the keyboard's emoticon bar
+        Accounts.view(chat.findViewById(R.id.ek_bar), EmoticonsToolBarCustomView.class).getChildAt(1).performClick();
+        Activity store = next(chat);
+        RecyclerView packs = store.findViewById(R.id.rc_list);
+        packs.measure(0, 0);
+        packs.layout(0, 0, 480, 1600);
+        assertEquals(1, packs.getAdapter().getItemCount());
+        packs.getChildAt(0).performClick();
+        Activity detail = next(store);
+        TextView download = Accounts.binding(detail, ActivityEmoticonDetailBinding.class).idTvDownload;
+        download.performClick();
+        idle();
+        assertEquals(app.getString(R.string.emoticon_loaded), download.getText().toString());
+        // the pack's page in the chat's keyboard: a tap on its picture sends it
+        EmoticonsFuncView pages = Accounts.view(chat.findViewById(R.id.ek_bar), EmoticonsFuncView.class);
+        View page = (View) pages.getAdapter().instantiateItem(pages, pages.getAdapter().getCount() - 1);
+        GridView pictures = Accounts.view(page, GridView.class);
+        pictures.getAdapter().getView(0, null, pictures).performClick();
+        idle();
+        assertEquals(27, session.otherReceived().get(0).msgType());
     }
 
     @Test
@@ -218,7 +287,7 @@ public class ChatActivityTest {
         keyboard.getEtChat().append("look");
         keyboard.getBtnSend().performClick();
         idle();
-        VimService.Msg received = otherReceived().get(0);
+        VimService.Msg received = session.otherReceived().get(0);
         assertEquals("@Other look", received.body());
         assertEquals(1, received.relatedUsers().size());
         assertEquals(otherID, (long) received.relatedUsers().get(0));
@@ -226,7 +295,7 @@ public class ChatActivityTest {
 
     @Test
     public void aMessageIsForwardedFromItsMenu() {
-        otherSends("worth sharing");
+        session.otherSends("worth sharing");
         ChatActivity chat = openChat();
         ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeLongClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_transmit).performClick();
@@ -244,8 +313,8 @@ public class ChatActivityTest {
 
     @Test
     public void theHistoryIsSearchedFromTheChatSettingsAndTheMessageShown() throws Exception {
-        otherSends("the meeting is at ten");
-        otherSends("ok");
+        session.otherSends("the meeting is at ten");
+        session.otherSends("ok");
         ChatActivity chat = openChat();
         chat.findViewById(R.id.id_iv_title_rightbutton).performClick();
         Activity settings = next(chat);
@@ -277,20 +346,12 @@ public class ChatActivityTest {
         ChatActivity chat = openChat();
         pick(chat, OptionBean.TYPE_MINI_VEDIO, new Intent().putExtra("path", video.getPath()).putExtra("dur", 3000L)
                 .putExtra("previewWidth", 480).putExtra("previewHeight", 640));
-        assertEquals(89, otherReceived().get(0).msgType());
+        assertEquals(89, session.otherReceived().get(0).msgType());
     }
 
     @Test
     public void theMentionsOfMeInAGroupAreListedFromItsChat() throws Exception {
-        final long[] group = new long[1];
-        VimService.LongVector members = new VimService.LongVector();
-        members.push_back(me);
-        other.groupService().createGroup(1, "Team", members, new VimCallBack.FnCbErrLong() {
-            @Override
-            public void call(int code, long groupID) {
-                group[0] = groupID;
-            }
-        });
+        final long[] group = {groupWithMe()};
         VimService.LongVector mentioned = new VimService.LongVector();
         mentioned.push_back(me);
         other.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(group[0]).body("@you look").relatedUsers(mentioned),
@@ -318,11 +379,41 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void whoReadAGroupMessageIsShownFromItsMenu() {
+        long group = groupWithMe();
+        ChatActivity chat = openChat(group, "Team");
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        keyboard.getEtChat().setText("who read this?");
+        keyboard.getBtnSend().performClick();
+        idle();
+        other.chatService().setMessageRead(group, chat.getMsgList().get(0).getMsgID());
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_msgreadtype).performClick();
+        Activity states = next(chat);
+        assertEquals(app.getString(R.string.hasread_count, "1"), ((TextView) states.findViewById(R.id.hasread_btn)).getText().toString());
+        assertEquals(app.getString(R.string.unread), ((TextView) states.findViewById(R.id.unread_btn)).getText().toString());
+    }
+
+    /** A group the other account made with the app's account in it. */
+    private long groupWithMe() {
+        final long[] group = new long[1];
+        VimService.LongVector members = new VimService.LongVector();
+        members.push_back(me);
+        other.groupService().createGroup(1, "Team", members, new VimCallBack.FnCbErrLong() {
+            @Override
+            public void call(int code, long groupID) {
+                group[0] = groupID;
+            }
+        });
+        return group[0];
+    }
+
+    @Test
     public void aContactOfThePhoneIsSentAsACard() {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         ChatActivity chat = openChat();
         pick(chat, OptionBean.TYPE_CARD, new Intent().setData(ContactsContract.CommonDataKinds.Phone.CONTENT_URI));
-        String card = otherReceived().get(0).body();
+        String card = session.otherReceived().get(0).body();
         assertTrue(card.contains("Ann Lee") && card.contains("555"));
     }
 
@@ -364,9 +455,13 @@ public class ChatActivityTest {
 
     /** Opens the chat with the other account, as its contact screen does. */
     private ChatActivity openChat() {
+        return openChat(otherID, "Other");
+    }
+
+    private ChatActivity openChat(long targetID, String name) {
         BaseInfoBean info = new BaseInfoBean();
-        info.setID(otherID);
-        info.setName("Other");
+        info.setID(targetID);
+        info.setName(name);
         ChatActivity.start(app, info);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
@@ -413,39 +508,6 @@ public class ChatActivityTest {
         assertNotNull(picker);
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, data);
         idle();
-    }
-
-    private void register(String phone) {
-        other.authService().quickRegister(SERVER, "User " + phone, phone, PASSWORD, new VimCallBack.FnCbError() {
-            @Override
-            public void call(int code) {
-            }
-        });
-    }
-
-    private void otherSends(String text) {
-        VimService.Msg msg = new VimService.Msg().msgType(2).targetId(me).body(text);
-        other.chatService().sendMessage(msg, new VimCallBack.FnCbErrLongLongBadWord() {
-            @Override
-            public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
-            }
-        });
-        idle();
-    }
-
-    /** What the other account finds in its chat with the app's account. */
-    private List<VimService.Msg> otherReceived() {
-        final List<VimService.Msg> found = new ArrayList<>();
-        other.chatService().getMessages(me, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
-            @Override
-            public void call(int code, long targetID, org.bytedeco.javacpp.Pointer messages) {
-                VimService.MsgPtrVector vector = (VimService.MsgPtrVector) messages;
-                for (int i = 0; i < vector.size(); i++) {
-                    found.add(vector.get(i));
-                }
-            }
-        });
-        return found;
     }
 
     private static void idle() {

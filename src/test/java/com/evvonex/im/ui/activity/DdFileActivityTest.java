@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evvonex.im.R;
-import com.evvonex.im.ToolsTestSession;
+import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.widget.dslv.SlideDragView;
 import com.evvonex.imsdk.model.ConfigApi;
 
@@ -26,14 +26,14 @@ public class DdFileActivityTest {
 
     @Test
     public void aDownloadedFileIsListedAndDeleted() throws Exception {
-        new ToolsTestSession();
+        new Accounts.Session();
         File received = new File(ConfigApi.getFilePath(), "plan.pdf");
         received.getParentFile().mkdirs();
         new FileOutputStream(received).close();
 
         DdFileActivity files = Robolectric.buildActivity(DdFileActivity.class).setup().get();
         files.findViewById(R.id.file_btn).performClick();
-        ToolsTestSession.idle();
+        Accounts.idle();
         SlideDragView list = files.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listview);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.evvonex.im.R;
-import com.evvonex.im.ToolsTestSession;
+import com.evvonex.im.ui.Accounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class JsSdkActivityTest {
 
     @Test
     public void aWebAppGetsTheUserAndSendsAMessageThroughTheBridge() {
-        ToolsTestSession session = new ToolsTestSession();
+        Accounts.Session session = new Accounts.Session();
         Activity market = Robolectric.buildActivity(Activity.class).setup().get();
         JsSdkActivity.start(market, "https://apps.example/index.html", "Apps");
         Intent open = shadowOf(market).getNextStartedActivity();
@@ -37,7 +37,7 @@ public class JsSdkActivityTest {
 
         page(bridge, "{\"handlerName\":\"getUserName\",\"data\":{\"userId\":" + session.me + "},\"callbackId\":\"js_cb_1\"}");
         String answer = shadowOf(view).getLastEvaluatedJavascript();
-        assertTrue(answer, answer.contains("js_cb_1") && answer.contains("Tools "));
+        assertTrue(answer, answer.contains("js_cb_1") && answer.contains("User "));
 
         page(bridge, "{\"handlerName\":\"sendMessage\",\"data\":{\"type\":2,\"targetId\":" + session.otherID + ",\"msgBody\":{\"body\":\"from the web app\"}}}");
         List<VimService.Msg> received = session.otherReceived();
@@ -47,6 +47,6 @@ public class JsSdkActivityTest {
     /** What the page's bridge script hands to the app. */
     private static void page(Object bridge, String message) {
         ReflectionHelpers.callInstanceMethod(bridge, "notice", ReflectionHelpers.ClassParameter.from(String.class, message));
-        ToolsTestSession.idle();
+        Accounts.idle();
     }
 }

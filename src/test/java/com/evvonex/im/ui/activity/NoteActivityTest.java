@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.evvonex.im.R;
-import com.evvonex.im.ToolsTestSession;
+import com.evvonex.im.ui.Accounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +29,14 @@ public class NoteActivityTest {
 
     @Test
     public void aTextAndAPhotoAreSavedAndListed() throws Exception {
-        ToolsTestSession session = new ToolsTestSession();
+        Accounts.Session session = new Accounts.Session();
         Activity market = Robolectric.buildActivity(Activity.class).setup().get();
         NoteActivity.start(market);
         NoteActivity notes = Robolectric.buildActivity(NoteActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
-        ToolsTestSession.idle();
+        Accounts.idle();
         ((EditText) notes.findViewById(R.id.et_chat)).setText("buy milk");
         notes.findViewById(R.id.btn_send).performClick();
-        ToolsTestSession.idle();
+        Accounts.idle();
 
         File photo = new File(session.app.getCacheDir(), "receipt.jpg");
         FileOutputStream out = new FileOutputStream(photo);
@@ -49,13 +49,13 @@ public class NoteActivityTest {
         RecyclerView list = notes.findViewById(R.id.rc_chat);
         for (int wait = 0; wait < 50 && list.getAdapter().getItemCount() < 2; wait++) {
             Thread.sleep(100);
-            ToolsTestSession.idle();
+            Accounts.idle();
         }
         notes.finish();
 
         NoteActivity.start(market);
         NoteActivity again = Robolectric.buildActivity(NoteActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
-        ToolsTestSession.idle();
+        Accounts.idle();
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.rc_chat)).getAdapter().getItemCount());
     }
 }

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 
 import com.evvonex.im.R;
-import com.evvonex.im.ToolsTestSession;
+import com.evvonex.im.ui.Accounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,20 +26,20 @@ public class SelectChatListActivityTest {
 
     @Test
     public void sharedTextReachesThePickedChat() {
-        ToolsTestSession session = new ToolsTestSession();
+        Accounts.Session session = new Accounts.Session();
         session.otherSends("hello");
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "worth a look");
         List<ResolveInfo> targets = session.app.getPackageManager().queryIntentActivities(share, 0);
         assertEquals(SelectChatListActivity.class.getName(), targets.get(0).activityInfo.name);
 
         SelectChatListActivity picker = Robolectric.buildActivity(SelectChatListActivity.class, share).setup().get();
-        ToolsTestSession.idle();
+        Accounts.idle();
         RecyclerView chats = picker.findViewById(R.id.rc_conversation);
         chats.measure(0, 0);
         chats.layout(0, 0, 480, 800);
         chats.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
-        ToolsTestSession.idle();
+        Accounts.idle();
 
         List<VimService.Msg> received = session.otherReceived();
         assertEquals("worth a look", received.get(received.size() - 1).body());

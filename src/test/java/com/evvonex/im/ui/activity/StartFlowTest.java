@@ -20,7 +20,7 @@ import com.evvonex.im.databinding.ActivityLoginBinding;
 import com.evvonex.im.databinding.ActivityLoginServerBinding;
 import com.evvonex.im.databinding.ActivityRegisterBinding;
 import com.evvonex.im.databinding.ActivityRegisterStepBinding;
-import com.evvonex.imsdk.ClientManager;
+import com.evvonex.im.ui.Accounts;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.model.ResultCallBack;
 import com.evvonex.imsdk.model.SDKClient;
@@ -31,12 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * After the first start (WelcomeActivityTest): a new user pre-logs in a server, registers with the
@@ -68,8 +65,7 @@ public class StartFlowTest {
         RecyclerView list = main.findViewById(R.id.rc_conversation);
         int before = list.getAdapter().getItemCount();
 
-        SDKClient other = ClientManager.createClient();
-        registerElsewhere(other, phone + "9", "Bob", "secret2B");
+        SDKClient other = Accounts.otherPhone(phone + "9", "Bob", "secret2B");
         other.getChatService().sendMsg(new ChatMsgBuilder(RequestHelper.getUserID()).setMsgType(2)
                 .setBody(JsonToolHelper.buildTxtJson("hello")).createOrigin(), check(), null);
         for (int i = 0; i < 40 && list.getAdapter().getItemCount() == before; i++) {
@@ -140,7 +136,7 @@ public class StartFlowTest {
         binding.edRegisterPhone.setText(phone);
         binding.tvGetAuthCode.performClick();
         idle();
-        binding.edRegisterAuthCode.setText(loggedCode());
+        binding.edRegisterAuthCode.setText(Accounts.loggedCode(phone));
         binding.btRegistStep01.performClick();
         idle();
         Activity step = next(register, RegisterStepActivity.class);
@@ -170,16 +166,6 @@ public class StartFlowTest {
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
     }
 
-    private static void registerElsewhere(SDKClient client, String phone, String name, String password) {
-        client.getAuthService().getRegCode((byte) 1, SERVER, phone, check());
-        idle();
-        String code = loggedCode();
-        client.getAuthService().signUp(code, "", "", check());
-        client.getAuthService().signUp(code, name, password, check());
-        client.getAuthService().login((byte) 1, phone, password, SERVER, check());
-        idle();
-    }
-
     private static <X, Y, Z> ResultCallBack<X, Y, Z> check() {
         return new ResultCallBack<X, Y, Z>() {
             @Override
@@ -207,18 +193,6 @@ public class StartFlowTest {
     @SuppressWarnings("unchecked")
     private static <T> T binding(Activity activity) {
         return (T) ((ViewGroup) activity.findViewById(R.id.contentLayout)).getChildAt(0).getTag(R.id.dataBinding);
-    }
-
-    private static String loggedCode() {
-        String found = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            Matcher matcher = Pattern.compile("code for .*: (\\d+)").matcher(item.msg);
-            if (matcher.find()) {
-                found = matcher.group(1);
-            }
-        }
-        assertNotNull(found);
-        return found;
     }
 
     private static Activity next(Activity from, Class<? extends Activity> expected) {

@@ -1,28 +1,58 @@
 package com.evvonex.im.ui.fragment;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.common.SettingConfig;
+import com.evvonex.im.databinding.ActivityPublicInfoBinding;
+import com.evvonex.im.databinding.ViewContactHeadBinding;
+import com.evvonex.im.databinding.ViewHomepageTitlebarBinding;
+import com.evvonex.im.ui.activity.NewFriendActivity;
+import com.evvonex.im.ui.activity.PublicActivity;
+import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
+import com.evvonex.im.ui.activity.setting.GestureActivity;
+import com.evvonex.im.ui.adapter.ContactAdapter;
+import com.evvonex.imsdk.bean.RecommendContact;
+import com.evvonex.imsdk.model.Contact;
+import com.evvonex.imsdk.bean.EntAppInfo;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.adapter.ContactListAdapter;
+import com.evvonex.im.ui.view.GestureDrawline;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import vrv.imsdk.api.ServerAdmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The contacts tab of the main screen (job K1) and hiding a friend there (job K10).
+ * The contacts tab of the main screen (job K1), the new friends found in the phone book (job K4),
+ * the public and enterprise accounts (job K8), and hiding a friend there and showing it again with
+ * the gesture drawn on the title (job K10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest {
@@ -47,6 +77,131 @@ public class ContactsFragmentTest {
         // one contact and the footer with the count
         assertEquals(2, adapter.getItemCount());
         assertEquals(frank, adapter.getItemObject(0).getID());
+    }
+
+    @Test
+    public void aUserInThePhoneBookIsRecommendedAsANewFriend() throws Exception {
+        Accounts.register("13710001001", "Xena", "secret1");
+        long yuri = Accounts.register("13710001002", "Yuri", "secret2");
+        Accounts.login("13710001001", "secret1");
+        // the phone book read at the app's start is done before the phone has this one
+        awaitPhoneBook();
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitPhoneBook();
+        Accounts.binding(main, ViewContactHeadBinding.class).getLlNewFriendOnClick().onClick(null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        NewFriendActivity newFriends = Robolectric.buildActivity(NewFriendActivity.class, intent).setup().get();
+        Accounts.idle();
+        List<RecommendContact> recommended = ((ContactAdapter) ((RecyclerView) newFriends.findViewById(R.id.id_lv_contact)).getAdapter()).getRecommends();
+        assertEquals(1, recommended.size());
+        assertEquals(yuri, recommended.get(0).getContact().getID());
+    }
+
+    @Test
+    public void aFriendHiddenWithAGestureShowsWhenItIsDrawnOnTheTitle() {
+        long ivan = Accounts.register("13710000105", "Ivan", "secret5");
+        long jane = Accounts.register("13710000106", "Jane", "secret6");
+        Accounts.login("13710000105", "secret5");
+        Accounts.loginChild("13710000106", "secret6");
+        Accounts.befriend(ivan, jane);
+        RequestHelper.setHiddenTarget("1235789", Arrays.asList(jane), new Accounts.Result<>());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Accounts.idle();
+        ContactListAdapter adapter = (ContactListAdapter) ((RecyclerView) main.findViewById(R.id.lv_contact)).getAdapter();
+        // only the footer with the count
+        assertEquals(1, adapter.getItemCount());
+
+        Accounts.binding(main, ViewHomepageTitlebarBinding.class).idLlHomePrompt.performLongClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        GestureActivity gesture = Robolectric.buildActivity(GestureActivity.class, intent).setup().get();
+        // a Z through the points 1 2 3 5 7 8 9 of the 3 x 3 lock
+        View lock = Accounts.view(gesture.getWindow().getDecorView(), GestureDrawline.class);
+        lock.layout(0, 0, 300, 300);
+        for (int point : new int[]{1, 2, 3, 5, 7, 8, 9}) {
+            lock.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50 + (point - 1) % 3 * 100, 50 + (point - 1) / 3 * 100, 0));
+        }
+        lock.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 250, 250, 0));
+        Accounts.idle();
+        shadowOf(main).receiveResult(intent, shadowOf(gesture).getResultCode(), shadowOf(gesture).getResultIntent());
+        Accounts.idle();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(jane, adapter.getItemObject(0).getID());
+    }
+
+    @Test
+    public void thePublishedAccountsAreListedAndOneIsFollowed() {
+        long news = ServerAdmin.addApp("Daily News", 1);
+        ServerAdmin.addApp("Helpdesk", 2);
+        Accounts.register("13710000107", "Lena", "secret7");
+        Accounts.login("13710000107", "secret7");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Accounts.idle();
+        ViewContactHeadBinding head = Accounts.binding(main, ViewContactHeadBinding.class);
+        head.getLlContactsRobotOnClick().onClick(null);
+        Intent accounts = shadowOf(main).getNextStartedActivity();
+        List<EntAppInfo> enterprise = accounts.getParcelableArrayListExtra("enterpriseList");
+        assertEquals("Helpdesk", enterprise.get(enterprise.size() - 1).getAppName());
+        assertEquals(0, accounts.getParcelableArrayListExtra("subscribeList").size());
+        Robolectric.buildActivity(PublicActivity.class, accounts).setup();
+
+        // the public account's card, as its code or a search opens it
+        PublicInfoActivity.start(main, news);
+        PublicInfoActivity card = Robolectric.buildActivity(PublicInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        Accounts.binding(card, ActivityPublicInfoBinding.class).getAddPublicNumClick().onClick(null);
+        Accounts.idle();
+        head.getLlContactsRobotOnClick().onClick(null);
+        List<Contact> followed = shadowOf(main).getNextStartedActivity().getParcelableArrayListExtra("subscribeList");
+        assertEquals(1, followed.size());
+        assertEquals(news, followed.get(0).getID());
+    }
+
+    /** Waits for ProfileManager's reading of the phone book, which runs in the background. */
+    private static void awaitPhoneBook() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(10);
+        }
+        Accounts.idle();
+    }
+
+    /** The phone's contacts: a user of the server and a stranger. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor contacts = new MatrixCursor(projection);
+            contacts.addRow(new Object[]{"Yuri", "137 1000 1002"});
+            contacts.addRow(new Object[]{"Nobody", "13710001999"});
+            return contacts;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     @Test

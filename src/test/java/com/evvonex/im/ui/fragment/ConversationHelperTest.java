@@ -1,14 +1,10 @@
 package com.evvonex.im.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.evvonex.im.bean.Conversation;
-import com.evvonex.imsdk.ClientManager;
+import com.evvonex.im.ui.Accounts;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.model.ResultCallBack;
@@ -19,11 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** The conversation list (jobs M2, M3): what another account writes, read marks, folders. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +24,10 @@ public class ConversationHelperTest {
 
     @Test
     public void aMessageFromAnotherAccountIsAnUnreadConversationUntilRead() {
-        SDKClient me = ClientManager.getDefault();
-        long alice = register(me, "13960000011", "Alice", "secret1");
-        SDKClient other = ClientManager.createClient();
-        long bob = register(other, "13960000012", "Bob", "secret2");
-        login(me, "13960000011", "secret1");
-        login(other, "13960000012", "secret2");
+        long alice = Accounts.register("13960000011", "Alice", "secret1");
+        Accounts.login("13960000011", "secret1");
+        SDKClient other = Accounts.otherPhone("13960000012", "Bob", "secret2");
+        long bob = other.getUserID();
 
         send(other, alice, "hello alice");
         ConversationHelper.restructure(false);
@@ -53,15 +44,10 @@ public class ConversationHelperTest {
 
     @Test
     public void twoConversationsDraggedTogetherMakeAFolderUntilItIsDissolved() {
-        SDKClient me = ClientManager.getDefault();
-        long alice = register(me, "13960000021", "Alice", "secret1");
-        SDKClient bob = ClientManager.createClient();
-        register(bob, "13960000022", "Bob", "secret2");
-        SDKClient carol = ClientManager.createClient();
-        register(carol, "13960000023", "Carol", "secret3");
-        login(me, "13960000021", "secret1");
-        login(bob, "13960000022", "secret2");
-        login(carol, "13960000023", "secret3");
+        long alice = Accounts.register("13960000021", "Alice", "secret1");
+        Accounts.login("13960000021", "secret1");
+        SDKClient bob = Accounts.otherPhone("13960000022", "Bob", "secret2");
+        SDKClient carol = Accounts.otherPhone("13960000023", "Carol", "secret3");
         send(bob, alice, "from bob");
         send(carol, alice, "from carol");
         ConversationHelper.restructure(false);
@@ -100,39 +86,7 @@ public class ConversationHelperTest {
         idle();
     }
 
-    private static long register(SDKClient client, String phone, String name, String password) {
-        client.getAuthService().getRegCode((byte) 1, "im.example", phone, check());
-        idle();
-        String code = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            Matcher matcher = Pattern.compile("code for " + phone + ": (\\d+)").matcher(item.msg);
-            if (matcher.find()) {
-                code = matcher.group(1);
-            }
-        }
-        assertNotNull(code);
-        client.getAuthService().signUp(code, "", "", check());
-        final long[] id = new long[1];
-        client.getAuthService().signUp(code, name, password, new ResultCallBack<Long, Void, Void>() {
-            public void onSuccess(Long userID, Void v1, Void v2) {
-                id[0] = userID;
-            }
-
-            public void onError(int code, String message) {
-                throw new AssertionError(code + " " + message);
-            }
-        });
-        idle();
-        assertTrue(id[0] > 0);
-        return id[0];
-    }
-
-    private static void login(SDKClient client, String phone, String password) {
-        client.getAuthService().login((byte) 1, phone, password, "im.example", check());
-        idle();
-    }
-
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Accounts.idle();
     }
 }

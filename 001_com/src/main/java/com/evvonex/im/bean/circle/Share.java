@@ -136,6 +136,8 @@ public class Share {
     public static Share getShareByUserId(long userID) {
         Share share = new Share();
         share.setUserID(userID);
+        // a share of its own (the feed shows type 1 as written, type 2 as a forward)
+        share.setType(1);
         return share;
     }
 

@@ -17,7 +17,7 @@ import com.evvonex.im.database.ChatMessage;
 import com.evvonex.im.database.dao.BuddyShowDao;
 import com.evvonex.im.database.dao.MessageDao;
 import com.evvonex.im.ui.BaseActivity;
-import com.evvonex.im.ui.adapter.TaskDetailsAdapter;
+import com.evvonex.im.ui.adapter.MultipleMsgAdapter;
 import com.evvonex.im.ui.common.ChatActivity;
 import com.evvonex.im.ui.setting.HongBaoUtils.RoundImageView;
 import com.evvonex.im.utils.EmojiParser;
@@ -49,7 +49,7 @@ public class TaskDetailsActivity extends BaseActivity {
 	private TextView activity_task_receiveName;
 	private ArrayList<ChatMessage> list;
 	private ArrayList<ChatMessage> list_task;
-	private TaskDetailsAdapter adapter;
+	private MultipleMsgAdapter adapter;
 	private long taskPersonId;
 	private String taskTime;
 	private String taskContent;
@@ -90,7 +90,6 @@ public class TaskDetailsActivity extends BaseActivity {
 		task_operate = (LinearLayout) findViewById(R.id.task_operate);
 
 		list = new ArrayList<ChatMessage>();
-		adapter = new TaskDetailsAdapter(this);
 		initData();
 	}
 
@@ -317,7 +316,7 @@ public class TaskDetailsActivity extends BaseActivity {
 		if (list.size() != 0) {
 			list.remove(0);
 		}
-		adapter.setList(list, taskPersonId, this);
+		adapter = new MultipleMsgAdapter(this, list);
 		activity_task_WithDialog_list.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}

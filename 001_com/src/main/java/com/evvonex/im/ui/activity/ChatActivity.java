@@ -36,6 +36,7 @@ import com.evvonex.im.ui.activity.setting.PersonalInfoActivity;
 import com.evvonex.im.ui.activity.setting.PersonalSettingActivity;
 import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
 import com.evvonex.im.ui.adapter.ChatAdapter;
+import com.evvonex.im.ui.widget.timeSelect.DelayMessage;
 import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.PermissionHelper;
@@ -338,6 +339,10 @@ public class ChatActivity extends BaseBindingActivity {
         } else if (order == BaseKeyBoard.FUNC_TYPE_TASK || order == BaseKeyBoard.FUNC_TYPE_TASK_REPLY) {
             ChatMsgUtil.sendTask(chatTargetID, text, (byte) SDKUtils.getTimeZone(), order == BaseKeyBoard.FUNC_TYPE_TASK ? "" : replyTaskTime,
                     false, order == BaseKeyBoard.FUNC_TYPE_TASK, false, relatedUsers, fontSize, keyboard.sendMsgCallBack);
+        } else if (order == BaseKeyBoard.FUNC_TYPE_DELAY) {
+            // the time is picked first: the picker sends and clears the input
+            DelayMessage.getInstance().sendMessageAfterSetDate(chatTargetID, text, relatedUsers, this, keyboard, fontSize, keyboard);
+            return;
         } else {
             ChatMsgUtil.sendTxt(chatTargetID, text, null, relatedUsers, fontSize, keyboard.sendMsgCallBack);
         }

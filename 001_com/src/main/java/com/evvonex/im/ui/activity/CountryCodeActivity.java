@@ -81,6 +81,15 @@ public class CountryCodeActivity extends BaseBindingActivity {
         activity.startActivityForResult(intent,REQUEST_CODE);
     }
 
+    /** The first letter of each character's pinyin: "张三" gives "zs". */
+    public static String converterToFirstSpell(String chines) {
+        StringBuilder firstSpell = new StringBuilder();
+        for (char c : chines.toCharArray()) {
+            firstSpell.append(PinyinUtils.convert2Pinyin(String.valueOf(c)).charAt(0));
+        }
+        return firstSpell.toString();
+    }
+
     private ActivityCountrycodeBinding binding;
 
     @Override

@@ -297,6 +297,7 @@ public class SelectChatListActivity extends BaseBindingActivity {
             SettingConfig.setShareIntent(getIntent());
             WelcomeActivity.start(context);
             finish();
+            return;
         }
 
         Intent intent = SettingConfig.getShareIntent();

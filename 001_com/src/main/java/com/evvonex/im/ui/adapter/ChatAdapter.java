@@ -812,6 +812,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
         return (msgList == null) ? 0 : msgList.size();
     }
 
+    /** The views of a call message row that com.norrodor.LocalTransferMessage sets. */
+    public static class ChatHolder {
+        public ImageView iv_transfer_message_icon;
+    }
+
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public View lyRootView;
         public ChatTimeZoneView weakHint;
@@ -882,5 +887,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
         if (mulSelectListener != null) {
             this.mulSelectListener = mulSelectListener;
         }
+    }
+
+    /** The countdown of a burn-after-reading message ended: the server is told it was read and burns it. */
+    public static void finishTime(com.evvonex.im.database.ChatMessage chatMessage, android.content.Context context) {
+        com.evvonex.im.biz.MessageBiz.viewBurnMessage(chatMessage.getBuddyID(), chatMessage.getLocalID(),
+                new com.evvonex.im.net.handler.IMHandler());
     }
 }

@@ -16,7 +16,7 @@ import com.evvonex.im.database.PublicNews;
 import com.evvonex.im.manager.IImageCallBack;
 import com.evvonex.im.manager.ImageCallBackImpl;
 import com.evvonex.im.ui.common.ChatActivity;
-import com.evvonex.im.ui.weather.WebViewActivity;
+import com.evvonex.im.ui.activity.WebViewActivity;
 import com.evvonex.im.utils.ImageUtil;
 
 import java.util.List;

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,16 +22,16 @@ import com.evvonex.im.bean.ImageFloder;
 import java.util.List;
 
 /**
- * Lists image folders for picking one; selectkey is the caller's list, shared and changed in
- * place, and holds the selected folder.
+ * Lists image folders for picking one; selectkey is the caller's list of marked positions, shared
+ * and changed in place by the caller's item click.
  */
 public class PicAdapter extends BaseAdapter {
     List<ImageFloder> data = null;
     Activity context;
     LayoutInflater inflater;
-    public List<ImageFloder> selectkey;
+    public List<Integer> selectkey;
 
-    public PicAdapter(Activity context, List<ImageFloder> data, List<ImageFloder> haschecked) {
+    public PicAdapter(Activity context, List<ImageFloder> data, List<Integer> haschecked) {
         this.context = context;
         this.data = data;
         this.selectkey = haschecked;
@@ -109,11 +110,9 @@ public class PicAdapter extends BaseAdapter {
         // An empty selection is seeded with the first folder, so a row is marked before any click;
         // this writes into the caller's list and needs data to have at least one entry.
         if (selectkey != null && selectkey.size() == 0 ) {
-            selectkey.add(data.get(0));
+            selectkey.add(0);
         }
-        // Membership goes through ImageFloder equality, so the mark follows whatever equals()
-        // compares.
-        if (selectkey != null && selectkey.contains(item)) {
+        if (selectkey != null && selectkey.contains(position)) {
             viewHolder.iv_selected.setVisibility(View.VISIBLE);
         }else
         {
@@ -140,16 +139,15 @@ public class PicAdapter extends BaseAdapter {
         } else {
             viewHolder.id_dir_item_image.setImageURI("");
         }
-        // The callback sees the clicked folder before the selection changes; then the selection is
-        // replaced by that single folder and every row redraws its mark.
+        // The callback sees the clicked folder; then the click goes on to the list's item click,
+        // which changes the selection.
+        final AdapterView<?> list = (AdapterView<?>) parent;
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(itemCallBack!=null)
                     itemCallBack.callback(item);
-                selectkey.clear();
-                selectkey.add(item);
-                notifyDataSetChanged();
+                list.performItemClick(v, position, position);
 
 
             }

@@ -20,7 +20,7 @@ import com.evvonex.im.database.Account;
 import com.evvonex.im.database.dao.AccountDao;
 import com.evvonex.im.ui.BaseActivity;
 import com.evvonex.im.ui.contacts.group.ContactsActivity;
-import com.evvonex.im.ui.setting.QRCodeActivity;
+import com.evvonex.im.ui.activity.setting.QRCodeActivity;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.NetStatusUtil;
 import com.evvonex.im.utils.ToastUtil;
@@ -130,6 +130,7 @@ public class AddAccountsActivity extends BaseActivity {
                 intentQRCode.setClass(AddAccountsActivity.this, QRCodeActivity.class);
                 intentQRCode.putExtra("type", 0);
                 intentQRCode.putExtra("info", account);
+                intentQRCode.putExtra("userID", IMApp.getApp().getUserID());
                 startActivity(intentQRCode);
             }
         });

@@ -21,7 +21,7 @@ import com.evvonex.im.database.Buddy;
 import com.evvonex.im.database.BuddyShow;
 import com.evvonex.im.database.dao.BuddyDao;
 import com.evvonex.im.ui.BaseActivity;
-import com.evvonex.im.ui.adapter.RobotListAdapter;
+import com.evvonex.im.ui.adapter.SelectConversationAdapter;
 import com.evvonex.im.ui.adapter.SearchAdpter;
 import com.evvonex.im.ui.common.ChatActivity;
 import com.evvonex.im.ui_renew.MainActivity;
@@ -44,7 +44,7 @@ public class RobotListActivity extends BaseActivity
     private static final String TAG = RobotListActivity.class.getSimpleName();
     private LinearLayout ll_secret_back;
     private ListView robotListView;
-    private RobotListAdapter adapter;
+    private SelectConversationAdapter adapter;
     private RelativeLayout rl_group_title, rl_group_searth_image, rl_group_searth_edit;
     private EditText group_search_et;
     private TextView bt_group_search_quxiao;
@@ -301,7 +301,7 @@ public class RobotListActivity extends BaseActivity
         {
             VrvLog.e(TAG, "getData failed!", e);
         }
-        adapter = new RobotListAdapter(getApplicationContext(), robotList);
+        adapter = new SelectConversationAdapter(getApplicationContext(), robotList);
         robotListView.setAdapter(adapter);
         Utils.setListViewHeight(robotListView);
     }

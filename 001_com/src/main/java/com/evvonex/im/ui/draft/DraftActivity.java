@@ -90,7 +90,7 @@ public class DraftActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				if (webView.getUrl() != null && defaultFreshNewUrl != null && !webView.getUrl().equals(defaultFreshNewUrl) && !webView.getUrl().equals("http://203.0.113.10:8080/ShowFront/activity/lists_after.do") && webView.canGoBack()) {
+				if (webView.getUrl() != null && defaultFreshNewUrl != null && !webView.getUrl().equals(defaultFreshNewUrl) && !webView.getUrl().equals(Global.DRAFT_ADDRESS_PS + "activity/lists_after.do") && webView.canGoBack()) {
 					webView.goBack();
 				}else {
 					finish();
@@ -167,7 +167,7 @@ public class DraftActivity extends Activity {
 		webView.setWebViewClient(new myWebClient());
 		String actId = getIntent().getStringExtra("actId");
 		if(!TextUtils.isEmpty(actId)){
-			webView.loadUrl("http://203.0.113.10:8080/ShowFront/picture/lists.do?actId=" + actId);
+			webView.loadUrl(Global.DRAFT_ADDRESS_PS + "picture/lists.do?actId=" + actId);
 		}else{
 			FreshNewsBiz.getClientKey(fhandler);
 		}
@@ -222,7 +222,7 @@ public class DraftActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (webView.getUrl() == null || webView.getUrl().equals(defaultFreshNewUrl) || webView.getUrl().equals("http://203.0.113.10:8080/ShowFront/activity/lists_after.do") || !webView.canGoBack()) {
+			if (webView.getUrl() == null || webView.getUrl().equals(defaultFreshNewUrl) || webView.getUrl().equals(Global.DRAFT_ADDRESS_PS + "activity/lists_after.do") || !webView.canGoBack()) {
 				finish();
 			} else {
 				webView.goBack();
@@ -234,7 +234,7 @@ public class DraftActivity extends Activity {
 	}
 
 	public void jump(String actId, String clientkey) {
-		Intent mIntent = new Intent(this, Hello.class);
+		Intent mIntent = new Intent(this, DraftActivity.class);
 		// 通过Intent向下一个Activity传值
 		mIntent.putExtra("actId", actId);
 		mIntent.putExtra("clientKey", clientkey);

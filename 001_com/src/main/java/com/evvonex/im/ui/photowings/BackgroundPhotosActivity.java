@@ -1,5 +1,7 @@
 package com.evvonex.im.ui.photowings;
 
+import com.evvonex.im.bean.ImageFloder;
+import com.evvonex.im.ui.adapter.baseadapter.ViewHolder;
 import com.evvonex.im.utils.DisplayUtils;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;

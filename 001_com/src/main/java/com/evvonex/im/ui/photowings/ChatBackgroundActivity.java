@@ -117,7 +117,7 @@ public class ChatBackgroundActivity extends BaseActivity {
 	private void setDefaultBackground() {
 		// An empty URL is what every type sends to reset the background.
 		String imgUrl = "";
-		GroupBackGroundImage background = new GroupBackGroundImage();
+		String background;
 		switch (type) {
 		case 1:
 			OperateBuddyBean obb = new OperateBuddyBean();

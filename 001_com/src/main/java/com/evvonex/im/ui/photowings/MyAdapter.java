@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.photowings;
 
+import com.evvonex.im.ui.adapter.baseadapter.ViewHolder;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -1,5 +1,7 @@
 package com.evvonex.im.ui.photowings;
 
+import com.evvonex.im.bean.ImageFloder;
+
 /**
  * Callback that receives the chosen ImageFloder.
  */

@@ -1,5 +1,7 @@
 package com.evvonex.im.ui.photowings;
 
+import com.evvonex.im.bean.ImageFloder;
+
 import com.evvonex.im.utils.DisplayUtils;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;

@@ -181,7 +181,7 @@ public class PluginActivity extends BaseActivity implements View.OnClickListener
         lv_all_app.setAdapter(appAdapter);
         lv_all_app.setOnItemClickListener(new AppListener());
         btn_construct_plugin.setOnClickListener(this);
-        createPluginPop.showAtLocation(findViewById(R.id.rl_plugin), Gravity.CENTER, 0, 0);
+        createPluginPop.showAtLocation((View) findViewById(R.id.rl_plugin), Gravity.CENTER, 0, 0);
         function_arr = getResources().getStringArray(R.array.plugin_function);
         functionAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, function_arr);
         functionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -302,7 +302,7 @@ public class AccountSafeActivity extends BaseActivity
                     if (TextUtils.isEmpty(bindphone.getText().toString()))
                     {
                         bindPhone
-                                .setClass(context, BindVerifyActivity.class);
+                                .setClass(context, com.evvonex.im.ui.activity.setting.BindActivity.class);
                     }
                     else
                     {
@@ -367,7 +367,7 @@ public class AccountSafeActivity extends BaseActivity
                     // with that address.
                     if (TextUtils.isEmpty(bindMail.getText().toString()))
                     {
-                        bindmail.setClass(context, BindVerifyActivity.class);
+                        bindmail.setClass(context, com.evvonex.im.ui.activity.setting.BindActivity.class);
                     }
                     else
                     {

@@ -18,7 +18,7 @@ import com.evvonex.im.biz.LoginBiz;
 import com.evvonex.im.database.Account;
 import com.evvonex.im.database.dao.AccountDao;
 import com.evvonex.im.ui.BaseActivity;
-import com.evvonex.im.ui.CountryCodeActivity;
+import com.evvonex.im.ui.activity.CountryCodeActivity;
 
 import java.sql.SQLException;
 import java.util.Arrays;

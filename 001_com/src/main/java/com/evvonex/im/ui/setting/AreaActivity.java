@@ -19,7 +19,7 @@ import com.evvonex.im.database.dao.AccountDao;
 import com.evvonex.im.net.handler.IMHandler;
 import com.evvonex.im.service.UserBean;
 import com.evvonex.im.ui.BaseActivity;
-import com.evvonex.im.ui.CountryCodeActivity;
+import com.evvonex.im.ui.activity.CountryCodeActivity;
 import com.evvonex.im.utils.StringUtils;
 import com.evvonex.im.utils.ToastUtil;
 

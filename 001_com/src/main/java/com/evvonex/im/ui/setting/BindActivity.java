@@ -123,7 +123,7 @@ public class BindActivity extends BaseActivity {
 		// Change and add differ only in add_or_change, 1 for change and 0 for add. finish() takes
 		// this screen off the back stack.
 		case R.id.bt_bind_change:
-			intent = new Intent(context, BindVerifyActivity.class);
+			intent = new Intent(context, com.evvonex.im.ui.activity.setting.BindActivity.class);
 			intent.putExtra("account", account);
 			intent.putExtra("type", type);
 			intent.putExtra("add_or_change", 1);
@@ -135,7 +135,7 @@ public class BindActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.bt_bind_add:
-			intent = new Intent(context, BindVerifyActivity.class);
+			intent = new Intent(context, com.evvonex.im.ui.activity.setting.BindActivity.class);
 			intent.putExtra("account", account);
 			intent.putExtra("type", type);
 			intent.putExtra("add_or_change", 0);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.im.ui.BaseActivity;
-import com.evvonex.im.ui.weather.WebViewActivity;
+import com.evvonex.im.ui.activity.WebViewActivity;
 import com.evvonex.im.utils.Global;
 
 import java.io.UnsupportedEncodingException;

@@ -52,7 +52,8 @@ public class NewMessageSettingActivity extends BaseActivity {
     private ImageView iv_close_paint;
     private ImageView iv_sound, iv_phonenumber;
     // 免打扰按钮
-    private RelativeLayout start_time, end_time, rl_detail, rl_hidden_content, rl_hidden, rl_notice_mode, rl_mode;
+    private RelativeLayout rl_detail, rl_hidden_content, rl_hidden, rl_notice_mode, rl_mode;
+    private LinearLayout start_time, end_time;
     // 通知模式 item
     private RelativeLayout rl_star, rl_about;
     private TextView tv_about, setting_time_end;
@@ -207,8 +208,8 @@ public class NewMessageSettingActivity extends BaseActivity {
         iv_sound = (ImageView) findViewById(R.id.iv_sound);
         setting_iv_return = (LinearLayout) findViewById(R.id.ll_secret_back);
         iv_close_paint = (ImageView) findViewById(R.id.iv_close_paint);
-        start_time = (RelativeLayout) findViewById(R.id.start_time);
-        end_time = (RelativeLayout) findViewById(R.id.end_time);
+        start_time = (LinearLayout) findViewById(R.id.start_time);
+        end_time = (LinearLayout) findViewById(R.id.end_time);
         setting_time_start = (TextView) findViewById(R.id.setting_time_start);
         setting_time_end = (TextView) findViewById(R.id.setting_time_end);
         rl_star = (RelativeLayout) findViewById(R.id.rl_star);

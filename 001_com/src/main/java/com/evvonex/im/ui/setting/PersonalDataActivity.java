@@ -52,7 +52,7 @@ import com.evvonex.im.ui.common.SelectContactActivity;
 import com.evvonex.im.ui.contacts.VerifyMessageActivity;
 import com.evvonex.im.ui.freshnew.FreshNewsActivity;
 import com.evvonex.im.ui.multiserver.ServerActivity;
-import com.evvonex.im.ui.photowings.ShowpicActivity;
+import com.evvonex.im.ui.activity.file.HeadPreviewActivity;
 import com.evvonex.im.ui.view.MyPopWindow;
 import com.evvonex.im.ui.view.PopWindowInterface;
 import com.evvonex.im.ui.view.PopupWindowSafety;
@@ -575,9 +575,9 @@ public class PersonalDataActivity extends BaseActivity {
 				break;
 			case R.id.iv_personaldata_icon:
 				if(!TextUtils.isEmpty(hdImagePath)) {//查看原图
-					Intent intent = new Intent(IMApp.getApp().getApplicationContext(), ShowpicActivity.class);
+					Intent intent = new Intent(IMApp.getApp().getApplicationContext(), HeadPreviewActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("picPath", hdImagePath);
+					bundle.putString("org", hdImagePath);
 					intent.putExtras(bundle);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);

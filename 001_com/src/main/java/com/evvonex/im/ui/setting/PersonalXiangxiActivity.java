@@ -28,6 +28,8 @@ import android.widget.Toast;
 
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
+import com.evvonex.im.ui.activity.setting.ContactInfoActivity;
+import com.evvonex.im.ui.activity.setting.QRCodeActivity;
 import com.evvonex.im.biz.UserBiz;
 import com.evvonex.im.database.Account;
 import com.evvonex.im.database.dao.AccountDao;
@@ -51,9 +53,9 @@ import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.Utils;
 import com.evvonex.im.utils.log.ImLog;
 import com.evvonex.im.utils.log.VrvLog;
-import com.evvonex.im.vo.ImageBean;
+import com.evvonex.im.bean.ImageBean;
 import com.evvonex.im.vo.ImageCursor;
-import com.evvonex.im.vo.ImageFile;
+import com.evvonex.im.utils.ImageFile;
 
 import java.io.File;
 import java.io.IOException;
@@ -342,6 +344,7 @@ public class PersonalXiangxiActivity extends BaseActivity {
                 intentQRCode.putExtra("type", 0);
                 // The whole account is passed as "info", with type 0.
                 intentQRCode.putExtra("info", account);
+                intentQRCode.putExtra("userID", account.getUserID());
                 startActivity(intentQRCode);
                 break;
 
@@ -372,7 +375,7 @@ public class PersonalXiangxiActivity extends BaseActivity {
                 break;
 
             case R.id.rl_xiangxi_lianxi:// 联系方式
-                Intent contactinformation = new Intent(PersonalXiangxiActivity.this, PersonalLianxiActivity.class);
+                Intent contactinformation = new Intent(PersonalXiangxiActivity.this, ContactInfoActivity.class);
                 startActivity(contactinformation);
                 break;
         }

@@ -8,14 +8,19 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.SectionIndexer;
+import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.evvonex.im.utils.DisplayUtils;
 
 /**
  * The bar of initials beside a sorted list: touching a letter tells the listener, or, without
  * one, scrolls the list to the first row of that letter (its adapter is a SectionIndexer that
- * takes the letter's character code).
+ * takes the letter's character code). A ListView given with the count of rows above its sorted
+ * part scrolls the same way, and a text view given shows the touched letter.
  */
 public class IndexSideBar extends View {
 
@@ -29,6 +34,9 @@ public class IndexSideBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnTouchingLetterChangedListener listener;
     private RecyclerView listView;
+    private ListView plainListView;
+    private int rowsAbove;
+    private TextView letterView;
     private int choose = -1;
 
     public IndexSideBar(Context context) {
@@ -49,7 +57,20 @@ public class IndexSideBar extends View {
         this.listView = listView;
     }
 
+    public void setListView(ListView listView, int rowsAbove) {
+        this.plainListView = listView;
+        this.rowsAbove = rowsAbove;
+    }
+
+    public void setTextView(TextView letterView) {
+        this.letterView = letterView;
+    }
+
     public void setOnTouchingChangedListener(OnTouchingLetterChangedListener listener) {
+        this.listener = listener;
+    }
+
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
         this.listener = listener;
     }
 
@@ -77,6 +98,9 @@ public class IndexSideBar extends View {
                 break;
             default:
                 choose = -1;
+                if (letterView != null) {
+                    letterView.setVisibility(View.INVISIBLE);
+                }
                 invalidate();
                 break;
         }
@@ -84,12 +108,25 @@ public class IndexSideBar extends View {
     }
 
     private void letterChanged(String letter) {
+        if (letterView != null) {
+            letterView.setText(letter);
+            letterView.setVisibility(View.VISIBLE);
+        }
         if (listener != null) {
             listener.onTouchingLetterChanged(letter);
         } else if (listView != null && listView.getAdapter() instanceof SectionIndexer) {
             int position = ((SectionIndexer) listView.getAdapter()).getPositionForSection(letter.charAt(0));
             if (position != -1) {
                 listView.scrollToPosition(position);
+            }
+        } else if (plainListView != null) {
+            ListAdapter adapter = plainListView.getAdapter();
+            if (adapter instanceof WrapperListAdapter) {
+                adapter = ((WrapperListAdapter) adapter).getWrappedAdapter();
+            }
+            int position = adapter instanceof SectionIndexer ? ((SectionIndexer) adapter).getPositionForSection(letter.charAt(0)) : -1;
+            if (position != -1) {
+                plainListView.setSelection(plainListView.getHeaderViewsCount() + rowsAbove + position);
             }
         }
     }

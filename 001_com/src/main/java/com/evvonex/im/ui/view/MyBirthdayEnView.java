@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.evvonex.im.R;
 import com.evvonex.im.service.YMD;
-import com.evvonex.im.ui.adapter.ArrayWheelAdapter;
-import com.evvonex.im.ui.adapter.NumericWheelAdapter;
+import com.evvonex.im.ui.widget.timeSelect.adapter.ArrayWheelAdapter;
+import com.evvonex.im.ui.widget.timeSelect.adapter.NumericWheelAdapter;
+import com.evvonex.im.widget.datepicker.wheelview.OnWheelChangedListener;
+import com.evvonex.im.widget.datepicker.wheelview.WheelView;
 import com.evvonex.im.utils.Utils;
 import com.evvonex.im.utils.log.VrvLog;
 

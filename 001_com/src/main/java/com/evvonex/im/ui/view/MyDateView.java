@@ -9,8 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evvonex.im.R;
-import com.evvonex.im.ui.adapter.ArrayWheelAdapter;
-import com.evvonex.im.ui.adapter.NumericWheelAdapter;
+import com.evvonex.im.ui.widget.timeSelect.adapter.ArrayWheelAdapter;
+import com.evvonex.im.ui.widget.timeSelect.adapter.NumericWheelAdapter;
+import com.evvonex.im.widget.datepicker.wheelview.OnWheelChangedListener;
+import com.evvonex.im.widget.datepicker.wheelview.WheelView;
 import com.evvonex.im.utils.log.VrvLog;
 
 import java.util.Calendar;

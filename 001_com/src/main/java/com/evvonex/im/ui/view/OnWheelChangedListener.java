@@ -1,5 +1,7 @@
 package com.evvonex.im.ui.view;
 
+import com.evvonex.im.widget.datepicker.wheelview.WheelView;
+
 /**
  * Wheel changed listener interface. <br>
  * <br>

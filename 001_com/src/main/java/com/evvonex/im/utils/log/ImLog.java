@@ -223,4 +223,8 @@ public class ImLog {
         return builder.toString();
     }
 
+    /** The log written so far; writing to the file is off (see above), so there is none. */
+    public static String readAll() {
+        return "";
+    }
 }

@@ -14,7 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.evvonex.im.R;
-import com.evvonex.im.ToolsTestSession;
+import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.plugin.cloud.model.CloudFileInfo;
 import com.evvonex.im.plugin.cloud.view.listview.XListView;
@@ -39,11 +39,11 @@ public class VrvCloudActivityTest {
 
     @Test
     public void aFolderAndAnUploadedFileAreListedRenamedAndDeleted() throws Exception {
-        ToolsTestSession session = new ToolsTestSession();
+        Accounts.Session session = new Accounts.Session();
         Activity market = Robolectric.buildActivity(Activity.class).setup().get();
         VrvCloudActivity.start(market);
         VrvCloudActivity cloud = Robolectric.buildActivity(VrvCloudActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
-        ToolsTestSession.idle();
+        Accounts.idle();
 
         View create = cloud.findViewById(R.id.ll_create);
         create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -51,7 +51,7 @@ public class VrvCloudActivityTest {
         CreateFolderActivity folderForm = Robolectric.buildActivity(CreateFolderActivity.class, shadowOf(cloud).getNextStartedActivity()).setup().get();
         ((EditText) folderForm.findViewById(R.id.et_folder_name)).setText("Reports");
         folderForm.findViewById(R.id.btn_create).performClick();
-        ToolsTestSession.idle();
+        Accounts.idle();
         XListView myFiles = cloud.findViewById(R.id.lv_file);
         assertEquals("Reports", ((CloudFileInfo) files(myFiles).getItem(0)).getFileName());
 
@@ -67,7 +67,7 @@ public class VrvCloudActivityTest {
         for (int wait = 0; wait < 50 && (files(folderFiles) == null || files(folderFiles).getCount() == 0
                 || ((CloudFileInfo) files(folderFiles).getItem(0)).getStatus() != 0); wait++) {
             Thread.sleep(100);
-            ToolsTestSession.idle();
+            Accounts.idle();
         }
         CloudFileInfo uploaded = (CloudFileInfo) files(folderFiles).getItem(0);
         assertEquals("minutes.txt", uploaded.getFileName());
@@ -76,7 +76,7 @@ public class VrvCloudActivityTest {
         RenameFileActivity renameForm = Robolectric.buildActivity(RenameFileActivity.class, rename).setup().get();
         ((EditText) renameForm.findViewById(R.id.et_file_name)).setText("minutes-final");
         renameForm.findViewById(R.id.btn_confirm).performClick();
-        ToolsTestSession.idle();
+        Accounts.idle();
         ReflectionHelpers.callInstanceMethod(folder, "onActivityResult", ClassParameter.from(int.class, 2),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, shadowOf(renameForm).getResultIntent()));
         assertEquals("minutes-final", ((CloudFileInfo) files(folderFiles).getItem(0)).getFileName());
@@ -84,13 +84,13 @@ public class VrvCloudActivityTest {
         folderFiles.getOnItemLongClickListener().onItemLongClick(folderFiles, null, 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        ToolsTestSession.idle();
+        Accounts.idle();
         assertEquals(0, files(folderFiles).getCount());
     }
 
     @Test
     public void aContactAddedToATeamThroughTheCloudServerIsListed() throws Exception {
-        ToolsTestSession session = new ToolsTestSession();
+        Accounts.Session session = new Accounts.Session();
         session.other.contactService().addContactNoVerify(session.me, "", "", new VimCallBack.FnCbError() {
             @Override
             public void call(int code) {
@@ -113,11 +113,11 @@ public class VrvCloudActivityTest {
             public void onError(int code, String message) {
             }
         });
-        ToolsTestSession.idle();
+        Accounts.idle();
 
         TeamMemberActivity team = Robolectric.buildActivity(TeamMemberActivity.class,
                 new Intent(market, TeamMemberActivity.class).putExtra("teamId", teamId[0])).setup().get();
-        ToolsTestSession.idle();
+        Accounts.idle();
         ListView members = team.findViewById(R.id.lv_member);
         assertEquals(1, members.getAdapter().getCount());
         team.findViewById(R.id.iv_add).performClick();
@@ -127,7 +127,7 @@ public class VrvCloudActivityTest {
         picker.findViewById(R.id.btn_create).performClick();
         for (int wait = 0; wait < 50 && !picker.isFinishing(); wait++) {
             Thread.sleep(100);
-            ToolsTestSession.idle();
+            Accounts.idle();
         }
         assertEquals(2, members.getAdapter().getCount());
     }

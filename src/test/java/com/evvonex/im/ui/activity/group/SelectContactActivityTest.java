@@ -5,11 +5,15 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.databinding.ActivityOrganizationInfoBinding;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.activity.setting.OrganizationInfoActivity;
 import com.evvonex.im.ui.adapter.GroupListAdapter;
+import com.evvonex.imsdk.model.Member;
 import com.evvonex.imsdk.model.TinyGroup;
 
 import org.junit.Test;
@@ -20,11 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import vrv.imsdk.api.ServerAdmin;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Creating a group from the contacts (job G1), which then shows in the group lists (job G2).
+ * Creating a group from the contacts or from the enterprise directory (jobs G1, K7), which then
+ * shows in the group lists (job G2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectContactActivityTest {
@@ -66,5 +73,55 @@ public class SelectContactActivityTest {
             assertEquals(1, list.size());
             assertEquals(groupID, list.get(0).getID());
         }
+    }
+
+    @Test
+    public void aGroupIsMadeWithAColleagueFoundInTheEnterpriseDirectory() {
+        Accounts.register("13710000204", "Jack", "secret4");
+        long kate = Accounts.register("13710000205", "Kate", "secret5");
+        long sales = ServerAdmin.addOrganisation(0, "Sales");
+        ServerAdmin.addToOrganisation(sales, kate, "Kate");
+        Accounts.login("13710000204", "secret4");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectContactActivity.startCreateGroup(host);
+        SelectContactActivity select = (SelectContactActivity) Robolectric.buildActivity(SelectContactActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        ViewGroup tabs = select.findViewById(R.id.st_menu);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        tabs.getChildAt(1).performClick();
+        Accounts.idle();
+        RecyclerView organisations = shown(select, R.id.rc_group);
+        assertEquals(1, organisations.getAdapter().getItemCount());
+        organisations.getChildAt(0).performClick();
+        Accounts.idle();
+        RecyclerView colleagues = shown(select, R.id.rc_member);
+        assertEquals(1, colleagues.getAdapter().getItemCount());
+        colleagues.getChildAt(0).performClick();
+        select.findViewById(R.id.id_iv_title_righttext).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Accounts.idle();
+
+        Accounts.actAs(kate);
+        List<TinyGroup> groups = RequestHelper.getGroupList();
+        assertEquals(1, groups.size());
+        Accounts.Result<List<Member>, Void, Void> members = new Accounts.Result<>();
+        RequestHelper.getMemberList(groups.get(0).getID(), members);
+        assertEquals(2, members.await().x.size());
+        Accounts.actAs(0);
+
+        // the colleague's profile, as the directory opens it
+        OrganizationInfoActivity.start(host, kate, (byte) 1, (byte) 1);
+        Activity profile = Robolectric.buildActivity(OrganizationInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        assertEquals("Kate", Accounts.binding(profile, ActivityOrganizationInfoBinding.class).tvInfoName.getText().toString());
+    }
+
+    private static RecyclerView shown(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list;
     }
 }

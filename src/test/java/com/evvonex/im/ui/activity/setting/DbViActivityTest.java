@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 
 import com.evvonex.im.R;
-import com.evvonex.im.ToolsTestSession;
+import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.NoteActivity;
 import com.evvonex.im.utils.Utils;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
@@ -28,20 +28,20 @@ public class DbViActivityTest {
 
     @Test
     public void whatIsSaidOpensTheNotepadWithIt() {
-        ToolsTestSession session = new ToolsTestSession();
+        Accounts.Session session = new Accounts.Session();
         shadowOf(session.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Activity market = Robolectric.buildActivity(Activity.class).setup().get();
         DbViActivity.start(market);
         DbViActivity assistant = Robolectric.buildActivity(DbViActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
         assistant.findViewById(R.id.voice_btn).performClick();
-        ToolsTestSession.idle();
+        Accounts.idle();
 
         Bundle heard = new Bundle();
         ArrayList<String> matches = new ArrayList<>();
         matches.add("buy milk");
         heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, matches);
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
-        ToolsTestSession.idle();
+        Accounts.idle();
 
         assertEquals(NoteActivity.class.getName(), shadowOf(assistant).getNextStartedActivity().getComponent().getClassName());
         assertEquals("buy milk", Utils.getDraftContent(ChatMsgApi.getNoteMsgID()));

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.evvonex.im.R;
-import com.evvonex.im.ToolsTestSession;
+import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.ChatActivity;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class TaskActivityTest {
 
     @Test
     public void aReceivedTaskIsRepliedToAndFinished() {
-        ToolsTestSession session = new ToolsTestSession();
+        Accounts.Session session = new Accounts.Session();
         VimService.MsgTask task = new VimService.MsgTask().isTask("1");
         task.msgType(17).targetId(session.me).body("write the report");
         session.other.chatService().sendMessage(task, new VimCallBack.FnCbErrLongLongBadWord() {
@@ -35,7 +35,7 @@ public class TaskActivityTest {
         });
 
         TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
-        ToolsTestSession.idle();
+        Accounts.idle();
         RecyclerView received = tasks.findViewById(R.id.rl_list);
         received.measure(0, 0);
         received.layout(0, 0, 480, 800);
@@ -44,15 +44,15 @@ public class TaskActivityTest {
         Intent open = shadowOf(tasks).getNextStartedActivity();
 
         TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, open).setup().get();
-        ToolsTestSession.idle();
+        Accounts.idle();
         ((android.view.View) ReflectionHelpers.getField(details, "ll_task_reply")).performClick();
-        ToolsTestSession.idle();
+        Accounts.idle();
         assertEquals(ChatActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         ((android.view.View) ReflectionHelpers.getField(details, "ll_task_finish")).performClick();
-        ToolsTestSession.idle();
+        Accounts.idle();
         TaskFinishActivity finished = Robolectric.buildActivity(TaskFinishActivity.class).setup().get();
-        ToolsTestSession.idle();
+        Accounts.idle();
         assertEquals(1, ((RecyclerView) ReflectionHelpers.getField(finished, "rl_list")).getAdapter().getItemCount());
     }
 }

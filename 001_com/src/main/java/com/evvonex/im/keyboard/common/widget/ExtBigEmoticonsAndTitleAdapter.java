@@ -24,7 +24,7 @@ public class ExtBigEmoticonsAndTitleAdapter extends BigEmoticonsAndTitleAdapter 
         Object item = getItem(position);
         if (item instanceof Emoticon) {
             Emoticon emoticon = (Emoticon) item;
-            viewHolder.iv_emoticon.setImageURI(android.net.Uri.fromFile(new java.io.File(ChatMsgUtil.getEmoticonPath(emoticon.getMainUrl(), emoticon.getPackageCode()))));
+            viewHolder.iv_emoticon.setImageBitmap(android.graphics.BitmapFactory.decodeFile(ChatMsgUtil.getEmoticonPath(emoticon.getMainUrl(), emoticon.getPackageCode())));
         }
         bindClick(item, VrvExpressions.EMOTICON_CLICK_EXT_BIGIMAGE, position, viewHolder);
     }

@@ -26,7 +26,7 @@ import com.evvonex.im.net.handler.IMHandler;
 import com.evvonex.im.service.ContactBean;
 import com.evvonex.im.thrift.ContactParam;
 import com.evvonex.im.ui.BaseActivity;
-import com.evvonex.im.ui.CountryCodeActivity;
+import com.evvonex.im.ui.activity.CountryCodeActivity;
 import com.evvonex.im.ui.adapter.ContacstListAdapter;
 import com.evvonex.im.ui.view.PopWindowInterface;
 import com.evvonex.im.ui.view.SearchEditText;

@@ -37,7 +37,7 @@ import com.evvonex.im.ui.BaseActivity;
 import com.evvonex.im.ui.common.ChatActivity;
 import com.evvonex.im.ui.contacts.VerifyMessageActivity;
 import com.evvonex.im.ui.freshnew.FreshNewsActivity;
-import com.evvonex.im.ui.photowings.ShowpicActivity;
+import com.evvonex.im.ui.activity.file.HeadPreviewActivity;
 import com.evvonex.im.ui.setting.QianMingActivity;
 import com.evvonex.im.ui.view.MyPopWindow;
 import com.evvonex.im.ui.view.PopWindowInterface;
@@ -283,9 +283,9 @@ public class GroupContactPersonalActivity extends BaseActivity {
             case R.id.iv_personaldata_icon:
                 // The full picture opens only when a portrait URL produced hdImagePath.
                 if (!TextUtils.isEmpty(hdImagePath)) {
-                    Intent intent = new Intent(IMApp.getApp().getApplicationContext(), ShowpicActivity.class);
+                    Intent intent = new Intent(IMApp.getApp().getApplicationContext(), HeadPreviewActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("picPath", hdImagePath);
+                    bundle.putString("org", hdImagePath);
                     intent.putExtras(bundle);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

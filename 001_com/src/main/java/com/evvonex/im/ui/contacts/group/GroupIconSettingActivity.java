@@ -394,7 +394,7 @@ public class GroupIconSettingActivity extends BaseActivity {
 								path = ImageUtil.getCachePath(102) + ".jpg";
 								ImageGeneralConversationUtil.saveBitmapToFile(groupIcon, path);
 								NetUtils.uploadFromBreak(path, "photoimage", chatId, handler);
-							} catch (IOException e) {
+							} catch (Exception e) {
 								e.printStackTrace();
 							}
 						}

@@ -74,7 +74,7 @@ import com.evvonex.im.ui.photowings.ChatBackgroundActivity;
 import com.evvonex.im.ui.photowings.PictureActivity;
 import com.evvonex.im.ui.plugin.PluginOperate;
 import com.evvonex.im.ui.setting.PersonalDataActivity;
-import com.evvonex.im.ui.setting.QRCodeActivity;
+import com.evvonex.im.ui.activity.setting.QRCodeActivity;
 import com.evvonex.im.ui.view.MyPopWindow;
 import com.evvonex.im.ui.view.MyTimeView;
 import com.evvonex.im.ui.view.PopWindowInterface;
@@ -2262,6 +2262,7 @@ public class GroupSettingActivity extends BaseActivity {
 				qrcodeIntent.setClass(GroupSettingActivity.this, QRCodeActivity.class);
 				qrcodeIntent.putExtra("type", 1);
 				qrcodeIntent.putExtra("info", groups);
+				qrcodeIntent.putExtra("userID", groups.getSelfID());
 				startActivity(qrcodeIntent);
 			}
 		});
@@ -2274,6 +2275,7 @@ public class GroupSettingActivity extends BaseActivity {
 				qrcodeIntent.setClass(GroupSettingActivity.this, QRCodeActivity.class);
 				qrcodeIntent.putExtra("type", 1);
 				qrcodeIntent.putExtra("info", groups);
+				qrcodeIntent.putExtra("userID", groups.getSelfID());
 				startActivity(qrcodeIntent);
 			}
 		});

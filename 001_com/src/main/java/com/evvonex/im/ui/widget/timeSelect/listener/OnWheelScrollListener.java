@@ -1,6 +1,6 @@
 package com.evvonex.im.ui.widget.timeSelect.listener;
 
-import com.evvonex.im.ui.widget.timeSelect.view.WheelView;
+import com.evvonex.im.widget.datepicker.wheelview.WheelView;
 
 /**
  * Interface for listening wheel scrolling

@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.evvonex.im.R;
 import com.evvonex.im.ui.widget.timeSelect.adapter.ArrayWheelAdapter;
 import com.evvonex.im.ui.widget.timeSelect.adapter.NumericWheelAdapter;
-import com.evvonex.im.ui.widget.timeSelect.listener.OnWheelChangedListener;
+import com.evvonex.im.widget.datepicker.wheelview.OnWheelChangedListener;
+import com.evvonex.im.widget.datepicker.wheelview.WheelView;
 import com.evvonex.im.utils.DateTimeUtils;
 
 import java.util.Calendar;

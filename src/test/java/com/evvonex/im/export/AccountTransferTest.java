@@ -1,0 +1,101 @@
+package com.evvonex.im.export;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
+import com.evvonex.im.IMApp;
+import com.evvonex.im.MainActivity;
+import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.export.ExportUtil.ExportTypeFormatUtil;
+import com.evvonex.im.export.LastDb.ExportLogDao;
+import com.evvonex.im.export.LastDb.MultiDbHelper;
+import com.evvonex.im.export.LastDb.model.User;
+import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.activity.WelcomeActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
+/**
+ * The first start after an update (job S9): the account the previous version had in front is taken
+ * over and signed in, and the chat history it kept is handed to the SDK after the user confirms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTransferTest {
+
+    @Test
+    public void theFirstStartSignsInThePreviousAccountAndExportsItsHistoryForTheSdk() throws Exception {
+        long id = previousVersion("13712340002");
+        // the account's own database of the previous version: one chat with one message
+        File file = RuntimeEnvironment.getApplication().getDatabasePath(MultiDbHelper.getDbName(id));
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("create table MESSAGESQ (_id integer)");
+        old.execSQL("create table VRVMSG77 (id integer primary key autoincrement, _id integer, userID integer, toUserID integer,"
+                + " fromUserID integer, body text, sourceID text, msgID integer, lastMsgID integer, time integer, format text,"
+                + " limitRange text, msgProperties text, activeType integer, relatedUsers text, relatedMsgID integer, timeTask text,"
+                + " isTask text, isFinish text, taskRead text, msgType integer, status integer, cmdDeal integer)");
+        old.execSQL("insert into VRVMSG77 (_id, userID, toUserID, fromUserID, body, msgID, time, msgType, status) values (1, ?, 77, 77, ?, 5, 1000, 2, 1)",
+                new Object[]{id, "{\"body\":\"from the old app\"}"});
+        old.close();
+
+        // the device: its SD card, with room for the move
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Accounts.idle();
+        assertEquals(id, RequestHelper.getUserID());
+        assertTrue(RequestHelper.getMainAccount().isLogin());
+        assertFalse(IMApp.getSharedPreferences().getBoolean("isFirstGuide", true));
+        confirm(); // the transfer offered
+        for (int i = 0; i < 100 && !ExportLogDao.getExpoortById(id).isFinish(); i++) {
+            Thread.sleep(50);
+            Accounts.idle();
+        }
+        assertTrue(ExportLogDao.getExpoortById(id).isFinish());
+        assertTrue(new File(ExportTypeFormatUtil.EXPORT_USER_EX + id).exists());
+        Accounts.idle();
+        confirm(); // its result
+        Accounts.idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** What the previous version left: its account list, with this account in front ("0"), its ticket and the key of its database. */
+    private static long previousVersion(String phone) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        long id = Accounts.register(phone, "Old", "secret1");
+        User user = new User();
+        user.setUserId(id);
+        user.setUserType((short) 1);
+        user.setUserName(phone);
+        user.setServerName(Accounts.SERVER);
+        user.setTicket("ticket-of-the-previous-version");
+        user.setForeGround("0");
+        user.setPrivateKey("0123456789abcdef" + id + "@" + Accounts.SERVER);
+        user.setRelatedAccount(id + ":1");
+        IMApp.getAccountDbHelper().getDao(User.class).create(user);
+        return id;
+    }
+
+    private static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+}

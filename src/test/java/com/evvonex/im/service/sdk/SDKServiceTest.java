@@ -1,0 +1,75 @@
+package com.evvonex.im.service.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.EditText;
+
+import com.evvonex.im.R;
+import com.evvonex.im.RemoteBinder;
+import com.evvonex.im.sdk.constants.ConstantsAPI;
+import com.evvonex.im.sdk.openapi.BundleClone;
+import com.evvonex.im.sdk.openapi.ICallBackService;
+import com.evvonex.im.sdk.openapi.IIMSDKService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Serving third-party apps (job X1): an app binds SDKService, asks to log in with its account and
+ * gets the answer through its callback once the login screen reports the login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SDKServiceTest {
+
+    @Test
+    public void aThirdPartyLoginIsAnsweredThroughTheCallback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(ConstantsAPI.IMApp.IMAPP_MSG_ENTRY_CLASSNAME);
+        SDKService service = Robolectric.buildService(SDKService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SDKService.class),
+                new ComponentName(app, SDKService.class), service.onBind(bind));
+        IIMSDKService sdk = IIMSDKService.Stub.asInterface(new RemoteBinder(service.onBind(bind)));
+        final List<Bundle> answers = new ArrayList<Bundle>();
+        sdk.registerApp(new ICallBackService.Stub() {
+            @Override
+            public void onResp(BundleClone resp) {
+                answers.add(resp.getData());
+            }
+        });
+
+        Bundle req = new Bundle();
+        req.putString(ConstantsAPI.TRANSACTION, "login-1");
+        req.putInt(ConstantsAPI.REQTYPE, ConstantsAPI.COMMAND_LAUNCH_BY_IM);
+        req.putString(ConstantsAPI.USERID, "partner@mail.example");
+        assertTrue(sdk.sendReq(new BundleClone(req)));
+
+        SDKLoginActivity login = Robolectric.buildActivity(SDKLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("partner@mail.example", ((EditText) login.findViewById(R.id.ed_loginusername_content)).getText().toString());
+        // the login server's answer: logged in (code 0)
+        Message loggedIn = Message.obtain();
+        loggedIn.arg2 = 33;
+        loggedIn.arg1 = 0;
+        ((Handler) ReflectionHelpers.getField(login, "loginHandler")).handleMessage(loggedIn);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(login.isFinishing());
+        assertEquals(1, answers.size());
+        assertEquals("login-1", answers.get(0).getString(ConstantsAPI.TRANSACTION));
+    }
+}

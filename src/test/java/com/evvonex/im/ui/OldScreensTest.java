@@ -1,0 +1,101 @@
+package com.evvonex.im.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.evlavik.manager.account.db.dao.SessionDao;
+import com.evvonex.im.IMApp;
+import com.evvonex.im.database.Account;
+import com.evvonex.im.database.dao.AccountDao;
+import com.evvonex.im.utils.Global;
+import com.evvonex.im.utils.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Each old screen of the root ui package, settings, wallet and red packets (O1), fresh news and
+ * drafts (O2), privacy and servers opens from its own intent, as declared in the manifest, for
+ * the account signed in on the old generation (its row in the accounts database).
+ * Not opened here: ui.setting.ServerActivity and ui.setting.ServerItemActivity, the older draft of
+ * ui.multiserver's two screens that nothing starts (DUPLICATES.md): the first never binds its
+ * nickname and remark fields and takes grid_server as the GridView the live screen has as a list,
+ * the second only opens through a MultiAccount handed to its start().
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensTest {
+
+    private static final String[] SCREENS = {
+            "AboutActivity", "LoginActivity", "LoginMobileActivity", "LoginOrRegistActivity", "RegistActivity",
+            "RegistStepActivity", "ServerInstructionActivity",
+            "setting.AccountSafeActivity", "setting.AddPersonalLianxiActivity", "setting.AreaActivity",
+            "setting.BindActivity", "setting.BlackListSelectActivity", "setting.ChangePwdActivity",
+            "setting.ChatlogbackupActivity", "setting.ChatlogbackupFileSelectActivity", "setting.DouDouHongBaoActivity",
+            "setting.DouGuangQuestionsActivity", "setting.ElectricFlowActivity", "setting.FeedBackActivity",
+            "setting.FontSizeChooseActivity", "setting.GeneralActivity", "setting.HelpActivity", "setting.LogActivity",
+            "setting.LuckyMoneyActivity", "setting.MemberDataActivity", "setting.MingXiActivity",
+            "setting.NewMessageSettingActivity", "setting.NoDisturbingActivity", "setting.OnlyVerifyActivity",
+            "setting.OpenHongBaoInfoActivity", "setting.PassWordActivity", "setting.PersonalDataActivity",
+            "setting.PersonalDataLianXiActivity", "setting.PersonalDouNumberActivity", "setting.PersonalNichengActivity",
+            "setting.PersonalQianmingActivity", "setting.PersonalXiangxiActivity", "setting.PersonalXiangxiIconActivity",
+            "setting.QianMingActivity", "setting.ReChargeApplicationActivity", "setting.SecretActivity",
+            "setting.SendHongBaoActivity", "setting.SettingActivity",
+            "setting.TransactionActivity", "setting.UpdateActivity", "setting.UrlWebView",
+            "setting.WithdrawApplicationActivity",
+            "privacy.LoginGesturePwd", "privacy.PrivacyPromptRetrieveActivity", "privacy.PrivacyPromptRetrieveHelpActivity",
+            "privacy.SettingPrivacyPromptActivity",
+            "multiserver.ServerActivity", "multiserver.ServerItemActivity",
+            "draft.DraftActivity", "freshnew.AndroidGifActivity", "freshnew.FreshNewsActivity",
+    };
+
+    @Test
+    public void eachScreenOpensFromItsIntent() throws Exception {
+        Global.HONGBAO_URL_BASE = "http://127.0.0.1:9/";
+        Global.DRAFT_ADDRESS_PS = "http://127.0.0.1:9/ShowFront/";
+        File picture = File.createTempFile("fresh", ".gif");
+        // signed in on the old generation: the current account (state "0", with its password) and its session
+        Account me = new Account();
+        me.setUserID(IMApp.getApp().getUserID());
+        me.setUserName("13700000001");
+        me.setExt0("0");
+        me.setExt1("127.0.0.1");
+        me.setPasswd("secret1");
+        me.setBirthday(Utils.Date2YMD(641001600000L));
+        AccountDao.insertOrUpdate(me);
+        SessionDao.insertOrUpdate(me.toSession());
+        // the account screen of the server list opens for the account its start() was given
+        com.evvonex.im.ui.multiserver.ServerItemActivity.start(Robolectric.setupActivity(Activity.class), me);
+        ArrayList<String> failed = new ArrayList<>();
+        for (String screen : SCREENS) {
+            Intent intent = new Intent()
+                    .putExtra("area", "Beijing").putExtra("FromUserID", me.getUserID()).putExtra("chatId", 0L)
+                    .putExtra("balance", "100").putExtra("packId", "1").putExtra("type", "4")
+                    .putExtra("url", "http://127.0.0.1:9/").putExtra("uid", "1").putExtra("cid", "1")
+                    .putExtra("phone", new ArrayList<>(Arrays.asList("13700000000")))
+                    .putExtra("email", new ArrayList<>(Arrays.asList("a@example.com")))
+                    .putExtra("explorer_title", "Backup").putExtra("Ltitle", "Drafts")
+                    .putExtra(Global.FRESGNEWS_IMG_PATH, picture.getPath())
+                    .setData(Uri.fromFile(picture.getParentFile()));
+            try {
+                Class<? extends Activity> type = Class.forName("com.evvonex.im.ui." + screen).asSubclass(Activity.class);
+                Robolectric.buildActivity(type, intent).setup();
+            } catch (Throwable e) {
+                StringWriter trace = new StringWriter();
+                e.printStackTrace(new PrintWriter(trace));
+                failed.add(screen + ": " + trace.toString().split("\n\tat org.robolectric")[0]);
+            }
+        }
+        assertEquals(String.join("\n", failed), 0, failed.size());
+    }
+}

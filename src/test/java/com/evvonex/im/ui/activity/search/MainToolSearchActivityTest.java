@@ -1,0 +1,52 @@
+package com.evvonex.im.ui.activity.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.evvonex.im.R;
+import com.evvonex.im.bean.BaseInfoBean;
+import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.activity.ChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The global search of the main screen (job M4): a word finds the message that holds it, which opens its chat. */
+@RunWith(RobolectricTestRunner.class)
+public class MainToolSearchActivityTest {
+
+    @Test
+    public void aWordFindsTheMessageAndOpensItsChat() throws Exception {
+        Accounts.Session session = new Accounts.Session();
+        session.otherSends("the budget for march");
+        session.otherSends("see you");
+
+        MainToolSearchActivity search = Robolectric.buildActivity(MainToolSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("budget");
+        RecyclerView list = search.findViewById(R.id.rc_list);
+        // the app sorts the messages found on a thread of its own
+        for (int i = 0; i < 60 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            Accounts.idle();
+        }
+        // the other account is no contact: the message is all there is
+        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(session.otherID, ((BaseInfoBean) chat.getParcelableExtra("baseInfo")).getID());
+    }
+}

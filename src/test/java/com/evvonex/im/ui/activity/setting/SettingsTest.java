@@ -1,0 +1,208 @@
+package com.evvonex.im.ui.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.evvonex.im.IMApp;
+import com.evvonex.im.R;
+import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.common.SettingConfig;
+import com.evvonex.im.databinding.ActivityAccountSafeBinding;
+import com.evvonex.im.databinding.ActivityChatMsgBackupBinding;
+import com.evvonex.im.databinding.ActivityNewMessageSettingBinding;
+import com.evvonex.im.databinding.ActivityPrivacyBinding;
+import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.activity.file.FileExploreActivity;
+import com.evvonex.imsdk.ClientManager;
+import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
+import com.evvonex.imsdk.model.SDKClient;
+import com.evvonex.imsdk.util.JsonToolHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/**
+ * The settings (P4, P6-P9): a bound e-mail, the gesture lock, alerts and do-not-disturb, privacy
+ * and the font size stay as set; chat history comes back from its backup.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private static int nextPhone = 1000;
+
+    private final String phone = "13740" + (nextPhone++) + "0";
+    private long me;
+
+    @Before
+    public void logIn() {
+        Accounts.register(phone, "Ann", "secret1A");
+        me = Accounts.login(phone, "secret1A");
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        Accounts.idle();
+        return activity;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        Accounts.idle();
+        return activity;
+    }
+
+    @Test
+    public void anEMailIsBoundToTheAccount() {
+        AccountSafeActivity safe = open(AccountSafeActivity.class);
+        Accounts.binding(safe, ActivityAccountSafeBinding.class).getLlEmailOnClick().onClick(null);
+        BindActivity bind = next(safe, BindActivity.class);
+        ((EditText) bind.findViewById(R.id.et_verify_email)).setText("ann" + phone + "@example.com");
+        bind.findViewById(R.id.id_iv_title_righttext).performClick();
+        Accounts.idle();
+
+        assertTrue(bind.isFinishing());
+        // the server confirms it: the account has it at the next login
+        Accounts.login(phone, "secret1A");
+        assertEquals("ann" + phone + "@example.com", RequestHelper.getAccountInfo().getEmail());
+    }
+
+    /** Draws the points (1 to 9, row by row) on the gesture screen and lifts the finger. */
+    private static void draw(GestureActivity gesture, String points) {
+        ViewGroup container = gesture.findViewById(R.id.gesture_container);
+        View drawline = ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        float cell = Math.min(drawline.getWidth(), drawline.getHeight()) / 3f;
+        long now = SystemClock.uptimeMillis();
+        for (char point : points.toCharArray()) {
+            int index = point - '1';
+            drawline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE,
+                    cell * (index % 3 + 0.5f), cell * (index / 3 + 0.5f), 0));
+        }
+        drawline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        Accounts.idle();
+    }
+
+    @Test
+    public void aGestureSetInAccountSecurityLocksTheAppWhenItComesBack() {
+        AccountSafeActivity safe = open(AccountSafeActivity.class);
+        Accounts.binding(safe, ActivityAccountSafeBinding.class).tbIsLoginGesturePasswordEnable.setChecked(true);
+        Intent setUp = shadowOf(safe).getNextStartedActivity();
+        GestureActivity gesture = Robolectric.buildActivity(GestureActivity.class, setUp).setup().get();
+        draw(gesture, "1236987");
+        draw(gesture, "1236987");
+        assertTrue(gesture.isFinishing());
+        shadowOf(safe).receiveResult(setUp, Activity.RESULT_OK, shadowOf(gesture).getResultIntent());
+
+        // the app went to the background; a screen coming back asks for the gesture
+        IMApp.isActive = false;
+        Activity back = open(GeneralActivity.class);
+        GestureActivity lock = next(back, GestureActivity.class);
+        draw(lock, "1478523");
+        assertFalse(lock.isFinishing());
+        draw(lock, "1236987");
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void alertsAndDoNotDisturbStayWhenTheScreenIsOpenedAgain() {
+        NewMessageSettingActivity first = open(NewMessageSettingActivity.class);
+        ActivityNewMessageSettingBinding binding = Accounts.binding(first, ActivityNewMessageSettingBinding.class);
+        boolean alerts = binding.swMsgswitch.isChecked();
+        boolean quiet = binding.swMsgNoDisturbingSwitch.isChecked();
+        binding.swMsgswitch.performClick();
+        binding.swMsgNoDisturbingSwitch.performClick();
+        Accounts.idle();
+        first.finish();
+
+        ActivityNewMessageSettingBinding again = Accounts.binding(open(NewMessageSettingActivity.class), ActivityNewMessageSettingBinding.class);
+        assertEquals(!alerts, again.swMsgswitch.isChecked());
+        assertEquals(!quiet, again.swMsgNoDisturbingSwitch.isChecked());
+    }
+
+    @Test
+    public void aPrivacyChoiceStaysWhenTheScreenIsOpenedAgain() {
+        ActivityPrivacyBinding binding = Accounts.binding(open(PrivacyActivity.class), ActivityPrivacyBinding.class);
+        assertTrue(binding.cbSearchPhone.isChecked());
+        binding.cbSearchPhone.performClick();
+        Accounts.idle();
+
+        ActivityPrivacyBinding again = Accounts.binding(open(PrivacyActivity.class), ActivityPrivacyBinding.class);
+        assertFalse(again.cbSearchPhone.isChecked());
+        assertTrue(again.cbSearchDoudou.isChecked());
+    }
+
+    @Test
+    public void aLargerFontIsKeptAndTheAppStartsAgain() {
+        FontSizeActivity font = open(FontSizeActivity.class);
+        View slider = font.findViewById(R.id.seekbar);
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slider.getWidth(), 0, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, slider.getWidth(), 0, 0));
+        font.findViewById(R.id.id_iv_title_righttext).performClick();
+
+        assertEquals(1.3f, SettingConfig.getFontSize(), 0);
+    }
+    @Test
+    public void chatHistoryClearedComesBackFromItsBackupButNotForAnotherAccount() {
+        SDKClient other = Accounts.otherPhone("13741" + (nextPhone++) + "0", "Rob", "secret2B");
+        for (String text : new String[]{"one", "two"}) {
+            other.getChatService().sendMsg(new ChatMsgBuilder(me).setMsgType(2).setBody(JsonToolHelper.buildTxtJson(text)).createOrigin(),
+                    new Accounts.Result<Void, Void, Void>(), null);
+        }
+        Accounts.idle();
+        PrivacyActivity privacy = open(PrivacyActivity.class);
+        ActivityPrivacyBinding settings = Accounts.binding(privacy, ActivityPrivacyBinding.class);
+        settings.getTvChatMsgBackUpOnClick().onClick(null);
+        ChatMsgBackupActivity backup = next(privacy, ChatMsgBackupActivity.class);
+        Accounts.binding(backup, ActivityChatMsgBackupBinding.class).getLlBackupExportOnClick().onClick(null);
+        Accounts.idle();
+        File[] files = new File(Environment.getExternalStorageDirectory(), "chatlogbackup").listFiles();
+        assertEquals(1, files.length);
+        // the eighth row: clear all chat history
+        ((ViewGroup) settings.getRoot()).getChildAt(7).performClick();
+        Accounts.idle();
+        assertEquals(0, messagesWith(other.getUserID()));
+
+        importInto(backup, files[0]);
+        assertEquals(2, messagesWith(other.getUserID()));
+        importInto(backup, files[0]);
+        assertEquals(2, messagesWith(other.getUserID()));
+
+        ClientManager.switchOver(Accounts.loginChild("13741" + (nextPhone - 1) + "0", "secret2B"));
+        int before = messagesWith(me);
+        importInto(Robolectric.buildActivity(ChatMsgBackupActivity.class).setup().get(), files[0]);
+        assertEquals(before, messagesWith(me));
+        ClientManager.switchOver(me);
+    }
+
+    /** The backup screen's import, with the file chosen in the file explorer it opens. */
+    private static void importInto(ChatMsgBackupActivity backup, File file) {
+        Accounts.binding(backup, ActivityChatMsgBackupBinding.class).getLlBackupImportOnClick().onClick(null);
+        Intent pick = shadowOf(backup).getNextStartedActivity();
+        assertEquals(FileExploreActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(backup).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(FileExploreActivity.FILE_DATA, file.getPath()));
+        Accounts.idle();
+    }
+
+    private static int messagesWith(long id) {
+        Accounts.Result<Integer, Void, Void> count = new Accounts.Result<>();
+        RequestHelper.getAllMsgCount(id, count);
+        return count.await().x;
+    }
+}

@@ -1,0 +1,181 @@
+package com.evvonex.im.ui.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evvonex.im.R;
+import com.evvonex.im.bean.circle.Share;
+import com.evvonex.im.bean.circle.ShareItem;
+import com.evvonex.im.ui.Accounts;
+import com.evvonex.imsdk.ClientManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Moments (F1-F4): a contact's moment is in the feed, liked, commented and forwarded there, and
+ * its author is told; who may see a moment is kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MomentsTest {
+    private static int nextPhone = 1000;
+
+    private long author;
+    private long reader;
+
+    /** Two contacts: the author on the main client, the reader on one of its own. */
+    private void contacts() {
+        int phone = nextPhone++;
+        Accounts.register("13720" + phone + "1", "Ann", "secret1A");
+        Accounts.register("13720" + phone + "2", "Rob", "secret2B");
+        author = Accounts.login("13720" + phone + "1", "secret1A");
+        reader = Accounts.loginChild("13720" + phone + "2", "secret2B");
+        Accounts.befriend(author, reader);
+    }
+
+    /** The author's client is the app's default again, as it was, for the tests after. */
+    @After
+    public void switchBack() {
+        ClientManager.switchOver(author);
+    }
+
+    /** The post screen, as the feed's title button opens it, with the text typed in. */
+    private static CircleShareAcitivity post(String text) {
+        CircleAcitivity feed = Robolectric.buildActivity(CircleAcitivity.class).setup().get();
+        feed.findViewById(R.id.id_iv_title_rightbutton).performClick();
+        Intent intent = shadowOf(feed).getNextStartedActivity();
+        CircleShareAcitivity share = Robolectric.buildActivity(CircleShareAcitivity.class, intent).setup().get();
+        ((EditText) share.findViewById(R.id.id_share_context)).setText(text);
+        return share;
+    }
+
+    /** The feed as the account sees it, made the active one as the multi-account switch does. */
+    private static CircleAcitivity feedOf(long account) {
+        ClientManager.switchOver(account);
+        CircleAcitivity feed = Robolectric.buildActivity(CircleAcitivity.class).setup().get();
+        Accounts.idle();
+        return feed;
+    }
+
+    private static List<ShareItem> items(CircleAcitivity feed) {
+        ListView list = feed.findViewById(R.id.share_list);
+        List<ShareItem> items = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            items.add((ShareItem) list.getAdapter().getItem(i));
+        }
+        return items;
+    }
+
+    private static View row(CircleAcitivity feed, int index) {
+        ListView list = feed.findViewById(R.id.share_list);
+        return list.getAdapter().getView(list.getHeaderViewsCount() + index, null, list);
+    }
+
+    @Test
+    public void aMomentIsSeenLikedAndCommentedByAContactAndItsAuthorIsTold() {
+        contacts();
+        CircleShareAcitivity share = post("Hello moments");
+        share.findViewById(R.id.id_circle_share_send).performClick();
+        Accounts.idle();
+        assertTrue(share.isFinishing());
+
+        CircleAcitivity feed = feedOf(reader);
+        List<ShareItem> items = items(feed);
+        assertEquals(1, items.size());
+        assertEquals("Hello moments", items.get(0).getShare().getContent());
+        assertEquals(author, items.get(0).getShare().getUserID());
+        View row = row(feed, 0);
+        row.findViewById(R.id.zan_icon_lin).performClick();
+        Accounts.idle();
+        row.findViewById(R.id.comment_icon).performClick();
+        ((EditText) feed.findViewById(R.id.chat_textditor_eet_editer)).setText("Nice");
+        feed.findViewById(R.id.chat_textditor_btn_send).performClick();
+        Accounts.idle();
+
+        CircleAcitivity authors = feedOf(author);
+        TextView told = authors.findViewById(R.id.unread_number);
+        assertTrue(told.isShown());
+        assertTrue(told.getText().toString().contains("2"));
+        ShareItem seen = items(authors).get(0);
+        assertEquals("Nice", seen.getCommentPage().getCommentLst().get(0).getContent());
+        assertEquals(reader, seen.getPraiseList().get(0).getUserID());
+    }
+
+    @Test
+    public void aMomentWithAPhotoOnlyForItsAuthorIsNotInAContactsFeed() throws Exception {
+        contacts();
+        CircleShareAcitivity share = post("Just me");
+        File photo = new File(share.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the add tile of the pictures, then the album
+        GridView pictures = share.findViewById(R.id.pictures);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.image_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_mail_fromalbum).performClick();
+        Intent album = shadowOf(share).getNextStartedActivity();
+        shadowOf(share).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("photoPathList", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        share.findViewById(R.id.power_setting).performClick();
+        Intent open = shadowOf(share).getNextStartedActivity();
+        Activity power = Robolectric.buildActivity(CirclePowerAcitivity.class, open).setup().get();
+        power.findViewById(R.id.self_liner).performClick();
+        power.findViewById(R.id.id_forward_send).performClick();
+        shadowOf(share).receiveResult(open, Activity.RESULT_OK, shadowOf(power).getResultIntent());
+        share.findViewById(R.id.id_circle_share_send).performClick();
+        Accounts.idle();
+        assertTrue(share.isFinishing());
+
+        assertTrue(items(feedOf(reader)).isEmpty());
+        ShareItem mine = items(feedOf(author)).get(0);
+        assertEquals("Just me", mine.getShare().getContent());
+        assertEquals(1, mine.getShare().getDetailContent().getImgurls().size());
+    }
+
+    @Test
+    public void aForwardedMomentIsInTheFeedWithTheOriginal() {
+        contacts();
+        CircleShareAcitivity share = post("Worth sharing");
+        share.findViewById(R.id.id_circle_share_send).performClick();
+        Accounts.idle();
+
+        CircleAcitivity feed = feedOf(reader);
+        row(feed, 0).findViewById(R.id.forward_icon).performClick();
+        Intent open = shadowOf(feed).getNextStartedActivity();
+        Activity forward = Robolectric.buildActivity(CircleForwardAcitivity.class, open).setup().get();
+        ((EditText) forward.findViewById(R.id.id_forward_edit)).setText("Look");
+        forward.findViewById(R.id.id_forward_send).performClick();
+        Accounts.idle();
+        assertTrue(forward.isFinishing());
+
+        List<ShareItem> items = items(feedOf(author));
+        assertEquals(2, items.size());
+        Share forwarded = items.get(0).getShare();
+        assertEquals(2, forwarded.getType());
+        assertEquals("Look", forwarded.getContent());
+        assertEquals(reader, forwarded.getUserID());
+        assertEquals("Worth sharing", forwarded.getDetailContent().getContent());
+        assertEquals(author, forwarded.getDetailContent().getTransferUserID());
+    }
+}

@@ -1,0 +1,224 @@
+package com.evvonex.im.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.evvonex.im.MainActivity;
+import com.evvonex.im.R;
+import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.databinding.ActivityAccountSafeBinding;
+import com.evvonex.im.databinding.ActivityProfileBinding;
+import com.evvonex.im.databinding.ActivitySettingBinding;
+import com.evvonex.im.databinding.FragmentMyBinding;
+import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.activity.setting.AccountSafeActivity;
+import com.evvonex.im.ui.activity.setting.ModifyPasswordActivity;
+import com.evvonex.im.ui.activity.setting.ProfileActivity;
+import com.evvonex.im.ui.activity.setting.QRCodeActivity;
+import com.evvonex.im.ui.activity.setting.SettingActivity;
+import com.evvonex.im.databinding.ActivityQrcodeBinding;
+import com.evvonex.im.databinding.ActivityAboutBinding;
+import com.evvonex.im.databinding.ActivityHelpBinding;
+import com.evvonex.im.databinding.ActivityUpdateBinding;
+import com.evvonex.im.ui.activity.AboutActivity;
+import com.evvonex.im.ui.activity.HelperActivity;
+import com.evvonex.im.ui.activity.SelectChatListActivity;
+import com.evvonex.im.ui.activity.setting.UpdateActivity;
+import com.evvonex.im.utils.DateTimeUtils;
+import com.evvonex.im.utils.FileUtils;
+import com.evvonex.imsdk.VIMClient;
+import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.MsgFile;
+import com.flyco.tablayout.CommonTabLayout;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/**
+ * The me tab and what it opens (P1-P3, P5): a name changed in the profile shows on the tab, my QR
+ * code is made, a changed password is the one the next login needs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    private static int nextPhone = 1000;
+    private static final String PASSWORD = "secret1A";
+
+    private final String phone = "13730" + (nextPhone++) + "0";
+    private ActivityController<MainActivity> main;
+    private FragmentMyBinding me;
+
+    /** A new account logged in, its main screen on the me tab. */
+    private void open() {
+        Accounts.register(phone, "Ann", PASSWORD);
+        Accounts.login(phone, PASSWORD);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        CommonTabLayout tabs = main.get().findViewById(R.id.tabs);
+        tabs.getChildAt(tabs.getTabCount() - 1).performClick();
+        Accounts.idle();
+        for (Fragment page : main.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyFragment) {
+                me = (FragmentMyBinding) page.getView().getTag(R.id.dataBinding);
+            }
+        }
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    @Test
+    public void aNameChangedInTheProfileShowsOnTheMeTab() {
+        open();
+        assertEquals("Ann", me.tvItemName.getText().toString());
+        me.getInfoonclick().onClick(null);
+        main.pause().stop();
+        ProfileActivity profile = next(main.get(), ProfileActivity.class);
+        Accounts.binding(profile, ActivityProfileBinding.class).getRlProfileNickOnClick().onClick(null);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("Anna Lee");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Accounts.idle();
+        assertEquals("AnnaLee", Accounts.binding(profile, ActivityProfileBinding.class).tvProfileNick.getText().toString());
+
+        profile.finish();
+        main.restart().resume();
+        Accounts.idle();
+        assertEquals("AnnaLee", me.tvItemName.getText().toString());
+    }
+
+    @Test
+    public void myQrCodeIsMadeForMyAccount() throws Exception {
+        open();
+        me.personalQrCode.performClick();
+        QRCodeActivity qr = next(main.get(), QRCodeActivity.class);
+        Accounts.idle();
+        Bitmap code = ((BitmapDrawable) Accounts.binding(qr, ActivityQrcodeBinding.class).ivQrcode.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(read, read.contains(String.valueOf(RequestHelper.getUserID())));
+    }
+
+    @Test
+    public void aChangedPasswordIsTheOneTheNextLoginNeeds() {
+        open();
+        me.getSetonclick().onClick(null);
+        SettingActivity settings = next(main.get(), SettingActivity.class);
+        // the first row: account and security
+        ((android.view.ViewGroup) Accounts.binding(settings, ActivitySettingBinding.class).getRoot()).getChildAt(0).performClick();
+        AccountSafeActivity safe = next(settings, AccountSafeActivity.class);
+        Accounts.binding(safe, ActivityAccountSafeBinding.class).getLlDoodPasswordOnClick().onClick(null);
+        ModifyPasswordActivity modify = next(safe, ModifyPasswordActivity.class);
+        Accounts.idle();
+        ((EditText) modify.findViewById(R.id.et_modify_old_pwd)).setText(PASSWORD);
+        ((EditText) modify.findViewById(R.id.et_modify_new_pwd1)).setText("secret2B");
+        ((EditText) modify.findViewById(R.id.et_modify_new_pwd2)).setText("secret2B");
+        modify.findViewById(R.id.id_iv_title_righttext).performClick();
+        Accounts.idle();
+        assertTrue(modify.isFinishing());
+        assertTrue(!RequestHelper.getMainAccount().isLogin());
+
+        Accounts.Result<Long, Void, Void> old = new Accounts.Result<>();
+        RequestHelper.login((byte) 1, phone, PASSWORD, Accounts.SERVER, old);
+        assertNotEquals(0, (int) old.await().code);
+        Accounts.login(phone, "secret2B");
+    }
+
+    @Test
+    public void aNewPasswordMustDifferFromTheOldOne() {
+        open();
+        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        Accounts.idle();
+        ((EditText) modify.findViewById(R.id.et_modify_old_pwd)).setText(PASSWORD);
+        ((EditText) modify.findViewById(R.id.et_modify_new_pwd1)).setText(PASSWORD);
+        ((EditText) modify.findViewById(R.id.et_modify_new_pwd2)).setText(PASSWORD);
+        modify.findViewById(R.id.id_iv_title_righttext).performClick();
+        Accounts.idle();
+        assertTrue(!modify.isFinishing());
+        assertTrue(RequestHelper.getMainAccount().isLogin());
+    }
+    @Test
+    public void theUpdateChoiceStaysAndAboutShowsTheSdkVersion() {
+        open();
+        me.getSetonclick().onClick(null);
+        SettingActivity settings = next(main.get(), SettingActivity.class);
+        // the third row: updates
+        ((android.view.ViewGroup) Accounts.binding(settings, ActivitySettingBinding.class).getRoot()).getChildAt(2).performClick();
+        UpdateActivity update = next(settings, UpdateActivity.class);
+        ActivityUpdateBinding choice = Accounts.binding(update, ActivityUpdateBinding.class);
+        boolean onlyWifi = choice.chUpdate.isChecked();
+        choice.chUpdate.performClick();
+        update.finish();
+        UpdateActivity again = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+        assertEquals(!onlyWifi, Accounts.binding(again, ActivityUpdateBinding.class).chUpdate.isChecked());
+
+        me.getAboutonclick().onClick(null);
+        AboutActivity about = next(main.get(), AboutActivity.class);
+        Accounts.binding(about, ActivityAboutBinding.class).getIvOtherVersionOnclick().onClick(null);
+        TextView told = ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text);
+        assertEquals(VIMClient.getSDKVersion(), told.getText().toString());
+    }
+
+    @Test
+    public void todaysLogIsZippedAndOfferedToAChat() throws Exception {
+        open();
+        File log = new File(VIMClient.getFileDir() + "public/sdklog_" + DateTimeUtils.format2YMD(System.currentTimeMillis()));
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "a line of the log".getBytes());
+        me.getHelponclick().onClick(null);
+        HelperActivity help = next(main.get(), HelperActivity.class);
+        Accounts.binding(help, ActivityHelpBinding.class).getUploadLogOnclick().onClick(null);
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.ll_log_sdk).performClick();
+        Intent chats = null;
+        for (int i = 0; i < 40 && chats == null; i++) {
+            Thread.sleep(50);
+            Accounts.idle();
+            chats = shadowOf(help).getNextStartedActivity();
+        }
+        assertEquals(SelectChatListActivity.class.getName(), chats.getComponent().getClassName());
+        ArrayList<ChatMsg> messages = chats.getParcelableArrayListExtra("msgList");
+        assertTrue(((MsgFile) messages.get(0)).getFileName().endsWith("_public.zip"));
+    }
+
+    @Test
+    public void anInviteCodeIsMadeAndItsCardSaved() {
+        open();
+        me.getInviteonclick().onClick(null);
+        Accounts.idle();
+        android.app.Dialog card = ShadowDialog.getLatestDialog();
+        card.getWindow().findViewById(R.id.private_register_share_time3).performClick();
+        card.getWindow().findViewById(R.id.id_btn_info_share).performClick();
+        Accounts.idle();
+        String[] saved = new File(FileUtils.getSaveFilePath()).list();
+        assertTrue(saved != null && String.join(",", saved).contains("INVITEREGISTERQR_"));
+    }
+}

@@ -1,0 +1,41 @@
+package vrv.imsdk.api;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * What the server's admin sets up and no client can: the enterprise directory, the apps (public
+ * and enterprise accounts) and the emoticon packs, kept by the IM SDK stand-in as server data.
+ */
+public class ServerAdmin {
+
+    /** A new organisation under another (0: at the top); its id. */
+    public static long addOrganisation(long parentID, String name) {
+        long orgID = VimServer.newID();
+        VimServer.data(0, "organisations", new LinkedHashMap<Long, VimTypes.OrganizationInfo>())
+                .put(orgID, new VimTypes.OrganizationInfo().orgID(orgID).parentOrgID(parentID).orgName(name));
+        return orgID;
+    }
+
+    /** Puts a user of the server in an organisation, under the name the directory shows. */
+    public static void addToOrganisation(long orgID, long userID, String name) {
+        VimServer.data(0, "orgUsers", new ArrayList<VimTypes.EntpriseUserInfo>())
+                .add(new VimTypes.EntpriseUserInfo().orgID(orgID).userID(userID).enName(name));
+    }
+
+    /** Publishes an emoticon pack: its md5 code, name, the url of its zip, and one emoticon (md code and picture url). */
+    public static void addEmoticonPackage(String mdCode, String name, String zipUrl, String emoticonCode, String pictureUrl) {
+        VimTypes.EmoticonVector emoticons = new VimTypes.EmoticonVector();
+        emoticons.push_back(new VimTypes.Emoticon().mdCode(emoticonCode).packageCode(mdCode).mainUrl(pictureUrl).thumbnailUrl(pictureUrl).meaning(name));
+        VimServer.data(0, "emoticonPackages", new LinkedHashMap<String, VimTypes.EmoticonPackage>()).put(mdCode,
+                new VimTypes.EmoticonPackage().mdCode(mdCode).name(name).mainUrl(zipUrl).iconUrl(pictureUrl).bannerUrl(pictureUrl).emoticonList(emoticons));
+    }
+
+    /** Publishes an app: a public account to follow (type 1) or an enterprise account (type 2); its id, in the apps' range. */
+    public static long addApp(String name, int type) {
+        java.util.Map<Long, VimTypes.EntAppinfo> apps = VimServer.data(0, "apps", new LinkedHashMap<Long, VimTypes.EntAppinfo>());
+        long appID = 90000 + apps.size();
+        apps.put(appID, new VimTypes.EntAppinfo().appID(appID).appName(name).subOrAppType((byte) type));
+        return appID;
+    }
+}
