@@ -1,5 +1,7 @@
 package com.evvonex.im;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -93,6 +95,12 @@ public class IMApp extends Application {
     private final List<Activity> activitys = new ArrayList<Activity>();
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
@@ -107,6 +115,7 @@ public class IMApp extends Application {
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         VIMClient.init(this, DIR);
         ProfileManager.init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public static IMApp getInstance() {

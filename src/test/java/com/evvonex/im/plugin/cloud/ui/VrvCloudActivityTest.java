@@ -125,7 +125,8 @@ public class VrvCloudActivityTest {
         ListView contacts = picker.findViewById(R.id.lv_contacts);
         contacts.performItemClick(null, 0, 0);
         picker.findViewById(R.id.btn_create).performClick();
-        for (int wait = 0; wait < 50 && !picker.isFinishing(); wait++) {
+        // the picker adds through the cloud server, then the team screen asks it again for the members
+        for (int wait = 0; wait < 100 && members.getAdapter().getCount() < 2; wait++) {
             Thread.sleep(100);
             Accounts.idle();
         }

@@ -4,34 +4,33 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.databinding.DataBindingUtil;
-import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 
+import com.cydavio.vrv.util.FilePathUtil;
 import com.evvonex.im.R;
+import com.evvonex.im.bean.PhotoBean;
 import com.evvonex.im.databinding.ActivityPhotosThumbnailBinding;
 import com.evvonex.im.ui.activity.BaseBindingActivity;
+import com.evvonex.im.ui.adapter.MyAdapter;
 import com.evvonex.im.utils.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Picks pictures of the device, newest first: a tap on a picture selects it, the count below sends
- * the paths back under "photoPathList" (and "data").
+ * Picks pictures of the device, newest first, below the rows of the folders MyAdapter opens: a tap
+ * on a picture's mark selects it, the count below sends the paths back under "photoPathList" (and "data").
  */
 public class PhotosThumbnailActivity extends BaseBindingActivity {
     private static final int DEFAULT_MAX = 9;
     private ActivityPhotosThumbnailBinding binding;
-    private List<String> photoPaths = new ArrayList<>();
-    private ArrayList<String> selectedPaths = new ArrayList<>();
+    private MyAdapter adapter;
     private int maxNum;
 
     public static void startForResult(Activity activity, int requestCode) {
@@ -53,8 +52,13 @@ public class PhotosThumbnailActivity extends BaseBindingActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /**
+     * The chat's album: the preview of a picture sends it with a description.
+     */
     public static void startForResultChat(Activity activity, int requestCode) {
-        startForResult(activity, requestCode);
+        Intent intent = new Intent(activity, PhotosThumbnailActivity.class);
+        intent.putExtra("isSendPhoto", true);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -83,46 +87,47 @@ public class PhotosThumbnailActivity extends BaseBindingActivity {
     @Override
     protected void setViews() {
         maxNum = getIntent().getIntExtra("maxNum", DEFAULT_MAX);
-        if (getIntent().getStringArrayListExtra("selected") != null) {
-            selectedPaths.addAll(getIntent().getStringArrayListExtra("selected"));
-        }
+        adapter = new MyAdapter(this, false, 0, getIntent().getBooleanExtra("isSendPhoto", false));
+        adapter.initSelectedImgs(getIntent().getStringArrayListExtra("selected"));
+        // The folder of each folder row: a picture lying right in it is listed under the row too.
+        String[][] folders = {{"DCIMCamera", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Camera"},
+                {"PicturesScreenshots", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Screenshots"},
+                {"linkdoodcammera", FilePathUtil.CameraDir}, {"linkdoodcollect", FilePathUtil.CollectDir},
+                {"weixin", Environment.getExternalStorageDirectory() + "/tencent/MicroMsg/WeiXin"}};
+        List<PhotoBean> photos = new ArrayList<>();
+        Map<String, List<PhotoBean>> folderPhotos = new HashMap<>();
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                photoPaths.add(cursor.getString(0));
+                PhotoBean photo = new PhotoBean();
+                photo.setUrl(cursor.getString(0));
+                photos.add(photo);
+                for (String[] folder : folders) {
+                    if (new File(folder[1]).equals(new File(photo.getUrl()).getParentFile())) {
+                        if (!folderPhotos.containsKey(folder[0])) {
+                            folderPhotos.put(folder[0], new ArrayList<PhotoBean>());
+                        }
+                        folderPhotos.get(folder[0]).add(photo);
+                    }
+                }
             }
             cursor.close();
         }
+        adapter.refleashData(folderPhotos, photos);
         binding.idGridView.setAdapter(adapter);
-        showCount();
+        binding.idTotalCount.setText(getString(R.string.photos_send_count, adapter.mSelectedImage.size(), maxNum));
     }
 
     @Override
     protected void setListener() {
-        binding.idGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String path = photoPaths.get(position);
-                if (selectedPaths.contains(path)) {
-                    selectedPaths.remove(path);
-                } else if (selectedPaths.size() >= maxNum) {
-                    ToastUtil.showShort(getString(R.string.photos_max_select, maxNum));
-                } else if (getSize(path) + getSize(selectedPaths) > getIntent().getLongExtra("maxSize", Long.MAX_VALUE)) {
-                    ToastUtil.showShort(R.string.photos_too_big);
-                } else {
-                    selectedPaths.add(path);
-                }
-                adapter.notifyDataSetChanged();
-                showCount();
-            }
-        });
         binding.idTotalCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectedPaths.isEmpty()) {
+                if (adapter.mSelectedImage.isEmpty()) {
                     return;
                 }
+                ArrayList<String> selectedPaths = new ArrayList<>(adapter.mSelectedImage);
                 Intent data = new Intent();
                 data.putStringArrayListExtra("photoPathList", selectedPaths);
                 data.putStringArrayListExtra("data", selectedPaths);
@@ -132,46 +137,44 @@ public class PhotosThumbnailActivity extends BaseBindingActivity {
         });
     }
 
-    private void showCount() {
+    /**
+     * Called by the adapter after a picture's mark was tapped; the picture just selected past the
+     * caller's number or size is unselected again.
+     */
+    public void initChangeTextButton(int count) {
+        List<String> selectedPaths = adapter.mSelectedImage;
+        if (count > maxNum || getSize(selectedPaths) > getIntent().getLongExtra("maxSize", Long.MAX_VALUE)) {
+            ToastUtil.showShort(count > maxNum ? getString(R.string.photos_max_select, maxNum) : getString(R.string.photos_too_big));
+            selectedPaths.remove(count - 1);
+            adapter.notifyDataSetChanged();
+        }
         binding.idTotalCount.setText(getString(R.string.photos_send_count, selectedPaths.size(), maxNum));
     }
 
-    private static long getSize(String path) {
-        return new File(path).length();
+    @Override
+    public void onBackPressed() {
+        if (!adapter.isBlack()) {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * The preview sends its picture from here: its answer goes on to the caller as it came.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
     }
 
     private static long getSize(List<String> paths) {
         long size = 0;
         for (String path : paths) {
-            size += getSize(path);
+            size += new File(path).length();
         }
         return size;
     }
-
-    private BaseAdapter adapter = new BaseAdapter() {
-        @Override
-        public int getCount() {
-            return photoPaths.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return photoPaths.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            View view = convertView != null ? convertView : View.inflate(context, R.layout.photos_grid_item, null);
-            ((ImageView) view.findViewById(R.id.img_photos_item)).setImageURI(Uri.fromFile(new File(photoPaths.get(position))));
-            CheckBox checkBox = (CheckBox) view.findViewById(R.id.ch_photos_item);
-            checkBox.setClickable(false);
-            checkBox.setChecked(selectedPaths.contains(photoPaths.get(position)));
-            return view;
-        }
-    };
 }
