@@ -18,6 +18,8 @@ import com.evvonex.im.export.LastDb.MultiDbHelper;
 import com.evvonex.im.export.LastDb.model.User;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.WelcomeActivity;
+import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.model.Chat;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -32,6 +34,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.List;
+
+import vrv.imsdk.api.VimCallBack;
+import vrv.imsdk.api.VimService;
 
 /**
  * The first start after an update (job S9): the account the previous version had in front is taken
@@ -76,6 +82,16 @@ public class AccountTransferTest {
         confirm(); // its result
         Accounts.idle();
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        // the moved message: in the chat list and in its chat
+        Chat moved = null;
+        for (Chat chat : RequestHelper.getChatList()) {
+            moved = chat.getID() == 77 ? chat : moved;
+        }
+        assertTrue(moved.getLastMsg().contains("from the old app"));
+        Accounts.Result<Long, List<ChatMsg>, Void> chat = new Accounts.Result<>();
+        RequestHelper.getMessages(77, 0, 20, 0, 0, chat);
+        assertEquals(5, chat.await().y.get(0).getMsgID());
+        assertTrue(chat.y.get(0).getBody().contains("from the old app"));
     }
 
     /** What the previous version left: its account list, with this account in front ("0"), its ticket and the key of its database. */
@@ -89,10 +105,22 @@ public class AccountTransferTest {
         user.setServerName(Accounts.SERVER);
         user.setTicket("ticket-of-the-previous-version");
         user.setForeGround("0");
-        user.setPrivateKey("0123456789abcdef" + id + "@" + Accounts.SERVER);
+        user.setPrivateKey(privateKey(phone) + "@" + Accounts.SERVER);
         user.setRelatedAccount(id + ":1");
         IMApp.getAccountDbHelper().getDao(User.class).create(user);
         return id;
+    }
+
+    /** The account's private key, as the server gives it to a client signed in as the account. */
+    private static String privateKey(String phone) {
+        VimService.IMClient client = VimService.getClient();
+        client.init(RuntimeEnvironment.getApplication().getCacheDir().getPath(), "", null);
+        client.authService().login(phone, "secret1", Accounts.SERVER, new VimCallBack.FnCbErrLongLongStr() {
+            @Override
+            public void call(int code, long userID, long code2, String server) {
+            }
+        });
+        return client.authService().getPrivateKey();
     }
 
     private static void confirm() {

@@ -242,7 +242,12 @@ interface VimChat extends VimTypes {
         }
 
         public void getAllMsgCount(long targetID, FnCbErrInt cb) {
-            cb.call(OK, messagesOf(client.userID, targetID).size());
+            int count = 0;
+            // target 0: every chat of the user
+            for (long target : targetID == 0 ? chatsOf(client.userID).keySet() : java.util.Collections.singleton(targetID)) {
+                count += messagesOf(client.userID, target).size();
+            }
+            cb.call(OK, count);
         }
 
         public void getChatList(ChatSharedVector result) {

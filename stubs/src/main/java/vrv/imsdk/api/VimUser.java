@@ -2,13 +2,21 @@
 package vrv.imsdk.api;
 
 import org.bytedeco.javacpp.Pointer;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import vrv.imsdk.api.VimCallBack.FnCbError;
 
@@ -382,7 +390,50 @@ interface VimUser extends VimTypes {
             cb.call(OK);
         }
 
+        /**
+         * Moves in the history the app exported from its previous version: filePath/vrvbackup/user/target/msg_*.mg, each
+         * {"msgs":[{"msgs":[message...]}]} encrypted (AES/ECB/PKCS5Padding) with the first 16 characters of the account's private key.
+         */
         public void transLocalData(transferLocalData data, FnCbError cb, VimCallBack.FnCb2IntStr progress) {
+            File[] targets = new File(data.filePath(), "vrvbackup" + File.separator + client.userID).listFiles();
+            try {
+                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(data(client.userID, "privateKey", UUID.randomUUID().toString()).substring(0, 16).getBytes(), "AES"));
+                for (File target : targets == null ? new File[0] : targets) {
+                    File[] pages = target.getName().matches("\\d+") ? target.listFiles() : new File[0];
+                    long targetID = pages.length > 0 ? Long.parseLong(target.getName()) : 0;
+                    for (File page : pages) {
+                        JSONArray parts = new JSONObject(new String(cipher.doFinal(Files.readAllBytes(page.toPath())), "UTF-8")).getJSONArray("msgs");
+                        for (int i = 0; i < parts.length(); i++) {
+                            JSONArray msgs = parts.getJSONObject(i).getJSONArray("msgs");
+                            for (int j = 0; j < msgs.length(); j++) {
+                                JSONObject msg = msgs.getJSONObject(j);
+                                long fromID = msg.getLong("sendUserID");
+                                messagesOf(client.userID, targetID).add(new Msg().msgId(msg.getLong("messageID")).fromId(fromID)
+                                        .targetId(isGroup(targetID) || fromID == client.userID ? targetID : client.userID).time(msg.getLong("sendTime"))
+                                        .msgType(msg.getInt("messageType")).body(msg.optString("message")).format(msg.optString("format"))
+                                        .msgProperties(msg.optString("msgProperties")).lastMsgId(msg.optLong("lastMessageID"))
+                                        .relatedMsgId(msg.optLong("relatedMsgID")).sourceId(msg.optString("sourceID")));
+                            }
+                        }
+                    }
+                    List<Msg> list = pages.length > 0 ? messagesOf(client.userID, targetID) : new ArrayList<Msg>();
+                    if (!list.isEmpty()) {
+                        Collections.sort(list, (a, b) -> Long.compare(a.time(), b.time()));
+                        Msg last = list.get(list.size() - 1);
+                        Chat chat = chatsOf(client.userID).get(targetID);
+                        if (chat == null) {
+                            chatsOf(client.userID).put(targetID, chat = user(targetID, new Chat()).chatType(isGroup(targetID) ? 2 : 1));
+                        }
+                        chat.lastMsgId(last.msgId()).lastMsg(last.body()).msgTime(last.time()).msgType(last.msgType()).sendUserId(last.fromId());
+                    }
+                }
+            } catch (Exception e) {
+                cb.call(ERR_PARAM);
+                return;
+            }
+            progress.call(OK, 100, "");
+            client.notifyChats();
             cb.call(OK);
         }
 

@@ -232,8 +232,13 @@ public class ImageUtil {
 
     /** Shows the picture at the address, with the default picture until it is loaded (0: none). */
     public static <E extends SimpleDraweeView> void loadRemoteUrl(E view, String url, int defaultImage) {
-        if (0 != defaultImage) {
-            view.getHierarchy().setPlaceholderImage(defaultImage);
+        try {
+            if (0 != defaultImage) {
+                view.getHierarchy().setPlaceholderImage(defaultImage);
+            }
+        } catch (Exception e) {
+            // As in loadFileDefault: a failure here is only logged, and the image still loads.
+            VideoLog.i(TAG, "loadRemoteUrl view.getHierarchy().setPlaceholderImage" + e);
         }
         if (!TextUtils.isEmpty(url)) {
             showUri(view, Uri.parse(url));
