@@ -1,8 +1,6 @@
 package com.evvonex.im.ui.fragment;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -169,38 +167,13 @@ public class ContactsFragmentTest {
     }
 
     /** The phone's contacts: a user of the server and a stranger. */
-    public static class PhoneBook extends ContentProvider {
+    public static class PhoneBook extends Accounts.QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor contacts = new MatrixCursor(projection);
             contacts.addRow(new Object[]{"Yuri", "137 1000 1002"});
             contacts.addRow(new Object[]{"Nobody", "13710001999"});
             return contacts;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 

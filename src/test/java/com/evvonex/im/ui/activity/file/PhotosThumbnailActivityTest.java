@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -16,6 +14,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
 
+import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.R;
 import com.evvonex.im.bean.PhotoBean;
 
@@ -76,7 +75,7 @@ public class PhotosThumbnailActivityTest {
     }
 
     /** The pictures of the device, newest first. */
-    public static class Pictures extends ContentProvider {
+    public static class Pictures extends Accounts.QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor pictures = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
@@ -84,31 +83,6 @@ public class PhotosThumbnailActivityTest {
                 pictures.addRow(new Object[]{path});
             }
             return pictures;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 }
