@@ -92,8 +92,13 @@ public class ContactsFragmentTest {
         Accounts.binding(main, ViewContactHeadBinding.class).getLlNewFriendOnClick().onClick(null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         NewFriendActivity newFriends = Robolectric.buildActivity(NewFriendActivity.class, intent).setup().get();
-        Accounts.idle();
-        List<RecommendContact> recommended = ((ContactAdapter) ((RecyclerView) newFriends.findViewById(R.id.id_lv_contact)).getAdapter()).getRecommends();
+        ContactAdapter adapter = (ContactAdapter) ((RecyclerView) newFriends.findViewById(R.id.id_lv_contact)).getAdapter();
+        // the recommendations are set, and then filtered, on worker threads
+        for (int i = 0; i < 200 && (adapter.getRecommends() == null || adapter.getRecommends().size() != 1); i++) {
+            Thread.sleep(50);
+            Accounts.idle();
+        }
+        List<RecommendContact> recommended = adapter.getRecommends();
         assertEquals(1, recommended.size());
         assertEquals(yuri, recommended.get(0).getContact().getID());
     }
