@@ -57,11 +57,15 @@ interface VimCloud extends VimTypes {
             cb.call(OK, team);
         }
 
-        /** Uploads keep the file under the app's files dir; the answer tells, as JSON, the file stored: its id, url, name and time. */
+        /** Uploads keep the file under the app's files dir, filed under the target folder; the answer tells, as JSON, the file stored: its id, url, name and time. */
         public void uploadFile(CloudUploadFileInfo info, VimCallBack.FnCbErrStr cb) {
             String url = client.fileService.store(info.localPath());
-            String stored = "{\"files\":[{\"fileId\":" + newID() + ",\"url\":" + JSONObject.quote(url) + ",\"filename\":"
-                    + JSONObject.quote(new File(info.localPath()).getName()) + ",\"createdAt\":" + System.currentTimeMillis() + "}]}";
+            File local = new File(info.localPath());
+            CloudFileInfo file = url.isEmpty() ? new CloudFileInfo() : add(new CloudAddFileInfo().pid(info.pid()).fileType((byte) 1).fileName(local.getName())
+                    .fileSuffix(local.getName().substring(local.getName().lastIndexOf('.') + 1)).fileCode(info.fileCode()).filePath(url)
+                    .fileSize(local.length()).encryptKey(info.encryptKey()));
+            String stored = "{\"files\":[{\"fileId\":" + file.fileId() + ",\"url\":" + JSONObject.quote(url) + ",\"filename\":"
+                    + JSONObject.quote(local.getName()) + ",\"createdAt\":" + file.createTime() + "}]}";
             cb.call(url.isEmpty() ? ERR_NOT_EXIST : OK, url.isEmpty() ? "" : stored);
         }
 

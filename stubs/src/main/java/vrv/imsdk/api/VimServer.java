@@ -161,8 +161,20 @@ final class VimServer {
     static void deliver(Msg msg, IMClient sender) {
         long fromID = msg.fromId();
         long targetID = msg.targetId();
-        for (long userID : receivers(fromID, targetID)) {
-            long chatTarget = isGroup(targetID) || userID == fromID ? targetID : fromID;
+        boolean mail = msg.msgType() == 31;
+        List<Long> reached = receivers(fromID, targetID);
+        if (mail) {
+            // a mail goes into the mailbox (the chat with the mail id) of each account its receivers name
+            for (String name : VimService.toMsgMail(msg).receivers().items) {
+                VimService.Account account = accountByName(name);
+                if (account != null && !reached.contains(l(account.id()))) {
+                    reached.add(l(account.id()));
+                    messagesOf(l(account.id()), targetID).add(msg);
+                }
+            }
+        }
+        for (long userID : reached) {
+            long chatTarget = isGroup(targetID) || userID == fromID || mail ? targetID : fromID;
             VimService.Chat chat = chatsOf(userID).get(chatTarget);
             if (chat == null) {
                 chat = user(chatTarget, new VimService.Chat());
@@ -180,7 +192,7 @@ final class VimServer {
             for (IMClient client : clients) {
                 if (client.userID == userID && client != sender) {
                     Msg view = msg.copy(new Msg());
-                    if (!isGroup(targetID) && userID != fromID) {
+                    if (!isGroup(targetID) && userID != fromID && !mail) {
                         view.targetId(fromID);
                     }
                     client.notify("msg", view);

@@ -10,14 +10,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvonex.im.R;
+import com.evvonex.im.mail.utils.CommeUtils;
 import com.evvonex.im.ui.Accounts;
+
+import org.bytedeco.javacpp.Pointer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** In-app mail: a mail is written and sent, then found in the inbox and read (job T3). */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import vrv.imsdk.api.VimCallBack;
+import vrv.imsdk.api.VimService;
+
+/** In-app mail: a mail is written and sent, reaches its receiver, then is found in the inbox and read (job T3). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkdoodMailActivityTest {
 
@@ -30,12 +40,22 @@ public class LinkdoodMailActivityTest {
         Accounts.idle();
         inbox.findViewById(R.id.id_iv_title_rightbutton).performClick();
         WriteMailActivity writer = Robolectric.buildActivity(WriteMailActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
-        ((EditText) writer.findViewById(R.id.et_recipients)).setText("colleague@mail.example");
+        ((EditText) writer.findViewById(R.id.et_recipients)).setText(session.otherID + "@mail.example");
         ((EditText) writer.findViewById(R.id.et_subject)).setText("Minutes");
         ((EditText) writer.findViewById(R.id.et_content)).setText("See the notes");
         writer.findViewById(R.id.id_iv_title_righttext).performClick();
         Accounts.idle();
         assertTrue(writer.isFinishing());
+        final List<String> received = new ArrayList<>();
+        session.other.chatService().getMessages(CommeUtils.LINKDOODMAILID, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
+            @Override
+            public void call(int code, long targetID, Pointer messages) {
+                for (int i = 0; i < ((VimService.MsgPtrVector) messages).size(); i++) {
+                    received.add(VimService.toMsgMail(((VimService.MsgPtrVector) messages).get(i)).subject());
+                }
+            }
+        });
+        assertEquals(Collections.singletonList("Minutes"), received);
 
         LinkdoodMailActivity.start(market);
         inbox = Robolectric.buildActivity(LinkdoodMailActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();

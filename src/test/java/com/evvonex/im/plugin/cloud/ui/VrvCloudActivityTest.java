@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -33,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import vrv.imsdk.api.VimCallBack;
 
-/** The cloud drive: a folder is made, a file uploaded into it, renamed and deleted (job T4). */
+/** The cloud drive: a folder is made, a file uploaded into it, found by search, renamed and deleted (job T4). */
 @RunWith(RobolectricTestRunner.class)
 public class VrvCloudActivityTest {
 
@@ -71,6 +72,11 @@ public class VrvCloudActivityTest {
         }
         CloudFileInfo uploaded = (CloudFileInfo) files(folderFiles).getItem(0);
         assertEquals("minutes.txt", uploaded.getFileName());
+        CloudSearchActivity search = Robolectric.buildActivity(CloudSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("minutes");
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Accounts.idle();
+        assertEquals(1, ((ListView) search.findViewById(R.id.lv_search)).getAdapter().getCount());
 
         Intent rename = new Intent(folder, RenameFileActivity.class).putExtra("fileInfo", uploaded);
         RenameFileActivity renameForm = Robolectric.buildActivity(RenameFileActivity.class, rename).setup().get();
