@@ -30,6 +30,7 @@ final class VimMoments {
                 long shareID = newID();
                 share.put("shareID", shareID).put("id", shareID).put("userID", userID).put("time", now);
                 share.put("groupID", request.optLong("groupID")).put("shareUser", person(userID));
+                share.put("userGroup", request.has("userGroup") ? request.getJSONObject("userGroup") : find(userGroups, "groupID", request.optLong("groupID")));
                 JSONObject detail = share.optJSONObject("detailContent");
                 if (detail != null && detail.optJSONObject("resource") != null) {
                     detail.put("resource", detail.get("resource").toString());
@@ -41,7 +42,7 @@ final class VimMoments {
                 return result(remove(shares, "shareID", request.getLong("shareID"), userID, "userID"));
             case "getShareByID": {
                 JSONObject share = find(shares, "shareID", request.getLong("shareID"));
-                return share == null ? "" : item(share).toString();
+                return share == null || !sees(userID, share) ? "" : new JSONObject().put("content", item(share)).toString();
             }
             case "getShareByPage":
             case "getOwnShareByPage":
@@ -52,7 +53,7 @@ final class VimMoments {
                 for (JSONObject share : shares) {
                     long author = share.getLong("userID");
                     if ((owner != 0 ? author == owner : author == userID || contactsOf(userID).containsKey(author))
-                            && (author == userID || !"private".equals(share.optString("scope")))
+                            && sees(userID, share)
                             && (param.optLong("lastShareID") <= 0 || share.getLong("shareID") < param.optLong("lastShareID"))) {
                         seen.add(function.equals("getShareList") ? item(share) : share);
                     }
@@ -274,8 +275,21 @@ final class VimMoments {
         if (share != null && share.getLong("userID") != userID) {
             records.add(0, new JSONObject().put("id", newID()).put("type", type).put("operateUserID", userID).put("operateUser", person(userID))
                     .put("relatedUserID", share.getLong("userID")).put("commentID", commentID).put("subjectID", bean.optLong("subjectID"))
-                    .put("subjectType", bean.optInt("subjectType")).put("createTime", System.currentTimeMillis()).put("isRead", 2));
+                    .put("subjectType", bean.optInt("subjectType")).put("createTime", System.currentTimeMillis()).put("isRead", 2)
+                    .put("content", bean.optString("content")));
         }
+    }
+
+    /** Whether the user may see the share: its author always; others unless it is private or its group (1: only these, 2: all but these) keeps them out. */
+    static boolean sees(long userID, JSONObject share) throws JSONException {
+        JSONObject group = share.optJSONObject("userGroup");
+        JSONArray members = group == null ? null : group.optJSONArray("groupMembers");
+        boolean member = false;
+        for (int i = 0; members != null && i < members.length(); i++) {
+            member |= members.getLong(i) == userID;
+        }
+        return share.getLong("userID") == userID || !"private".equals(share.optString("scope"))
+                && (group == null || group.optInt("type") != 1 && group.optInt("type") != 2 || member == (group.optInt("type") == 1));
     }
 
     static List<JSONObject> of(List<JSONObject> list, JSONObject subject) throws JSONException {

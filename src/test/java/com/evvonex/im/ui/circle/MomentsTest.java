@@ -120,6 +120,52 @@ public class MomentsTest {
         ShareItem seen = items(authors).get(0);
         assertEquals("Nice", seen.getCommentPage().getCommentLst().get(0).getContent());
         assertEquals(reader, seen.getPraiseList().get(0).getUserID());
+
+        // the notices: the comment's row shows its text and opens the post
+        authors.findViewById(R.id.unreade_liner).performClick();
+        Activity notices = Robolectric.buildActivity(CircleMessageAcitivity.class, shadowOf(authors).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        ListView list = notices.findViewById(R.id.meesage_list);
+        View comment = null;
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            View notice = list.getAdapter().getView(i, null, list);
+            if (notice.findViewById(R.id.text_context).isShown() || comment == null) {
+                comment = notice;
+            }
+        }
+        assertEquals("Nice", ((TextView) comment.findViewById(R.id.text_context)).getText().toString());
+        comment.performClick();
+        Accounts.idle();
+        assertDetailOf(notices, "Hello moments");
+    }
+
+    /** The post's detail screen opened from the screen, showing the post. */
+    private static void assertDetailOf(Activity from, String text) {
+        Intent detail = shadowOf(from).getNextStartedActivity();
+        assertEquals(CircleInfoAcitivity.class.getName(), detail.getComponent().getClassName());
+        Activity info = Robolectric.buildActivity(CircleInfoAcitivity.class, detail).setup().get();
+        assertEquals(text, ((TextView) info.findViewById(R.id.contentTv)).getText().toString());
+    }
+
+    @Test
+    public void myMomentsListEveryPostAndOpenItsDetail() {
+        contacts();
+        for (String text : new String[]{"First", "Second"}) {
+            post(text).findViewById(R.id.id_circle_share_send).performClick();
+            Accounts.idle();
+        }
+        CircleAcitivity feed = feedOf(author);
+        feed.findViewById(R.id.id_iv_userphoto).performClick();
+        Activity mine = Robolectric.buildActivity(CircleMyAcitivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        ListView list = mine.findViewById(R.id.share_list);
+        int first = list.getHeaderViewsCount() + 1; // after the own circle's top row
+        View row = list.getAdapter().getView(first, null, list);
+        row = list.getAdapter().getView(first + 1, row, list);
+        assertEquals("First", ((TextView) row.findViewById(R.id.context_text)).getText().toString());
+        row.findViewById(R.id.circle_background).performClick();
+        Accounts.idle();
+        assertDetailOf(mine, "First");
     }
 
     @Test

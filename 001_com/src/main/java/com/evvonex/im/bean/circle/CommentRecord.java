@@ -27,6 +27,7 @@ public class CommentRecord implements Comparable<CommentRecord> {
 	private long subjectID;// 主体ID
 
 	private int isRead;
+	private String content;// 评论内容
 
 	/**
 	 * Never returns null: an empty PraiseUserBean is created on first read and kept, so edits to
@@ -119,6 +120,10 @@ public class CommentRecord implements Comparable<CommentRecord> {
 
 	public void setIsRead(int isRead) {
 		this.isRead = isRead;
+	}
+
+	public String getContent() {
+		return content;
 	}
 
 	public long getId() {

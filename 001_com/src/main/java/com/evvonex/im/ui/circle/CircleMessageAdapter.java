@@ -138,6 +138,7 @@ public class CircleMessageAdapter extends BaseAdapter {
                     case COMMENT_TYPE:
                         image_context.setVisibility(View.GONE);
                         text_context.setVisibility(View.VISIBLE);
+                        text_context.setText(commentRecord.getContent());
                         // The name is followed by the action text, which is greyed with a font tag
                         // that Html.fromHtml renders below.
                         text = name + "<font color=\"#aeaeae\">" + context.getString(R.string.circle_comment_you) + "</font>";

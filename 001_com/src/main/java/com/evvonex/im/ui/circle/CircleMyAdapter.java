@@ -110,6 +110,8 @@ public class CircleMyAdapter extends BaseAdapter {
                 viewHolder.tv_content_rela_des = (TextView) view.findViewById(R.id.tv_content_rela_des);
                 viewHolder.tv_content_rela_img = (SimpleDraweeView) view.findViewById(R.id.tv_content_rela_img);
                 view.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) view.getTag();
             }
             viewHolder.init(i, view);
         }
