@@ -49,17 +49,19 @@ public class AccountTransferTest {
     @Test
     public void theFirstStartSignsInThePreviousAccountAndExportsItsHistoryForTheSdk() throws Exception {
         long id = previousVersion("13712340002");
-        // the account's own database of the previous version: one chat with one message
         File file = RuntimeEnvironment.getApplication().getDatabasePath(MultiDbHelper.getDbName(id));
         file.getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
         old.execSQL("create table MESSAGESQ (_id integer)");
-        old.execSQL("create table VRVMSG77 (id integer primary key autoincrement, _id integer, userID integer, toUserID integer,"
-                + " fromUserID integer, body text, sourceID text, msgID integer, lastMsgID integer, time integer, format text,"
-                + " limitRange text, msgProperties text, activeType integer, relatedUsers text, relatedMsgID integer, timeTask text,"
-                + " isTask text, isFinish text, taskRead text, msgType integer, status integer, cmdDeal integer)");
-        old.execSQL("insert into VRVMSG77 (_id, userID, toUserID, fromUserID, body, msgID, time, msgType, status) values (1, ?, 77, 77, ?, 5, 1000, 2, 1)",
-                new Object[]{id, "{\"body\":\"from the old app\"}"});
+        // the account's own database of the previous version: two chats, each its own message table
+        for (long chat : new long[]{77, 88}) {
+            old.execSQL("create table VRVMSG" + chat + " (id integer primary key autoincrement, _id integer, userID integer, toUserID integer,"
+                    + " fromUserID integer, body text, sourceID text, msgID integer, lastMsgID integer, time integer, format text,"
+                    + " limitRange text, msgProperties text, activeType integer, relatedUsers text, relatedMsgID integer, timeTask text,"
+                    + " isTask text, isFinish text, taskRead text, msgType integer, status integer, cmdDeal integer)");
+            old.execSQL("insert into VRVMSG" + chat + " (_id, userID, toUserID, fromUserID, body, msgID, time, msgType, status) values (1, ?, ?, ?, ?, ?, 1000, 2, 1)",
+                    new Object[]{id, chat, chat, "{\"body\":\"from the old app to " + chat + "\"}", chat - 72});
+        }
         old.close();
 
         // the device: its SD card, with room for the move
@@ -82,16 +84,18 @@ public class AccountTransferTest {
         confirm(); // its result
         Accounts.idle();
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
-        // the moved message: in the chat list and in its chat
+        // the moved messages: in the chat list and each in its own chat
         Chat moved = null;
         for (Chat chat : RequestHelper.getChatList()) {
             moved = chat.getID() == 77 ? chat : moved;
         }
-        assertTrue(moved.getLastMsg().contains("from the old app"));
-        Accounts.Result<Long, List<ChatMsg>, Void> chat = new Accounts.Result<>();
-        RequestHelper.getMessages(77, 0, 20, 0, 0, chat);
-        assertEquals(5, chat.await().y.get(0).getMsgID());
-        assertTrue(chat.y.get(0).getBody().contains("from the old app"));
+        assertTrue(moved.getLastMsg().contains("from the old app to 77"));
+        for (long target : new long[]{77, 88}) {
+            Accounts.Result<Long, List<ChatMsg>, Void> chat = new Accounts.Result<>();
+            RequestHelper.getMessages(target, 0, 20, 0, 0, chat);
+            assertEquals(target - 72, chat.await().y.get(0).getMsgID());
+            assertTrue(chat.y.get(0).getBody().contains("from the old app to " + target));
+        }
     }
 
     /** What the previous version left: its account list, with this account in front ("0"), its ticket and the key of its database. */

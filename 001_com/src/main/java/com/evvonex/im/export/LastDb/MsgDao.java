@@ -2,7 +2,6 @@ package com.evvonex.im.export.LastDb;
 
 import com.j256.ormlite.android.DatabaseTableConfigUtil;
 import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.table.DatabaseTableConfig;
@@ -76,7 +75,8 @@ public class MsgDao {
                 if (!tabIsExist(tableName)) {
                     createTable(tableName);
                 }
-                dao = DaoManager.createDao(helper.getConnectionSource(), tableConfig);
+                // DaoManager would hand back the Dao it cached for ChatMessage's first table.
+                dao = (Dao) new MsgDaoImpl(helper.getConnectionSource(), tableConfig);
             } catch (Exception e) {
                 e.printStackTrace();
             }
