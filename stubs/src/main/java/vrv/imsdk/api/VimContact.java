@@ -199,13 +199,21 @@ interface VimContact extends VimTypes {
             cb.call(OK);
         }
 
-        /** Phone-book entries that belong to a registered user come back as recommendations. */
+        /** Phone-book entries that belong to a registered user come back as recommendations, flagged 1 contact, 3 asked and not yet answered, 2 neither; numbers of no user do not. */
         public void postContact(PhoneBookContactVector phoneBook, VimCallBack.FnCbErrrecommendVector cb) {
             RecommendContactVector result = new RecommendContactVector();
             for (PhoneBookContact entry : phoneBook.items) {
                 VimService.Account account = accountByName(entry.contactNum());
                 if (account != null) {
-                    result.push_back(new RecommendContact().contact(user(l(account.id()), new User())).recommend(user(client.userID, new User())));
+                    long userID = l(account.id());
+                    byte isBuddy = contactIsBuddy(userID) ? (byte) 1 : (byte) 2;
+                    for (SysMsg request : sysMsgs.getOrDefault(userID, new ArrayList<SysMsg>())) {
+                        if (isBuddy == 2 && request.msgType() == 1 && request.userId() == client.userID && request.isResponse() == 0) {
+                            isBuddy = 3;
+                        }
+                    }
+                    result.push_back(new RecommendContact().contact(user(userID, new User())).recommend(user(client.userID, new User()))
+                            .pbContact(entry.copy(new PhoneBookContact())).isBuddy(isBuddy));
                 }
             }
             cb.call(OK, result);

@@ -23,12 +23,41 @@ interface VimFaceToFace extends VimTypes {
             return data(0, "faceRooms", new LinkedHashMap<String, Map<Long, User>>());
         }
 
+        /** Who opened each room (by kind and code): when the opener leaves, the room ends. */
+        static Map<String, Long> openers() {
+            return data(0, "faceRoomOpeners", new LinkedHashMap<String, Long>());
+        }
+
+        /** A new room with a six-digit code no room of the kind has, the opener in it. */
+        String create(String kind) {
+            String code;
+            do {
+                code = String.valueOf(100000 + random.nextInt(900000));
+            } while (rooms().containsKey(kind + code));
+            Map<Long, User> room = new LinkedHashMap<>();
+            room.put(client.userID, user(client.userID, new User()));
+            rooms().put(kind + code, room);
+            openers().put(kind + code, client.userID);
+            return code;
+        }
+
         public void createBuddyRoom(long userID, double latitude, double longitude, VimCallBack.FnCbErrStr cb) {
-            cb.call(OK, "");
+            cb.call(OK, create("Buddy"));
         }
 
         public void createGroupRoom(long userID, double latitude, double longitude, VimCallBack.FnCbErrStr cb) {
-            cb.call(OK, "");
+            cb.call(OK, create("Group"));
+        }
+
+        /** Tells the others in the room through their clients' listener of the name. */
+        void tell(String kind, String code, String listener, long userID, byte flag) {
+            Map<Long, User> room = rooms().get(kind + code);
+            for (VimService.IMClient other : clients) {
+                VimCallBack.FnCbStrLongByte cb = (VimCallBack.FnCbStrLongByte) other.callbacks.get(listener);
+                if (room != null && room.containsKey(other.userID) && other.userID != client.userID && cb != null) {
+                    cb.call(code, userID, flag);
+                }
+            }
         }
 
         void enter(String kind, String code, VimCallBack.FnCbErrUserVector cb) {
@@ -57,9 +86,18 @@ interface VimFaceToFace extends VimTypes {
             enter("Group", code, cb);
         }
 
+        /** Leaves the room; the others are told (flag 1: its opener left, the room ends). */
         void exit(String kind, String code, FnCbError cb) {
             Map<Long, User> room = rooms().get(kind + code);
+            boolean opener = Long.valueOf(client.userID).equals(openers().get(kind + code));
+            if (room != null && room.containsKey(client.userID)) {
+                tell(kind, code, "exit" + kind, client.userID, (byte) (opener ? 1 : 0));
+            }
             cb.call(room != null && room.remove(client.userID) != null ? OK : ERR_NOT_EXIST);
+            if (opener) {
+                rooms().remove(kind + code);
+                openers().remove(kind + code);
+            }
         }
 
         public void exitBuddyRoom(long userID, String code, FnCbError cb) {
@@ -76,13 +114,17 @@ interface VimFaceToFace extends VimTypes {
                 VimService.IContactService.befriend(other, client.userID, "");
             }
             cb.call(OK);
+            tell("Buddy", code, "buddyRoomDone", client.userID, (byte) 0);
         }
 
         public void createGroupFromRoom(long userID, String code, byte level, String name, LongVector userIDs, FnCbError cb) {
             client.groupService.createGroup(level, name, userIDs, new VimCallBack.FnCbErrLong() {
                 @Override
-                public void call(int code, long groupID) {
-                    cb.call(code);
+                public void call(int result, long groupID) {
+                    cb.call(result);
+                    if (result == OK) {
+                        tell("Group", code, "groupRoomDone", groupID, (byte) 0);
+                    }
                 }
             });
         }

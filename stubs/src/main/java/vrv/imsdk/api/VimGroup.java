@@ -50,6 +50,9 @@ interface VimGroup extends VimTypes {
                     client.notifyGroup((byte) 1, groups.get(groupID));
                 }
             }
+            MemberSharedVector joined = new MemberSharedVector();
+            joined.push_back(member);
+            notifyMembers(groupID, 1, joined);
         }
 
         /** Tells the clients of the users a group event: 1 joined, 2 changed, 31 dissolved, 32 removed from it, 33 left it. */
@@ -71,15 +74,23 @@ interface VimGroup extends VimTypes {
         public void getGroupList(TinyGroupSharedVector result) {
             for (Map.Entry<Long, Group> group : groups.entrySet()) {
                 if (membersOf(group.getKey()).containsKey(client.userID)) {
-                    result.push_back(group.getValue().info().value().copy(new TinyGroup()));
+                    result.push_back(mine(group.getKey()));
                 }
             }
+        }
+
+        /** The group's info as the user sees it: with the user's own star. */
+        TinyGroup mine(long groupID) {
+            return groups.get(groupID).info().value().copy(new TinyGroup())
+                    .isVSign(obool(data(client.userID, "starredGroups", new ArrayList<Long>()).contains(groupID)));
         }
 
         public void getGroupInfo(long groupID, Group result) {
             Group group = groups.get(groupID);
             if (group != null) {
-                group.copy(result).memberNums(oi(membersOf(groupID).size()));
+                Byte mode = data(client.userID, "groupContentModes", new java.util.HashMap<Long, Byte>()).get(groupID);
+                group.copy(result).memberNums(oi(membersOf(groupID).size())).info(new OptionalTinyGroup().put(mine(groupID)))
+                        .personalMessageContentMode(mode == null ? new OptionalByte() : ob(mode));
             }
         }
 
@@ -177,6 +188,12 @@ interface VimGroup extends VimTypes {
             membersOf(groupID).get(userID).memberType(ob(3));
             membersOf(groupID).get(client.userID).memberType(ob(1));
             cb.call(OK);
+            for (VimService.IMClient other : clients) {
+                VimCallBack.FnCbLongStrLongStr told = (VimCallBack.FnCbLongStrLongStr) other.callbacks.get("transferGroup");
+                if (told != null && membersOf(groupID).containsKey(other.userID)) {
+                    told.call(userID, nameOf(userID), groupID, nameOf(groupID));
+                }
+            }
         }
 
         public void setGroupInfo(long groupID, GroupUpdate update, FnCbError cb) {
@@ -222,6 +239,12 @@ interface VimGroup extends VimTypes {
             if (info.remark().has_value()) member.remark(info.remark());
             if (info.memberType().has_value() && canManage(l(info.groupId()))) member.memberType(info.memberType());
             cb.call(OK);
+            for (VimService.IMClient other : clients) {
+                VimCallBack.FnCbLongMember told = (VimCallBack.FnCbLongMember) other.callbacks.get("memberInfo");
+                if (told != null && membersOf(l(info.groupId())).containsKey(other.userID)) {
+                    told.call(l(info.groupId()), user(l(member.id()), member.copy(new Member())));
+                }
+            }
         }
 
         /** Per-user settings of a group: remind type, the two group set flags, extra info and the personal image. */
@@ -246,11 +269,21 @@ interface VimGroup extends VimTypes {
             cb.call(groups.containsKey(groupID) ? OK : ERR_NOT_EXIST, set[0], set[1]);
         }
 
-        public void setGroupExtraInfo(long groupID, byte type, byte value, FnCbError cb) {
-            byte[] set = data(client.userID, "groupExtra" + groupID, new byte[256]);
-            set[type & 0xFF] = value;
-            if (type == 1 && groups.containsKey(groupID)) {
-                groups.get(groupID).info().value().isTop(obool(value == 1));
+        /** The user's star on the group (1 set, 0 cleared) and the content mode of its notices; -1 leaves either as it is. */
+        public void setGroupExtraInfo(long groupID, byte vipType, byte contentMode, FnCbError cb) {
+            if (!membersOf(groupID).containsKey(client.userID)) {
+                cb.call(ERR_NOT_EXIST);
+                return;
+            }
+            List<Long> starred = data(client.userID, "starredGroups", new ArrayList<Long>());
+            if (vipType != -1) {
+                starred.remove(Long.valueOf(groupID));
+                if (vipType == 1) {
+                    starred.add(groupID);
+                }
+            }
+            if (contentMode != -1) {
+                data(client.userID, "groupContentModes", new java.util.HashMap<Long, Byte>()).put(groupID, contentMode);
             }
             cb.call(OK);
         }

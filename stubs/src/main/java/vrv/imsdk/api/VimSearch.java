@@ -5,6 +5,7 @@ import org.bytedeco.javacpp.Pointer;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static vrv.imsdk.api.VimServer.*;
@@ -48,6 +49,23 @@ interface VimSearch extends VimTypes {
                 TinyGroup info = group.getValue().info().value();
                 if (membersOf(group.getKey()).containsKey(client.userID) && s(info.groupName()).contains(key)) {
                     result.groups().push_back(info.copy(new TinyGroup()));
+                }
+            }
+            // the enterprise directory: its users whose name holds the key, by organisation, and the organisations whose name does
+            Map<Long, OrganizationInfo> orgs = data(0, "organisations", new LinkedHashMap<Long, OrganizationInfo>());
+            for (EntpriseUserInfo user : data(0, "orgUsers", new ArrayList<EntpriseUserInfo>())) {
+                String orgName = orgs.containsKey(user.orgID()) ? orgs.get(user.orgID()).orgName() : "";
+                if (user.enName().contains(key)) {
+                    if (result.mporgUser().get(orgName) == null) {
+                        result.mporgUser().put(orgName, new OrgVector());
+                    }
+                    result.mporgUser().get(orgName).push_back(new OrgUserinfo().userid(user.userID()).name(user.enName()).orgname(orgName)
+                            .userHead(s(user(user.userID(), new User()).avatar())));
+                }
+            }
+            for (OrganizationInfo org : orgs.values()) {
+                if (org.orgName().contains(key)) {
+                    result.vtOrgroup().push_back(new OrGroupinfo().groupid(org.orgID()).orderid(org.orgID()).groupname(org.orgName()).orgname(org.orgName()));
                 }
             }
             cb.call(OK, result);

@@ -35,14 +35,14 @@ interface VimSysMsg extends VimTypes {
             return null;
         }
 
-        /** 2 accepts (both become contacts), 3 refuses; the asker is told with the answer's 1 (agreed) or 2 (refused). */
+        /** 2 accepts (both become contacts), 3 refuses; the request and the asker's answer keep 1 (agreed) or 2 (refused). */
         public void respToAddBuddy(long userID, long msgID, int operType, String remark, String refuseReason, FnCbError cb) {
             SysMsg request = find(msgID);
             if (request == null || request.userId() != userID) {
                 cb.call(ERR_NOT_EXIST);
                 return;
             }
-            request.isResponse(1).operType(operType);
+            request.isResponse(1).operType(operType - 1);
             if (operType == 2) {
                 VimService.IContactService.befriend(client.userID, userID, remark);
                 VimService.IContactService.befriend(userID, client.userID, request.get("remark", ""));
