@@ -200,6 +200,34 @@ public class MomentsTest {
     }
 
     @Test
+    public void aMomentForAChosenGroupIsSeenByItsMembersOnly() {
+        contacts();
+        Accounts.register("13720" + nextPhone + "3", "Sue", "secret3C");
+        long outsider = Accounts.loginChild("13720" + nextPhone++ + "3", "secret3C");
+        Accounts.befriend(author, outsider);
+        CircleShareAcitivity share = post("Only for Rob");
+        share.findViewById(R.id.power_setting).performClick();
+        Intent open = shadowOf(share).getNextStartedActivity();
+        Activity power = Robolectric.buildActivity(CirclePowerAcitivity.class, open).setup().get();
+        power.findViewById(R.id.choose_can__liner).performClick();
+        Accounts.idle();
+        // the last row picks the members from the contacts; the group is not kept under a name
+        ListView groups = power.findViewById(R.id.choose_can_name_list);
+        groups.performItemClick(null, groups.getAdapter().getCount() - 1, 0);
+        Intent pick = shadowOf(power).getNextStartedActivity();
+        shadowOf(power).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", new ArrayList<>(Arrays.asList(reader))));
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_dialog_cancel).performClick();
+        power.findViewById(R.id.id_forward_send).performClick();
+        shadowOf(share).receiveResult(open, Activity.RESULT_OK, shadowOf(power).getResultIntent());
+        share.findViewById(R.id.id_circle_share_send).performClick();
+        Accounts.idle();
+        assertTrue(share.isFinishing());
+
+        assertEquals("Only for Rob", items(feedOf(reader)).get(0).getShare().getContent());
+        assertTrue(items(feedOf(outsider)).isEmpty());
+    }
+
+    @Test
     public void aForwardedMomentIsInTheFeedWithTheOriginal() {
         contacts();
         CircleShareAcitivity share = post("Worth sharing");
