@@ -1,8 +1,16 @@
 // Stand-in for the native IM SDK binding vrv.imsdk.api: IAuthService, registering and logging in against the accounts of the in-memory server
 package vrv.imsdk.api;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
 import org.bytedeco.javacpp.Pointer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.UUID;
 
 import vrv.imsdk.api.VimCallBack.FnCbErrInt;
@@ -22,12 +30,17 @@ interface VimAuth extends VimTypes {
             this.client = client;
         }
 
+        /** Codes the app has its messages for (CODE_n), and the login's "image code first" (117). */
+        static final int NO_ACCOUNT = 103, WRONG_CODE = 1303, REGISTERED = 2001, PHONE_BOUND = 2002, MAIL_BOUND = 2003, NEED_IMAGE_CODE = 117;
+        /** Wrong passwords in a row after which a login needs an image code first. */
+        static final int WRONG_PASSWORDS = 3;
+
         /** The phone number or mail a code was asked for, and whether this client has passed its code. */
         String pending = "";
         boolean verified;
 
         public void quickRegister(String server, String name, String phone, String password, FnCbError cb) {
-            cb.call(register(name, account(phone), password) > 0 ? OK : ERR_EXIST);
+            cb.call(register(name, account(phone), password) > 0 ? OK : REGISTERED);
         }
 
         /** Accounts come as "phone:userType" or as the bare phone number or mail. */
@@ -49,7 +62,7 @@ interface VimAuth extends VimTypes {
         /** Registers in two steps: the code alone first, then (with the same code, or none once it passed) the name and password of the new account. */
         public void signup(String code, String name, String password, FnCbErrLong cb) {
             if (pending.isEmpty() || code == null || !(code.equals(codes.get(pending)) || code.isEmpty() && verified)) {
-                cb.call(ERR_CODE, 0);
+                cb.call(WRONG_CODE, 0);
                 return;
             }
             verified = true;
@@ -60,7 +73,7 @@ interface VimAuth extends VimTypes {
             long userID = register(name == null || name.isEmpty() ? pending : name, pending, password);
             codes.remove(pending);
             pending = "";
-            cb.call(userID > 0 ? OK : ERR_EXIST, userID);
+            cb.call(userID > 0 ? OK : REGISTERED, userID);
         }
 
         /** Makes an account for a phone number or mail address not yet taken; returns its id, or 0. */
@@ -86,7 +99,7 @@ interface VimAuth extends VimTypes {
 
         public void getResetPwCode(String server, String phone, FnCbErrInt cb) {
             if (accountByName(account(phone)) == null) {
-                cb.call(ERR_NOT_EXIST, 0);
+                cb.call(NO_ACCOUNT, 0);
                 return;
             }
             pending = account(phone);
@@ -99,14 +112,14 @@ interface VimAuth extends VimTypes {
         public void resetPasswd(String code, String phone, String password, FnCbError cb) {
             VimService.Account account = accountByName(pending);
             if (account == null) {
-                cb.call(ERR_NOT_EXIST);
+                cb.call(NO_ACCOUNT);
                 return;
             }
             if (!code.isEmpty()) {
                 verified = code.equals(codes.get(pending));
             }
             if (!verified) {
-                cb.call(ERR_CODE);
+                cb.call(WRONG_CODE);
                 return;
             }
             if (!password.isEmpty()) {
@@ -122,16 +135,29 @@ interface VimAuth extends VimTypes {
             cb.call(OK, 0);
         }
 
-        /** The user name comes as "account:userType". */
+        /** The user name comes as "account:userType"; after WRONG_PASSWORDS wrong passwords the account's image code comes first. */
         public long login(String userName, String password, String server, FnCbErrLongLongStr cb) {
             long operationID = newID();
             VimService.Account account = accountByName(account(userName));
-            if (account == null || !password.equals(passwords.get(l(account.id())))) {
+            if (account == null) {
+                cb.call(NO_ACCOUNT, 0, 0, "");
+                return operationID;
+            }
+            long userID = l(account.id());
+            int wrong = data(userID, "wrongPasswords", 0);
+            if (wrong >= WRONG_PASSWORDS) {
+                cb.call(NEED_IMAGE_CODE, 0, 0, imageCode(account(userName)));
+                return operationID;
+            }
+            if (!password.equals(passwords.get(userID))) {
+                userData.get(userID).put("wrongPasswords", wrong + 1);
                 cb.call(ERR_LOGIN, 0, 0, "");
                 return operationID;
             }
-            client.userID = l(account.id());
+            userData.get(userID).put("wrongPasswords", 0);
+            client.userID = userID;
             client.server = server;
+            data(0, "lastServers", new LinkedHashMap<Long, String>()).put(userID, server);
             cb.call(OK, client.userID, 0, server);
             client.sendLists();
             return operationID;
@@ -140,11 +166,12 @@ interface VimAuth extends VimTypes {
         public long autoLogin(long userID, String server, FnCbErrLongLongStr cb) {
             long operationID = newID();
             if (!accounts.containsKey(userID)) {
-                cb.call(ERR_LOGIN, 0, 0, "");
+                cb.call(NO_ACCOUNT, 0, 0, "");
                 return operationID;
             }
             client.userID = userID;
             client.server = server;
+            data(0, "lastServers", new LinkedHashMap<Long, String>()).put(userID, server);
             cb.call(OK, userID, 0, server);
             client.sendLists();
             return operationID;
@@ -189,7 +216,7 @@ interface VimAuth extends VimTypes {
 
         public void getBindPhoneCode(String phone, String language, FnCbErrIntLong cb) {
             if (accountByName(phone) != null) {
-                cb.call(ERR_EXIST, 0, 0);
+                cb.call(PHONE_BOUND, 0, 0);
                 return;
             }
             pending = phone;
@@ -200,7 +227,7 @@ interface VimAuth extends VimTypes {
         public void bindPhone(String phone, String code, long registryID, FnCbError cb) {
             VimService.Account account = accounts.get(client.userID);
             if (account == null || !code.equals(codes.get(phone))) {
-                cb.call(ERR_CODE);
+                cb.call(WRONG_CODE);
                 return;
             }
             account.phone(os(phone));
@@ -210,16 +237,43 @@ interface VimAuth extends VimTypes {
         public void bindMail(String mail, FnCbError cb) {
             VimService.Account account = accounts.get(client.userID);
             if (account == null || accountByName(mail) != null) {
-                cb.call(account == null ? ERR_LOGIN : ERR_EXIST);
+                cb.call(account == null ? ERR_LOGIN : MAIL_BOUND);
                 return;
             }
             account.email(os(mail));
             cb.call(OK);
         }
 
-        /** Image codes, tokens, tickets and keys are made here and kept for the user, so a later check finds them. */
+        /**
+         * Image codes, tokens, tickets and keys are made here and kept for the user, so a later check finds them. An empty
+         * image code asks for a new picture; a right one lets the account's logins in again, a wrong one brings a new picture.
+         */
         public void verifyImgCode(String uuid, String code, FnCbErrStr cb) {
-            cb.call(code.equals(codes.get(uuid)) ? OK : ERR_CODE, uuid);
+            VimService.Account account = accountByName(uuid);
+            if (!code.isEmpty() && code.equals(codes.get("image " + uuid)) && account != null) {
+                codes.remove("image " + uuid);
+                userData.get(l(account.id())).put("wrongPasswords", 0);
+                cb.call(OK, uuid);
+                return;
+            }
+            cb.call(code.isEmpty() ? OK : NO_ACCOUNT, imageCode(uuid));
+        }
+
+        /** A new image code for the account name: its picture under the client's root path (the log carries the code too). */
+        String imageCode(String name) {
+            String code = sendCode("image " + name);
+            Bitmap picture = Bitmap.createBitmap(160, 64, Bitmap.Config.ARGB_8888);
+            Paint paint = new Paint();
+            paint.setTextSize(40);
+            new Canvas(picture).drawText(code, 8, 48, paint);
+            File file = new File(client.rootPath, "imagecode/" + Math.abs(name.hashCode()) + ".png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                return "";
+            }
+            return file.getPath();
         }
 
         public void getSecUrl(String name, FnCbErrStr cb) {

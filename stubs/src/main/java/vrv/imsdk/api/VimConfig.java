@@ -71,23 +71,25 @@ interface VimConfig extends VimTypes {
             return accounts.containsKey(userID);
         }
 
-        /** Pre-login of a server name: what the server tells about itself, as JSON (DownURL: its cloud drive API; resType "perlogin": no newer app to install first); the in-memory server answers to any name. */
+        /**
+         * Pre-login of a server name: what the server tells about itself, as JSON (its name, also as its logo name Elogo and
+         * host; DownURL: its cloud drive API; resType "perlogin": no newer app to install first; Logintype 1: phone login
+         * first; customize: it also takes mail addresses and user ids); the in-memory server answers to any name.
+         */
         public String getLoginExData(String server) {
             if (server == null || server.isEmpty()) {
                 return "";
             }
             data(0, "preLogin", new LinkedHashMap<String, String>()).put(server, server);
-            return "{\"Imname\":\"" + server + "\",\"Ename\":\"" + server + "\",\"ServerVersion\":\"1.0\",\"resType\":\"perlogin\",\"Registrable\":\"1\",\"Err\":\"\",\"DownURL\":\"" + CloudHttpServer.url() + "\"}";
+            return "{\"Imname\":\"" + server + "\",\"Ename\":\"" + server + "\",\"Elogo\":\"" + server + "\",\"Serverhost\":{\"ServerName\":\""
+                    + server + "\"},\"Logintype\":1,\"customize\":[\"emaillogin\",\"doodlogin\"],\"ServerVersion\":\"1.0\",\"resType\":\"perlogin\","
+                    + "\"Registrable\":\"1\",\"Err\":\"\",\"DownURL\":\"" + CloudHttpServer.url() + "\"}";
         }
 
+        /** The pre-login data of the server the user last logged in to on this device (kept after a logout). */
         public PreLogincfg getLastPreLoginData(long userID) {
-            VimService.IMClient last = null;
-            for (VimService.IMClient other : clients) {
-                if (other.userID == userID) {
-                    last = other;
-                }
-            }
-            return new PreLogincfg().json(last == null ? "" : getLoginExData(last.server));
+            String server = data(0, "lastServers", new LinkedHashMap<Long, String>()).get(userID);
+            return new PreLogincfg().json(server == null ? "" : getLoginExData(server));
         }
 
         /** Login records of this device, one per account that logged in; the latest is listed first. */
@@ -106,14 +108,15 @@ interface VimConfig extends VimTypes {
             return result;
         }
 
+        /** The accounts of this device, one list. */
         public boolean setSubServerInfo(SubServerInfoVector infos) {
-            data(client.userID, "subServers", new SubServerInfoVector()).items.clear();
-            data(client.userID, "subServers", new SubServerInfoVector()).items.addAll(infos.items);
+            data(0, "subServers", new SubServerInfoVector()).items.clear();
+            data(0, "subServers", new SubServerInfoVector()).items.addAll(infos.items);
             return true;
         }
 
         public boolean getSubServerInfo(SubServerInfoVector result) {
-            result.items.addAll(data(client.userID, "subServers", new SubServerInfoVector()).items);
+            result.items.addAll(data(0, "subServers", new SubServerInfoVector()).items);
             return true;
         }
     }

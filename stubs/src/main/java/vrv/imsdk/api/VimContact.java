@@ -167,10 +167,11 @@ interface VimContact extends VimTypes {
             cb.call(OK, result);
         }
 
-        /** Invite codes name the user who made them. */
+        /** Invite codes name the user who made them, and the server they were made on. */
         public void makeVerifyCode(VimService.InviteCodeParam param, VimCallBack.FnCbErrStr cb) {
             String code = UUID.randomUUID().toString().substring(0, 8);
             data(0, "inviteCodes", new LinkedHashMap<String, Long>()).put(code, client.userID);
+            data(0, "inviteServers", new LinkedHashMap<String, String>()).put(code, client.server);
             cb.call(OK, code);
         }
 
@@ -178,9 +179,10 @@ interface VimContact extends VimTypes {
             cb.call(client.userID != 0 ? OK : ERR_LOGIN);
         }
 
+        /** The server an invite code was made on ("" for no invite code). */
         public String isInviteCode(String code) {
-            Long userID = data(0, "inviteCodes", new LinkedHashMap<String, Long>()).get(code);
-            return userID == null ? "" : String.valueOf(userID);
+            String server = data(0, "inviteServers", new LinkedHashMap<String, String>()).get(code);
+            return server == null ? "" : server;
         }
 
         public void getUserIdByInviteCode(String code, VimCallBack.FnCbErrLong cb) {

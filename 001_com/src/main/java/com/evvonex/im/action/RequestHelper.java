@@ -2601,7 +2601,8 @@ public class RequestHelper {
         SDKClient sdkClient = ClientManager.indexByID(userID);
         // Iterates over a copy, so the chat service can change its own list during the loop
         // without affecting this count.
-        List<Chat> chats = new ArrayList<>(sdkClient.getChatService().getList());
+        // An account of the device that is signed out has no client, and no unread messages here.
+        List<Chat> chats = sdkClient == null ? new ArrayList<Chat>() : new ArrayList<>(sdkClient.getChatService().getList());
         if (chats != null && chats.size() > 0) {
             // Each Chat is converted to a Conversation first, because the tag, remind mode and
             // unread getters used below are read from Conversation.
