@@ -48,6 +48,7 @@ import com.evvonex.im.ui.fragment.MyFragment;
 import com.evvonex.im.ui.fragment.WorkbenchFragment;
 import com.evvonex.im.utils.DdHelpUtil;
 import com.evvonex.im.utils.DialogUtil;
+import com.evvonex.im.utils.NoticeShowAndDeal;
 import com.evvonex.im.utils.OnlineSaleUtil;
 import com.evvonex.im.utils.PermissionHelper;
 import com.evvonex.im.utils.PopupWindowUtil;
@@ -136,6 +137,8 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
     @Override
     protected void setViews() {
         CacheManager.getInstance().setMainActivityListener(this);
+        // the app accounts' notices run over the tabs
+        NoticeShowAndDeal.getInstance().initRunMarQUeen(getWindowManager(), binding.marqueeTextView, binding.noticeLayout);
         initDate();
         dealIntent(getIntent());
     }
@@ -192,7 +195,7 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
                 showMenu(R.layout.view_popwindow_server, view);
             }
         });
-        binding.homeTitle.arenewMainTask.setOnClickListener(new View.OnClickListener() {
+        binding.homeTitle.setTaskOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TaskActivity.start(MainActivity.this, MainActivity.this);

@@ -311,7 +311,7 @@ interface VimUser extends VimTypes {
             cb.call(OK, new PageQueryEmoticon().pageNum(pageNum).pageSize(pageSize).totalItems(packs.size()).totalPage((packs.size() + pageSize - 1) / pageSize).emotItem(items));
         }
 
-        /** Apps: the user's installed list; the market has none but those. The app market adds with 2 (AppMarketActivity); any other value removes. */
+        /** Apps: the user's installed list, of those the server's admin published (server data "marketApps" by id). The app market adds with 2 (AppMarketActivity); any other value removes. */
         public void addOrDeleteApplication(byte type, long appID, FnCbError cb) {
             List<Long> apps = data(client.userID, "apps", new ArrayList<Long>());
             if (type == 2) {
@@ -324,14 +324,29 @@ interface VimUser extends VimTypes {
 
         public void getInstalledApplication(int type, VimCallBack.FnCbErrAppVector cb) {
             SmallMarketAppInfoVector result = new SmallMarketAppInfoVector();
+            Map<Long, SmallMarketAppInfo> published = data(0, "marketApps", new LinkedHashMap<Long, SmallMarketAppInfo>());
             for (long appID : data(client.userID, "apps", new ArrayList<Long>())) {
-                result.push_back(new SmallMarketAppInfo().appID(appID));
+                if (published.containsKey(appID)) {
+                    result.push_back(published.get(appID).copy(new SmallMarketAppInfo()));
+                }
             }
             cb.call(OK, result);
         }
 
+        /** A page (from 1; 0 is the first too) of the published apps whose name holds the query's name. */
         public void queryMarketApplication(QueryMarketApplication query, VimCallBack.FnCbErrAppPage cb) {
-            cb.call(OK, new SmallMarketAppPage().count(0).pageNum(1).totalPage(0));
+            List<SmallMarketAppInfo> found = new ArrayList<>();
+            for (SmallMarketAppInfo app : data(0, "marketApps", new LinkedHashMap<Long, SmallMarketAppInfo>()).values()) {
+                if (app.appName().contains(query.appName())) {
+                    found.add(app);
+                }
+            }
+            int size = Math.max(1, query.pageSize()), page = Math.max(1, query.pageNum());
+            SmallMarketAppInfoVector items = new SmallMarketAppInfoVector();
+            for (SmallMarketAppInfo app : found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size))) {
+                items.push_back(app.copy(new SmallMarketAppInfo()));
+            }
+            cb.call(OK, new SmallMarketAppPage().appInfoList(items).count(found.size()).pageNum(page).pageSize(size).totalPage((found.size() + size - 1) / size));
         }
 
         /** The apps (robots, public accounts) are those the server's admin published (server data "apps" by id). */

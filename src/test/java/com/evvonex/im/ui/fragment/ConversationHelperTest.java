@@ -1,7 +1,19 @@
 package com.evvonex.im.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evvonex.im.MainActivity;
+import com.evvonex.im.R;
+import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.databinding.ActivityMainBinding;
+import com.evvonex.im.ui.widget.ItemSlideHelper;
+import com.evvonex.imsdk.model.Chat;
 
 import com.evvonex.im.bean.Conversation;
 import com.evvonex.im.ui.Accounts;
@@ -13,9 +25,11 @@ import com.evvonex.imsdk.util.JsonToolHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The conversation list (jobs M2, M3): what another account writes, read marks, folders. */
@@ -67,6 +81,47 @@ public class ConversationHelperTest {
         ConversationHelper.deleteItem(room);
         idle();
         assertEquals(2, ConversationHelper.getList().size());
+    }
+
+    @Test
+    public void theSwipeMenuMarksAConversationReadAndDeletesIt() throws Exception {
+        Accounts.Session session = new Accounts.Session();
+        session.otherSends("swipe me");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View badge = Accounts.binding(main, ActivityMainBinding.class).tvConversationTotalUnread.textView;
+        RecyclerView rows = main.findViewById(R.id.rc_conversation);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        swipe(rows, session.otherID, R.id.bt_menu_read);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        swipe(rows, session.otherID, R.id.bt_menu_delete);
+        assertEquals(-1, position(rows, session.otherID));
+        for (Chat chat : RequestHelper.getChatList()) {
+            assertFalse(chat.getID() == session.otherID);
+        }
+    }
+
+    /** Taps a button of the row's swipe menu; the menu closes and runs it on a thread of its own. */
+    private static void swipe(RecyclerView rows, long id, int button) throws InterruptedException {
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        int position = position(rows, id);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        row.itemView.findViewById(button).performClick();
+        ((ItemSlideHelper.Callback) adapter).clickMenuClose();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static int position(RecyclerView rows, long id) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (((ItemSlideHelper.Callback) rows.getAdapter()).getConversationIDByPosition(i) == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static <X, Y, Z> ResultCallBack<X, Y, Z> check() {

@@ -7,31 +7,36 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
-import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.AppMarketActivity;
+import com.evvonex.im.ui.activity.NoteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** The workbench (job M5): the apps added from the market, the market tile, and removing an app. */
+import vrv.imsdk.api.ServerAdmin;
+
+/** The workbench (job M5): the market lists the published apps, an added app is a tile that opens it, and removing it. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {
 
     @Test
-    public void anAddedAppIsOnTheWorkbenchUntilItIsRemoved() {
+    public void anAppAddedFromTheMarketIsATileThatOpensItUntilRemoved() {
+        long notes = ServerAdmin.addMarketApp("Notepad", 4, "notes", "Office");
         Accounts.register("13755600001", "Wendy", "secret1");
         Accounts.login("13755600001", "secret1");
-        // added earlier, as the app market adds (2)
-        RequestHelper.addOrDeleteApplication((byte) 2, 42, new Accounts.Result<>());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         Accounts.idle();
         RecyclerView grid = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -39,13 +44,32 @@ public class WorkbenchTest {
                 grid = (RecyclerView) fragment.getView();
             }
         }
+        // the header and the market tile
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        cell(grid, 1).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppMarketActivity.class.getName(), intent.getComponent().getClassName());
+        screen.pause();
+        AppMarketActivity market = Robolectric.buildActivity(AppMarketActivity.class, intent).setup().get();
+        Accounts.idle();
+        ExpandableListView apps = market.findViewById(R.id.lv_app);
+        View row = apps.getExpandableListAdapter().getChildView(0, 0, true, null, apps);
+        assertEquals("Notepad", ((TextView) row.findViewById(R.id.tv_appName)).getText().toString());
+        row.findViewById(R.id.btn_add).performClick();
+        Accounts.idle();
+        market.finish();
+        screen.resume();
+        Accounts.idle();
+
         // the header, the app, the market tile
         assertEquals(3, grid.getAdapter().getItemCount());
-
+        View tile = cell(grid, 1);
+        assertEquals("Notepad", ((TextView) tile.findViewById(R.id.app_name)).getText().toString());
+        tile.performClick();
+        assertEquals(NoteActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         cell(grid, 2).performClick();
-        Intent market = shadowOf(main).getNextStartedActivity();
-        assertEquals(AppMarketActivity.class.getName(), market.getComponent().getClassName());
-        assertEquals(Arrays.asList(42L), market.getSerializableExtra("InstallList"));
+        assertEquals(Arrays.asList(notes), shadowOf(main).getNextStartedActivity().getSerializableExtra("InstallList"));
 
         cell(grid, 1).performLongClick();
         cell(grid, 1).findViewById(R.id.img_delete).performClick();

@@ -3,6 +3,8 @@ package com.evvonex.im.ui.fragment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 
 import com.evvonex.im.IMAPPClientManager;
@@ -217,6 +219,18 @@ public class ConversationHelper {
         rebuild();
     }
 
+    /**
+     * The swipe menu's actions come on a thread of their own: true when the action was handed to
+     * the main looper, where the requests' dialogs and the list's listeners run.
+     */
+    private static boolean offMain(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return false;
+        }
+        new Handler(Looper.getMainLooper()).post(action);
+        return true;
+    }
+
     public static void deleteItem(Conversation conversation) {
         deleteItem(conversation, null);
     }
@@ -227,7 +241,14 @@ public class ConversationHelper {
      *
      * @param activity where a failure is told, or null
      */
-    public static void deleteItem(Conversation conversation, Activity activity) {
+    public static void deleteItem(final Conversation conversation, final Activity activity) {
+        if (offMain(new Runnable() {
+            public void run() {
+                deleteItem(conversation, activity);
+            }
+        })) {
+            return;
+        }
         RequestCallBack callBack = new RequestCallBack(activity != null, activity) {
             @Override
             public void handleSuccess(Object o, Object o2, Object o3) {
@@ -243,7 +264,14 @@ public class ConversationHelper {
         }
     }
 
-    public static void top(boolean isTop, Conversation conversation) {
+    public static void top(final boolean isTop, final Conversation conversation) {
+        if (offMain(new Runnable() {
+            public void run() {
+                top(isTop, conversation);
+            }
+        })) {
+            return;
+        }
         RequestCallBack callBack = new RequestCallBack() {
             @Override
             public void handleSuccess(Object o, Object o2, Object o3) {
@@ -257,7 +285,14 @@ public class ConversationHelper {
         }
     }
 
-    public static void setMsgRead(Conversation conversation) {
+    public static void setMsgRead(final Conversation conversation) {
+        if (offMain(new Runnable() {
+            public void run() {
+                setMsgRead(conversation);
+            }
+        })) {
+            return;
+        }
         if (conversation.getTag() == Conversation.FLAG_ROOM) {
             for (Conversation member : getListByRoom(indexByRoomID(conversation.getRoomID()))) {
                 if (member.getUnreadCount() > 0) {
@@ -270,7 +305,14 @@ public class ConversationHelper {
         rebuild();
     }
 
-    public static void setMsgUnRead(Conversation conversation) {
+    public static void setMsgUnRead(final Conversation conversation) {
+        if (offMain(new Runnable() {
+            public void run() {
+                setMsgUnRead(conversation);
+            }
+        })) {
+            return;
+        }
         if (conversation.getTag() == Conversation.FLAG_ROOM) {
             for (Conversation member : getListByRoom(indexByRoomID(conversation.getRoomID()))) {
                 RequestHelper.setMsgUnread(member.getID(), null);

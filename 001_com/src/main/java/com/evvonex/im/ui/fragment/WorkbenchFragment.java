@@ -1,6 +1,5 @@
 package com.evvonex.im.ui.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -78,9 +77,13 @@ public class WorkbenchFragment extends BaseFragment {
         return recyclerView;
     }
 
+    /**
+     * Back from the market, whose result goes to the main screen (AppMarketActivity.start takes the
+     * activity): the apps added there show.
+     */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onResume() {
+        super.onResume();
         update();
     }
 
