@@ -32,6 +32,9 @@ import com.evvonex.im.ui.activity.setting.SettingActivity;
 import com.evvonex.im.databinding.ActivityQrcodeBinding;
 import com.evvonex.im.databinding.ActivityAboutBinding;
 import com.evvonex.im.databinding.ActivityHelpBinding;
+import com.evvonex.im.databinding.ActivityFeedbackBinding;
+import com.evvonex.im.ui.activity.FeedBackActivity;
+import com.evvonex.imsdk.chatbean.MsgText;
 import com.evvonex.im.databinding.ActivityUpdateBinding;
 import com.evvonex.im.ui.activity.AboutActivity;
 import com.evvonex.im.ui.activity.HelperActivity;
@@ -207,6 +210,30 @@ public class MeTabTest {
         assertEquals(SelectChatListActivity.class.getName(), chats.getComponent().getClassName());
         ArrayList<ChatMsg> messages = chats.getParcelableArrayListExtra("msgList");
         assertTrue(((MsgFile) messages.get(0)).getFileName().endsWith("_public.zip"));
+    }
+
+    @Test
+    public void feedbackIsOfferedToAChatWithTheLog() throws Exception {
+        open();
+        File log = new File(VIMClient.getFileDir() + "public/sdklog_" + DateTimeUtils.format2YMD(System.currentTimeMillis()));
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "a line of the log".getBytes());
+        me.getHelponclick().onClick(null);
+        HelperActivity help = next(main.get(), HelperActivity.class);
+        Accounts.binding(help, ActivityHelpBinding.class).getFeedbackOnclick().onClick(null);
+        FeedBackActivity feedback = next(help, FeedBackActivity.class);
+        ActivityFeedbackBinding form = Accounts.binding(feedback, ActivityFeedbackBinding.class);
+        form.etMsg.setText("The app is slow");
+        form.edUserMail.setText("ann@example.com");
+        form.sendLog.setChecked(true);
+        form.btnSendLog.performClick();
+
+        Intent chats = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(SelectChatListActivity.class.getName(), chats.getComponent().getClassName());
+        ArrayList<ChatMsg> messages = chats.getParcelableArrayListExtra("msgList");
+        String text = ((MsgText) messages.get(0)).getBody();
+        assertTrue(text, text.contains("The app is slow") && text.contains("ann@example.com"));
+        assertEquals(log.getName(), ((MsgFile) messages.get(1)).getFileName());
     }
 
     @Test

@@ -18,7 +18,15 @@ import android.widget.RelativeLayout;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityFeedbackBinding;
+import com.evvonex.im.utils.DateTimeUtils;
+import com.evvonex.im.utils.ToastUtil;
+import com.evvonex.imsdk.VIMClient;
+import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.model.Account;
+
+import java.io.File;
+import java.util.ArrayList;
 
 public class FeedBackActivity extends BaseBindingActivity  {
     private EditText feedBackBody;
@@ -118,7 +126,24 @@ public class FeedBackActivity extends BaseBindingActivity  {
 
     }
 
+    /**
+     * Hands the text with the phone and mail, and today's log when "send log" is ticked, to the
+     * chat picker, as the help screen does with the logs.
+     */
     public void sendFeedBackMsg(View view) {
+        String msg = feedBackBody.getText().toString().trim();
+        if (TextUtils.isEmpty(msg)) {
+            ToastUtil.showShort(R.string.input_your_idea);
+            return;
+        }
+        ChatMsgBuilder builder = new ChatMsgBuilder(targetID);
+        ArrayList<ChatMsg> msgList = new ArrayList<>();
+        msgList.add(builder.createTxtMsg(msg + "\n" + ed_user_phone.getText() + "\n" + ed_user_mail.getText()));
+        File log = new File(VIMClient.getFileDir() + "public/sdklog_" + DateTimeUtils.format2YMD(System.currentTimeMillis()));
+        if (send_log.isChecked() && log.exists()) {
+            msgList.add(builder.createFileMsg(log.getPath()));
+        }
+        SelectChatListActivity.start(this, 2004, msgList, false);
     }
 
 }
