@@ -28,6 +28,9 @@ public class IMAppTest {
         IMApp.getSharedPreferenceUtil().putString("k", "v");
         assertTrue(IMApp.getSharedPreferences().contains("k"));
         assertNotNull(ClientManager.getDefault());
+        // the me tab and the update check read the manifest's version
+        assertNotNull(app.getVersionName());
+        assertTrue(app.getVersionCode() > 0);
     }
 
     @Test
