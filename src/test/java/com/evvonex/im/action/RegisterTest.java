@@ -1,6 +1,7 @@
 package com.evvonex.im.action;
 
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.utils.ResourceUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +19,13 @@ public class RegisterTest {
     }
 
     @Test
-    public void aWrongCodeIsRefused() {
+    public void aWrongCodeIsRefusedWithAMessageOfTheApp() {
         Accounts.Result<Integer, Void, Void> regCode = new Accounts.Result<>();
         RequestHelper.getRegCode(Accounts.SERVER, "13800000019", regCode);
         regCode.await();
         Accounts.Result<Long, Void, Void> check = new Accounts.Result<>();
         RequestHelper.signUp("000000", "", "", check);
         assertTrue(check.await().code != 0);
+        assertTrue(ResourceUtils.getIdentifier("CODE_" + check.code, "string") > 0);
     }
 }

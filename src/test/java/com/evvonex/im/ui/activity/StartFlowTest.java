@@ -20,8 +20,10 @@ import com.evvonex.im.databinding.ActivityLoginBinding;
 import com.evvonex.im.databinding.ActivityLoginServerBinding;
 import com.evvonex.im.databinding.ActivityRegisterBinding;
 import com.evvonex.im.databinding.ActivityRegisterStepBinding;
+import com.evvonex.im.databinding.ActivityServerBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
+import com.evvonex.imsdk.model.Account;
 import com.evvonex.imsdk.model.ResultCallBack;
 import com.evvonex.imsdk.model.SDKClient;
 import com.evvonex.imsdk.util.JsonToolHelper;
@@ -31,9 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import vrv.imsdk.api.VimCallBack;
+import vrv.imsdk.api.VimService;
 
 /**
  * After the first start (WelcomeActivityTest): a new user pre-logs in a server, registers with the
@@ -94,7 +100,7 @@ public class StartFlowTest {
         }
 
         TextView error = ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text);
-        assertTrue(error.getText().length() > 0);
+        assertEquals(login.getString(R.string.CODE_112), error.getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(!RequestHelper.getMainAccount().isLogin());
     }
@@ -119,6 +125,96 @@ public class StartFlowTest {
         Intent back = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginServerActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(!RequestHelper.getMainAccount().isLogin());
+    }
+
+    @Test
+    public void aSecondAccountIsAddedAndTheFirstStaysListedAfterSwitching() throws Exception {
+        register();
+        long first = RequestHelper.getUserID();
+        String second = "138" + (nextPhone++) + "0";
+        VimService.IMClient device = VimService.getClient();
+        device.init(RuntimeEnvironment.getApplication().getCacheDir().getPath(), "", null);
+        device.authService().quickRegister("second.example", "Second", "0086" + second, PASSWORD, new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+        Activity accounts = Robolectric.buildActivity(MultiAccountActivity.class).setup().get();
+        ((ActivityServerBinding) binding(accounts)).llAdd.performClick();
+        Activity register = next(accounts, RegisterActivity.class);
+        ActivityRegisterBinding form = binding(register);
+        form.enterServerView.setServerUrl("second.example");
+        form.edRegisterPhone.setText(second);
+        form.tvGetAuthCode.performClick(); // registered already: on to its login
+        idle();
+        Activity login = next(register, LoginActivity.class);
+        ((ActivityLoginBinding) binding(login)).edLoginPassword.setText(PASSWORD);
+        ((ActivityLoginBinding) binding(login)).loginBtn.performClick();
+        idle();
+        accounts = next(login, MultiAccountActivity.class);
+        long added = 0;
+        for (Account account : RequestHelper.getChildAccount()) {
+            added = "second.example".equals(account.getServerInfo()) ? account.getID() : added;
+        }
+        assertTrue(added > 0);
+
+        RequestHelper.switchChild(accounts, added, true);
+        assertEquals(added, RequestHelper.getUserID());
+        assertNotNull(RequestHelper.getChildAccount(first));
+    }
+
+    @Test
+    public void anAccountLogsInByItsIdTheOtherWayTheServerOffers() throws Exception {
+        register();
+        String id = String.valueOf(RequestHelper.getUserID());
+        RequestHelper.logout(null);
+        Activity login = loginScreen();
+        ActivityLoginBinding binding = binding(login);
+        assertEquals(android.view.View.VISIBLE, binding.btLoginOtherWay.getVisibility());
+        binding.btLoginOtherWay.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.doudou_login).performClick();
+        assertEquals(android.view.View.VISIBLE, binding.llLoginId.getVisibility());
+        binding.edLoginId.setText(id);
+        binding.edLoginPassword.setText(PASSWORD);
+        binding.loginBtn.performClick();
+        for (int i = 0; i < 40 && !RequestHelper.getMainAccount().isLogin(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(id, String.valueOf(RequestHelper.getUserID()));
+    }
+
+    @Test
+    public void anInviteCodeFillsInTheInvitersServer() throws Exception {
+        String inviter = "138" + (nextPhone++) + "0";
+        VimService.IMClient device = VimService.getClient();
+        device.init(RuntimeEnvironment.getApplication().getCacheDir().getPath(), "", null);
+        device.authService().quickRegister("invite.example", "Inviter", inviter, PASSWORD, new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+        device.authService().login(inviter, PASSWORD, "invite.example", new VimCallBack.FnCbErrLongLongStr() {
+            @Override
+            public void call(int code, long userID, long code2, String server) {
+            }
+        });
+        final String[] code = new String[1];
+        device.contactService().makeVerifyCode(new VimService.InviteCodeParam(), new VimCallBack.FnCbErrStr() {
+            @Override
+            public void call(int error, String value) {
+                code[0] = value;
+            }
+        });
+
+        Activity register = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("messageInviteServerName", code[0])).setup().get();
+        ActivityRegisterBinding binding = binding(register);
+        for (int i = 0; i < 40 && !"invite.example".equals(binding.enterServerView.getServerUrl()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("invite.example", binding.enterServerView.getServerUrl());
     }
 
     /** From the server screen: pre-login, the code from the log, name and password, the main screen. */

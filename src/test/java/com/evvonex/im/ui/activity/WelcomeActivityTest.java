@@ -29,6 +29,9 @@ public class WelcomeActivityTest {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(WelcomeActivity.class.getName(), launcher.getComponent().getClassName());
 
+        // the last account known to the stand-in (kept for the whole run) does not sign in by itself
+        com.evvonex.im.action.RequestHelper.logout(null);
+        shadowOf(Looper.getMainLooper()).idle();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent guide = shadowOf(welcome).getNextStartedActivity();
