@@ -37,8 +37,12 @@ interface VimContact extends VimTypes {
                 cb.call(ERR_NOT_EXIST);
                 return;
             }
-            if (blackLists.containsKey(userID) && blackLists.get(userID).contains(client.userID)) {
+            if (blackLists.containsKey(userID) && blackLists.get(userID).contains(client.userID) || verifyType(userID) == 2) {
                 cb.call(ERR_PARAM);
+                return;
+            }
+            if (verifyType(userID) == 3) {
+                addContactNoVerify(userID, remark, verifyInfo, cb);
                 return;
             }
             VimService.SysMsg request = new VimService.SysMsg().userId(client.userID).userName(nameOf(client.userID)).info(verifyInfo).msgType(1);
@@ -136,7 +140,13 @@ interface VimContact extends VimTypes {
 
         public void getVerifyType(long userID, VimCallBack.FnCbErrVerify cb) {
             cb.call(accounts.containsKey(userID) ? OK : ERR_NOT_EXIST,
-                    new ContactVerifyType().userid(userID).type(data(userID, "verifyType", (byte) 1)));
+                    new ContactVerifyType().userid(userID).type(verifyType(userID)));
+        }
+
+        /** How the user lets others add them (personal data 4, as the privacy screen sets it): 1 asks, 2 nobody, 3 anyone. */
+        static byte verifyType(long userID) {
+            PersonalData set = data(userID, "personalData", new LinkedHashMap<Integer, PersonalData>()).get(4);
+            return set == null ? 1 : (byte) set.val();
         }
 
         public void addBlackList(LongVector userIDs, FnCbError cb) {

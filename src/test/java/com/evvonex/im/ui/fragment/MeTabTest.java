@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -20,11 +21,15 @@ import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityAccountSafeBinding;
+import com.evvonex.im.databinding.ActivityPersonalInfoBinding;
 import com.evvonex.im.databinding.ActivityProfileBinding;
 import com.evvonex.im.databinding.ActivitySettingBinding;
 import com.evvonex.im.databinding.FragmentMyBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.setting.AccountSafeActivity;
+import com.evvonex.im.ui.activity.setting.AddContactInfoActivity;
+import com.evvonex.im.ui.activity.setting.ContactInfoActivity;
+import com.evvonex.im.ui.activity.setting.PersonalInfoActivity;
 import com.evvonex.im.ui.activity.setting.ModifyPasswordActivity;
 import com.evvonex.im.ui.activity.setting.ProfileActivity;
 import com.evvonex.im.ui.activity.setting.QRCodeActivity;
@@ -42,6 +47,7 @@ import com.evvonex.im.ui.activity.SelectChatListActivity;
 import com.evvonex.im.ui.activity.setting.UpdateActivity;
 import com.evvonex.im.utils.DateTimeUtils;
 import com.evvonex.im.utils.FileUtils;
+import com.evvonex.imsdk.ClientManager;
 import com.evvonex.imsdk.VIMClient;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.MsgFile;
@@ -97,6 +103,17 @@ public class MeTabTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** The settings row that carries the label. */
+    private static TextView row(SettingActivity settings, int label) {
+        android.view.ViewGroup rows = (android.view.ViewGroup) Accounts.binding(settings, ActivitySettingBinding.class).getRoot();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof TextView && settings.getString(label).equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                return (TextView) rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + settings.getString(label));
+    }
+
     @Test
     public void aNameChangedInTheProfileShowsOnTheMeTab() {
         open();
@@ -118,6 +135,34 @@ public class MeTabTest {
     }
 
     @Test
+    public void aContactPhoneAddedInTheProfileShowsThereAndToAFriend() {
+        open();
+        long mine = RequestHelper.getUserID();
+        me.getInfoonclick().onClick(null);
+        ProfileActivity profile = next(main.get(), ProfileActivity.class);
+        Accounts.binding(profile, ActivityProfileBinding.class).getRlProfileContactOnClick().onClick(null);
+        ActivityController<ContactInfoActivity> info = Robolectric.buildActivity(ContactInfoActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
+        info.get().findViewById(R.id.tv_add_phone).performClick();
+        AddContactInfoActivity add = next(info.get(), AddContactInfoActivity.class);
+        ((EditText) add.findViewById(R.id.et_add_contact_phone)).setText("13912345678");
+        add.findViewById(R.id.id_iv_title_righttext).performClick();
+        Accounts.idle();
+        assertTrue(add.isFinishing());
+        info.pause().resume();
+        ListView phones = info.get().findViewById(R.id.slv_phone);
+        assertTrue(phones.getAdapter().getItem(0).toString().endsWith("13912345678"));
+
+        Accounts.register("13731" + nextPhone + "0", "Rob", PASSWORD);
+        long friend = Accounts.loginChild("13731" + (nextPhone++) + "0", PASSWORD);
+        Accounts.befriend(friend, mine);
+        ClientManager.switchOver(friend);
+        PersonalInfoActivity card = Robolectric.buildActivity(PersonalInfoActivity.class, new Intent().putExtra("userID", mine)).setup().get();
+        Accounts.idle();
+        assertTrue(Accounts.binding(card, ActivityPersonalInfoBinding.class).ivInfoPhone.isShown());
+        ClientManager.switchOver(mine);
+    }
+
+    @Test
     public void myQrCodeIsMadeForMyAccount() throws Exception {
         open();
         me.personalQrCode.performClick();
@@ -136,8 +181,7 @@ public class MeTabTest {
         open();
         me.getSetonclick().onClick(null);
         SettingActivity settings = next(main.get(), SettingActivity.class);
-        // the first row: account and security
-        ((android.view.ViewGroup) Accounts.binding(settings, ActivitySettingBinding.class).getRoot()).getChildAt(0).performClick();
+        row(settings, R.string.title_activity_account_safe).performClick();
         AccountSafeActivity safe = next(settings, AccountSafeActivity.class);
         Accounts.binding(safe, ActivityAccountSafeBinding.class).getLlDoodPasswordOnClick().onClick(null);
         ModifyPasswordActivity modify = next(safe, ModifyPasswordActivity.class);
@@ -174,8 +218,7 @@ public class MeTabTest {
         open();
         me.getSetonclick().onClick(null);
         SettingActivity settings = next(main.get(), SettingActivity.class);
-        // the third row: updates
-        ((android.view.ViewGroup) Accounts.binding(settings, ActivitySettingBinding.class).getRoot()).getChildAt(2).performClick();
+        row(settings, R.string.title_activity_update).performClick();
         UpdateActivity update = next(settings, UpdateActivity.class);
         ActivityUpdateBinding choice = Accounts.binding(update, ActivityUpdateBinding.class);
         boolean onlyWifi = choice.chUpdate.isChecked();

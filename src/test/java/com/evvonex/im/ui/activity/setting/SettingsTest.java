@@ -2,6 +2,7 @@ package com.evvonex.im.ui.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,10 @@ import com.evvonex.im.databinding.ActivityPrivacyBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.file.FileExploreActivity;
 import com.evvonex.imsdk.ClientManager;
+import com.evvonex.imsdk.bean.ContactVerifyType;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.model.SDKClient;
+import com.evvonex.imsdk.model.SystemMsg;
 import com.evvonex.imsdk.util.JsonToolHelper;
 
 import org.junit.Before;
@@ -34,8 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The settings (P4, P6-P9): a bound e-mail, the gesture lock, alerts and do-not-disturb, privacy
@@ -148,6 +153,28 @@ public class SettingsTest {
     }
 
     @Test
+    public void underNobodyMayAddMeAStrangersRequestIsRefused() {
+        PrivacyActivity privacy = open(PrivacyActivity.class);
+        Accounts.binding(privacy, ActivityPrivacyBinding.class).getRlBuddyRequestOnClick().onClick(null);
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.ll_two_line).performClick();
+        Accounts.idle();
+
+        Accounts.register("13741" + nextPhone + "0", "Rob", "secret2B");
+        long stranger = Accounts.loginChild("13741" + (nextPhone++) + "0", "secret2B");
+        Accounts.actAs(stranger);
+        Accounts.Result<ContactVerifyType, Void, Void> how = new Accounts.Result<>();
+        RequestHelper.getVerifyType(me, how);
+        assertEquals(2, how.await().x.getType());
+        Accounts.Result<Void, Void, Void> asked = new Accounts.Result<>();
+        RequestHelper.addContact(me, "", "Hi", asked);
+        assertNotEquals(0, (int) asked.await().code);
+        Accounts.actAs(0);
+        Accounts.Result<List<SystemMsg>, Void, Void> requests = new Accounts.Result<>();
+        RequestHelper.getSysMessages(1, 30, 0, 0, requests);
+        assertTrue(requests.await().x == null || requests.x.isEmpty());
+    }
+
+    @Test
     public void aLargerFontIsKeptAndTheAppStartsAgain() {
         FontSizeActivity font = open(FontSizeActivity.class);
         View slider = font.findViewById(R.id.seekbar);
@@ -174,8 +201,7 @@ public class SettingsTest {
         Accounts.idle();
         File[] files = new File(Environment.getExternalStorageDirectory(), "chatlogbackup").listFiles();
         assertEquals(1, files.length);
-        // the eighth row: clear all chat history
-        ((ViewGroup) settings.getRoot()).getChildAt(7).performClick();
+        settings.getTvDeleteAllChatMsgOnClick().onClick(null);
         Accounts.idle();
         assertEquals(0, messagesWith(other.getUserID()));
 
