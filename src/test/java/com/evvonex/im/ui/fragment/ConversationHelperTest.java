@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityMainBinding;
+import com.evvonex.im.databinding.ViewHomepageTitlebarBinding;
+import com.evvonex.im.ui.activity.AddActivity;
+import com.evvonex.im.ui.activity.MultiAccountActivity;
+import com.evvonex.im.ui.activity.task.TaskActivity;
 import com.evvonex.im.ui.widget.ItemSlideHelper;
 import com.evvonex.imsdk.model.Chat;
 
@@ -101,6 +107,45 @@ public class ConversationHelperTest {
         for (Chat chat : RequestHelper.getChatList()) {
             assertFalse(chat.getID() == session.otherID);
         }
+    }
+
+    @Test
+    public void theTitleBarOpensItsMenusAndTheTasks() {
+        Accounts.register("13960000031", "Tina", "secret1");
+        Accounts.login("13960000031", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewHomepageTitlebarBinding title = Accounts.binding(main, ActivityMainBinding.class).homeTitle;
+
+        title.idHomepageIvAdd.performClick();
+        PopupWindow menu = shadowOf(main.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.id_homepage_ll_addfriend).performClick();
+        assertEquals(AddActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(menu.isShowing());
+
+        title.idHomepageIvMulit.performClick();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_homepage_ll_addServer).performClick();
+        assertEquals(MultiAccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        title.arenewMainTask.performClick();
+        assertEquals(TaskActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFriendRequestShowsAsTheSystemMessagesRow() {
+        long uma = Accounts.register("13960000041", "Uma", "secret1");
+        long vic = Accounts.register("13960000042", "Vic", "secret2");
+        Accounts.login("13960000041", "secret1");
+        Accounts.loginChild("13960000042", "secret2");
+        Accounts.actAs(vic);
+        RequestHelper.addContact(uma, "", "", new Accounts.Result<>());
+        Accounts.actAs(0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        RecyclerView rows = main.findViewById(R.id.rc_conversation);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, position(rows, -1));
+        assertEquals(main.getString(R.string.checkingmsg_item_0), ((TextView) row.itemView.findViewById(R.id.tv_conversation_name)).getText().toString());
     }
 
     /** Taps a button of the row's swipe menu; the menu closes and runs it on a thread of its own. */

@@ -91,6 +91,9 @@ public class ConversationsAdapter extends BaseRecyclerAdapter<ConversationViewHo
         String prefix = "";
         if (bean.getChatType() == Conversation.CHAT_TYPE_SUBSCRIBE) {
             prefix = loadSubscribe(bean);
+        } else if (bean.getTag() == Conversation.FLAG_SYSTEM) {
+            viewHolder.name.setText(R.string.checkingmsg_item_0);
+            ImageUtil.loadHead(viewHolder.imgIcon, "", R.mipmap.icon_verf_box);
         } else {
             viewHolder.name.setText(bean.getName());
             ImageUtil.loadHead(viewHolder.imgIcon, bean.getAvatar(), ChatMsgApi.isGroup(bean.getID())
