@@ -45,11 +45,7 @@ interface VimGroup extends VimTypes {
             }
             Member member = user(userID, new Member()).groupId(ol(groupID)).memberType(ob(1));
             membersOf(groupID).put(userID, member);
-            for (VimService.IMClient client : clients) {
-                if (client.userID == userID) {
-                    client.notifyGroup((byte) 1, groups.get(groupID));
-                }
-            }
+            notifyGroup(java.util.Collections.singletonList(userID), 1, groups.get(groupID));
             MemberSharedVector joined = new MemberSharedVector();
             joined.push_back(member);
             notifyMembers(groupID, 1, joined);
@@ -60,7 +56,7 @@ interface VimGroup extends VimTypes {
             for (long userID : userIDs) {
                 for (VimService.IMClient client : clients) {
                     if (client.userID == userID) {
-                        client.notifyGroup((byte) type, group);
+                        client.notifyGroup((byte) type, view(userID, group));
                     }
                 }
             }
@@ -74,22 +70,23 @@ interface VimGroup extends VimTypes {
         public void getGroupList(TinyGroupSharedVector result) {
             for (Map.Entry<Long, Group> group : groups.entrySet()) {
                 if (membersOf(group.getKey()).containsKey(client.userID)) {
-                    result.push_back(mine(group.getKey()));
+                    result.push_back(view(client.userID, group.getValue()).info().value());
                 }
             }
         }
 
-        /** The group's info as the user sees it: with the user's own star. */
-        TinyGroup mine(long groupID) {
-            return groups.get(groupID).info().value().copy(new TinyGroup())
-                    .isVSign(obool(data(client.userID, "starredGroups", new ArrayList<Long>()).contains(groupID)));
+        /** The group as the user sees it: with the user's own star. */
+        static Group view(long userID, Group group) {
+            TinyGroup info = group.info().value().copy(new TinyGroup());
+            info.isVSign(obool(data(userID, "starredGroups", new ArrayList<Long>()).contains(l(info.groupId()))));
+            return group.copy(new Group()).info(new OptionalTinyGroup().put(info));
         }
 
         public void getGroupInfo(long groupID, Group result) {
             Group group = groups.get(groupID);
             if (group != null) {
                 Byte mode = data(client.userID, "groupContentModes", new java.util.HashMap<Long, Byte>()).get(groupID);
-                group.copy(result).memberNums(oi(membersOf(groupID).size())).info(new OptionalTinyGroup().put(mine(groupID)))
+                view(client.userID, group).copy(result).memberNums(oi(membersOf(groupID).size()))
                         .personalMessageContentMode(mode == null ? new OptionalByte() : ob(mode));
             }
         }
@@ -286,6 +283,7 @@ interface VimGroup extends VimTypes {
                 data(client.userID, "groupContentModes", new java.util.HashMap<Long, Byte>()).put(groupID, contentMode);
             }
             cb.call(OK);
+            notifyGroup(java.util.Collections.singletonList(client.userID), 2, groups.get(groupID));
         }
 
         public void setPersonalGroupImg(long groupID, String image, FnCbError cb) {

@@ -81,10 +81,13 @@ public final class GroupMemberService extends  BaseService{
             GroupRequest.getMemberList(groupService, groupID, new ResultCallBack<List<Member>, Void, Void>() {
                 @Override
                 public void onSuccess(List<Member> members, Void aVoid, Void aVoid2) {
-                    // Sorting and splitting run on a separate thread. The copy handed to the
-                    // callback below may therefore still be in server order.
+                    // Sorted and split before the answer: the screens read the creator and the
+                    // managers as soon as they have the list. The listeners hear of it after.
                     allList.addAll(members);
-                    setGroupMemberList();
+                    synchronized (GroupMemberService.this) {
+                        executeParse();
+                    }
+                    parseHandler.sendEmptyMessage(0);
                     if(callBack != null) {
                         List<Member> result = new ArrayList<Member>();
                         result.addAll(allList);

@@ -2,6 +2,7 @@ package com.evvonex.im.ui.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
@@ -55,6 +56,13 @@ public class SysMsgActivityTest {
         Accounts.idle();
 
         assertFalse(RequestHelper.isBuddy(carol));
+        // the request is listed as declined
+        SysMsgActivity sysMsg = Robolectric.buildActivity(SysMsgActivity.class, new Intent().putExtra("time", 0L)).setup().get();
+        Accounts.idle();
+        RecyclerView list = sysMsg.findViewById(R.id.rc_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(sysMsg.getString(R.string.refused), ((TextView) list.getChildAt(0).findViewById(R.id.checkingmsg_add)).getText().toString());
     }
 
     @Test

@@ -18,7 +18,13 @@ import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.databinding.ActivityPublicInfoBinding;
 import com.evvonex.im.databinding.ViewContactHeadBinding;
 import com.evvonex.im.databinding.ViewHomepageTitlebarBinding;
+import com.evvonex.im.databinding.ActivityAddBuddyBinding;
+import com.evvonex.im.ui.activity.AddActivity;
 import com.evvonex.im.ui.activity.NewFriendActivity;
+import com.evvonex.im.ui.activity.setting.ContactActivity;
+import com.evvonex.imsdk.model.SystemMsg;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.evvonex.im.ui.activity.PublicActivity;
 import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
 import com.evvonex.im.ui.activity.setting.GestureActivity;
@@ -78,12 +84,37 @@ public class ContactsFragmentTest {
     }
 
     @Test
+    public void aSearchInTheContactsTabListsTheMatchingFriend() {
+        long kim = Accounts.register("13710002301", "Kim", "secret1");
+        long lou = Accounts.register("13710002302", "Lou", "secret2");
+        long max = Accounts.register("13710002303", "Max", "secret3");
+        Accounts.login("13710002301", "secret1");
+        Accounts.loginChild("13710002302", "secret2");
+        Accounts.loginChild("13710002303", "secret3");
+        Accounts.befriend(kim, lou);
+        Accounts.befriend(kim, max);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Accounts.idle();
+        RecyclerView list = main.findViewById(R.id.lv_contact);
+        ((android.widget.EditText) ((View) list.getParent().getParent()).findViewById(R.id.id_et_search)).setText("Max");
+        // the layout pass after the search shrinks the header the code gave FrameLayout parameters
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        ContactListAdapter adapter = (ContactListAdapter) list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(max, adapter.getItemObject(0).getID());
+    }
+
+    @Test
     public void aUserInThePhoneBookIsRecommendedAsANewFriend() throws Exception {
         Accounts.register("13710001001", "Xena", "secret1");
         long yuri = Accounts.register("13710001002", "Yuri", "secret2");
         Accounts.login("13710001001", "secret1");
         // the phone book read at the app's start is done before the phone has this one
         awaitPhoneBook();
+        PhoneBook.rows = new Object[][]{{"Yuri", "137 1000 1002"}, {"Nobody", "13710001999"}};
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
 
@@ -101,6 +132,48 @@ public class ContactsFragmentTest {
         List<RecommendContact> recommended = adapter.getRecommends();
         assertEquals(1, recommended.size());
         assertEquals(yuri, recommended.get(0).getContact().getID());
+        // no contact yet: the row offers to add
+        assertEquals(RecommendContact.TYPE_NOT, recommended.get(0).getIsBuddy());
+    }
+
+    @Test
+    public void aUserInThePhoneContactsIsAskedFromThere() throws Exception {
+        Accounts.register("13710002311", "Ned", "secret1");
+        long nia = Accounts.register("13710002312", "Nia", "secret2");
+        Accounts.login("13710002311", "secret1");
+        Accounts.loginChild("13710002312", "secret2");
+        awaitPhoneBook();
+        // the phone's contacts change: the app reads them again
+        PhoneBook.rows = new Object[][]{{"Nia", "13710002312"}, {"Nobody", "13710002399"}};
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null);
+        awaitPhoneBook();
+
+        AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
+        Accounts.binding(add, ActivityAddBuddyBinding.class).getContactsOnClick().onClick(null);
+        Accounts.idle();
+        ContactActivity phoneContacts = Robolectric.buildActivity(ContactActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        RecyclerView list = phoneContacts.findViewById(R.id.rc_list);
+        ContactAdapter adapter = (ContactAdapter) list.getAdapter();
+        // the user to add, then the number of nobody to invite (lists set on worker threads)
+        for (int i = 0; i < 200 && adapter.getItemCount() != 2; i++) {
+            Thread.sleep(50);
+            Accounts.idle();
+        }
+        assertEquals(2, adapter.getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(0).findViewById(R.id.btn_add).performClick();
+        Accounts.idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Accounts.idle();
+
+        assertEquals(RecommendContact.TYPE_VERIFY, adapter.getRecommends().get(0).getIsBuddy());
+        Accounts.actAs(nia);
+        Accounts.Result<List<SystemMsg>, Void, Void> requests = new Accounts.Result<>();
+        RequestHelper.getSysMessages(1, 30, 0, 0, requests);
+        assertEquals(1, requests.await().x.size());
     }
 
     @Test
@@ -171,13 +244,16 @@ public class ContactsFragmentTest {
         Accounts.idle();
     }
 
-    /** The phone's contacts: a user of the server and a stranger. */
+    /** The phone's contacts (name, number): a user of the server and a stranger. */
     public static class PhoneBook extends Accounts.QueryProvider {
+        static Object[][] rows;
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor contacts = new MatrixCursor(projection);
-            contacts.addRow(new Object[]{"Yuri", "137 1000 1002"});
-            contacts.addRow(new Object[]{"Nobody", "13710001999"});
+            for (Object[] row : rows) {
+                contacts.addRow(row);
+            }
             return contacts;
         }
     }

@@ -402,13 +402,22 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
         }
 
         /**
-         * Assumes the adapter was built with a NewFriendActivity context; any other context fails
-         * this cast when an add succeeds.
+         * The new friends screen reloads its recommendations; the phone book's (setting/ContactActivity)
+         * marks the one asked as it does for its own adds.
          */
         @Override
         public void handleSuccess(Object o, Object o2, Object o3) {
             //发送添加朋友成功
-            ((NewFriendActivity) context).doNewFriendDataReFresh(mUserId);
+            if (context instanceof NewFriendActivity) {
+                ((NewFriendActivity) context).doNewFriendDataReFresh(mUserId);
+                return;
+            }
+            for (RecommendContact recommend : recommends) {
+                if (recommend.getContact().getID() == mUserId) {
+                    recommend.setIsBuddy(requestType == ADD_BUDDY_VERIFY ? RecommendContact.TYPE_VERIFY : RecommendContact.TYPE_YES);
+                }
+            }
+            notifyData();
         }
     }
 }

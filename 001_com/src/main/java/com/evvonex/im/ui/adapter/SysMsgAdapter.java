@@ -58,7 +58,9 @@ public class SysMsgAdapter extends BaseRecyclerAdapter<SysMsgAdapter.SysMsgViewH
         boolean isRequest = msg.getMsgType() == 1 || msg.getMsgType() == 3;
         viewHolder.add.setVisibility(isRequest ? View.VISIBLE : View.GONE);
         viewHolder.add.setEnabled(msg.getIsResponse() == 0);
-        viewHolder.add.setText(msg.getIsResponse() == 0 ? R.string.agreen : R.string.agreened);
+        // answered: a buddy request declined keeps 2, a group request 3 (as ChatBoxInfomationActivity sets them)
+        boolean declined = msg.getOprType() == (isGroup ? 3 : 2);
+        viewHolder.add.setText(msg.getIsResponse() == 0 ? R.string.agreen : declined ? R.string.refused : R.string.agreened);
         View.OnClickListener open = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

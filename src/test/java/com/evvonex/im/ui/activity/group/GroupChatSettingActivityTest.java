@@ -16,11 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The owner renames the group from its settings (job G3); the members see the new name.
+ * The owner renames the group from its settings (job G3); the members see the new name. A member
+ * stars the group for himself (job G2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatSettingActivityTest {
@@ -48,5 +50,27 @@ public class GroupChatSettingActivityTest {
 
         Accounts.actAs(uma);
         assertEquals("New name", RequestHelper.getGroupList().get(0).getName());
+    }
+
+    @Test
+    public void aGroupStarredFromItsSettingsIsStarredForWhoStarredIt() {
+        long vic = Accounts.register("13710002401", "Vic", "secret1");
+        long wes = Accounts.register("13710002402", "Wes", "secret2");
+        Accounts.login("13710002401", "secret1");
+        Accounts.loginChild("13710002402", "secret2");
+        Accounts.befriend(vic, wes);
+        Accounts.Result<Long, Void, Void> group = new Accounts.Result<>();
+        RequestHelper.createGroup(1, "Climbers", Arrays.asList(wes), group);
+        long groupID = group.await().x;
+
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
+                new Intent().putExtra("ID", groupID)).setup().get();
+        Accounts.idle();
+        Accounts.binding(settings, ActivityGroupChatSettingBinding.class).cbSetVGroup.performClick();
+        Accounts.idle();
+
+        assertTrue(RequestHelper.getGroupList().get(0).isVSign());
+        Accounts.actAs(wes);
+        assertFalse(RequestHelper.getGroupList().get(0).isVSign());
     }
 }

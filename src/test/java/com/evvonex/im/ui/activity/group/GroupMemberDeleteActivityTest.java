@@ -20,10 +20,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The owner removes a member of the group (job G4).
+ * The owner removes a member of the group (job G4); a member's screen shows what the owner changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberDeleteActivityTest {
@@ -41,10 +42,18 @@ public class GroupMemberDeleteActivityTest {
         Accounts.Result<Long, Void, Void> group = new Accounts.Result<>();
         RequestHelper.createGroup(1, "Friends", Arrays.asList(karl, liam), group);
         long groupID = group.await().x;
+        Member admin = new Member();
+        admin.setID(liam);
+        admin.setGroupID(groupID);
+        admin.setType((byte) 2);
+        RequestHelper.setMemberInfo(admin, new Accounts.Result<>());
+        Accounts.idle();
 
+        // the group's first load: the owner stays on the screen
         GroupMemberDeleteActivity delete = Robolectric.buildActivity(GroupMemberDeleteActivity.class,
                 new Intent().putExtra("groupId", groupID)).setup().get();
         Accounts.idle();
+        assertFalse(delete.isFinishing());
         RecyclerView members = delete.findViewById(R.id.lv_contact);
         members.measure(0, 0);
         members.layout(0, 0, 480, 1600);
@@ -66,5 +75,49 @@ public class GroupMemberDeleteActivityTest {
         assertEquals(Arrays.asList(judy, liam), ids);
         Accounts.actAs(karl);
         assertTrue(RequestHelper.getGroupList().isEmpty());
+    }
+
+    @Test
+    public void whatTheOwnerChangesShowsOnAMembersScreen() throws Exception {
+        long nora = Accounts.register("13710002501", "Nora", "secret1");
+        long omar = Accounts.register("13710002502", "Omar", "secret2");
+        long pia = Accounts.register("13710002503", "Pia", "secret3");
+        long quin = Accounts.register("13710002504", "Quin", "secret4");
+        Accounts.login("13710002501", "secret1");
+        Accounts.loginChild("13710002502", "secret2");
+        Accounts.loginChild("13710002503", "secret3");
+        Accounts.loginChild("13710002504", "secret4");
+        Accounts.befriend(omar, nora);
+        Accounts.befriend(omar, pia);
+        Accounts.befriend(omar, quin);
+        Accounts.actAs(omar);
+        Accounts.Result<Long, Void, Void> group = new Accounts.Result<>();
+        RequestHelper.createGroup(1, "Runners", Arrays.asList(nora, pia), group);
+        long groupID = group.await().x;
+        Accounts.actAs(0);
+        GroupMemberActivity screen = Robolectric.buildActivity(GroupMemberActivity.class,
+                new Intent().putExtra("groupId", groupID).putExtra("groupType", "")).setup().get();
+        Accounts.idle();
+
+        // the owner invites one, makes another a manager and hands the group over
+        Accounts.actAs(omar);
+        RequestHelper.inviteMember(groupID, Arrays.asList(quin), new Accounts.Result<>());
+        Member manager = new Member();
+        manager.setID(pia);
+        manager.setGroupID(groupID);
+        manager.setType((byte) 2);
+        RequestHelper.setMemberInfo(manager, new Accounts.Result<>());
+        RequestHelper.transferGroup(groupID, nora, new Accounts.Result<>());
+        Accounts.actAs(0);
+        // the member service sorts the members on threads of its own
+        for (int i = 0; i < 100 && (screen.showList.size() != 6 || screen.showList.get(0).getID() != nora
+                || screen.showList.get(1).getID() != pia); i++) {
+            Thread.sleep(50);
+            Accounts.idle();
+        }
+        // the owner and the manager at the head, then all four by name
+        assertEquals(nora, screen.showList.get(0).getID());
+        assertEquals(pia, screen.showList.get(1).getID());
+        assertEquals(6, screen.showList.size());
     }
 }

@@ -12,6 +12,7 @@ import com.evvonex.im.R;
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.ChatActivity;
+import com.evvonex.im.ui.activity.setting.OrganizationInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The global search of the main screen (job M4): a word finds the message that holds it, which opens its chat. */
+import vrv.imsdk.api.ServerAdmin;
+
+/**
+ * The global search of the main screen (job M4): a word finds the message that holds it, which opens
+ * its chat; a name finds the colleague of the enterprise directory.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainToolSearchActivityTest {
 
@@ -48,5 +54,31 @@ public class MainToolSearchActivityTest {
         Intent chat = shadowOf(search).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(session.otherID, ((BaseInfoBean) chat.getParcelableExtra("baseInfo")).getID());
+    }
+
+    @Test
+    public void aNameFindsTheColleagueInTheDirectoryAndOpensTheCard() throws Exception {
+        Accounts.register("13710002601", "Xia", "secret1");
+        long yan = Accounts.register("13710002602", "Yannick", "secret2");
+        ServerAdmin.addToOrganisation(ServerAdmin.addOrganisation(0, "Support"), yan, "Yannick");
+        Accounts.login("13710002601", "secret1");
+
+        MainToolSearchActivity search = Robolectric.buildActivity(MainToolSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("Yanni");
+        RecyclerView list = search.findViewById(R.id.rc_list);
+        for (int i = 0; i < 60 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            Accounts.idle();
+        }
+        // no contact, no message: the colleague is all there is
+        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        Intent card = shadowOf(search).getNextStartedActivity();
+        assertEquals(OrganizationInfoActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(yan, card.getLongExtra("userID", 0));
     }
 }

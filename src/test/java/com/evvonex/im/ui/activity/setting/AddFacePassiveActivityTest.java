@@ -6,7 +6,6 @@ import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityAddFaceHostBinding;
 import com.evvonex.im.databinding.ActivityAddFacePassiveBinding;
 import com.evvonex.im.ui.Accounts;
-import com.evvonex.imsdk.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,14 +13,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Adding face to face (job K5): who types the code of a room nearby sees who is in it and is added.
+ * Adding face to face (job K5): who types the code of the room opened nearby sees who is in it and
+ * is added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddFacePassiveActivityTest {
@@ -32,15 +31,18 @@ public class AddFacePassiveActivityTest {
         long zack = Accounts.register("13710001102", "Zack", "secret2");
         Accounts.login("13710001101", "secret1");
         Accounts.loginChild("13710001102", "secret2");
+        // the room Zack opens (AddFaceActivity) has a code of its own
         Accounts.actAs(zack);
-        RequestHelper.enterBuddyRoom(zack, 116.4, 39.9, "246813", new Accounts.Result<List<User>, Void, Void>());
-        Accounts.idle();
+        Accounts.Result<String, Void, Void> opened = new Accounts.Result<>();
+        RequestHelper.createBuddyRoom(116.4, 39.9, opened);
+        String roomCode = opened.await().x;
+        assertEquals(6, roomCode.length());
         Accounts.actAs(0);
 
         AddFacePassiveActivity passive = Robolectric.buildActivity(AddFacePassiveActivity.class,
                 new android.content.Intent().putExtra("longitude", 116.4).putExtra("latitude", 39.9)).setup().get();
         TextView code = Accounts.binding(passive, ActivityAddFacePassiveBinding.class).idEtJoinfacefriendRoomcode;
-        code.setText("246813");
+        code.setText(roomCode);
         Accounts.idle();
         AddFaceHostActivity room = Robolectric.buildActivity(AddFaceHostActivity.class,
                 shadowOf(passive).getNextStartedActivity()).setup().get();
@@ -49,9 +51,11 @@ public class AddFacePassiveActivityTest {
 
         // the one who opened the room adds who came in
         Accounts.actAs(zack);
-        RequestHelper.addBuddysFromRoom(zack, "246813", "", Arrays.asList(amy), new Accounts.Result<>());
+        RequestHelper.addBuddysFromRoom(zack, roomCode, "", Arrays.asList(amy), new Accounts.Result<>());
         Accounts.idle();
         Accounts.actAs(0);
         assertTrue(RequestHelper.isBuddy(zack));
+        // and the room closes for who came in
+        assertTrue(room.isFinishing());
     }
 }
