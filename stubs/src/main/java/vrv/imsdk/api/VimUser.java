@@ -297,8 +297,15 @@ interface VimUser extends VimTypes {
             cb.call(pack != null ? OK : ERR_NOT_EXIST, pack != null ? pack.copy(new EmoticonPackage()) : new EmoticonPackage());
         }
 
+        /** The published packages whose label or name holds the words searched for. */
         public void QueryEmoticonPackageByLabel(String label, VimCallBack.FnCbErrEmoPackVector cb) {
-            cb.call(OK, new EmoticonPackageVector());
+            EmoticonPackageVector found = new EmoticonPackageVector();
+            for (EmoticonPackage pack : data(0, "emoticonPackages", new LinkedHashMap<String, EmoticonPackage>()).values()) {
+                if (pack.label().contains(label) || pack.name().contains(label)) {
+                    found.push_back(pack.copy(new EmoticonPackage()));
+                }
+            }
+            cb.call(OK, found);
         }
 
         /** A page (from 1; 0 is the first too) of the published packages. */
