@@ -182,7 +182,8 @@ interface VimContact extends VimTypes {
             String code = UUID.randomUUID().toString().substring(0, 8);
             data(0, "inviteCodes", new LinkedHashMap<String, Long>()).put(code, client.userID);
             data(0, "inviteServers", new LinkedHashMap<String, String>()).put(code, client.server);
-            cb.call(OK, code);
+            long now = System.currentTimeMillis();
+            cb.call(OK, "{\"inviteCode\":\"" + code + "\",\"createdAt\":" + now + ",\"invalidTime\":" + (now + param.effectiveSeconds() * 1000) + "}");
         }
 
         public void canMakeVerifyCode(FnCbError cb) {

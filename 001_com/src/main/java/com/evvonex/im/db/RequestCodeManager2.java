@@ -75,6 +75,12 @@ public class RequestCodeManager2 {
 
     private List<CodeModle> searchList(String sql) {
         List<CodeModle> infos = new ArrayList<CodeModle>();
+        if (sqliteHelper == null) {
+            sqliteHelper = AcountDbManager.getSQLiteHelper();
+        }
+        if (!sqliteHelper.isOpen()) {
+            AcountDbManager.getInstance().createOrOpenDB();
+        }
         DataSetHelper dataSet = new DataSetHelper(sqliteHelper.exec(sql));
         if (!dataSet.isValid()) {
             infos = new ArrayList<>();
@@ -88,12 +94,6 @@ public class RequestCodeManager2 {
             infos.add(info);
         }
         dataSet.close();
-        if (sqliteHelper == null) {
-            sqliteHelper = AcountDbManager.getSQLiteHelper();
-        }
-        if (!sqliteHelper.isOpen()) {
-            AcountDbManager.getInstance().createOrOpenDB();
-        }
         return infos;
     }
 

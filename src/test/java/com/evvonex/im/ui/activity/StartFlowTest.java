@@ -22,6 +22,7 @@ import com.evvonex.im.databinding.ActivityRegisterBinding;
 import com.evvonex.im.databinding.ActivityRegisterStepBinding;
 import com.evvonex.im.databinding.ActivityServerBinding;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.utils.JsonUtils;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.model.Account;
 import com.evvonex.imsdk.model.ResultCallBack;
@@ -203,7 +204,7 @@ public class StartFlowTest {
         device.contactService().makeVerifyCode(new VimService.InviteCodeParam(), new VimCallBack.FnCbErrStr() {
             @Override
             public void call(int error, String value) {
-                code[0] = value;
+                code[0] = JsonUtils.parseJson(value, "inviteCode");
             }
         });
 

@@ -37,6 +37,11 @@ import com.evvonex.im.ui.activity.setting.SettingActivity;
 import com.evvonex.im.databinding.ActivityQrcodeBinding;
 import com.evvonex.im.databinding.ActivityAboutBinding;
 import com.evvonex.im.databinding.ActivityHelpBinding;
+import com.evvonex.im.databinding.ActivityInvitecodeBinding;
+import com.evvonex.im.bean.circle.CodeModle;
+import com.evvonex.im.ui.activity.InviteCodeActivity;
+import com.evvonex.im.ui.activity.InviteCodeStepActivity;
+import com.evvonex.im.ui.activity.ZingCodeAcitivity;
 import com.evvonex.im.databinding.ActivityFeedbackBinding;
 import com.evvonex.im.ui.activity.FeedBackActivity;
 import com.evvonex.imsdk.chatbean.MsgText;
@@ -277,6 +282,37 @@ public class MeTabTest {
         String text = ((MsgText) messages.get(0)).getBody();
         assertTrue(text, text.contains("The app is slow") && text.contains("ann@example.com"));
         assertEquals(log.getName(), ((MsgFile) messages.get(1)).getFileName());
+    }
+
+    @Test
+    public void anInviteCodeShowsWithItsExpiryAndStaysInTheHistory() throws Exception {
+        open();
+        InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class,
+                new Intent().putExtra("userID", RequestHelper.getUserID())).setup().get();
+        Accounts.idle();
+        Accounts.binding(invite, ActivityInvitecodeBinding.class).getCreateOnclick().onClick(null);
+        Accounts.idle();
+        InviteCodeStepActivity step = next(invite, InviteCodeStepActivity.class);
+        String code = ((CodeModle) step.getIntent().getSerializableExtra("CodeModle")).getInvitecode();
+        assertTrue(code != null && !code.isEmpty());
+        assertTrue(((TextView) step.findViewById(R.id.tv_yaoqingma_content)).getText().toString().contains(code));
+        // 24 hours, the page the screen starts on
+        String expiry = new java.text.SimpleDateFormat("yyyy/MM/dd HH").format(new java.util.Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
+        assertTrue(((TextView) step.findViewById(R.id.tv_time)).getText().toString().startsWith(expiry));
+
+        // shared once its QR code is drawn: the code goes into the history
+        Intent share = null;
+        for (int i = 0; i < 80 && share == null; i++) {
+            Thread.sleep(100);
+            Accounts.idle();
+            step.findViewById(R.id.ll_share).performClick();
+            share = shadowOf(step).getNextStartedActivity();
+        }
+        step.sendBroadcast(new Intent("com.evvonex.sdk.ACTION_INVITE_CODE_BROADCAST"));
+        Accounts.idle();
+        invite.findViewById(R.id.id_iv_title_righttext).performClick();
+        ListView history = next(invite, ZingCodeAcitivity.class).findViewById(R.id.codelistview);
+        assertEquals(code, ((CodeModle) history.getAdapter().getItem(history.getHeaderViewsCount())).getInvitecode());
     }
 
     @Test
