@@ -8,7 +8,11 @@ import org.bytedeco.javacpp.Pointer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import vrv.imsdk.api.VimCallBack.FnCbErrInt;
 import vrv.imsdk.api.VimCallBack.FnCbErrLongLongBadWord;
@@ -22,8 +26,47 @@ interface VimChat extends VimTypes {
     class IChatService extends Pointer {
         final VimService.IMClient client;
 
+        /** The local file fields of the media messages (3 voice, 5 picture, 6 file, 89 short video, a 28's pictures as 5) and the url fields of their uploads. */
+        private static final Map<Integer, String[]> MEDIA = new HashMap<>();
+
+        static {
+            MEDIA.put(3, new String[]{"localPath", "meidaUrl"});
+            MEDIA.put(5, new String[]{"thumbPath", "thumbUrl", "mainPath", "mainUrl"});
+            MEDIA.put(6, new String[]{"filePath", "url"});
+            MEDIA.put(89, new String[]{"localPreImgPath", "preImgPath", "localVedioPath", "vedioFileName"});
+        }
+
         IChatService(VimService.IMClient client) {
             this.client = client;
+        }
+
+        /** Keeps the message's local files in the server's files: the message then holds their urls (and no local path), which the answer lists too. */
+        private StringVector upload(Msg stored) {
+            StringVector urls = new StringVector();
+            List<Struct> parts = new ArrayList<>();
+            String[] names = MEDIA.get(stored.msgType() == 28 ? 5 : stored.msgType());
+            if (stored.msgType() == 28) {
+                VimService.ImgMsgInnerVector nine = new VimService.ImgMsgInnerVector();
+                for (VimService.ImgMsgInner img : new MsgNineBlock(stored).nine().items) {
+                    nine.push_back(img.copy(new VimService.ImgMsgInner()));
+                }
+                new MsgNineBlock(stored).nine(nine);
+                parts.addAll(nine.items);
+            } else if (names != null) {
+                parts.add(stored);
+            }
+            for (Struct part : parts) {
+                for (int i = 0; i < names.length; i += 2) {
+                    Object path = part.fields.get(names[i]);
+                    if (path instanceof String && !((String) path).isEmpty()) {
+                        String url = client.fileService.store((String) path);
+                        part.fields.put(names[i], "");
+                        part.fields.put(names[i + 1], url);
+                        urls.push_back(url);
+                    }
+                }
+            }
+            return urls;
         }
 
         /** Stores the message with a new id and the server time, answers, then tells the clients of everyone it reaches; a group's outsiders and the blacklisted can't send. */
@@ -36,6 +79,8 @@ interface VimChat extends VimTypes {
                 return -1;
             }
             final Msg stored = msg.copy(new Msg());
+            StringVector urls = upload(stored);
+            VimService.BadWord answer = urls.empty() ? new VimService.BadWord() : new VimService.BadWord().badWordType((byte) -1).badWordList(urls);
             long now = System.currentTimeMillis();
             Object delayTime = Boolean.TRUE.equals(stored.fields.get("isDelay")) ? stored.fields.get("delayTime") : null;
             synchronized (VimServer.class) {
@@ -44,7 +89,7 @@ interface VimChat extends VimTypes {
                     messagesOf(fromID, targetID).add(stored);
                 }
             }
-            cb.call(OK, stored.time(), stored.msgId(), new VimService.BadWord());
+            cb.call(OK, stored.time(), stored.msgId(), answer);
             if (stored.time() > now) {
                 // a delayed message stays on the server until its time
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -82,8 +127,34 @@ interface VimChat extends VimTypes {
             sendMessage(msg.copy(new Msg()).targetId(targetID), cb);
         }
 
-        Msg find(long targetID, long msgID) {
+        /** The conversation's messages as the user has them: without those the user deleted. */
+        List<Msg> mine(long targetID) {
+            List<Msg> list = new ArrayList<>();
             for (Msg msg : messagesOf(client.userID, targetID)) {
+                Object deletedBy = msg.fields.get("deletedBy");
+                if (deletedBy == null || !((Set<?>) deletedBy).contains(client.userID)) {
+                    list.add(msg);
+                }
+            }
+            return list;
+        }
+
+        /** A message deleted by the user is gone for the user; the server drops it when everyone it reached deleted it (a burnt message stays for those who did not read it yet). */
+        @SuppressWarnings("unchecked")
+        private void delete(List<Msg> list, int i) {
+            Msg msg = list.get(i);
+            Set<Long> deletedBy = (Set<Long>) msg.fields.get("deletedBy");
+            if (deletedBy == null) {
+                msg.fields.put("deletedBy", deletedBy = new HashSet<>());
+            }
+            deletedBy.add(client.userID);
+            if (deletedBy.containsAll(receivers(msg.fromId(), msg.targetId()))) {
+                list.remove(i);
+            }
+        }
+
+        Msg find(long targetID, long msgID) {
+            for (Msg msg : mine(targetID)) {
                 if (msg.msgId() == msgID) {
                     return msg;
                 }
@@ -107,7 +178,7 @@ interface VimChat extends VimTypes {
 
         public void getMessages(long targetID, long baseMsgID, int count, int direction, LongVector senders, IntegerVector types, FnCbErrLongMsgPtrVector cb) {
             List<Msg> all = new ArrayList<>();
-            for (Msg msg : messagesOf(client.userID, targetID)) {
+            for (Msg msg : mine(targetID)) {
                 if ((senders.empty() || senders.items.contains(msg.fromId())) && (types.empty() || types.items.contains(msg.msgType()))) {
                     all.add(msg);
                 }
@@ -129,7 +200,7 @@ interface VimChat extends VimTypes {
 
         public void getImgMsg(long targetID, FnCbErrMsgPtrVector cb) {
             MsgPtrVector result = new MsgPtrVector();
-            for (Msg msg : messagesOf(client.userID, targetID)) {
+            for (Msg msg : mine(targetID)) {
                 if (msg.msgType() == 5) {
                     result.push_back(view(msg));
                 }
@@ -139,8 +210,9 @@ interface VimChat extends VimTypes {
 
         public void getAtMessage(VimService.getReqAtMsg request, FnCbErrLongMsgPtrVector cb) {
             MsgPtrVector result = new MsgPtrVector();
-            for (Msg msg : messagesOf(client.userID, request.groupID())) {
-                if (msg.relatedUsers().items.contains(client.userID)) {
+            for (Msg msg : mine(request.groupID())) {
+                // atType 0: the messages that mention the user; 1: the user's own that mention others
+                if (request.atType() == 0 ? msg.relatedUsers().items.contains(client.userID) : msg.fromId() == client.userID && !msg.relatedUsers().empty()) {
                     result.push_back(view(msg));
                 }
             }
@@ -162,7 +234,7 @@ interface VimChat extends VimTypes {
             ymdVector days = new ymdVector();
             IntegerVector counts = new IntegerVector();
             Calendar calendar = Calendar.getInstance();
-            for (Msg msg : messagesOf(client.userID, targetID)) {
+            for (Msg msg : mine(targetID)) {
                 calendar.setTimeInMillis(msg.time());
                 YMD last = days.empty() ? null : days.get(days.size() - 1);
                 if (last == null || last.day() != calendar.get(Calendar.DAY_OF_MONTH) || last.month() != calendar.get(Calendar.MONTH) + 1) {
@@ -177,10 +249,11 @@ interface VimChat extends VimTypes {
         public void getMsgFromDay(long targetID, long baseMsgID, int count, int direction, YMD day, FnCbErrMsgPtrVector cb) {
             MsgPtrVector result = new MsgPtrVector();
             Calendar calendar = Calendar.getInstance();
-            for (Msg msg : messagesOf(client.userID, targetID)) {
+            for (Msg msg : mine(targetID)) {
                 calendar.setTimeInMillis(msg.time());
+                // count 0: the whole day
                 if (calendar.get(Calendar.YEAR) == day.year() && calendar.get(Calendar.MONTH) + 1 == day.month()
-                        && calendar.get(Calendar.DAY_OF_MONTH) == day.day() && result.size() < count) {
+                        && calendar.get(Calendar.DAY_OF_MONTH) == day.day() && (count <= 0 || result.size() < count)) {
                     result.push_back(view(msg));
                 }
             }
@@ -215,7 +288,7 @@ interface VimChat extends VimTypes {
             List<Msg> list = messagesOf(client.userID, targetID);
             for (int i = list.size() - 1; i >= 0; i--) {
                 if (msgIDs.items.contains(list.get(i).msgId())) {
-                    list.remove(i);
+                    delete(list, i);
                 }
             }
             cb.call(OK);
@@ -225,7 +298,7 @@ interface VimChat extends VimTypes {
             List<Msg> list = messagesOf(client.userID, targetID);
             for (int i = list.size() - 1; i >= 0; i--) {
                 if (list.get(i).time() >= beginTime && list.get(i).time() <= endTime) {
-                    list.remove(i);
+                    delete(list, i);
                 }
             }
             cb.call(OK);
@@ -233,7 +306,10 @@ interface VimChat extends VimTypes {
 
         public void deleteAllMessage(boolean clearChats, FnCbError cb) {
             for (long targetID : new ArrayList<>(chatsOf(client.userID).keySet())) {
-                messagesOf(client.userID, targetID).clear();
+                List<Msg> list = messagesOf(client.userID, targetID);
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    delete(list, i);
+                }
             }
             if (clearChats) {
                 chatsOf(client.userID).clear();
@@ -245,7 +321,7 @@ interface VimChat extends VimTypes {
             int count = 0;
             // target 0: every chat of the user
             for (long target : targetID == 0 ? chatsOf(client.userID).keySet() : java.util.Collections.singleton(targetID)) {
-                count += messagesOf(client.userID, target).size();
+                count += mine(target).size();
             }
             cb.call(OK, count);
         }

@@ -92,7 +92,8 @@ interface VimFile extends VimTypes {
         public void uploadBackground(String path, VimCallBack.FnCbErr2Str cb) {
             String url = store(path);
             data(client.userID, "background", url);
-            cb.call(url.isEmpty() ? ERR_NOT_EXIST : OK, url, url);
+            // the upload's answer, as the server gives it: its files in JSON, then the url
+            cb.call(url.isEmpty() ? ERR_NOT_EXIST : OK, "{\"files\":[{\"url\":\"" + url + "\"}]}", url);
         }
 
         public long downloadFile(DownloadFileProperty property, VimCallBack.FnCbErrStrLong cb) {
@@ -146,9 +147,9 @@ interface VimFile extends VimTypes {
             }
         }
 
+        /** The local name of a stored picture: its url's own (unique) name, as downloadImage saves it. */
         public String getNameByUrl(String url) {
-            String name = url.substring(url.lastIndexOf('/') + 1);
-            return name.contains("_") ? name.substring(name.indexOf('_') + 1) : name;
+            return url.substring(url.lastIndexOf('/') + 1);
         }
 
         /** Files sent in a conversation, from its file messages. */
