@@ -54,6 +54,7 @@ import com.evvonex.im.utils.PermissionHelper;
 import com.evvonex.im.utils.PopupWindowUtil;
 import com.evvonex.im.utils.PreLoginUtils;
 import com.evvonex.im.utils.SerializableMap;
+import com.evvonex.im.utils.SharedPreferenceUtil;
 import com.evvonex.im.utils.StringUtil;
 import com.evvonex.imsdk.model.Account;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -61,7 +62,9 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.zxing.activity.CaptureActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Main screen: the title bar with its menus, and the tabs conversations, contacts, workbench,
@@ -84,6 +87,7 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
     private ContactsFragment contactsFragment;
     private MyFragment myFragment;
     private PopupWindow menuPopupWindow;
+    private final List<String> taps = new ArrayList<>();
 
     public static void start(Context context) {
         start(context, false);
@@ -180,18 +184,21 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
         binding.homeTitle.setSeekOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tap("seek");
                 MainToolSearchActivity.start(MainActivity.this, "");
             }
         });
         binding.homeTitle.setAddOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                tap("add");
                 showMenu(R.layout.view_popwindow_add, view);
             }
         });
         binding.homeTitle.setMulitOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                tap("mulit");
                 showMenu(R.layout.view_popwindow_server, view);
             }
         });
@@ -212,6 +219,7 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
         binding.tabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
+                tap(position);
                 // The attention tab has no page here: it opens the moments screen and the tab
                 // shown before stays selected.
                 if (fragments.get(position) == null) {
@@ -224,12 +232,34 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
 
             @Override
             public void onTabReselect(int position) {
+                tap(position);
                 // A second tap on the conversation tab scrolls to the next unread conversation.
                 if (fragments.get(position) == chatFragment) {
                     chatFragment.move2Unread();
                 }
             }
         });
+    }
+
+    /**
+     * A tap on a tab or a title icon: when the last three are the ones saved with
+     * GestureComplexActivity, in order, the friends hidden under them show.
+     */
+    private void tap(String name) {
+        taps.add(name);
+        if (taps.size() > 3) {
+            taps.remove(0);
+        }
+        Map<String, String> saved = SharedPreferenceUtil.getSharePreferenceInstance().getHashMapData(RequestHelper.getUserID() + "GesturePsdKey");
+        if (taps.equals(Arrays.asList(saved.get("0"), saved.get("1"), saved.get("2")))) {
+            onTaskTitleClick(TextUtils.join(",", taps));
+            taps.clear();
+        }
+    }
+
+    /** A tab is named after its icon, as GestureComplexActivity names it: tab_contacts_normal is "contacts". */
+    private void tap(int tab) {
+        tap(getResources().getResourceEntryName(tabEntities.get(tab).getTabUnselectedIcon()).split("_")[1]);
     }
 
     private void showMenu(int layout, View anchor) {

@@ -10,6 +10,7 @@ import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
@@ -19,6 +20,8 @@ import com.evvonex.im.databinding.ActivityPublicInfoBinding;
 import com.evvonex.im.databinding.ViewContactHeadBinding;
 import com.evvonex.im.databinding.ViewHomepageTitlebarBinding;
 import com.evvonex.im.databinding.ActivityAddBuddyBinding;
+import com.evvonex.im.databinding.ActivityGestureComplexBinding;
+import com.evvonex.im.ui.activity.setting.GestureComplexActivity;
 import com.evvonex.im.ui.activity.AddActivity;
 import com.evvonex.im.ui.activity.NewFriendActivity;
 import com.evvonex.im.ui.activity.setting.ContactActivity;
@@ -56,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The contacts tab of the main screen (job K1), the new friends found in the phone book (job K4),
  * the public and enterprise accounts (job K8), and hiding a friend there and showing it again with
- * the gesture drawn on the title (job K10).
+ * the gesture drawn on the title or the sequence tapped on the tabs and title icons (job K10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest {
@@ -205,6 +208,51 @@ public class ContactsFragmentTest {
         Accounts.idle();
         assertEquals(2, adapter.getItemCount());
         assertEquals(jane, adapter.getItemObject(0).getID());
+    }
+
+    @Test
+    public void aFriendHiddenUnderTheTapSequenceShowsWhenItIsTapped() {
+        long uri = Accounts.register("13710002701", "Uri", "secret1");
+        long val = Accounts.register("13710002702", "Val", "secret2");
+        Accounts.login("13710002701", "secret1");
+        Accounts.loginChild("13710002702", "secret2");
+        Accounts.befriend(uri, val);
+        // the sequence saved on the complex gesture screen: the contacts tab, the me tab, the search icon
+        GestureComplexActivity complex = Robolectric.buildActivity(GestureComplexActivity.class).setup().get();
+        ActivityGestureComplexBinding sequence = Accounts.binding(complex, ActivityGestureComplexBinding.class);
+        sequence.tabs.getChildAt(1).performClick();
+        sequence.tabs.getChildAt(sequence.tabs.getChildCount() - 1).performClick();
+        sequence.gestureTitle.getSeekOnClick().onClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_dialog_save).performClick();
+
+        // tapped on the main screen, it opens the hidden mode, where the friend is hidden
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Accounts.idle();
+        tapSequence(main);
+        RecyclerView list = main.findViewById(R.id.lv_contact);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_contact_v_menu4).performClick();
+        Accounts.idle();
+        SettingConfig.setHiddenPassword("");
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Accounts.idle();
+        ContactListAdapter adapter = (ContactListAdapter) ((RecyclerView) main.findViewById(R.id.lv_contact)).getAdapter();
+        // only the footer with the count
+        assertEquals(1, adapter.getItemCount());
+        tapSequence(main);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(val, adapter.getItemObject(0).getID());
+    }
+
+    private static void tapSequence(MainActivity main) {
+        ViewGroup tabs = main.findViewById(R.id.tabs);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        Accounts.binding(main, ViewHomepageTitlebarBinding.class).getSeekOnClick().onClick(null);
+        Accounts.idle();
     }
 
     @Test
