@@ -61,11 +61,14 @@ interface VimCloud extends VimTypes {
         public void uploadFile(CloudUploadFileInfo info, VimCallBack.FnCbErrStr cb) {
             String url = client.fileService.store(info.localPath());
             File local = new File(info.localPath());
-            CloudFileInfo file = url.isEmpty() ? new CloudFileInfo() : add(new CloudAddFileInfo().pid(info.pid()).fileType((byte) 1).fileName(local.getName())
-                    .fileSuffix(local.getName().substring(local.getName().lastIndexOf('.') + 1)).fileCode(info.fileCode()).filePath(url)
+            // the name and its suffix apart, as the app keeps them
+            int dot = local.getName().lastIndexOf('.');
+            String name = dot < 0 ? local.getName() : local.getName().substring(0, dot);
+            CloudFileInfo file = url.isEmpty() ? new CloudFileInfo() : add(new CloudAddFileInfo().pid(info.pid()).fileType((byte) 1).fileName(name)
+                    .fileSuffix(local.getName().substring(dot + 1)).fileCode(info.fileCode()).filePath(url)
                     .fileSize(local.length()).encryptKey(info.encryptKey()));
             String stored = "{\"files\":[{\"fileId\":" + file.fileId() + ",\"url\":" + JSONObject.quote(url) + ",\"filename\":"
-                    + JSONObject.quote(local.getName()) + ",\"createdAt\":" + file.createTime() + "}]}";
+                    + JSONObject.quote(name) + ",\"createdAt\":" + file.createTime() + "}]}";
             cb.call(url.isEmpty() ? ERR_NOT_EXIST : OK, url.isEmpty() ? "" : stored);
         }
 

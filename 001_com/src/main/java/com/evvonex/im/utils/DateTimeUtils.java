@@ -48,7 +48,7 @@ public class DateTimeUtils {
     }
 
     /**
-     * 3: 09:05, 10 and 12: 2024-01-31 09:05, 11: 20240131_090507 (for file names).
+     * 3: 09:05, 10: 2024-01-31 09:05, 11: 20240131_090507 (for file names), 12: 202401310905 (cut up by the task lists).
      */
     public static String timeStamp2Date(long time, int type) {
         switch (type) {
@@ -56,6 +56,8 @@ public class DateTimeUtils {
                 return formatLong2Date(time, "HH:mm");
             case 11:
                 return formatLong2Date(time, "yyyyMMdd_HHmmss");
+            case 12:
+                return formatLong2Date(time, "yyyyMMddHHmm");
             default:
                 return formatLong2Date(time, "yyyy-MM-dd HH:mm");
         }

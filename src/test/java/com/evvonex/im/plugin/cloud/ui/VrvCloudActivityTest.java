@@ -71,7 +71,7 @@ public class VrvCloudActivityTest {
             Accounts.idle();
         }
         CloudFileInfo uploaded = (CloudFileInfo) files(folderFiles).getItem(0);
-        assertEquals("minutes.txt", uploaded.getFileName());
+        assertEquals("minutes", uploaded.getFileName());
         CloudSearchActivity search = Robolectric.buildActivity(CloudSearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("minutes");
         ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_DONE);

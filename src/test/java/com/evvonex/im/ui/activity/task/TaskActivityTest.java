@@ -1,6 +1,7 @@
 package com.evvonex.im.ui.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,6 +41,8 @@ public class TaskActivityTest {
         received.measure(0, 0);
         received.layout(0, 0, 480, 800);
         assertEquals(1, received.getAdapter().getItemCount());
+        String time = ((android.widget.TextView) received.getChildAt(0).findViewById(R.id.activity_task_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}"));
         received.getChildAt(0).performClick();
         Intent open = shadowOf(tasks).getNextStartedActivity();
 
