@@ -218,6 +218,23 @@ public class ChatActivityTest {
         assertEquals("see you tomorrow", session.otherReceived().get(0).body());
     }
 
+    /** The server QR order offers the servers signed in and sends the card of the one chosen as a picture (job C10). */
+    @Test
+    public void theServerQrOrderSendsTheCardOfTheServerChosen() {
+        Accounts.otherPhone("13799170001", "Cid", "secret7");
+        Accounts.loginChild("13799170001", "secret7");
+        ChatActivity chat = openChat();
+        GridView orders = Accounts.view(chat.findViewById(R.id.ek_bar), KeyboardOrderView.class).findViewById(R.id.gv_apps);
+        for (int i = 0; i < orders.getCount(); i++) {
+            if ("&:qrcode".equals(((EmoticonEntity) orders.getItemAtPosition(i)).getIconUri())) {
+                orders.performItemClick(null, i, i);
+            }
+        }
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_btn_info_save).performClick();
+        idle();
+        assertEquals(5, session.otherReceived().get(0).msgType());
+    }
+
     @Test
     public void aVoiceRecordedWhileTheButtonIsHeldIsSent() throws Exception {
         ChatActivity chat = openChat();
