@@ -1,6 +1,7 @@
 package com.evvonex.im.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.bean.BaseInfoBean;
@@ -30,17 +33,29 @@ import com.evvonex.im.bean.OptionBean;
 import com.evvonex.im.databinding.ActivityChatBinding;
 import com.evvonex.im.databinding.ActivityEmoticonDetailBinding;
 import com.evvonex.im.databinding.ActivityPersonalSettingBinding;
+import com.evvonex.im.keyboard.BaseKeyBoard;
 import com.evvonex.im.keyboard.WxKeyBoard;
 import com.evvonex.im.keyboard.common.widget.KeyboardOrderView;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.file.ChatImgPreviewActivity;
 import com.evvonex.im.ui.activity.file.FilePreviewActivity;
+import com.evvonex.im.ui.activity.group.SelectGroupMemberAllActivity;
+import com.evvonex.im.ui.activity.search.ChatTalkSearchByCalendarActivity;
+import com.evvonex.im.ui.activity.setting.SetChatBackgroundActivity;
 import com.evvonex.im.ui.activity.setting.PersonalSettingActivity;
 import com.evvonex.im.ui.adapter.ChatAdapter;
 import com.evvonex.im.ui.view.EmoticonsToolBarCustomView;
+import com.evvonex.im.ui.view.CustomImageView;
+import com.evvonex.im.ui.view.chat.ChatImgView;
+import com.evvonex.im.ui.view.chat.ChatNineImgView;
 import com.evvonex.im.ui.view.chat.ChatTxtView;
 import com.evvonex.im.utils.AudioUtils;
 import com.evvonex.im.utils.ChatMsgUtil;
+import com.evvonex.im.utils.ImageUtil;
+import com.evvonex.imsdk.chatbean.MsgImg;
+import com.evvonex.imsdk.model.Member;
+import com.evvonex.linkdood.video.ConferenceChatActivity;
+import com.evvonex.linkdood.video.SingleVideoActivity;
 import com.evvonex.im.widget.datepicker.wheelview.WheelView;
 
 import org.junit.After;
@@ -52,7 +67,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -149,6 +166,9 @@ public class ChatActivityTest {
         pick(chat, OptionBean.TYPE_PIC, new Intent().putStringArrayListExtra("photoPathList", picked));
         assertEquals(5, session.otherReceived().get(0).msgType());
         assertEquals(5, chat.getMsgList().get(0).getMsgType());
+        // uploaded: the message has the picture's url, the other reads it by that url
+        assertFalse(((MsgImg) chat.getMsgList().get(0)).getMainUrl().isEmpty());
+        assertEquals(((MsgImg) chat.getMsgList().get(0)).getMainUrl(), new VimService.MsgImg(session.otherReceived().get(0)).mainUrl());
         // and it opens full screen (job C4)
         ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeClick();
         Intent preview = shadowOf(chat).getNextStartedActivity();
@@ -409,6 +429,171 @@ public class ChatActivityTest {
         assertEquals(app.getString(R.string.unread), ((TextView) states.findViewById(R.id.unread_btn)).getText().toString());
     }
 
+    @Test
+    public void aPictureFromTheOtherIsDownloadedAndShown() throws Exception {
+        File picture = picture("from-other.jpg");
+        otherSends(new VimService.MsgImg().thumbPath(picture.getPath()).mainPath(picture.getPath()).width(20).height(20).msgType(5).targetId(me));
+        ChatActivity chat = openChat();
+        RecyclerView list = messages(chat);
+        idle();
+        assertTrue(((ChatAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(0)).viewMessage.getMsgItemView() instanceof ChatImgView);
+        assertTrue(ImageUtil.chatThumbExist(chat.getMsgList().get(0)));
+    }
+
+    @Test
+    public void severalPicturesGoAsOneMessage() throws Exception {
+        ChatActivity chat = openChat();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture("one.jpg").getPath());
+        picked.add(picture("two.jpg").getPath());
+        pick(chat, OptionBean.TYPE_PIC, new Intent().putStringArrayListExtra("photoPathList", picked));
+        assertEquals(28, session.otherReceived().get(0).msgType());
+        ChatAdapter.MyViewHolder row = (ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0);
+        assertTrue(row.viewMessage.getMsgItemView() instanceof ChatNineImgView);
+        RecyclerView pictures = Accounts.view(row.viewMessage.getMsgItemView(), RecyclerView.class);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 480, 400);
+        assertEquals(2, pictures.getChildCount());
+        assertTrue(Accounts.view(pictures.getChildAt(0), CustomImageView.class) != null);
+    }
+
+    @Test
+    public void membersPickedInAGroupAreMentionedAndAGroupCallCallsThem() {
+        long group = groupWithMe();
+        ChatActivity chat = openChat(group, "Team");
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        // the receipt order asks for the members who must confirm
+        keyboard.setInputIcon(BaseKeyBoard.FUNC_TYPE_RECEIPT);
+        pickMembers(chat, 12, otherID, "Other");
+        assertEquals("@Other ", keyboard.getEtChat().getText().toString());
+        keyboard.getEtChat().append("please confirm");
+        keyboard.getBtnSend().performClick();
+        idle();
+        assertEquals(otherID, (long) received(group).get(0).relatedUsers().get(0));
+
+        keyboard.showVideoOrAudioWindow(true);
+        pickMembers(chat, BaseKeyBoard.VIDEO_SELECT_MEMBER, otherID, "Other");
+        Intent call = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ConferenceChatActivity.class.getName(), call.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCallMenuOffersAVoiceCall() {
+        ChatActivity chat = openChat();
+        ((WxKeyBoard) chat.findViewById(R.id.ek_bar)).showVideoOrAudioWindow(true);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_ll_voice).performClick();
+        Intent call = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SingleVideoActivity.class.getName(), call.getComponent().getClassName());
+        assertFalse(call.getBooleanExtra("isVideoModel", true));
+    }
+
+    @Test
+    public void messagesSelectedTogetherAreForwardedMerged() {
+        session.otherSends("first");
+        session.otherSends("second");
+        ChatActivity chat = openChat();
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_more).performClick();
+        idle();
+        for (int i = 0; i < 2; i++) {
+            ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(i)).chMsg.performClick();
+        }
+        chat.findViewById(R.id.ll_forward).performClick();
+        RecyclerView choices = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        choices.measure(0, 0);
+        choices.layout(0, 0, 480, 400);
+        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent forward = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SelectChatListActivity.class.getName(), forward.getComponent().getClassName());
+        assertTrue(forward.getBooleanExtra("isCombine", false));
+        assertEquals(2, forward.getParcelableArrayListExtra("msgList").size());
+    }
+
+    @Test
+    public void theBackgroundSetInTheChatSettingsIsShown() throws Exception {
+        other.contactService().addContactNoVerify(me, "", "", new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+        idle();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatIntent(otherID, "Other")).setup();
+        ChatActivity chat = controller.get();
+        chat.findViewById(R.id.id_iv_title_rightbutton).performClick();
+        Activity settings = next(chat);
+        Accounts.binding(settings, ActivityPersonalSettingBinding.class).llPersonalSettingSetBackgroud.performClick();
+        Intent choose = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SetChatBackgroundActivity.class.getName(), choose.getComponent().getClassName());
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture("wall.jpg").getPath());
+        shadowOf(settings).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", chosen));
+        idle();
+        controller.pause().resume();
+        idle();
+        assertNotNull(Accounts.binding(chat, ActivityChatBinding.class).ivBackground.getDrawable());
+    }
+
+    @Test
+    public void aGroupEraserClearsTheDayForThoseChosen() {
+        long group = groupWithMe();
+        ChatActivity chat = openChat(group, "Team");
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        GridView orders = Accounts.view(keyboard, KeyboardOrderView.class).findViewById(R.id.gv_apps);
+        for (int i = 0; i < orders.getCount(); i++) {
+            if ("&:delete".equals(((EmoticonEntity) orders.getItemAtPosition(i)).getIconUri())) {
+                orders.performItemClick(null, i, i);
+            }
+        }
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_ll_eraser_del_today).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_btn_dialog_save).performClick();
+        // everyone: the group itself
+        pickMembers(chat, 12, group, "All");
+        assertEquals("&:delete|today", received(group).get(0).body());
+    }
+
+    @Test
+    public void aDayPickedInTheCalendarOpensItsMessages() {
+        session.otherSends("today's news");
+        Activity calendar = Robolectric.buildActivity(ChatTalkSearchByCalendarActivity.class,
+                new Intent(app, ChatTalkSearchByCalendarActivity.class).putExtra("chatId", otherID)).setup().get();
+        idle();
+        android.widget.ListView months = calendar.findViewById(R.id.lv_calendar);
+        for (int m = 0; m < months.getCount(); m++) {
+            GridView days = months.getAdapter().getView(m, null, months).findViewById(R.id.gv_calendar);
+            for (int d = 0; d < days.getCount(); d++) {
+                if (((com.evvonex.im.bean.ChatCalendarModel) days.getItemAtPosition(d)).getType() == com.evvonex.im.bean.ChatCalendarModel.TYPE_TODAY) {
+                    days.performItemClick(null, d, d);
+                }
+            }
+        }
+        idle();
+        ChatActivity found = (ChatActivity) next(calendar);
+        assertEquals("today's news", found.getMsgList().get(0).getBody());
+    }
+
+    @Test
+    public void aBurnMessageBurnsAfterReadingOnBothSides() {
+        otherSends(new VimService.Msg().msgType(2).targetId(me).body("read me once").activeType((byte) 1));
+        ChatActivity chat = openChat();
+        messages(chat);
+        assertEquals(1, chat.getMsgList().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(0, chat.getMsgList().size());
+        chat = openChat();
+        assertEquals(0, chat.getMsgList().size());
+
+        // sent: gone from the open chat when its time is up, still there for the other to read
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        ChatMsgUtil.setBurn(true);
+        keyboard.getEtChat().setText("burn this");
+        keyboard.getBtnSend().performClick();
+        idle();
+        messages(chat);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(0, chat.getMsgList().size());
+        assertEquals("burn this", session.otherReceived().get(1).body());
+    }
+
     /** A group the other account made with the app's account in it. */
     private long groupWithMe() {
         final long[] group = new long[1];
@@ -443,22 +628,72 @@ public class ChatActivityTest {
         }
     }
 
+    private void otherSends(VimService.Msg msg) {
+        other.chatService().sendMessage(msg, new VimCallBack.FnCbErrLongLongBadWord() {
+            @Override
+            public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
+            }
+        });
+        idle();
+    }
+
+    /** What the other account finds in the group, oldest first. */
+    private List<VimService.Msg> received(long group) {
+        final List<VimService.Msg> found = new ArrayList<>();
+        other.chatService().getMessages(group, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
+            @Override
+            public void call(int code, long targetID, org.bytedeco.javacpp.Pointer messages) {
+                VimService.MsgPtrVector vector = (VimService.MsgPtrVector) messages;
+                for (int i = 0; i < vector.size(); i++) {
+                    found.add(vector.get(i));
+                }
+            }
+        });
+        return found;
+    }
+
+    private File picture(String name) throws Exception {
+        File picture = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return picture;
+    }
+
+    /** The group member picker the chat started for the request answers with one member. */
+    private static void pickMembers(ChatActivity chat, int request, long memberID, String name) {
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(request, picker.requestCode);
+        Member member = new Member();
+        member.setID(memberID);
+        member.setName(name);
+        ArrayList<Member> members = new ArrayList<>();
+        members.add(member);
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("data", members));
+        idle();
+    }
+
     /** Opens the chat with the other account, as its contact screen does. */
     private ChatActivity openChat() {
         return openChat(otherID, "Other");
     }
 
     private ChatActivity openChat(long targetID, String name) {
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatIntent(targetID, name)).setup();
+        idle();
+        controller.visible();
+        return controller.get();
+    }
+
+    private Intent chatIntent(long targetID, String name) {
         BaseInfoBean info = new BaseInfoBean();
         info.setID(targetID);
         info.setName(name);
         ChatActivity.start(app, info);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
-        idle();
-        controller.visible();
-        return controller.get();
+        return intent;
     }
 
     /** The screen the activity started, made. */

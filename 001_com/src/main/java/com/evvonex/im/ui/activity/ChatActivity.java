@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -20,10 +21,12 @@ import android.widget.TextView;
 import com.evvonex.im.IMAPPClientManager;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
+import com.evvonex.im.VideoRequestHandler;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.bean.ChatExtBean;
+import com.evvonex.im.bean.CountDownData;
 import com.evvonex.im.bean.LocationBean;
 import com.evvonex.im.databinding.ActivityChatBinding;
 import com.evvonex.im.keyboard.BaseKeyBoard;
@@ -38,6 +41,7 @@ import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
 import com.evvonex.im.ui.adapter.ChatAdapter;
 import com.evvonex.im.ui.widget.timeSelect.DelayMessage;
 import com.evvonex.im.utils.ChatMsgUtil;
+import com.evvonex.im.utils.DialogUtil;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.PermissionHelper;
 import com.evvonex.im.utils.PlayUtil;
@@ -45,6 +49,7 @@ import com.evvonex.im.utils.SearchAtGroupUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.evvonex.imsdk.listener.ProgressListener;
 import com.evvonex.imsdk.listener.ReceiveMsgListener;
 import com.evvonex.imsdk.model.Member;
@@ -170,6 +175,7 @@ public class ChatActivity extends BaseBindingActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter = new ChatAdapter(activity, msgList, memberList, baseInfo));
+        adapter.setMulSelectListener(mulSelectListener);
         keyboard.setTarget(chatTargetID);
         boardExtOption = new KeyBoardExtOption();
         boardExtOption.setInputSizeControl(context, keyboard.getBtnSend(), keyboard.getEtChat());
@@ -230,6 +236,21 @@ public class ChatActivity extends BaseBindingActivity {
     protected void setListener() {
         IMAPPClientManager.getInstance().getIMAPPSDKClient().getChatService().observeReceiveListener(chatTargetID, receiveMsgListener);
         IMAPPClientManager.getInstance().getIMAPPSDKClient().getFileService().observeProgressListener(progressListener, true);
+        ChatMsgUtil.setMsgChangeListener(msgChangeListener, true);
+        CountDownData.getInstance().addListener(timeUpdateListener);
+        keyboard.setKeyBoardListener(new BaseKeyBoard.KeyBoardClickListener() {
+            @Override
+            public void OnKeyBoardClickListener(int type) {
+                if (type == BaseKeyBoard.MORE_FORWARD) {
+                    forwardSelected();
+                } else if (type == BaseKeyBoard.MORE_DELETE) {
+                    for (ChatMsg msg : adapter.getSelectedMsg()) {
+                        ChatMsgUtil.deleteByMsg(msg);
+                    }
+                    endMulSelect();
+                }
+            }
+        });
         keyboard.getBtnSend().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,7 +301,7 @@ public class ChatActivity extends BaseBindingActivity {
     private void getHistory() {
         isLoading = true;
         final boolean first = msgList.isEmpty();
-        long oldestMsgID = first ? 0 : msgList.get(0).getMsgID();
+        long oldestMsgID = first ? 0 : msgList.get(0).getMsgID() - 1;
         // the messages of one member only, when searching by member
         long senderID = extBean.getType() == ChatExtBean.TYPE_SEARCH && extBean.getStartID() == 0 ? extBean.getSendUserID() : 0;
         RequestHelper.getMessages(chatTargetID, oldestMsgID, MSG_OFFSET, 0, senderID, new RequestCallBack<Long, List<ChatMsg>, Void>() {
@@ -405,6 +426,96 @@ public class ChatActivity extends BaseBindingActivity {
         }
     };
 
+    /** Messages deleted (by the user, a burn or an eraser) leave the list; a null list is all of the chat's. */
+    private ChatMsgUtil.MsgChangeListener msgChangeListener = new ChatMsgUtil.MsgChangeListener() {
+        @Override
+        public void onUpdate(long targetID, List<ChatMsg> chatMsgList) {
+            for (ChatMsg msg : targetID == chatTargetID && chatMsgList != null ? chatMsgList : new ArrayList<ChatMsg>()) {
+                receiveMsgListener.update(msg);
+            }
+        }
+
+        @Override
+        public void onDelete(long targetID, List<Long> msgIDList) {
+            if (targetID != chatTargetID) {
+                return;
+            }
+            for (int i = msgList.size() - 1; i >= 0; i--) {
+                if (msgIDList == null || msgIDList.contains(msgList.get(i).getMsgID())) {
+                    msgList.remove(i);
+                }
+            }
+            adapter.updateChanged();
+            binding.noRecords.setVisibility(msgList.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+    };
+
+    /** The seconds left of the burn-after-reading messages shown, and their burning at 0. */
+    private CountDownData.TimeUpdateListener timeUpdateListener = new CountDownData.TimeUpdateListener() {
+        @Override
+        public void notifyTimeUpdate(ChatMsg messageBean, int time) {
+            int i = msgList.indexOf(messageBean);
+            RecyclerView.ViewHolder holder = i < 0 ? null : recyclerView.findViewHolderForLayoutPosition(i);
+            if (holder instanceof ChatAdapter.MyViewHolder) {
+                ((ChatAdapter.MyViewHolder) holder).viewMessage.updateBurnTime(time);
+            }
+        }
+    };
+
+    private ChatAdapter.MulSelectListener mulSelectListener = new ChatAdapter.MulSelectListener() {
+        @Override
+        public void selectedItem(int pos, View v) {
+            ((ChatAdapter.MyViewHolder) recyclerView.findViewHolderForLayoutPosition(pos)).chMsg.performClick();
+        }
+
+        @Override
+        public void showLayout() {
+            keyboard.reset();
+            keyboard.setChangeState(false);
+        }
+
+        @Override
+        public void enableForward(boolean enableForward, boolean enableDelete) {
+            keyboard.setEnableForward(enableForward, enableDelete);
+        }
+    };
+
+    /** The messages selected go to the chats picked, one by one or merged into one. */
+    private void forwardSelected() {
+        final ArrayList<ChatMsg> selected = new ArrayList<>(adapter.getSelectedMsg());
+        DialogUtil.buildOperateDialog(context, new CharSequence[]{getString(R.string.chat_forward_one_by_one), getString(R.string.chat_forward_merged)},
+                new MaterialDialog.ListCallback() {
+                    @Override
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+                        SelectChatListActivity.start(activity, 2004, selected, which == 1);
+                        endMulSelect();
+                    }
+                }).show();
+    }
+
+    private void endMulSelect() {
+        adapter.getSelectedMsg().clear();
+        adapter.setShowCheckbox(false);
+        adapter.notifyDataSetChanged();
+        keyboard.setChangeState(true);
+    }
+
+    /** The chat's background that the user set in its settings. */
+    private void showBackground() {
+        String chatImg = ChatMsgApi.isGroup(chatTargetID) ? (RequestHelper.getGroupInfo(chatTargetID) == null ? null : RequestHelper.getGroupInfo(chatTargetID).getChatImg())
+                : (RequestHelper.getContactInfo(chatTargetID) == null ? null : RequestHelper.getContactInfo(chatTargetID).getChatImg());
+        if (TextUtils.isEmpty(chatImg)) {
+            binding.ivBackground.setImageDrawable(null);
+            return;
+        }
+        RequestHelper.downloadImage(chatTargetID, chatImg, new RequestCallBack<String, Long, Void>() {
+            @Override
+            public void handleSuccess(String path, Long aLong, Void aVoid) {
+                binding.ivBackground.setImageBitmap(BitmapFactory.decodeFile(path));
+            }
+        }, null);
+    }
+
     private ProgressListener progressListener = new ProgressListener() {
         @Override
         public void progress(long localID, int progress, String url) {
@@ -466,6 +577,12 @@ public class ChatActivity extends BaseBindingActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        showBackground();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         keyboard.reset();
@@ -491,6 +608,8 @@ public class ChatActivity extends BaseBindingActivity {
         SearchAtGroupUtil.removerActivity(this);
         IMAPPClientManager.getInstance().getIMAPPSDKClient().getChatService().observeReceiveListener(chatTargetID, null);
         IMAPPClientManager.getInstance().getIMAPPSDKClient().getFileService().observeProgressListener(progressListener, false);
+        ChatMsgUtil.setMsgChangeListener(msgChangeListener, false);
+        CountDownData.getInstance().unRegisterListener(timeUpdateListener);
         super.onDestroy();
     }
 
@@ -547,6 +666,38 @@ public class ChatActivity extends BaseBindingActivity {
                     list.add(uri.getPath());
                     PhotosPreviewActivity.startForResult(activity, BaseKeyBoard.FUNC_TYPE_IMAGE, list, uri.getPath());
                 }
+                break;
+            }
+            case 12: {
+                // members picked for an @, a task or receipt, a flash or the eraser of a group; "all" is the group itself
+                List<Member> members = (List<Member>) data.getSerializableExtra("data");
+                List<Long> ids = new ArrayList<>();
+                for (Member member : members) {
+                    ids.add(member.getID());
+                }
+                int order = keyboard.getWhichOrder();
+                if (order == BaseKeyBoard.FUNC_TYPE_DELETE_TOADY || order == BaseKeyBoard.FUNC_TYPE_DELETE_ALL) {
+                    ChatMsgUtil.sendTxt(chatTargetID, order == BaseKeyBoard.FUNC_TYPE_DELETE_ALL ? "&:delete|all" : "&:delete|today", null, ids, callBack);
+                    keyboard.setInputIcon(order);
+                } else if (order == BaseKeyBoard.FUNC_TYPE_FLASH) {
+                    keyboard.setPrivateChatView(!ids.contains(chatTargetID), members);
+                } else {
+                    for (Member member : members) {
+                        insertAT2Input(false, member.getID(), member.getName());
+                    }
+                }
+                break;
+            }
+            case BaseKeyBoard.FUNC_TYPE_PRIVATE: {
+                keyboard.setPrivateChatView(true, (List<Member>) data.getSerializableExtra("data"));
+                break;
+            }
+            case BaseKeyBoard.VIDEO_SELECT_MEMBER: {
+                ArrayList<Long> ids = new ArrayList<>();
+                for (Member member : (List<Member>) data.getSerializableExtra("data")) {
+                    ids.add(member.getID());
+                }
+                VideoRequestHandler.startConferenceVideo(context, ids, true, chatTargetID);
                 break;
             }
             case TAKE_PHOTO_CODE: {

@@ -692,6 +692,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                 checkBox.setChecked(true);
             }
         }
+        setMoreClickEnable();
     }
 
     private void setMoreClickEnable() {

@@ -71,6 +71,8 @@ public class SetChatBgPreviewActivity extends BaseBindingActivity {
     protected void findViews() {
         ivBaCK = binding.toolbar.ivImageBack;
         tvSetBg = binding.toolbar.tvSetBg;
+        // the preview's bar is shared with the picture screens: only here it sets the background
+        tvSetBg.setVisibility(View.VISIBLE);
         ivBackground = binding.ivBackground;
     }
 

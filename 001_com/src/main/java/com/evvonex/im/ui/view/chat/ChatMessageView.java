@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.CountDownData;
 import com.evvonex.im.bean.OptionBean;
 import com.evvonex.im.listener.ChatMsgItemListener;
 import com.evvonex.im.listener.ItemDataChangeListener;
@@ -114,6 +115,24 @@ public abstract class ChatMessageView extends LinearLayout {
         setMsgDisplay();
         setBackground();
         setProSend();
+        // a burn-after-reading message from another is read now that it is shown: it burns when its time is up
+        if (isBurn && !RequestHelper.isMyself(messageBean.getFromID()) && !CountDownData.getInstance().hasChatMsg(messageBean)) {
+            CountDownData.getInstance().addData(messageBean);
+        }
+    }
+
+    /**
+     * The seconds left of a burn-after-reading message; at 0 it is burned.
+     */
+    public void updateBurnTime(int time) {
+        if (time == 0) {
+            if (msgItemView != null) {
+                msgItemView.burn();
+            }
+        } else if (tvBurnTime != null) {
+            tvBurnTime.setVisibility(VISIBLE);
+            tvBurnTime.setText(String.valueOf(time));
+        }
     }
 
     protected void setMsgDisplay() {
