@@ -171,7 +171,7 @@ interface VimChat extends VimTypes {
             return view;
         }
 
-        /** Pages through the stored messages: from the newest when the base id is 0, else older (direction 0) or newer than the base. */
+        /** Pages through the stored messages: from the newest when the base id is 0, else from the base id on, older (direction 0) or newer, the base message with them. */
         public void getMessages(long targetID, long baseMsgID, int count, int direction, FnCbErrLongMsgPtrVector cb) {
             getMessages(targetID, baseMsgID, count, direction, new LongVector(), new IntegerVector(), cb);
         }
@@ -183,16 +183,15 @@ interface VimChat extends VimTypes {
                     all.add(msg);
                 }
             }
-            int base = all.size();
-            for (int i = 0; i < all.size(); i++) {
-                if (all.get(i).msgId() == baseMsgID) {
-                    base = i;
+            List<Msg> side = new ArrayList<>();
+            for (Msg msg : all) {
+                if (baseMsgID == 0 || (direction == 0 ? msg.msgId() <= baseMsgID : msg.msgId() >= baseMsgID)) {
+                    side.add(msg);
                 }
             }
-            int from = baseMsgID == 0 || direction == 0 ? Math.max(0, base - count) : Math.min(all.size(), base + 1);
-            int to = baseMsgID == 0 || direction == 0 ? base : Math.min(all.size(), from + count);
+            boolean older = baseMsgID == 0 || direction == 0;
             MsgPtrVector page = new MsgPtrVector();
-            for (Msg msg : all.subList(from, to)) {
+            for (Msg msg : older ? side.subList(Math.max(0, side.size() - count), side.size()) : side.subList(0, Math.min(count, side.size()))) {
                 page.push_back(view(msg));
             }
             cb.call(OK, targetID, page);

@@ -37,13 +37,14 @@ interface VimFile extends VimTypes {
             }
         }
 
-        /** Copies a stored file (by its url) to the local path. */
+        /** Copies a stored file (by its url) to the local path, or downloads it when the url is an http one. */
         static boolean fetch(String url, String localPath) {
             try {
-                File source = new File(java.net.URI.create(url));
                 File target = new File(localPath);
                 if (target.getParentFile() != null) target.getParentFile().mkdirs();
-                Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                try (java.io.InputStream in = url.startsWith("http") ? new java.net.URL(url).openStream() : Files.newInputStream(new File(java.net.URI.create(url)).toPath())) {
+                    Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
                 return true;
             } catch (IOException | IllegalArgumentException e) {
                 return false;

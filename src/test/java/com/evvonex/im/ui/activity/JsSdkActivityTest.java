@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.evvonex.im.R;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.imsdk.model.ConfigApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.List;
 
 import vrv.imsdk.api.VimService;
@@ -42,6 +48,31 @@ public class JsSdkActivityTest {
         page(bridge, "{\"handlerName\":\"sendMessage\",\"data\":{\"type\":2,\"targetId\":" + session.otherID + ",\"msgBody\":{\"body\":\"from the web app\"}}}");
         List<VimService.Msg> received = session.otherReceived();
         assertEquals("from the web app", received.get(received.size() - 1).body());
+    }
+
+    @Test
+    public void aFileTheWebAppNamesByAnHttpUrlIsDownloaded() throws Exception {
+        new Accounts.Session();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/files/agenda.txt", exchange -> {
+            exchange.sendResponseHeaders(200, 6);
+            exchange.getResponseBody().write("agenda".getBytes());
+            exchange.close();
+        });
+        server.start();
+        try {
+            Activity market = Robolectric.buildActivity(Activity.class).setup().get();
+            JsSdkActivity.start(market, "https://apps.example/index.html", "Apps");
+            JsSdkActivity web = Robolectric.buildActivity(JsSdkActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+            WebView view = web.findViewById(R.id.WVJBWebView);
+            page(shadowOf(view).getJavascriptInterface("WVJBInterface"), "{\"handlerName\":\"openFileURL\",\"data\":{\"url\":\"http://127.0.0.1:"
+                    + server.getAddress().getPort() + "/files/agenda.txt\"},\"callbackId\":\"js_cb_2\"}");
+            String answer = shadowOf(view).getLastEvaluatedJavascript();
+            assertTrue(answer, answer.contains("js_cb_2") && answer.contains("agenda.txt"));
+            assertEquals("agenda", new String(Files.readAllBytes(new File(ConfigApi.getFilePath() + "agenda.txt").toPath())));
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** What the page's bridge script hands to the app. */
