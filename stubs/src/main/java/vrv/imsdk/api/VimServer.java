@@ -145,6 +145,10 @@ final class VimServer {
         VimService.Account account = accounts.get(id);
         if (account != null) {
             target.fields.putAll(account.fields);
+            if (target instanceof VimService.Contact) {
+                // the account name a contact's mail address is made of
+                ((VimService.Contact) target).acountName(os(s(account.phone())));
+            }
         } else if (groups.containsKey(id)) {
             VimService.TinyGroup info = groups.get(id).info().value();
             target.id(ol(id)).name(os(s(info.groupName()))).avatar(os(s(info.avatar())));
