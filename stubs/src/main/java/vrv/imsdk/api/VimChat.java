@@ -343,15 +343,20 @@ interface VimChat extends VimTypes {
             client.notifyChats();
         }
 
-        /** Puts the conversation on top: the group's or the contact's top flag. */
+        /** Puts the conversation on top (bit 0x4 of the chat's subType, which Chat.isTop reads), and the group's or the contact's top flag. */
         public void chatTop(long targetID, boolean top, FnCbError cb) {
+            Chat chat = chatsOf(client.userID).get(targetID);
             Contact contact = contactsOf(client.userID).get(targetID);
+            if (chat != null) {
+                chat.subType(top ? chat.subType() | 4 : chat.subType() & ~4);
+            }
             if (isGroup(targetID)) {
                 groups.get(targetID).info().value().isTop(obool(top));
             } else if (contact != null) {
                 contact.isTop(obool(top));
             }
-            cb.call(isGroup(targetID) || contact != null ? OK : ERR_NOT_EXIST);
+            cb.call(chat != null || isGroup(targetID) || contact != null ? OK : ERR_NOT_EXIST);
+            client.notifyChats();
         }
 
         /** Clears the unread count and keeps how far the user read, for the sender's read-state question. */
