@@ -185,7 +185,7 @@ final class VimServer {
                 chat.chatType(isGroup(chatTarget) ? 2 : 1);
                 chatsOf(userID).put(chatTarget, chat);
             }
-            chat.lastMsgId(msg.msgId()).lastMsg(msg.body()).msgTime(msg.time()).msgType(msg.msgType()).sendUserId(fromID);
+            chat.lastMsgId(msg.msgId()).lastMsg(msg.body()).msgTime(msg.time()).msgType(msg.msgType()).sendUserId(fromID).msgProp(msg.msgProperties());
             // the user's settings for the chat: notify mode in the high nibble, no-disturb mode (unset: 1, remind) in the low one
             Byte notifyMode = data(userID, "notifyModes", new LinkedHashMap<Long, Byte>()).get(chatTarget);
             Byte noDisturbMode = data(userID, "noDisturbModes", new LinkedHashMap<Long, Byte>()).get(chatTarget);
