@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evvonex.im.R;
+import com.evvonex.im.databinding.ActivityTaskBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.ChatActivity;
+import com.evvonex.im.utils.ChatMsgUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+
 import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
 
-/** A task sent by another account is received, answered and finished (job T1). */
+/** Tasks (job T1): one sent by another account is received, answered and finished; one sent here is listed as sent and received there. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 
@@ -57,5 +63,29 @@ public class TaskActivityTest {
         TaskFinishActivity finished = Robolectric.buildActivity(TaskFinishActivity.class).setup().get();
         Accounts.idle();
         assertEquals(1, ((RecyclerView) ReflectionHelpers.getField(finished, "rl_list")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTaskSentIsListedUnderSentAndReachesItsReceiver() {
+        Accounts.Session session = new Accounts.Session();
+        session.otherSends("a chat message before the task");
+        ChatMsgUtil.sendTask(session.otherID, "book the room", (byte) 8, "", false, true, false, Arrays.asList(session.otherID), 0, null);
+        Accounts.idle();
+
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        ((View) ReflectionHelpers.getField(Accounts.binding(tasks, ActivityTaskBinding.class), "rbTaskSend")).performClick();
+        Accounts.idle();
+        RecyclerView sent = tasks.findViewById(R.id.rl_list);
+        sent.measure(0, 0);
+        sent.layout(0, 0, 480, 800);
+        assertEquals("book the room", ((TextView) sent.getChildAt(0).findViewById(R.id.activity_task_contentOfLaster)).getText().toString());
+        final int[] received = new int[1];
+        session.other.extService().getRecvTask(new VimCallBack.FnCbErrTaskVector() {
+            @Override
+            public void call(int code, org.bytedeco.javacpp.Pointer list) {
+                received[0] = (int) ((VimService.TaskVector) list).size();
+            }
+        });
+        assertEquals(1, received[0]);
     }
 }
