@@ -120,6 +120,8 @@ public class MomentsTest {
         ShareItem seen = items(authors).get(0);
         assertEquals("Nice", seen.getCommentPage().getCommentLst().get(0).getContent());
         assertEquals(reader, seen.getPraiseList().get(0).getUserID());
+        ListView comments = row(authors, 0).findViewById(R.id.commentList);
+        assertEquals("Rob: Nice", ((TextView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.context)).getText().toString());
 
         // the notices: the comment's row shows its text and opens the post
         authors.findViewById(R.id.unreade_liner).performClick();

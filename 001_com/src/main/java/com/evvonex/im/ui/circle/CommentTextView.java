@@ -31,7 +31,7 @@ public class CommentTextView extends TextView {
     public void setReply(CommentCenterBean comment) {
         SpannableStringBuilder text = new SpannableStringBuilder();
         appendName(text, comment.getCommentUser());
-        if (comment.getReplyUser() != null) {
+        if (comment.getReplyUserID() != 0) {
             text.append(" ").append(getContext().getString(R.string.circle_reply)).append(" ");
             appendName(text, comment.getReplyUser());
         }
