@@ -46,4 +46,12 @@ public class ServerAdmin {
                 .appID(appID).appName(name).appType((byte) type).appSign(sign).appTypeName(kind).appFunctintroduce(name));
         return appID;
     }
+
+    /** A published app sends a text to a user, with its message properties (popFlag 1: a notice to run, 2: one to confirm). */
+    public static void appSends(long appID, long userID, String text, String properties) {
+        VimTypes.Msg msg = new VimTypes.Msg().msgId(VimServer.newID()).fromId(appID).targetId(userID).msgType(2).body(text)
+                .time(System.currentTimeMillis()).msgProperties(properties);
+        VimServer.messagesOf(appID, userID).add(msg);
+        VimServer.deliver(msg, null);
+    }
 }

@@ -1,12 +1,17 @@
 package com.evvonex.im.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+
+import com.evvonex.im.MainActivity;
+import com.evvonex.im.databinding.ActivityMainBinding;
 
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.ui.Accounts;
@@ -14,11 +19,14 @@ import com.evvonex.im.ui.activity.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Notifications (job M6): a message from another account is notified; tapping it opens the chat. */
+import vrv.imsdk.api.ServerAdmin;
+
+/** Notifications (jobs M6, M1): a message from another account is notified, tapping it opens the chat; an app's notice runs on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
@@ -35,5 +43,19 @@ public class NotificationTest {
         Intent chat = shadowOf(session.app).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(session.otherID, ((BaseInfoBean) chat.getParcelableExtra("baseInfo")).getID());
+    }
+
+    @Test
+    public void anAppsNoticeRunsOverTheTabs() {
+        Accounts.Session session = new Accounts.Session();
+        long news = ServerAdmin.addApp("News", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Accounts.idle();
+
+        ServerAdmin.appSends(news, session.me, "the server restarts tonight", "{\"popFlag\":1}");
+        Accounts.idle();
+        ActivityMainBinding binding = Accounts.binding(main, ActivityMainBinding.class);
+        assertEquals(View.VISIBLE, binding.noticeLayout.getVisibility());
+        assertTrue(binding.marqueeTextView.getText().toString().endsWith("the server restarts tonight"));
     }
 }

@@ -110,6 +110,20 @@ public class ConversationHelperTest {
     }
 
     @Test
+    public void aPinnedChatComesFirstAStrangersToo() throws Exception {
+        Accounts.Session session = new Accounts.Session();
+        session.otherSends("from a stranger");
+        send(Accounts.otherPhone("13960000052", "Bob", "secret2"), session.me, "newer");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView rows = main.findViewById(R.id.rc_conversation);
+        assertEquals(2, position(rows, session.otherID));
+
+        swipe(rows, session.otherID, R.id.bt_menu_top);
+        assertEquals(0, position(rows, session.otherID));
+    }
+
+    @Test
     public void theTitleBarOpensItsMenusAndTheTasks() {
         Accounts.register("13960000031", "Tina", "secret1");
         Accounts.login("13960000031", "secret1");

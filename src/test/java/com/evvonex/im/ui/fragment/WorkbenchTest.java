@@ -1,6 +1,7 @@
 package com.evvonex.im.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,15 +13,22 @@ import android.widget.TextView;
 
 import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
+import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.mail.activity.LinkdoodMailActivity;
+import com.evvonex.im.mail.utils.CommeUtils;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.AppMarketActivity;
 import com.evvonex.im.ui.activity.NoteActivity;
+import com.evvonex.imsdk.bean.QueryMarketApplication;
+import com.evvonex.imsdk.bean.SmallMarketAppPage;
+import com.evvonex.imsdk.model.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -38,12 +46,7 @@ public class WorkbenchTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         Accounts.idle();
-        RecyclerView grid = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof WorkbenchFragment) {
-                grid = (RecyclerView) fragment.getView();
-            }
-        }
+        RecyclerView grid = grid(main);
         // the header and the market tile
         assertEquals(2, grid.getAdapter().getItemCount());
 
@@ -54,9 +57,12 @@ public class WorkbenchTest {
         AppMarketActivity market = Robolectric.buildActivity(AppMarketActivity.class, intent).setup().get();
         Accounts.idle();
         ExpandableListView apps = market.findViewById(R.id.lv_app);
-        View row = apps.getExpandableListAdapter().getChildView(0, 0, true, null, apps);
-        assertEquals("Notepad", ((TextView) row.findViewById(R.id.tv_appName)).getText().toString());
-        row.findViewById(R.id.btn_add).performClick();
+        for (int i = 0; i < apps.getExpandableListAdapter().getChildrenCount(0); i++) {
+            View row = apps.getExpandableListAdapter().getChildView(0, i, true, null, apps);
+            if ("Notepad".equals(((TextView) row.findViewById(R.id.tv_appName)).getText().toString())) {
+                row.findViewById(R.id.btn_add).performClick();
+            }
+        }
         Accounts.idle();
         market.finish();
         screen.resume();
@@ -75,6 +81,41 @@ public class WorkbenchTest {
         cell(grid, 1).findViewById(R.id.img_delete).performClick();
         Accounts.idle();
         assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theMailTileOpensTheMailboxOnceTheNickIdIsSet() {
+        ServerAdmin.addMarketApp("Mail", 4, CommeUtils.APPSIGN, "Office");
+        Accounts.register("13755600002", "Xena", "secret1");
+        Accounts.login("13755600002", "secret1");
+        Accounts.Result<SmallMarketAppPage, Void, Void> market = new Accounts.Result<>();
+        RequestHelper.queryMarketApplication(new QueryMarketApplication(), market);
+        RequestHelper.addOrDeleteApplication((byte) 2, market.await().x.getAppList().get(0).getAppID(), new Accounts.Result<>());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Accounts.idle();
+        RecyclerView apps = grid(main);
+
+        cell(apps, 1).performClick();
+        TextView told = ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text);
+        assertEquals(main.getString(R.string.tip_setting_nikename), told.getText().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // as the profile sets it
+        Account nickID = new Account();
+        nickID.setNickID("xena2024");
+        RequestHelper.updateAccountInfo(nickID, new Accounts.Result<>());
+        Accounts.idle();
+        cell(apps, 1).performClick();
+        assertEquals(LinkdoodMailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static RecyclerView grid(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WorkbenchFragment) {
+                return (RecyclerView) fragment.getView();
+            }
+        }
+        return null;
     }
 
     private static View cell(RecyclerView grid, int position) {
