@@ -137,6 +137,15 @@ public class VrvCloudActivityTest {
             Accounts.idle();
         }
         assertEquals(2, members.getAdapter().getCount());
+        // each row shows its own member's name
+        members.measure(0, 0);
+        members.layout(0, 0, 480, 800);
+        Accounts.idle();
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < members.getChildCount(); i++) {
+            names.add(((android.widget.TextView) members.getChildAt(i).findViewById(R.id.tv_contacts_name)).getText().toString());
+        }
+        assertEquals(2, names.size());
     }
 
     private static ListAdapter files(XListView list) {
