@@ -127,12 +127,12 @@ interface VimChat extends VimTypes {
             sendMessage(msg.copy(new Msg()).targetId(targetID), cb);
         }
 
-        /** The conversation's messages as the user has them: without those the user deleted. */
+        /** The conversation's messages as the user has them: without those the user deleted or that were not for the user. */
         List<Msg> mine(long targetID) {
             List<Msg> list = new ArrayList<>();
             for (Msg msg : messagesOf(client.userID, targetID)) {
                 Object deletedBy = msg.fields.get("deletedBy");
-                if (deletedBy == null || !((Set<?>) deletedBy).contains(client.userID)) {
+                if ((deletedBy == null || !((Set<?>) deletedBy).contains(client.userID)) && seenBy(msg, client.userID)) {
                     list.add(msg);
                 }
             }

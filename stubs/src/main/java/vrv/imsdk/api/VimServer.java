@@ -178,6 +178,9 @@ final class VimServer {
             }
         }
         for (long userID : reached) {
+            if (!seenBy(msg, userID)) {
+                continue;
+            }
             long chatTarget = isGroup(targetID) || userID == fromID || mail ? targetID : fromID;
             VimService.Chat chat = chatsOf(userID).get(chatTarget);
             if (chat == null) {
@@ -206,6 +209,11 @@ final class VimServer {
                 }
             }
         }
+    }
+
+    /** A message with a limit range (a private whisper, a flash or an eraser to some members) reaches only the users in it. */
+    static boolean seenBy(Msg msg, long userID) {
+        return msg.limitRange().empty() || msg.limitRange().items.contains(userID);
     }
 
     /** Adds a system message (a verify request or its answer) for the user and tells the user's clients. */

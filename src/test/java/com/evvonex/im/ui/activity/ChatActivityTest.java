@@ -427,6 +427,9 @@ public class ChatActivityTest {
         Activity states = next(chat);
         assertEquals(app.getString(R.string.hasread_count, "1"), ((TextView) states.findViewById(R.id.hasread_btn)).getText().toString());
         assertEquals(app.getString(R.string.unread), ((TextView) states.findViewById(R.id.unread_btn)).getText().toString());
+        // the others are reminded from the members picked
+        states.findViewById(R.id.id_iv_title_righttext).performClick();
+        assertTrue(next(states) instanceof SelectGroupMemberAllActivity);
     }
 
     @Test
@@ -475,6 +478,45 @@ public class ChatActivityTest {
         pickMembers(chat, BaseKeyBoard.VIDEO_SELECT_MEMBER, otherID, "Other");
         Intent call = shadowOf(chat).getNextStartedActivity();
         assertEquals(ConferenceChatActivity.class.getName(), call.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWhisperInAGroupOfThreeReachesOnlyThePicked() {
+        VimService.IMClient third = VimService.getClient();
+        third.init(app.getCacheDir().getPath(), "", null);
+        third.authService().quickRegister(Accounts.SERVER, "Third", "13999300001", "secret1A", new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+        final long[] thirdID = new long[1];
+        third.authService().login("13999300001", "secret1A", Accounts.SERVER, new VimCallBack.FnCbErrLongLongStr() {
+            @Override
+            public void call(int code, long userID, long code2, String server) {
+                thirdID[0] = userID;
+            }
+        });
+        long group = groupWithMe(thirdID[0]);
+        ChatActivity chat = openChat(group, "Team");
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        OptionBean whisper = new OptionBean();
+        whisper.setType(OptionBean.TYPE_PRIVATE);
+        List<OptionBean> options = new ArrayList<>();
+        options.add(whisper);
+        keyboard.onOption(0, options, null, null);
+        pickMembers(chat, BaseKeyBoard.FUNC_TYPE_PRIVATE, otherID, "Other");
+        keyboard.getEtChat().setText("just between us");
+        keyboard.getBtnSend().performClick();
+        idle();
+        assertEquals("just between us", received(group).get(0).body());
+        final int[] seen = {-1};
+        third.chatService().getMessages(group, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
+            @Override
+            public void call(int code, long targetID, org.bytedeco.javacpp.Pointer messages) {
+                seen[0] = (int) ((VimService.MsgPtrVector) messages).size();
+            }
+        });
+        assertEquals(0, seen[0]);
     }
 
     @Test
@@ -594,11 +636,14 @@ public class ChatActivityTest {
         assertEquals("burn this", session.otherReceived().get(1).body());
     }
 
-    /** A group the other account made with the app's account in it. */
-    private long groupWithMe() {
+    /** A group the other account made with the app's account (and the others given) in it. */
+    private long groupWithMe(long... others) {
         final long[] group = new long[1];
         VimService.LongVector members = new VimService.LongVector();
         members.push_back(me);
+        for (long member : others) {
+            members.push_back(member);
+        }
         other.groupService().createGroup(1, "Team", members, new VimCallBack.FnCbErrLong() {
             @Override
             public void call(int code, long groupID) {
