@@ -295,6 +295,12 @@ public class ChatActivityTest {
         // the store opens from the keyboard's emoticon bar
         Accounts.view(chat.findViewById(R.id.ek_bar), EmoticonsToolBarCustomView.class).getChildAt(1).performClick();
         Activity store = next(chat);
+        // the store's search finds the pack by its name
+        store.findViewById(R.id.rl_search).performClick();
+        Activity search = next(store);
+        Accounts.view(search.getWindow().getDecorView(), android.support.v7.widget.SearchView.class).setQuery("Cats", true);
+        idle();
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.rc_list)).getAdapter().getItemCount());
         RecyclerView packs = store.findViewById(R.id.rc_list);
         packs.measure(0, 0);
         packs.layout(0, 0, 480, 1600);
