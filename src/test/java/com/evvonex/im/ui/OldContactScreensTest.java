@@ -1,5 +1,6 @@
 package com.evvonex.im.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.cydavio.vrv.image.gallery.ImageGalleryActivity;
 import com.evlavik.manager.account.db.dao.SessionDao;
 import com.evvonex.im.IMApp;
+import com.evvonex.im.R;
 import com.evvonex.im.database.Account;
 import com.evvonex.im.database.Buddy;
 import com.evvonex.im.database.Group;
@@ -203,6 +206,22 @@ public class OldContactScreensTest {
             }
         }
         assertTrue(failures.toString(), failures.isEmpty());
+    }
+
+    /** The phone-contacts screen opens its search and leaves it by its back bar; the organisation settings close by theirs. */
+    @Test
+    public void backBarsAndTheContactSearchAnswerTheirClicks() {
+        Activity contacts = Robolectric.buildActivity(ContactsActivity.class, intent(new Object[] {ContactsActivity.class})).setup().get();
+        contacts.findViewById(R.id.search).performClick();
+        assertEquals(View.VISIBLE, contacts.findViewById(R.id.search_contact).getVisibility());
+        contacts.findViewById(R.id.contacts_back).performClick();
+        assertEquals(View.GONE, contacts.findViewById(R.id.search_contact).getVisibility());
+        contacts.findViewById(R.id.contacts_back).performClick();
+        assertTrue(contacts.isFinishing());
+        Activity settings = Robolectric.buildActivity(EnterpriseOrgSettingActivity.class,
+                intent(new Object[] {EnterpriseOrgSettingActivity.class, "eid", 7L})).setup().get();
+        settings.findViewById(R.id.ll_org_setting_back).performClick();
+        assertTrue(settings.isFinishing());
     }
 
     /** The screen's intent: the key/value pairs after its class, typed as its caller puts them. */

@@ -36,6 +36,7 @@ public class EnterpriseOrgSettingActivity extends BaseActivity {
 	@Override
 	protected void setListener() {
 		this.createGroup.setOnClickListener(this);
+		back.setOnClickListener(this);
 	}
 
 	@Override
