@@ -75,6 +75,9 @@ public class VimService implements VimAuth, VimChat, VimCloud, VimConfig, VimCon
                 VimServer.clients.removeIf(client -> client == this);
             }
             userID = 0;
+            synchronized (this) {
+                notifyAll();
+            }
         }
 
         public void clearAllNotifyCb() {
@@ -85,8 +88,16 @@ public class VimService implements VimAuth, VimChat, VimCloud, VimConfig, VimCon
             Log.println(Math.max(Log.VERBOSE, Math.min(Log.ASSERT, level)), VimServer.TAG, message);
         }
 
+        /** Callbacks are called as requests and deliveries happen, so there is nothing to pull: waits until the client ends. */
         public boolean getReponse() {
-            return true;
+            synchronized (this) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    return false;
+                }
+            }
+            return VimServer.clients.contains(this);
         }
 
         /** Sends what a client keeps after logging in: the account, the conversations, the contacts and the groups. */
