@@ -36,22 +36,8 @@ public class MainToolSearchActivityTest {
         session.otherSends("the budget for march");
         session.otherSends("see you");
 
-        MainToolSearchActivity search = Robolectric.buildActivity(MainToolSearchActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.et_search)).setText("budget");
-        RecyclerView list = search.findViewById(R.id.rc_list);
-        // the app sorts the messages found on a thread of its own
-        for (int i = 0; i < 60 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(50);
-            Accounts.idle();
-        }
         // the other account is no contact: the message is all there is
-        assertEquals(1, list.getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-
-        Intent chat = shadowOf(search).getNextStartedActivity();
+        Intent chat = openTheOnlyResult("budget");
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(session.otherID, ((BaseInfoBean) chat.getParcelableExtra("baseInfo")).getID());
     }
@@ -63,22 +49,27 @@ public class MainToolSearchActivityTest {
         ServerAdmin.addToOrganisation(ServerAdmin.addOrganisation(0, "Support"), yan, "Yannick");
         Accounts.login("13710002601", "secret1");
 
+        // no contact, no message: the colleague is all there is
+        Intent card = openTheOnlyResult("Yanni");
+        assertEquals(OrganizationInfoActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(yan, card.getLongExtra("userID", 0));
+    }
+
+    /** Searches for the word, checks that one result is found and taps it: what it opens. */
+    private static Intent openTheOnlyResult(String word) throws InterruptedException {
         MainToolSearchActivity search = Robolectric.buildActivity(MainToolSearchActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.et_search)).setText("Yanni");
+        ((EditText) search.findViewById(R.id.et_search)).setText(word);
         RecyclerView list = search.findViewById(R.id.rc_list);
+        // the app sorts what it found on a thread of its own
         for (int i = 0; i < 60 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(50);
             Accounts.idle();
         }
-        // no contact, no message: the colleague is all there is
         assertEquals(1, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-
-        Intent card = shadowOf(search).getNextStartedActivity();
-        assertEquals(OrganizationInfoActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals(yan, card.getLongExtra("userID", 0));
+        return shadowOf(search).getNextStartedActivity();
     }
 }
