@@ -156,7 +156,8 @@ public final class GroupMemberService extends  BaseService{
 
     /**
      * Each call parses on a new thread. Locking on this service keeps two parses from
-     * interleaving. The UI notice goes through parseHandler, which is bound to the main looper.
+     * interleaving, and the notices' changes (synchronized too) from landing between a parse's
+     * copy of allList and its write-back. The UI notice goes through parseHandler, which is bound to the main looper.
      */
     private void setGroupMemberList(){
         // 线程处理
@@ -225,7 +226,7 @@ public final class GroupMemberService extends  BaseService{
 
     /**--------tip 来自服务通知的刷新----------**/
     //监听成员刷新
-    void notifyMemberList(List<Member> result) {
+    synchronized void notifyMemberList(List<Member> result) {
         // A full refresh is taken only when a group is cached and the first member's group ID
         // matches it.
         if (groupID != 0 && result != null && result.size() > 0 && groupID == result.get(0).getGroupID()) {
@@ -239,7 +240,7 @@ public final class GroupMemberService extends  BaseService{
      * Types 31, 32 and 33 remove the member, 1 appends it, and 2 replaces it by ID. Every handled
      * member is passed to the item listener.
      */
-    void notifyMemRefresh(int type, long groupID, List<Member> result) {
+    synchronized void notifyMemRefresh(int type, long groupID, List<Member> result) {
         if (this.groupID == groupID && result != null && result.size() > 0) {
             for (Member member : result) {
                 switch (type) {
@@ -276,7 +277,7 @@ public final class GroupMemberService extends  BaseService{
     }
 
     //通知成员信息更新
-    void notifyMemberInfoRefresh(long groupID, Member member) {
+    synchronized void notifyMemberInfoRefresh(long groupID, Member member) {
         // Only a member already in the cached group is replaced. The listener receives it as type
         // 2.
         if (groupID == this.groupID && member != null) {
@@ -296,7 +297,7 @@ public final class GroupMemberService extends  BaseService{
     }
 
     //通知转让群信息更新
-    void notifyTransferGroup(long groupID, long creatorID) {
+    synchronized void notifyTransferGroup(long groupID, long creatorID) {
         /***
          *1、原群主类型改为1
          * 2、新群主类型改为3
