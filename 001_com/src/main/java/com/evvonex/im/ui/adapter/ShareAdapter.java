@@ -66,6 +66,7 @@ public class ShareAdapter extends BaseRecyclerAdapter {
         } else {
             chat = recentList.get(position - 1);
         }
+        bindOnItemClickListener(shareHolder, position);
 
         // The user's own ID is shown as the PC entry, with a fixed icon and label in place of its
         // avatar and name.

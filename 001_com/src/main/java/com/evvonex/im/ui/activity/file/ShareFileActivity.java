@@ -71,7 +71,7 @@ public class ShareFileActivity extends BaseBindingActivity {
 		mShareAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void OnItemClick(int position, View v) {
-				long targetID = chatList.get(position).getID();
+				long targetID = chatList.get(position - 1).getID();
 				RequestCallBack<Void, Void, Void> callBack = new RequestCallBack<Void, Void, Void>(true) {
 					@Override
 					public void handleSuccess(Void aVoid, Void aVoid2, Void aVoid3) {
