@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.setting.AccountSafeActivity;
 import com.evvonex.im.ui.activity.setting.AddContactInfoActivity;
 import com.evvonex.im.ui.activity.setting.ContactInfoActivity;
+import com.evvonex.im.ui.activity.setting.ContactPhoneActivity;
 import com.evvonex.im.ui.activity.setting.PersonalInfoActivity;
 import com.evvonex.im.ui.activity.setting.ModifyPasswordActivity;
 import com.evvonex.im.ui.activity.setting.ProfileActivity;
@@ -52,6 +56,7 @@ import com.evvonex.im.ui.activity.SelectChatListActivity;
 import com.evvonex.im.ui.activity.setting.UpdateActivity;
 import com.evvonex.im.utils.DateTimeUtils;
 import com.evvonex.im.utils.FileUtils;
+import com.evvonex.im.utils.SPutil;
 import com.evvonex.imsdk.ClientManager;
 import com.evvonex.imsdk.VIMClient;
 import com.evvonex.imsdk.chatbean.ChatMsg;
@@ -66,6 +71,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -120,6 +126,12 @@ public class MeTabTest {
     }
 
     @Test
+    public void theTitleNamesTheTabShown() {
+        open();
+        assertEquals(main.get().getString(R.string.me), ((TextView) main.get().findViewById(R.id.id_homepage_tv_appTitle)).getText().toString());
+    }
+
+    @Test
     public void aNameChangedInTheProfileShowsOnTheMeTab() {
         open();
         assertEquals("Ann", me.tvItemName.getText().toString());
@@ -164,6 +176,13 @@ public class MeTabTest {
         PersonalInfoActivity card = Robolectric.buildActivity(PersonalInfoActivity.class, new Intent().putExtra("userID", mine)).setup().get();
         Accounts.idle();
         assertTrue(Accounts.binding(card, ActivityPersonalInfoBinding.class).ivInfoPhone.isShown());
+        // the "more" icon lists what the card read
+        Accounts.binding(card, ActivityPersonalInfoBinding.class).ivInfoMore.performClick();
+        ContactPhoneActivity list = next(card, ContactPhoneActivity.class);
+        RecyclerView rows = Accounts.view(list.getWindow().getDecorView(), RecyclerView.class);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_data)).getText().toString().endsWith("13912345678"));
         ClientManager.switchOver(mine);
     }
 
@@ -219,7 +238,7 @@ public class MeTabTest {
         assertTrue(RequestHelper.getMainAccount().isLogin());
     }
     @Test
-    public void theUpdateChoiceStaysAndAboutShowsTheSdkVersion() {
+    public void theUpdateChoiceStaysAndAboutShowsTheSdkVersion() throws Exception {
         open();
         me.getSetonclick().onClick(null);
         SettingActivity settings = next(main.get(), SettingActivity.class);
@@ -237,6 +256,21 @@ public class MeTabTest {
         Accounts.binding(about, ActivityAboutBinding.class).getIvOtherVersionOnclick().onClick(null);
         TextView told = ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text);
         assertEquals(VIMClient.getSDKVersion(), told.getText().toString());
+
+        // "What's new" shows the stored update message, "Update" checks as the me tab does
+        SPutil.getInstance().setUpdateMessage("Faster sync");
+        View whatsNew = Accounts.binding(about, ActivityAboutBinding.class).rlFunctionNewfunction;
+        whatsNew.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Faster sync", ((TextView) popup.findViewById(R.id.aletmsg)).getText().toString());
+        int toasts = ShadowToast.shownToastCount();
+        ((ViewGroup) whatsNew.getParent()).getChildAt(((ViewGroup) whatsNew.getParent()).indexOfChild(whatsNew) + 1).performClick();
+        for (int i = 0; i < 40 && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(50);
+            Accounts.idle();
+        }
+        told = ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text);
+        assertEquals(about.getString(R.string.current_version_newest), told.getText().toString());
     }
 
     @Test

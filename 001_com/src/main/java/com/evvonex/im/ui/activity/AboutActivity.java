@@ -13,10 +13,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.im.databinding.ActivityAboutBinding;
+import com.evvonex.im.ui.view.PopWindowInterface;
 import com.evvonex.im.utils.AppUtils;
+import com.evvonex.im.utils.CheckUpdateManager;
 import com.evvonex.im.utils.DialogUtil;
+import com.evvonex.im.utils.SPutil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.imsdk.VIMClient;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Description ：关于页面
@@ -82,14 +88,24 @@ public class AboutActivity extends BaseBindingActivity {
         activityAboutBinding.setRlFunctionNewfunctiononclick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // The stored update message, then the new-function label.
+                List<String> lists = new ArrayList<String>();
+                lists.add(SPutil.getInstance().getUpdateMessage());
+                lists.add(getString(R.string.about_setting_new_function));
+                final PopWindowInterface pop = new PopWindowInterface(context, lists, getWindow().getDecorView(), 3);
+                pop.initSelectedPopViews(new PopWindowInterface.SelectedPopinterface() {
+                    @Override
+                    public void dealdata(boolean isopen) {
+                        pop.dismiss();
+                    }
+                });
             }
         });
         //版本升级
         activityAboutBinding.setRlVersionUpdatonclick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                CheckUpdateManager.getInstance().checkUpdate(false, true, false, null);
             }
         });
         //展示SDK版本号
