@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.evvonex.im.R;
+import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.imsdk.model.ConfigApi;
 
@@ -48,6 +49,19 @@ public class JsSdkActivityTest {
         page(bridge, "{\"handlerName\":\"sendMessage\",\"data\":{\"type\":2,\"targetId\":" + session.otherID + ",\"msgBody\":{\"body\":\"from the web app\"}}}");
         List<VimService.Msg> received = session.otherReceived();
         assertEquals("from the web app", received.get(received.size() - 1).body());
+    }
+
+    @Test
+    public void chatByUserIdOpensTheChatWithThatUser() {
+        Accounts.Session session = new Accounts.Session();
+        Activity market = Robolectric.buildActivity(Activity.class).setup().get();
+        JsSdkActivity.start(market, "https://apps.example/index.html", "Apps");
+        JsSdkActivity web = Robolectric.buildActivity(JsSdkActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+        WebView view = web.findViewById(R.id.WVJBWebView);
+        page(shadowOf(view).getJavascriptInterface("WVJBInterface"), "{\"handlerName\":\"chatByUserID\",\"data\":{\"userId\":" + session.otherID + "}}");
+        Intent chat = shadowOf(web).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(session.otherID, ((BaseInfoBean) chat.getParcelableExtra("baseInfo")).getID());
     }
 
     @Test

@@ -947,6 +947,9 @@ public class JsRegisterManager<T extends WVJBWebView> {
         webView.registerHandler("chatByUserID", new WVJBWebView.WVJBHandler() {
             @Override
             public void request(Object o, WVJBWebView.WVJBResponseCallback wvjbResponseCallback) {
+                if (o instanceof JSONObject) {
+                    jssdkView.startChatActivity(((JSONObject) o).optLong("userId"));
+                }
             }
         });
     }
