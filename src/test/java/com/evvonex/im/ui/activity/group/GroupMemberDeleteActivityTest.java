@@ -63,6 +63,7 @@ public class GroupMemberDeleteActivityTest {
             }
         }
         delete.findViewById(R.id.id_iv_title_righttext).performClick();
+        assertEquals("Remove Karl from the group?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_et_info_content)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_remove_yes).performClick();
         Accounts.idle();
 

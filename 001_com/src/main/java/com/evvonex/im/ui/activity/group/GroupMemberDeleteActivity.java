@@ -512,8 +512,8 @@ public class GroupMemberDeleteActivity extends BaseBindingActivity {
                 }
                 // 取消或者添加
                 if (choiceArray.get(itemClickBean.getID()) == null) {
-                    // The remark is stored as the display name used in the confirmation text.
-                    choiceArray.put(itemClickBean.getID(),itemClickBean.getRemark());
+                    // The name the row shows (the remark, if any) is the one the confirmation text names.
+                    choiceArray.put(itemClickBean.getID(),itemClickBean.getName());
                 } else {
                     choiceArray.remove(itemClickBean.getID());
                 }
