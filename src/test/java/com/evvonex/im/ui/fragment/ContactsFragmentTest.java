@@ -23,6 +23,7 @@ import com.evvonex.im.databinding.ActivityAddBuddyBinding;
 import com.evvonex.im.databinding.ActivityGestureComplexBinding;
 import com.evvonex.im.ui.activity.setting.GestureComplexActivity;
 import com.evvonex.im.ui.activity.AddActivity;
+import com.evvonex.im.ui.activity.BlackListActivity;
 import com.evvonex.im.ui.activity.NewFriendActivity;
 import com.evvonex.im.ui.activity.setting.ContactActivity;
 import com.evvonex.imsdk.model.SystemMsg;
@@ -281,6 +282,16 @@ public class ContactsFragmentTest {
         List<Contact> followed = shadowOf(main).getNextStartedActivity().getParcelableArrayListExtra("subscribeList");
         assertEquals(1, followed.size());
         assertEquals(news, followed.get(0).getID());
+    }
+
+    @Test
+    public void theBlacklistRowOpensTheBlacklist() {
+        Accounts.register("13710030001", "Ola", "secret1");
+        Accounts.login("13710030001", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Accounts.idle();
+        Accounts.binding(main, ViewContactHeadBinding.class).llContactsBlack.performClick();
+        assertEquals(BlackListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Waits for ProfileManager's reading of the phone book, which runs in the background. */

@@ -41,6 +41,7 @@ import com.evvonex.im.listener.OnItemClickListener;
 import com.evvonex.im.service.VMarkService;
 import com.evvonex.im.ui.activity.AddActivity;
 import com.evvonex.im.ui.activity.BaseBindingActivity;
+import com.evvonex.im.ui.activity.BlackListActivity;
 import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.activity.PublicActivity;
 import com.evvonex.im.ui.activity.group.GroupListActivity;
@@ -444,6 +445,15 @@ public class ContactsFragment extends BaseFragment {
                 baseInfoBean.setName(getString(R.string.pc));
                 Utils.hideSoftInput(context, search_et);
                 ChatActivity.start(getActivity(), baseInfoBean);
+            }
+        });
+
+        binding.viewContactHead.llContactsBlack.setVisibility(View.VISIBLE);
+        binding.viewContactHead.driverBlack.setVisibility(View.VISIBLE);
+        binding.viewContactHead.setLlContactsBlackOnClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BlackListActivity.start(getActivity());
             }
         });
 

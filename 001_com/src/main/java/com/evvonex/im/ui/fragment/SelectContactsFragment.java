@@ -329,7 +329,7 @@ public class SelectContactsFragment extends BaseFragment {
             binding.viewContactHead.llContactsRobot.setVisibility(View.GONE);
             binding.viewContactHead.driverRobot.setVisibility(View.GONE);
         }
-        // The new-friend entry is hidden only for types 2006 and 2008.
+        // The new-friend entry, which the pickers don't handle, is hidden by the layout; types 2006 and 2008 hide it here too.
         if (type == 2006 || type == 2008) {
             binding.viewContactHead.llContactsNewFriend.setVisibility(View.GONE);
         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityOrganizationInfoBinding;
+import com.evvonex.im.databinding.ViewContactHeadBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.setting.OrganizationInfoActivity;
 import com.evvonex.im.ui.adapter.GroupListAdapter;
@@ -52,6 +53,10 @@ public class SelectContactActivityTest {
         SelectContactActivity select = (SelectContactActivity) Robolectric.buildActivity(SelectContactActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         Accounts.idle();
+        // the picker's head shows the rows it handles: no blacklist, no new friends
+        ViewContactHeadBinding head = Accounts.binding(select, ViewContactHeadBinding.class);
+        assertEquals(View.GONE, head.llContactsBlack.getVisibility());
+        assertEquals(View.GONE, head.llContactsNewFriend.getVisibility());
         RecyclerView contacts = select.findViewById(R.id.lv_contact);
         contacts.measure(0, 0);
         contacts.layout(0, 0, 480, 1600);
