@@ -1,11 +1,14 @@
 package com.evvonex.im.ui.activity.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evvonex.im.R;
@@ -55,6 +58,21 @@ public class MainToolSearchActivityTest {
         assertEquals(yan, card.getLongExtra("userID", 0));
     }
 
+    @Test
+    public void theMoreResultsScreenListsTheFoundWithoutTheNothingFoundTip() {
+        long ida = Accounts.register("13710030011", "Ida", "secret1");
+        long jon = Accounts.register("13710030012", "Jonas", "secret2");
+        Accounts.login("13710030011", "secret1");
+        Accounts.loginChild("13710030012", "secret2");
+        Accounts.befriend(ida, jon);
+        Activity results = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchMoreActivity.start(results, "Jonas", (byte) 1, false);
+        SearchMoreActivity more = Robolectric.buildActivity(SearchMoreActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        assertEquals(View.VISIBLE, more.findViewById(R.id.rc_list).getVisibility());
+        assertEquals(View.GONE, more.findViewById(R.id.ll_empty).getVisibility());
+    }
+
     /** Searches for the word, checks that one result is found and taps it: what it opens. */
     private static Intent openTheOnlyResult(String word) throws InterruptedException {
         MainToolSearchActivity search = Robolectric.buildActivity(MainToolSearchActivity.class).setup().get();
@@ -66,6 +84,10 @@ public class MainToolSearchActivityTest {
             Accounts.idle();
         }
         assertEquals(1, list.getAdapter().getItemCount());
+        // the search bar leaves the rest of the screen to the results
+        search.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        search.getWindow().getDecorView().layout(0, 0, 480, 800);
+        assertTrue(list.getHeight() > 400);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         row.itemView.performClick();

@@ -521,6 +521,7 @@ public class SearchMoreActivity extends BaseBindingActivity{
                 if (searchList != null && searchList.size() > 0) {
                     infos.addAll(searchList);
                     listView.setVisibility(View.VISIBLE);
+                    resultTip.setVisibility(View.GONE);
                 } else {
                     listView.setVisibility(View.GONE);
                     resultTip.setVisibility(View.VISIBLE);
