@@ -1,14 +1,16 @@
-// Stand-in for XhsEmoticonsKeyboard: one emoticon (its kind and icon).
+// Stand-in for XhsEmoticonsKeyboard: one emoticon (its kind, icon and words).
 package sj.keyboard.data;
 
 public class EmoticonEntity {
 
     private final long eventType;
     private final String iconUri;
+    private final String content;
 
-    public EmoticonEntity(long eventType, String iconUri) {
+    public EmoticonEntity(long eventType, String iconUri, String content) {
         this.eventType = eventType;
         this.iconUri = iconUri;
+        this.content = content;
     }
 
     public long getEventType() {
@@ -17,5 +19,9 @@ public class EmoticonEntity {
 
     public String getIconUri() {
         return iconUri;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

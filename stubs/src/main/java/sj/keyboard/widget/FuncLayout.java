@@ -1,4 +1,4 @@
-// Stand-in for XhsEmoticonsKeyboard: the panel area under the input; holds panels by key, shows one of them or none (Integer.MIN_VALUE: room for the soft keyboard only).
+// Stand-in for XhsEmoticonsKeyboard: the panel area under the input; holds panels by key, shows one of them or none (Integer.MIN_VALUE: room for the soft keyboard only); a key that holds no panel leaves the one shown.
 package sj.keyboard.widget;
 
 import android.content.Context;
@@ -57,7 +57,7 @@ public class FuncLayout extends LinearLayout {
 
     /**
      * The key of the panel already shown switches back to typing (the soft keyboard opens, or
-     * closes if it is up); another key closes the soft keyboard and shows that panel.
+     * closes if it is up); another key closes the soft keyboard and shows that panel, if it holds one.
      */
     public void toggleFuncView(int key, boolean isSoftKeyboardPop, EditText editText) {
         if (currentFuncKey == key) {
@@ -71,7 +71,9 @@ public class FuncLayout extends LinearLayout {
             if (isSoftKeyboardPop) {
                 EmoticonsKeyboardUtils.closeSoftKeyboard(editText);
             }
-            showFuncView(key);
+            if (funcViews.get(key) != null) {
+                showFuncView(key);
+            }
         }
     }
 

@@ -1729,7 +1729,7 @@ public abstract class BaseKeyBoard extends AutoHeightLayout implements Emoticons
             case R.id.img_menu_down:
                 inputLayout.setVisibility(View.VISIBLE);
                 menuLayout.setVisibility(View.GONE);
-                // Both menu switches close any open panel through the Integer.MIN_VALUE key. Only
+                // Both menu switches toggle the Integer.MIN_VALUE key, which holds no panel. Only
                 // the boolean passed to the layout differs.
                 funcLayout.toggleFuncView(Integer.MIN_VALUE, false, etChat);
                 break;

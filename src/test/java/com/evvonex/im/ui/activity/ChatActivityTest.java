@@ -33,12 +33,15 @@ import com.evvonex.im.bean.OptionBean;
 import com.evvonex.im.databinding.ActivityChatBinding;
 import com.evvonex.im.databinding.ActivityEmoticonDetailBinding;
 import com.evvonex.im.databinding.ActivityPersonalSettingBinding;
+import com.evvonex.im.databinding.ActivitySelectGroupMemberBinding;
 import com.evvonex.im.keyboard.BaseKeyBoard;
 import com.evvonex.im.keyboard.WxKeyBoard;
 import com.evvonex.im.keyboard.common.widget.KeyboardOrderView;
+import com.evvonex.im.keyboard.common.widget.KeyboardPlugPageView;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.file.ChatImgPreviewActivity;
 import com.evvonex.im.ui.activity.file.FilePreviewActivity;
+import com.evvonex.im.ui.activity.group.SelectGroupMemberActivity;
 import com.evvonex.im.ui.activity.group.SelectGroupMemberAllActivity;
 import com.evvonex.im.ui.activity.search.ChatTalkSearchByCalendarActivity;
 import com.evvonex.im.ui.activity.setting.SetChatBackgroundActivity;
@@ -595,8 +598,51 @@ public class ChatActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_ll_eraser_del_today).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_btn_dialog_save).performClick();
         // everyone: the group itself
-        pickMembers(chat, 12, group, "All");
+        pickAll(chat);
         assertEquals("&:delete|today", received(group).get(0).body());
+        assertEquals(group, (long) received(group).get(0).relatedUsers().get(0));
+    }
+
+    @Test
+    public void theEmojiAndPlusButtonsOpenTheirPanels() {
+        ChatActivity chat = openChat();
+        View keyboard = chat.findViewById(R.id.ek_bar);
+        chat.findViewById(R.id.btn_emoticon).performClick();
+        assertTrue(Accounts.view(keyboard, EmoticonsFuncView.class).isShown());
+        option(chat, R.string.chat_option_order);
+        assertTrue(Accounts.view(keyboard, KeyboardOrderView.class).isShown());
+    }
+
+    @Test
+    public void aFlashInAGroupGoesMarkedToThosePicked() {
+        long group = groupWithMe();
+        ChatActivity chat = openChat(group, "Team");
+        option(chat, R.string.chat_option_order);
+        command(chat, R.string.cmd_flash);
+        pickMembers(chat, 12, otherID, "Other");
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        keyboard.getEtChat().setText("look here");
+        keyboard.getBtnSend().performClick();
+        idle();
+        VimService.Msg flash = received(group).get(0);
+        assertTrue(ChatMsgUtil.isContainsFlashMsg(flash.body()));
+        assertEquals(otherID, (long) flash.relatedUsers().get(0));
+    }
+
+    @Test
+    public void anEraserRequestAsksMeAfterMyOwnEraserToo() {
+        ChatActivity chat = openChat();
+        option(chat, R.string.chat_option_order);
+        command(chat, R.string.cmd_eraser);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_ll_eraser_del_today).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_btn_dialog_save).performClick();
+        idle();
+        messages(chat);
+        session.otherSends("&:delete|today");
+        messages(chat);
+        View asked = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        assertEquals(app.getString(R.string.delete_today_msg_tips), ((TextView) asked.findViewById(R.id.id_et_info_content)).getText().toString());
+        asked.findViewById(R.id.id_btn_dialog_cancel).performClick();
     }
 
     @Test
@@ -723,6 +769,40 @@ public class ChatActivityTest {
         members.add(member);
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("data", members));
         idle();
+    }
+
+    /** "All members" tapped in the group member picker the chat started. */
+    private static void pickAll(ChatActivity chat) {
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        Activity members = Robolectric.buildActivity(SelectGroupMemberActivity.class, picker.intent).setup().get();
+        Accounts.binding(members, ActivitySelectGroupMemberBinding.class).viewContactHead.llContactsGroup.performClick();
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(members).getResultIntent());
+        idle();
+    }
+
+    /** Taps "+" and the option of that name on its first page. */
+    private static void option(ChatActivity chat, int name) {
+        chat.findViewById(R.id.btn_plug).performClick();
+        KeyboardPlugPageView panel = Accounts.view(chat.findViewById(R.id.ek_bar), KeyboardPlugPageView.class);
+        assertTrue(panel.isShown());
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 480, 400);
+        RecyclerView page = Accounts.view(panel, RecyclerView.class);
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (chat.getString(name).equals(((TextView) page.getChildAt(i)).getText().toString())) {
+                page.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** Taps the command of that name in the keyboard's command grid. */
+    private static void command(ChatActivity chat, int name) {
+        GridView orders = Accounts.view(chat.findViewById(R.id.ek_bar), KeyboardOrderView.class).findViewById(R.id.gv_apps);
+        for (int i = 0; i < orders.getCount(); i++) {
+            if (chat.getString(name).equals(((TextView) orders.getAdapter().getView(i, null, orders)).getText().toString())) {
+                orders.performItemClick(null, i, i);
+            }
+        }
     }
 
     /** Opens the chat with the other account, as its contact screen does. */

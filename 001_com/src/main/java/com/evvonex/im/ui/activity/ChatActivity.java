@@ -28,6 +28,7 @@ import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.bean.ChatExtBean;
 import com.evvonex.im.bean.CountDownData;
 import com.evvonex.im.bean.LocationBean;
+import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.databinding.ActivityChatBinding;
 import com.evvonex.im.keyboard.BaseKeyBoard;
 import com.evvonex.im.keyboard.KeyBoardExtOption;
@@ -90,6 +91,8 @@ public class ChatActivity extends BaseBindingActivity {
     private KeyBoardExtOption boardExtOption;
     /** The people @-mentioned in the input, by the "@name" put in it. */
     private Map<Long, String> atUsers = new HashMap<>();
+    /** The members a flash goes to in a group (the group itself for all). */
+    private List<Long> flashUsers = new ArrayList<>();
     /** The time of the task that is being replied to. */
     private String replyTaskTime = "";
     /** The message to show (found by a search or an @), until it is loaded. */
@@ -355,6 +358,11 @@ public class ChatActivity extends BaseBindingActivity {
         }
         int fontSize = boardExtOption.getInputTextSize();
         int order = keyboard.getWhichOrder();
+        if (order == BaseKeyBoard.FUNC_TYPE_FLASH) {
+            // the receivers shake for the flash marker, in a group those it names
+            text = "&:flash" + text;
+            relatedUsers.addAll(flashUsers);
+        }
         if (ChatMsgUtil.isFeatherMode()) {
             ChatMsgUtil.sendFeatherTxtMsg(chatTargetID, text, null, relatedUsers, fontSize, keyboard.sendMsgCallBack);
         } else if (order == BaseKeyBoard.FUNC_TYPE_TASK || order == BaseKeyBoard.FUNC_TYPE_TASK_REPLY) {
@@ -579,6 +587,7 @@ public class ChatActivity extends BaseBindingActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        SettingConfig.setTargetID(chatTargetID);
         showBackground();
     }
 
@@ -680,6 +689,7 @@ public class ChatActivity extends BaseBindingActivity {
                     ChatMsgUtil.sendTxt(chatTargetID, order == BaseKeyBoard.FUNC_TYPE_DELETE_ALL ? "&:delete|all" : "&:delete|today", null, ids, callBack);
                     keyboard.setInputIcon(order);
                 } else if (order == BaseKeyBoard.FUNC_TYPE_FLASH) {
+                    flashUsers = ids;
                     keyboard.setPrivateChatView(!ids.contains(chatTargetID), members);
                 } else {
                     for (Member member : members) {

@@ -1,17 +1,18 @@
 package com.evvonex.im.keyboard.common.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.List;
 
 import sj.keyboard.data.EmoticonEntity;
 
 /**
- * The grid of the keyboard's orders, each shown by its icon.
+ * The grid of the keyboard's orders, each shown by its icon above its name.
  */
 public class KeyboardOrderAdapter extends BaseAdapter {
     private Context context;
@@ -39,8 +40,10 @@ public class KeyboardOrderAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView icon = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-        icon.setImageResource((int) orders.get(position).getEventType());
-        return icon;
+        TextView order = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        order.setGravity(Gravity.CENTER);
+        order.setText(orders.get(position).getContent());
+        order.setCompoundDrawablesWithIntrinsicBounds(0, (int) orders.get(position).getEventType(), 0, 0);
+        return order;
     }
 }

@@ -135,14 +135,12 @@ public class ChatTxtView extends ChatMsgItemView implements View.OnClickListener
                 tvTxt.setText(R.string.order_eraser);
             }
             // IMApp.isEraserDeal is a global flag that keeps only one eraser prompt open at a
-            // time, and only DialogBtnClick clears it. An eraser message that arrives while the
-            // flag is set, or one already dealt, falls to the else branch and is only marked
-            // dealt.
+            // time: deleteChatMessage sets it when it shows one, and only DialogBtnClick clears it.
+            // An eraser message that arrives while the flag is set, or one already dealt, falls to
+            // the else branch and is only marked dealt.
             if (msg.contains("&:delete|all") && !msgBean.isDeal() && !IMApp.isEraserDeal) {
-                IMApp.isEraserDeal = true;
                 deleteChatMessage(true, context.getString(R.string.delete_all_msg_tips));
             } else if (msg.contains("&:delete|today") && !msgBean.isDeal() && !IMApp.isEraserDeal) {
-                IMApp.isEraserDeal = true;
                 deleteChatMessage(false, context.getString(R.string.delete_today_msg_tips));
             } else {
                 // Also reached on every redraw of an already-dealt eraser message, which is then
@@ -203,6 +201,7 @@ public class ChatTxtView extends ChatMsgItemView implements View.OnClickListener
         //单聊并且是对方发送过来的信息才能显示弹出框
         if (!ChatMsgApi.isGroup(msgBean.getTargetID()) && !RequestHelper.isMyself(msgBean.getFromID())) {
             EraserRequest = deleteAllMessage;
+            IMApp.isEraserDeal = true;
             // Shown on the current activity, not on this view's context.
             dialog = DialogUtil.showDialog(IMApp.getInstance().getCurrentActivity(), context.getString(R.string.tips), content,
                     context.getString(R.string.box_req_add_friend_refuse), context.getString(R.string.box_req_add_friend_agree),
