@@ -227,6 +227,7 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
                     startActivity(new Intent(MainActivity.this, CircleAcitivity.class));
                 } else {
                     binding.pager.setCurrentItem(position, false);
+                    showTitle(position);
                 }
             }
 
@@ -381,7 +382,6 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
         // the emoticon packs this account has taken, for the chat keyboards
         KeyBoardUtils.initCustomEmoticonMap();
         Account account = RequestHelper.getMainAccount();
-        binding.homeTitle.idHomepageTvAppTitle.setText(PreLoginUtils.getAppTitle(getString(R.string.conversation), account.getID()));
         binding.homeTitle.idHomepageTvUsername.setText(" @" + PreLoginUtils.getElogo(account.getName(), account.getID()));
 
         String imName = UserInfoConfig.getImName(account.getID());
@@ -446,6 +446,13 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
         binding.tabs.setTabData(tabEntities);
         binding.tabs.setCurrentTab(0);
         binding.pager.setCurrentItem(0, false);
+        showTitle(0);
+    }
+
+    /** The title: the server's app title, else the name of the tab shown ("Chats" on the chats tab). */
+    private void showTitle(int position) {
+        String title = fragments.get(position) == chatFragment ? getString(R.string.conversation) : tabEntities.get(position).getTabTitle();
+        binding.homeTitle.idHomepageTvAppTitle.setText(PreLoginUtils.getAppTitle(title, RequestHelper.getMainAccount().getID()));
     }
 
     private void addTab(String title, int icon, Fragment fragment) {
