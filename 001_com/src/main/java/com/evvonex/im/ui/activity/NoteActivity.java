@@ -170,6 +170,7 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
         keyboard = binding.ekBar;
         ivRootView = binding.ivBackground;
         inputEt = keyboard.getEtChat();
+        inputEt.setHint(R.string.note_content_hint);
         sendBt = keyboard.getBtnSend();
     }
 

@@ -51,7 +51,7 @@ public class RegisterInviteActivity extends BaseBindingActivity {
 
     @Override
     protected void setToolBar() {
-        toolbar.setTitle(getString(R.string.multi_server_manage));
+        toolbar.setTitle(getString(R.string.main_menu_message_invite));
         showToolBar(View.GONE);
     }
 
@@ -68,7 +68,7 @@ public class RegisterInviteActivity extends BaseBindingActivity {
 
     @Override
     protected void setViews() {
-        setSubPageTitle(true, true, false, R.drawable.title_back_btn, getString(R.string.multi_server_manage), 0);
+        setSubPageTitle(true, true, false, R.drawable.title_back_btn, getString(R.string.main_menu_message_invite), 0);
         getDataList();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(Utils.buildDividerItemDecoration(context, 0, 0));

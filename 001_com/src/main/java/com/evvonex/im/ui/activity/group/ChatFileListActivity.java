@@ -80,7 +80,7 @@ public class ChatFileListActivity extends BaseBindingActivity {
         if(-1 == targetID) {
             finish();
         }
-        toolbar.setTitle(context.getString(R.string.select_group_file));
+        toolbar.setTitle(context.getString(ChatMsgApi.isGroup(targetID) ? R.string.select_group_file : R.string.chat_setting_pictures));
     }
 
     @Override

@@ -256,12 +256,12 @@ public class TaskActivity extends BaseBindingActivity {
 
     private void setTitleMenu() {
         Account account = RequestHelper.getMainAccount();
-        String appTitle = getString(R.string.conversation);
+        String appTitle = getString(R.string.main_tasks);
         if (account != null) {
             idHomepageTvAppTitle.setText(PreLoginUtils.getAppTitle(appTitle, account.getID()));
             idHomepageTvUsername.setText(" @" + PreLoginUtils.getElogo(account.getName(), account.getID()));
         } else {
-            idHomepageTvAppTitle.setText(getString(R.string.conversation));
+            idHomepageTvAppTitle.setText(getString(R.string.main_tasks));
         }
 
         // These title elements are part of the shared header but are not used on this screen.
