@@ -53,7 +53,7 @@ public class PieChartWithlineActivity extends Activity {
                     float endX = centerX + (float) Math.cos(middle) * radius * 1.3f, endY = centerY + (float) Math.sin(middle) * radius * 1.3f;
                     canvas.drawLine(centerX + (float) Math.cos(middle) * radius, centerY + (float) Math.sin(middle) * radius, endX, endY, paint);
                     String label = names.get(i) + " " + Formatter.formatFileSize(getContext(), sizes.get(i));
-                    canvas.drawText(label, endX < centerX ? endX - paint.measureText(label) : endX, endY, paint);
+                    canvas.drawText(label, Math.max(0, Math.min(endX < centerX ? endX - paint.measureText(label) : endX, getWidth() - paint.measureText(label))), endY, paint);
                     start += sweep;
                 }
                 paint.setColor(Color.BLACK);

@@ -3,6 +3,7 @@ package com.evvonex.im.ui.adapter;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class CompositeAdapter extends BaseRecyclerAdapter<CompositeAdapter.Compo
 
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CompositeViewHolder(View.inflate(context,R.layout.composite_item,null));
+        return new CompositeViewHolder(LayoutInflater.from(context).inflate(R.layout.composite_item, parent, false));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.evvonex.im.ui.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class EmoticonListAdapter extends BaseRecyclerAdapter<EmoticonListAdapter
 
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(View.inflate(context, R.layout.item_emoticon_list, null));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_emoticon_list, parent, false));
     }
 
     @Override

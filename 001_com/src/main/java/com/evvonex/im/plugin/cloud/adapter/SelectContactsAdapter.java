@@ -63,6 +63,8 @@ public class SelectContactsAdapter extends BaseAdapter {
             holder.iv_contacts_icon = (SimpleDraweeView) convertView.findViewById(R.id.iv_contacts_icon);
             holder.iv_vip = (ImageView) convertView.findViewById(R.id.iv_vip);
             holder.iv_select = (ImageView) convertView.findViewById(R.id.iv_select);
+            convertView.findViewById(R.id.btn_auth).setVisibility(View.GONE);
+            convertView.findViewById(R.id.btn_delete).setVisibility(View.GONE);
 
             convertView.setTag(holder);
         } else {
