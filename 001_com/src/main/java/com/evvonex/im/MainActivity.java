@@ -306,6 +306,9 @@ public class MainActivity extends BaseBindingActivity implements OnMainActivityL
             AddActivity.dealScanResult(this, SCAN_REQUEST_CODE, resultCode, data);
         } else if (requestCode == GestureActivity.CODE_GET_HIDDENLIST && resultCode == RESULT_OK) {
             onTaskTitleClick(data.getStringExtra(GestureActivity.HIDDEN_FRIEND_PWD));
+        } else if ((requestCode == 2006 || requestCode == 2008) && resultCode == RESULT_OK) {
+            // the workbench's voice meeting (2006) and business conference (2008), with the members picked
+            VideoRequestHandler.startConferenceVideo(this, (ArrayList<Long>) data.getSerializableExtra("data"), requestCode == 2008, 0);
         }
     }
 

@@ -1,9 +1,11 @@
 package com.evvonex.im.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,15 +21,18 @@ import com.evvonex.im.mail.utils.CommeUtils;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.AppMarketActivity;
 import com.evvonex.im.ui.activity.NoteActivity;
+import com.evvonex.im.ui.activity.agora.VideoSelectContactActivity;
 import com.evvonex.imsdk.bean.QueryMarketApplication;
 import com.evvonex.imsdk.bean.SmallMarketAppPage;
 import com.evvonex.imsdk.model.Account;
+import com.evvonex.linkdood.video.ConferenceChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -107,6 +112,34 @@ public class WorkbenchTest {
         Accounts.idle();
         cell(apps, 1).performClick();
         assertEquals(LinkdoodMailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theVoiceMeetingTileCallsTheMembersPicked() {
+        long voiceMeeting = ServerAdmin.addMarketApp("Voice meeting", 4, "voiceMeeting", "Office");
+        long yara = Accounts.register("13755600003", "Yara", "secret1");
+        long zed = Accounts.register("13755600004", "Zed", "secret1");
+        Accounts.login("13755600003", "secret1");
+        Accounts.loginChild("13755600004", "secret1");
+        Accounts.befriend(yara, zed);
+        RequestHelper.addOrDeleteApplication((byte) 2, voiceMeeting, new Accounts.Result<>());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Accounts.idle();
+
+        cell(grid(main), 1).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        Activity select = Robolectric.buildActivity(VideoSelectContactActivity.class, picker.intent).setup().get();
+        Accounts.idle();
+        RecyclerView contacts = select.findViewById(R.id.lv_contact);
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 480, 1600);
+        contacts.getChildAt(0).performClick();
+        select.findViewById(R.id.id_iv_title_righttext).performClick();
+        shadowOf(main).receiveResult(picker.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        Intent meeting = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConferenceChatActivity.class.getName(), meeting.getComponent().getClassName());
+        assertFalse(meeting.getBooleanExtra("isVideoModel", true));
+        assertEquals(Arrays.asList(zed), meeting.getSerializableExtra("userList"));
     }
 
     private static RecyclerView grid(MainActivity main) {
