@@ -40,7 +40,7 @@ interface VimChat extends VimTypes {
             this.client = client;
         }
 
-        /** Keeps the message's local files in the server's files: the message then holds their urls (and no local path), which the answer lists too. */
+        /** Keeps the message's local files in the server's files (encrypted with the message's key): the message then holds their urls (and no local path), which the answer lists too. */
         private StringVector upload(Msg stored) {
             StringVector urls = new StringVector();
             List<Struct> parts = new ArrayList<>();
@@ -59,7 +59,7 @@ interface VimChat extends VimTypes {
                 for (int i = 0; i < names.length; i += 2) {
                     Object path = part.fields.get(names[i]);
                     if (path instanceof String && !((String) path).isEmpty()) {
-                        String url = client.fileService.store((String) path);
+                        String url = client.fileService.store((String) path, (String) part.fields.get("encryptKey"));
                         part.fields.put(names[i], "");
                         part.fields.put(names[i + 1], url);
                         urls.push_back(url);
@@ -374,6 +374,7 @@ interface VimChat extends VimTypes {
                 chat.unreadCount(Math.max(1, chat.unreadCount()));
             }
             cb.call(chat != null ? OK : ERR_NOT_EXIST);
+            client.notifyChats();
         }
 
         public void setMsgReads(FnCbError cb) {

@@ -23,6 +23,11 @@ interface VimFile extends VimTypes {
 
         /** Keeps a copy of the local file on the server side; its url names the stored copy, or is empty when the file can't be read. */
         String store(String localPath) {
+            return store(localPath, "");
+        }
+
+        /** The copy is kept encrypted with the key when there is one, as the downloads are decrypted with it. */
+        String store(String localPath, String key) {
             File source = new File(localPath == null ? "" : localPath);
             if (!source.isFile()) {
                 return "";
@@ -30,6 +35,9 @@ interface VimFile extends VimTypes {
             File target = new File(new File(client.rootPath, "server"), newID() + "_" + source.getName());
             try {
                 target.getParentFile().mkdirs();
+                if (key != null && !key.isEmpty()) {
+                    return encryptFile(key, source.getPath(), target.getPath()) ? target.toURI().toString() : "";
+                }
                 Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 return target.toURI().toString();
             } catch (IOException e) {
@@ -52,7 +60,7 @@ interface VimFile extends VimTypes {
         }
 
         public long uploadFile(UploadFileProperty property, VimCallBack.FnCbErrLongStr cb) {
-            String url = store(property.localPath());
+            String url = store(property.localPath(), property.encryptKey());
             long fileID = newID();
             cb.call(url.isEmpty() ? ERR_NOT_EXIST : OK, fileID, url);
             return property.localid();
@@ -63,8 +71,8 @@ interface VimFile extends VimTypes {
         }
 
         public void uploadImage(long targetID, long localID, String thumbPath, String imagePath, String encryptKey, VimCallBack.FnCbErrLong2Str cb) {
-            String image = store(imagePath);
-            cb.call(image.isEmpty() ? ERR_NOT_EXIST : OK, localID, store(thumbPath), image);
+            String image = store(imagePath, encryptKey);
+            cb.call(image.isEmpty() ? ERR_NOT_EXIST : OK, localID, store(thumbPath, encryptKey), image);
         }
 
         public void uploadImage(long targetID, long localID, String thumbPath, String imagePath, String encryptKey, VimCallBack.FnCbErrLong2Str cb, FnCb2IntStr progress) {

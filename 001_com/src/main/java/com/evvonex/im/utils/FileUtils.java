@@ -24,6 +24,7 @@ import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.MsgFile;
 import com.evvonex.imsdk.chatbean.MsgImg;
+import com.evvonex.imsdk.model.ConfigApi;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -144,15 +145,16 @@ public class FileUtils {
         String source;
         String key;
         String name;
+        // the sender's own local file is plain; the downloaded copy (a file's also in the files folder) is kept encrypted
         if (msg instanceof MsgImg) {
             MsgImg img = (MsgImg) msg;
             source = isExist(img.getMainLocalPath()) ? img.getMainLocalPath() : img.getMainDownloadPath();
-            key = img.getEncryptKey();
+            key = isExist(img.getMainLocalPath()) ? "" : img.getEncryptKey();
             name = img.getFileName();
         } else if (msg instanceof MsgFile) {
             MsgFile file = (MsgFile) msg;
             source = isExist(file.getLocalPath()) ? file.getLocalPath() : file.getDownloadPath();
-            key = file.getEncryptKey();
+            key = isExist(file.getLocalPath()) && !file.getLocalPath().contains(ConfigApi.getFilePath()) ? "" : file.getEncryptKey();
             name = file.getFileName();
         } else {
             return;

@@ -179,6 +179,19 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aPictureSentIsSavedFromItsMenuAsItWas() throws Exception {
+        ChatActivity chat = openChat();
+        File picture = picture("keep.jpg");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        pick(chat, OptionBean.TYPE_PIC, new Intent().putStringArrayListExtra("photoPathList", picked));
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_export).performClick();
+        File saved = new File(com.cydavio.vrv.util.FilePathUtil.FILEDIR + "collect", ((MsgImg) chat.getMsgList().get(0)).getFileName());
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), java.nio.file.Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
     public void aFileIsSentAndOpened() throws Exception {
         ChatActivity chat = openChat();
         File file = new File(app.getCacheDir(), "report.txt");
@@ -190,6 +203,22 @@ public class ChatActivityTest {
         ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeClick();
         Intent opened = shadowOf(chat).getNextStartedActivity();
         assertEquals(FilePreviewActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFileFromTheOtherIsDownloadedAndOpensAsWritten() throws Exception {
+        File file = new File(app.getCacheDir(), "plan.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("the plan".getBytes());
+        }
+        otherSends(new VimService.MsgFile().filePath(file.getPath()).fileName("plan.txt").size(8).encryptKey("k3y4f1le0123abcd").msgType(6).targetId(me));
+        ChatActivity chat = openChat();
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeClick();
+        // the preview downloads the file, decrypts it with the message's key and opens it
+        Activity preview = next(chat);
+        Intent opened = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("the plan", new String(java.nio.file.Files.readAllBytes(new File(opened.getData().getPath()).toPath())));
     }
 
     @Test
