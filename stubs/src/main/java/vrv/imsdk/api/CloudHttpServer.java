@@ -62,7 +62,7 @@ final class CloudHttpServer {
     /** A team is a top folder (type 3) with members; the creator is the first. */
     static JSONObject createTeam(long userID, JSONObject request) throws Exception {
         long now = System.currentTimeMillis();
-        VimService.CloudFileInfo team = new VimService.CloudFileInfo().fileId(newID()).fileName(request.getString("teamName")).fileType((byte) 3)
+        VimService.CloudFileInfo team = new VimService.CloudFileInfo().fileId(newID()).fileName(request.getString("teamName")).fileType((byte) 3).fileCode(VimCloud.ICloudService.code(""))
                 .fileClass("cloudFile").ownerId(userID).uploaderId(userID).uploaderName(nameOf(userID)).createTime(now).updateTime(now);
         VimCloud.ICloudService.files().put(team.fileId(), team);
         Map<Long, VimService.TeamMemberInfo> members = new LinkedHashMap<>();

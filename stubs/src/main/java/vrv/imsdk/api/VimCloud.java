@@ -33,9 +33,28 @@ interface VimCloud extends VimTypes {
             return data(0, "cloudTeams", new LinkedHashMap<Long, Map<Long, TeamMemberInfo>>());
         }
 
+        /** A new file's own code: the code it is filed under (none for a team at the top; 1001 is the root of a user's files) and four digits of its own. */
+        static String code(String under) {
+            Map<String, Integer> last = data(0, "cloudCodes", new LinkedHashMap<String, Integer>());
+            int own = last.containsKey(under) ? last.get(under) + 1 : under.isEmpty() ? 1002 : 1001;
+            last.put(under, own);
+            return under + own;
+        }
+
+        /** Removes the file, and what a folder or team holds. */
+        static void remove(CloudFileInfo file) {
+            files().remove(file.fileId());
+            teams().remove(file.fileId());
+            for (CloudFileInfo held : files().values().toArray(new CloudFileInfo[0])) {
+                if (held.pid() == file.fileId()) {
+                    remove(held);
+                }
+            }
+        }
+
         CloudFileInfo add(CloudAddFileInfo info) {
             long now = System.currentTimeMillis();
-            CloudFileInfo file = new CloudFileInfo().fileId(newID()).fileName(info.fileName()).fileCode(info.fileCode()).fileClass(info.fileClass())
+            CloudFileInfo file = new CloudFileInfo().fileId(newID()).fileName(info.fileName()).fileCode(code(info.fileCode())).fileClass(info.fileClass())
                     .filePath(info.filePath()).fileRemark(info.fileRemark()).fileSize(info.fileSize()).fileSuffix(info.fileSuffix())
                     .fileType(info.fileType()).md5Hash(info.md5Hash()).encryptKey(info.encryptKey()).ownerId(info.ownerId() != 0 ? info.ownerId() : client.userID)
                     .pid(info.pid()).uploaderId(client.userID).uploaderName(nameOf(client.userID)).createTime(now).updateTime(now);
@@ -57,9 +76,9 @@ interface VimCloud extends VimTypes {
             cb.call(OK, team);
         }
 
-        /** Uploads keep the file under the app's files dir, filed under the target folder; the answer tells, as JSON, the file stored: its id, url, name and time. */
+        /** Uploads keep the file under the app's files dir, filed under the target folder; the answer tells, as JSON, the file stored: its id, code, url, name and time. */
         public void uploadFile(CloudUploadFileInfo info, VimCallBack.FnCbErrStr cb) {
-            String url = client.fileService.store(info.localPath());
+            String url = client.fileService.store(info.localPath(), info.encryptKey());
             File local = new File(info.localPath());
             // the name and its suffix apart, as the app keeps them
             int dot = local.getName().lastIndexOf('.');
@@ -67,8 +86,8 @@ interface VimCloud extends VimTypes {
             CloudFileInfo file = url.isEmpty() ? new CloudFileInfo() : add(new CloudAddFileInfo().pid(info.pid()).fileType((byte) 1).fileName(name)
                     .fileSuffix(local.getName().substring(dot + 1)).fileCode(info.fileCode()).filePath(url)
                     .fileSize(local.length()).encryptKey(info.encryptKey()));
-            String stored = "{\"files\":[{\"fileId\":" + file.fileId() + ",\"url\":" + JSONObject.quote(url) + ",\"filename\":"
-                    + JSONObject.quote(name) + ",\"createdAt\":" + file.createTime() + "}]}";
+            String stored = "{\"files\":[{\"fileId\":" + file.fileId() + ",\"fileCode\":" + JSONObject.quote(file.fileCode()) + ",\"url\":"
+                    + JSONObject.quote(url) + ",\"filename\":" + JSONObject.quote(name) + ",\"createdAt\":" + file.createTime() + "}]}";
             cb.call(url.isEmpty() ? ERR_NOT_EXIST : OK, url.isEmpty() ? "" : stored);
         }
 
@@ -76,9 +95,12 @@ interface VimCloud extends VimTypes {
             uploadFile(info, cb);
         }
 
-        public void delFile(StringVector fileIDs, FnCbError cb) {
-            for (String fileID : fileIDs.items) {
-                files().remove(Long.valueOf(fileID));
+        /** The files named by their codes go, with what they hold. */
+        public void delFile(StringVector fileCodes, FnCbError cb) {
+            for (CloudFileInfo file : files().values().toArray(new CloudFileInfo[0])) {
+                if (fileCodes.items.contains(file.fileCode())) {
+                    remove(file);
+                }
             }
             cb.call(OK);
         }

@@ -92,6 +92,20 @@ public class VrvCloudActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Accounts.idle();
         assertEquals(0, files(folderFiles).getCount());
+        // gone from the server too: the folder, reopened, is empty but still there; then the folder goes the same way
+        FileListActivity reopened = Robolectric.buildActivity(FileListActivity.class, folder.getIntent()).setup().get();
+        Accounts.idle();
+        assertEquals(0, count(reopened.findViewById(R.id.lv_file)));
+        myFiles = Robolectric.buildActivity(VrvCloudActivity.class, cloud.getIntent()).setup().get().findViewById(R.id.lv_file);
+        Accounts.idle();
+        assertEquals(1, count(myFiles));
+        myFiles.getOnItemLongClickListener().onItemLongClick(myFiles, null, 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Accounts.idle();
+        VrvCloudActivity again = Robolectric.buildActivity(VrvCloudActivity.class, cloud.getIntent()).setup().get();
+        Accounts.idle();
+        assertEquals(0, count(again.findViewById(R.id.lv_file)));
     }
 
     @Test
@@ -146,6 +160,11 @@ public class VrvCloudActivityTest {
             names.add(((android.widget.TextView) members.getChildAt(i).findViewById(R.id.tv_contacts_name)).getText().toString());
         }
         assertEquals(2, names.size());
+    }
+
+    /** The rows shown; an empty list is hidden. */
+    private static int count(XListView list) {
+        return list.getVisibility() != View.VISIBLE || files(list) == null ? 0 : files(list).getCount();
     }
 
     private static ListAdapter files(XListView list) {

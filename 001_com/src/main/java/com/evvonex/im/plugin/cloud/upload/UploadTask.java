@@ -200,6 +200,8 @@ public class UploadTask implements Runnable {
                         // record is still marked done.
                         if (null != response && null != response.getFiles() && !response.getFiles().isEmpty()) {
                             fileInfo.setFileId(response.getFiles().get(0).getFileId());
+                            // the stored file's own code, by which it is deleted
+                            fileInfo.setFileCode(response.getFiles().get(0).getFileCode());
                             fileInfo.setFilePath(response.getFiles().get(0).getUrl());
                             // 设置服务端返回的标题
                             fileInfo.setFileName(Html.fromHtml(response.getFiles().get(0).getFilename()).toString());

@@ -14,12 +14,17 @@ public class UploadResponse {
 
     public static class UploadFile {
         private long fileId;
+        private String fileCode;
         private String url;
         private String filename;
         private long createdAt;
 
         public long getFileId() {
             return fileId;
+        }
+
+        public String getFileCode() {
+            return fileCode;
         }
 
         public String getUrl() {
