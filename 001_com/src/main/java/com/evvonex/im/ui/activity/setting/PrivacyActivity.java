@@ -56,9 +56,9 @@ public class PrivacyActivity extends BaseBindingActivity
             {IMApp.getAppContext()
                   .getString(R.string.groupVerify),
              IMApp.getAppContext()
-                  .getString(R.string.groupNotAllow),
+                  .getString(R.string.add_friends_no),
              IMApp.getAppContext()
-                  .getString(R.string.groupEvery)};
+                  .getString(R.string.add_friends_yes)};
     private boolean isCbShareRemind;
 
     public static void start(Activity activity)
@@ -165,7 +165,7 @@ public class PrivacyActivity extends BaseBindingActivity
                 if (personalDatas != null && !personalDatas.isEmpty())
                 {
                     // The server stores the verification mode 1-based and the array is 0-based.
-                    // For example, value 3 gives index 2, which is groupEvery.
+                    // For example, value 3 gives index 2, which is add_friends_yes.
                     addBuddyIndex = personalDatas.get(0)
                                                  .getValue() - 1;
                     mTvBuddyRequest.setText(buddyRequestRemindItems[addBuddyIndex]);
@@ -398,8 +398,8 @@ public class PrivacyActivity extends BaseBindingActivity
 
         tv_top_title.setText(R.string.friend_verify_type);
         tv_one_title.setText(R.string.groupVerify);
-        tv_two_title.setText(R.string.groupNotAllow);
-        tv_three_title.setText(R.string.groupEvery);
+        tv_two_title.setText(R.string.add_friends_no);
+        tv_three_title.setText(R.string.add_friends_yes);
         // Any index other than 0 or 1 ticks the third row.
         if (addBuddyIndex == 0)
         {
