@@ -42,6 +42,8 @@ public class LoginTest {
         Accounts.Result<Long, Void, Void> asked = new Accounts.Result<>();
         RequestHelper.login((byte) 1, "13800000023", "secret1", Accounts.SERVER, asked);
         assertEquals(117, (int) asked.await().code);
+        // the popup comes with the app's own words for it
+        assertTrue(ResourceUtils.getIdentifier("CODE_" + asked.code, "string") > 0);
         Accounts.Result<String, Void, Void> picture = new Accounts.Result<>();
         RequestHelper.verifyImgCode((byte) 1, "13800000023", "", picture);
         assertTrue(new File(picture.await().x).exists());

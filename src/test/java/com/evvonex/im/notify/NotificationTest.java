@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -11,6 +12,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evvonex.im.MainActivity;
+import com.evvonex.im.R;
+import com.evvonex.im.databinding.ActivityPersonalSettingBinding;
+import com.evvonex.im.ui.activity.setting.PersonalSettingActivity;
 import com.evvonex.im.databinding.ActivityMainBinding;
 
 import com.evvonex.im.bean.BaseInfoBean;
@@ -21,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import vrv.imsdk.api.ServerAdmin;
+import vrv.imsdk.api.VimCallBack;
 
 /** Notifications (jobs M6, M1): a message from another account is notified, tapping it opens the chat; an app's notice runs on the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +49,37 @@ public class NotificationTest {
         Intent chat = shadowOf(session.app).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(session.otherID, ((BaseInfoBean) chat.getParcelableExtra("baseInfo")).getID());
+    }
+
+    @Test
+    public void aChatSetToDoNotDisturbIsNotNotifiedAndIsAgainWhenReminded() {
+        Accounts.Session session = new Accounts.Session();
+        // the other is a contact: the setting goes with the contact
+        session.other.contactService().addContactNoVerify(session.me, "", "", new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+        BaseInfoBean other = new BaseInfoBean();
+        other.setID(session.otherID);
+        other.setName("Other");
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonalSettingActivity.start(chat, other);
+        Activity settings = Robolectric.buildActivity(PersonalSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        NotificationManager manager = (NotificationManager) session.app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Accounts.binding(settings, ActivityPersonalSettingBinding.class).getMsgClick().onClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_message_receive_disturb).performClick();
+        Accounts.idle();
+        session.otherSends("are you there?");
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
+        Accounts.binding(settings, ActivityPersonalSettingBinding.class).getMsgClick().onClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_message_receive_remind).performClick();
+        Accounts.idle();
+        session.otherSends("hello?");
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 
     @Test

@@ -18,7 +18,7 @@ interface VimSearch extends VimTypes {
             this.client = client;
         }
 
-        /** Users whose name holds the key, or whose phone, mail or id is the key where their settings let them be found so; groups whose name holds the key or whose id is it. */
+        /** Users whose name holds the key, or whose phone, mail or id is the key where their settings let them be found so; groups whose name holds the key or whose id is it; the published apps (public and enterprise accounts) whose name holds it. */
         public void searchFromNet(String key, VimCallBack.FnCbErrSearch cb) {
             SearchResult result = new SearchResult();
             for (Account account : accounts.values()) {
@@ -33,6 +33,11 @@ interface VimSearch extends VimTypes {
                 TinyGroup info = group.getValue().info().value();
                 if (s(info.groupName()).contains(key) || String.valueOf(group.getKey()).equals(key)) {
                     result.groups().push_back(info.copy(new TinyGroup()));
+                }
+            }
+            for (EntAppinfo app : data(0, "apps", new LinkedHashMap<Long, EntAppinfo>()).values()) {
+                if (app.appName().contains(key)) {
+                    result.vtEntApp().push_back(app.copy(new EntAppinfo()));
                 }
             }
             cb.call(OK, result);

@@ -27,6 +27,13 @@ final class VimServer {
     static final String TAG = "VimServer";
     /** Codes the callers check: success, bad parameter, wrong account or password, no such object. */
     static final int OK = 0, ERR_PARAM = 0xFF000004, ERR_LOGIN = 112, ERR_NOT_EXIST = 0xFF000005, ERR_EXIST = 182, ERR_CODE = 0xFF000004;
+    /**
+     * The remind mode a chat carries for each no-disturb setting (1 remind, 2 silent, 3 do not disturb, 4 always remind; unset:
+     * remind): 1 with sound and vibration, 2 without, 4 not notified.
+     */
+    static final byte[] REMIND_MODES = {1, 1, 2, 4, 1};
+    /** The chat of the user's notepad, whose messages are the notes. */
+    static final long NOTEPAD = -2;
     /** Users and groups take ids in the ranges ChatMsgApi tells apart. */
     static long nextUserID = 100001, nextGroupID = 0x800001, nextID = 1;
     static final Random random = new Random();
@@ -152,6 +159,8 @@ final class VimServer {
         } else if (groups.containsKey(id)) {
             VimService.TinyGroup info = groups.get(id).info().value();
             target.id(ol(id)).name(os(s(info.groupName()))).avatar(os(s(info.avatar())));
+        } else if (id == NOTEPAD) {
+            target.name(os("Note"));
         }
         target.id(ol(id));
         return target;
@@ -188,11 +197,15 @@ final class VimServer {
                 chat.chatType(isGroup(chatTarget) ? 2 : 1);
                 chatsOf(userID).put(chatTarget, chat);
             }
-            chat.lastMsgId(msg.msgId()).lastMsg(msg.body()).msgTime(msg.time()).msgType(msg.msgType()).sendUserId(fromID).msgProp(msg.msgProperties());
-            // the user's settings for the chat: notify mode in the high nibble, no-disturb mode (unset: 1, remind) in the low one
+            chat.lastMsgId(msg.msgId()).lastMsg(content(msg)).msgTime(msg.time()).msgType(msg.msgType()).sendUserId(fromID).msgProp(msg.msgProperties());
+            // the user's settings for the chat: notify mode in the high nibble, in the low one the remind mode its no-disturb
+            // setting (a group's remind type, a contact's disturbSet, or the user's no-disturb mode) stands for
             Byte notifyMode = data(userID, "notifyModes", new LinkedHashMap<Long, Byte>()).get(chatTarget);
             Byte noDisturbMode = data(userID, "noDisturbModes", new LinkedHashMap<Long, Byte>()).get(chatTarget);
-            chat.msgRemindMode((byte) ((notifyMode == null ? 0 : notifyMode) << 4 | (noDisturbMode == null || noDisturbMode == 0 ? 1 : noDisturbMode)));
+            VimService.Contact contact = contactsOf(userID).get(chatTarget);
+            int setting = isGroup(chatTarget) ? data(userID, "remind" + chatTarget, new byte[1])[0]
+                    : contact != null && contact.disturbSet().has_value() ? contact.disturbSet().value().get() : noDisturbMode == null ? 0 : noDisturbMode;
+            chat.msgRemindMode((byte) ((notifyMode == null ? 0 : notifyMode) << 4 | (setting > 0 && setting < REMIND_MODES.length ? REMIND_MODES[setting] : 1)));
             if (userID != fromID) {
                 chat.unreadCount(chat.unreadCount() + 1);
             }
@@ -209,6 +222,20 @@ final class VimServer {
                 }
             }
         }
+    }
+
+    /** What a chat shows of its last message: the text, or (pictures, voice, files...) the message's plain fields as JSON. */
+    static String content(Msg msg) {
+        if (!msg.body().isEmpty()) {
+            return msg.body();
+        }
+        Map<String, Object> plain = new HashMap<>();
+        for (Map.Entry<String, Object> field : msg.fields.entrySet()) {
+            if (field.getValue() instanceof String || field.getValue() instanceof Number || field.getValue() instanceof Boolean) {
+                plain.put(field.getKey(), field.getValue());
+            }
+        }
+        return new org.json.JSONObject(plain).toString();
     }
 
     /** A message with a limit range (a private whisper, a flash or an eraser to some members) reaches only the users in it. */

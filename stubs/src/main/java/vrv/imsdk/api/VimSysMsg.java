@@ -70,11 +70,11 @@ interface VimSysMsg extends VimTypes {
             cb.call(OK);
         }
 
-        /** Pages from the newest: messages older than the time stamp (all when it is 0), of the type (all when it is 0). */
+        /** Pages from the newest: messages at or before the time stamp (all when it is 0), of the type (all when it is 0). */
         public void getMessages(int type, int count, long stamp, int flag, VimCallBack.FnCbErrSysVector cb) {
             SysMsgVector result = new SysMsgVector();
             for (SysMsg msg : mine()) {
-                if ((stamp == 0 || msg.time() < stamp) && (type == 0 || msg.msgType() == type) && result.size() < count) {
+                if ((stamp == 0 || msg.time() <= stamp) && (type == 0 || msg.msgType() == type) && result.size() < count) {
                     result.push_back(msg.copy(new SysMsg()));
                 }
             }

@@ -19,6 +19,7 @@ import com.evvonex.im.databinding.ActivityAddBuddyBinding;
 import com.evvonex.im.databinding.ActivityPersonalInfoBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.setting.PersonalInfoActivity;
+import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
 import com.evvonex.im.ui.activity.setting.QRCodeActivity;
 import com.evvonex.imsdk.model.SystemMsg;
 import com.zxing.activity.CaptureActivity;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import vrv.imsdk.api.ServerAdmin;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +78,28 @@ public class AddActivityTest {
         assertEquals(1, messages.await().x.size());
         assertEquals(olga, messages.x.get(0).getUserID());
         assertEquals("Olga from work", messages.x.get(0).getInfo());
+    }
+
+    @Test
+    public void anOfficialAccountFoundByItsNameOpensItsCard() {
+        Accounts.register("13710000605", "Sam", "secret5");
+        Accounts.login("13710000605", "secret5");
+        long news = ServerAdmin.addApp("City News", 1);
+
+        AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
+        Accounts.binding(add, ActivityAddBuddyBinding.class).getSearchOnClick().onClick(null);
+        AddListActivity search = Robolectric.buildActivity(AddListActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        EditText field = search.findViewById(R.id.et_friend_search);
+        field.setText("City News");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Accounts.idle();
+        RecyclerView found = search.findViewById(R.id.rc_list);
+        found.measure(0, 0);
+        found.layout(0, 0, 480, 1600);
+        found.getChildAt(0).performClick();
+        Intent card = shadowOf(search).getNextStartedActivity();
+        assertEquals(PublicInfoActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(news, card.getLongExtra("appId", 0));
     }
 
     @Test

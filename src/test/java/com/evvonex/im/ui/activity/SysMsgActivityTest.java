@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.imsdk.model.Chat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,10 +94,16 @@ public class SysMsgActivityTest {
         return result.await().code;
     }
 
-    /** The system messages of the main account (screens act for it), then a tap on the newest, the request. */
+    /** The system messages of the main account (screens act for it), opened from their row, then a tap on the newest, the request. */
     private static ChatBoxInfomationActivity openRequest() {
+        Accounts.actAs(0);
+        long newest = 0;
+        for (Chat chat : RequestHelper.getChatList()) {
+            newest = chat.getID() == -1 ? chat.getMsgTime() : newest;
+        }
+        // the row opens the list from its last message's time, as ConversationsFragment does
         SysMsgActivity sysMsg = Robolectric.buildActivity(SysMsgActivity.class,
-                new Intent().putExtra("time", 0L)).setup().get();
+                new Intent().putExtra("time", newest)).setup().get();
         Accounts.idle();
         RecyclerView list = sysMsg.findViewById(R.id.rc_list);
         list.measure(0, 0);

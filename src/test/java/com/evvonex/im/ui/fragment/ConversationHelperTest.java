@@ -16,6 +16,7 @@ import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityMainBinding;
 import com.evvonex.im.databinding.ViewHomepageTitlebarBinding;
 import com.evvonex.im.ui.activity.AddActivity;
+import com.evvonex.im.ui.activity.NoteActivity;
 import com.evvonex.im.ui.activity.MultiAccountActivity;
 import com.evvonex.im.ui.activity.task.TaskActivity;
 import com.evvonex.im.ui.widget.ItemSlideHelper;
@@ -24,6 +25,7 @@ import com.evvonex.imsdk.model.Chat;
 import com.evvonex.im.bean.Conversation;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.model.ResultCallBack;
 import com.evvonex.imsdk.model.SDKClient;
@@ -37,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
+
+import vrv.imsdk.api.VimCallBack;
+import vrv.imsdk.api.VimService;
 
 /** The conversation list (jobs M2, M3): what another account writes, read marks, folders. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,9 @@ public class ConversationHelperTest {
 
         swipe(rows, session.otherID, R.id.bt_menu_read);
         assertEquals(View.GONE, badge.getVisibility());
+        // read, the same button marks it unread again
+        swipe(rows, session.otherID, R.id.bt_menu_read);
+        assertEquals(View.VISIBLE, badge.getVisibility());
 
         swipe(rows, session.otherID, R.id.bt_menu_delete);
         assertEquals(-1, position(rows, session.otherID));
@@ -160,6 +168,39 @@ public class ConversationHelperTest {
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
         rows.getAdapter().bindViewHolder(row, position(rows, -1));
         assertEquals(main.getString(R.string.checkingmsg_item_0), ((TextView) row.itemView.findViewById(R.id.tv_conversation_name)).getText().toString());
+    }
+
+    @Test
+    public void aPictureLastInAChatIsBriefedAndTheNotepadNamedInTheirRows() throws Exception {
+        Accounts.Session session = new Accounts.Session();
+        java.io.File picture = new java.io.File(session.app.getCacheDir(), "sunset.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        session.other.chatService().sendMessage(new VimService.MsgImg().thumbPath(picture.getPath()).mainPath(picture.getPath()).msgType(5).targetId(session.me),
+                new VimCallBack.FnCbErrLongLongBadWord() {
+                    @Override
+                    public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
+                    }
+                });
+        NoteActivity notes = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        ((android.widget.EditText) notes.findViewById(R.id.et_chat)).setText("buy milk");
+        notes.findViewById(R.id.btn_send).performClick();
+        idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        RecyclerView rows = main.findViewById(R.id.rc_conversation);
+        assertEquals(main.getString(R.string.image), ((TextView) row(rows, session.otherID).findViewById(R.id.tv_conversation_msg)).getText().toString());
+        assertFalse(((TextView) row(rows, ChatMsgApi.getNoteMsgID()).findViewById(R.id.tv_conversation_name)).getText().toString().isEmpty());
+    }
+
+    /** The row the list shows for the conversation. */
+    private static View row(RecyclerView rows, long id) {
+        int position = position(rows, id);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
+        rows.getAdapter().bindViewHolder(row, position);
+        return row.itemView;
     }
 
     /** Taps a button of the row's swipe menu; the menu closes and runs it on a thread of its own. */
