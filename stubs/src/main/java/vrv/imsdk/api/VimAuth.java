@@ -30,8 +30,9 @@ interface VimAuth extends VimTypes {
             this.client = client;
         }
 
-        /** Codes the app has its messages for (CODE_n), and the login's "image code first" (117). */
-        static final int NO_ACCOUNT = 103, WRONG_CODE = 1303, REGISTERED = 2001, PHONE_BOUND = 2002, MAIL_BOUND = 2003, NEED_IMAGE_CODE = 117;
+        /** Codes the app has its messages for (CODE_n): an unknown account as a wrong account (112), a wrong code as the
+         * app reads 103; and the login's "image code first" (117). */
+        static final int NO_ACCOUNT = ERR_LOGIN, WRONG_CODE = 103, REGISTERED = 2001, PHONE_BOUND = 2002, MAIL_BOUND = 2003, NEED_IMAGE_CODE = 117;
         /** Wrong passwords in a row after which a login needs an image code first. */
         static final int WRONG_PASSWORDS = 3;
 
@@ -256,7 +257,7 @@ interface VimAuth extends VimTypes {
                 cb.call(OK, uuid);
                 return;
             }
-            cb.call(code.isEmpty() ? OK : NO_ACCOUNT, imageCode(uuid));
+            cb.call(code.isEmpty() ? OK : WRONG_CODE, imageCode(uuid));
         }
 
         /** A new image code for the account name: its picture under the client's root path (the log carries the code too). */
