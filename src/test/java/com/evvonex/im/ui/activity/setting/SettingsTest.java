@@ -24,6 +24,7 @@ import com.evvonex.im.databinding.ActivityChatMsgBackupBinding;
 import com.evvonex.im.databinding.ActivityNewMessageSettingBinding;
 import com.evvonex.im.databinding.ActivityPrivacyBinding;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.activity.WelcomeActivity;
 import com.evvonex.im.ui.activity.file.FileExploreActivity;
 import com.evvonex.imsdk.ClientManager;
 import com.evvonex.imsdk.bean.ContactVerifyType;
@@ -175,7 +176,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aLargerFontIsKeptAndTheAppStartsAgain() {
+    public void aLargerFontIsKeptAndTheAppStartsAgain() throws InterruptedException {
         FontSizeActivity font = open(FontSizeActivity.class);
         View slider = font.findViewById(R.id.seekbar);
         long now = SystemClock.uptimeMillis();
@@ -184,6 +185,10 @@ public class SettingsTest {
         font.findViewById(R.id.id_iv_title_righttext).performClick();
 
         assertEquals(1.3f, SettingConfig.getFontSize(), 0);
+        // half a second later the app starts again from its entry screen
+        Thread.sleep(700);
+        Accounts.idle();
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(font).getNextStartedActivity().getComponent().getClassName());
     }
     @Test
     public void chatHistoryClearedComesBackFromItsBackupButNotForAnotherAccount() {
