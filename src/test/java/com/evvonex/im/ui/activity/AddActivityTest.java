@@ -50,18 +50,7 @@ public class AddActivityTest {
         Accounts.login("13710000601", "secret1");
         Accounts.loginChild("13710000602", "secret2");
 
-        AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
-        Accounts.binding(add, ActivityAddBuddyBinding.class).getSearchOnClick().onClick(null);
-        AddListActivity search = Robolectric.buildActivity(AddListActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
-        EditText field = search.findViewById(R.id.et_friend_search);
-        field.setText("13710000602");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Accounts.idle();
-        RecyclerView found = search.findViewById(R.id.rc_list);
-        found.measure(0, 0);
-        found.layout(0, 0, 480, 1600);
-        found.getChildAt(0).performClick();
-        Intent profile = shadowOf(search).getNextStartedActivity();
+        Intent profile = searchAndTapTheFirst("13710000602");
         assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
         PersonalInfoActivity person = Robolectric.buildActivity(PersonalInfoActivity.class, profile).setup().get();
         Accounts.idle();
@@ -86,18 +75,7 @@ public class AddActivityTest {
         Accounts.login("13710000605", "secret5");
         long news = ServerAdmin.addApp("City News", 1);
 
-        AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
-        Accounts.binding(add, ActivityAddBuddyBinding.class).getSearchOnClick().onClick(null);
-        AddListActivity search = Robolectric.buildActivity(AddListActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
-        EditText field = search.findViewById(R.id.et_friend_search);
-        field.setText("City News");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Accounts.idle();
-        RecyclerView found = search.findViewById(R.id.rc_list);
-        found.measure(0, 0);
-        found.layout(0, 0, 480, 1600);
-        found.getChildAt(0).performClick();
-        Intent card = shadowOf(search).getNextStartedActivity();
+        Intent card = searchAndTapTheFirst("City News");
         assertEquals(PublicInfoActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(news, card.getLongExtra("appId", 0));
     }
@@ -134,5 +112,21 @@ public class AddActivityTest {
         Intent profile = shadowOf(add).getNextStartedActivity();
         assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(rita, profile.getLongExtra("userID", 0));
+    }
+
+    /** Searches from the add screen as the user does and taps the first row found; gives what it starts. */
+    private static Intent searchAndTapTheFirst(String text) {
+        AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
+        Accounts.binding(add, ActivityAddBuddyBinding.class).getSearchOnClick().onClick(null);
+        AddListActivity search = Robolectric.buildActivity(AddListActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        EditText field = search.findViewById(R.id.et_friend_search);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Accounts.idle();
+        RecyclerView found = search.findViewById(R.id.rc_list);
+        found.measure(0, 0);
+        found.layout(0, 0, 480, 1600);
+        found.getChildAt(0).performClick();
+        return shadowOf(search).getNextStartedActivity();
     }
 }
