@@ -779,8 +779,7 @@ public class GroupChatSettingActivity extends BaseBindingActivity {
             public void onClick(View v) {
              //群主点击退出群按钮，进入解散提示界面，非群主点击退出群按钮，进入退群提示界面
 				String msg = admin ? context.getString(R.string.group_delete_tips)
-						: context.getString(R.string.group_quit_tips)
-								+ group.getName();
+						: context.getString(R.string.group_quit_tips, group.getName());
 				quitGroup(msg);
             }
         });
