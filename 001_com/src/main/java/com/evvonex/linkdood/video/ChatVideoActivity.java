@@ -1160,7 +1160,7 @@ public class ChatVideoActivity extends Activity implements View.OnClickListener,
             final SimpleDraweeView imageView = new SimpleDraweeView(this);
             final TextView textView = new TextView(this);
 
-            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             textParams.gravity = Gravity.CENTER;
             textView.setSingleLine(true);
@@ -1178,6 +1178,7 @@ public class ChatVideoActivity extends Activity implements View.OnClickListener,
 
             LinearLayout oneHeartLayout = new LinearLayout(this);
             oneHeartLayout.setOrientation(LinearLayout.VERTICAL);
+            oneHeartLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             oneHeartLayout.setLayoutParams(lp);
             requestHandler.getInfo(userList.get(i), new ResultCallBack<String, String>() {
                 @Override
