@@ -65,16 +65,14 @@ public class VrvExpressions {
 
     /**
      * The orders of the keyboard: the icon is the entity's event type, the order its text, its name
-     * the content. Receipt, task and flash only in groups, and delay and the one-time burn where
-     * several may be set.
+     * the content. Receipt, task and flash in every chat (one-to-one and group alike), and delay
+     * and the one-time burn where several may be set.
      */
     public List<EmoticonEntity> getInstructionList(Context context, boolean isGroup, boolean isAllowMulti) {
         List<EmoticonEntity> list = new ArrayList<>();
-        if (isGroup) {
-            list.add(new EmoticonEntity(R.mipmap.cmd_receipt_small, "&:receipt", context.getString(R.string.cmd_recript)));
-            list.add(new EmoticonEntity(R.mipmap.cmd_task_small, "&:mytask", context.getString(R.string.cmd_my_task)));
-            list.add(new EmoticonEntity(R.mipmap.cmd_shake_small, "&:flash", context.getString(R.string.cmd_flash)));
-        }
+        list.add(new EmoticonEntity(R.mipmap.cmd_receipt_small, "&:receipt", context.getString(R.string.cmd_recript)));
+        list.add(new EmoticonEntity(R.mipmap.cmd_task_small, "&:mytask", context.getString(R.string.cmd_my_task)));
+        list.add(new EmoticonEntity(R.mipmap.cmd_shake_small, "&:flash", context.getString(R.string.cmd_flash)));
         list.add(new EmoticonEntity(R.mipmap.cmd_eraser_small, "&:delete", context.getString(R.string.cmd_eraser)));
         list.add(new EmoticonEntity(R.mipmap.private_register_qr_code_normal, "&:qrcode", context.getString(R.string.cmd_qrcode)));
         if (isAllowMulti) {

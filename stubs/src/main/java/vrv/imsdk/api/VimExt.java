@@ -91,7 +91,7 @@ interface VimExt extends VimTypes {
             cb.call(OK, result);
         }
 
-        /** Tasks are task messages: sent to the related users, who receive them and mark them read, done or on top. */
+        /** Tasks are task messages: sent to the related users, who receive them and mark them read, done or on top; the sent and received lists hold the tasks (isTask "1"), not their replies. */
         List<Task> tasks(long userID) {
             return data(userID, "tasks", new ArrayList<Task>());
         }
@@ -105,7 +105,7 @@ interface VimExt extends VimTypes {
 
         public void sendTaskMsg(Msg msg, VimCallBack.FnCbErr2Long cb) {
             Task task = new Task().msgID(newID()).sendTime(System.currentTimeMillis()).fromeUserID(client.userID).targetID(msg.targetId())
-                    .body(msg.body()).vt_relatedUsers(msg.relatedUsers());
+                    .body(msg.body()).vt_relatedUsers(msg.relatedUsers()).msgProperties(new MsgProperties().isTask("1"));
             tasks(client.userID).add(task);
             for (long userID : msg.relatedUsers().items) {
                 if (userID != client.userID) tasks(userID).add(task.copy(new Task()));
@@ -116,7 +116,8 @@ interface VimExt extends VimTypes {
         void taskList(boolean sent, boolean finished, VimCallBack.FnCbErrTaskVector cb) {
             TaskVector result = new TaskVector();
             for (Task task : tasks(client.userID)) {
-                if ((task.fromeUserID() == client.userID) == sent && task.get("finished", false) == finished) result.push_back(task);
+                if ((task.fromeUserID() == client.userID) == sent && task.get("finished", false) == finished
+                        && "1".equals(task.msgProperties().isTask())) result.push_back(task);
             }
             cb.call(OK, result);
         }

@@ -659,6 +659,25 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aTaskIsSentFromTheCommandsOfAOneToOneChat() {
+        ChatActivity chat = openChat();
+        option(chat, R.string.chat_option_order);
+        command(chat, R.string.cmd_my_task);
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        keyboard.getEtChat().append("book the room");
+        keyboard.getBtnSend().performClick();
+        idle();
+        final String[] task = new String[1];
+        other.extService().getRecvTask(new VimCallBack.FnCbErrTaskVector() {
+            @Override
+            public void call(int code, org.bytedeco.javacpp.Pointer list) {
+                task[0] = ((VimService.TaskVector) list).get(0).body();
+            }
+        });
+        assertEquals("@Other book the room", task[0]);
+    }
+
+    @Test
     public void anEraserRequestAsksMeAfterMyOwnEraserToo() {
         ChatActivity chat = openChat();
         option(chat, R.string.chat_option_order);

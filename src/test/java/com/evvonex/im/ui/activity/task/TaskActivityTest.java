@@ -33,13 +33,7 @@ public class TaskActivityTest {
     @Test
     public void aReceivedTaskIsRepliedToAndFinished() {
         Accounts.Session session = new Accounts.Session();
-        VimService.MsgTask task = new VimService.MsgTask().isTask("1");
-        task.msgType(17).targetId(session.me).body("write the report");
-        session.other.chatService().sendMessage(task, new VimCallBack.FnCbErrLongLongBadWord() {
-            @Override
-            public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
-            }
-        });
+        otherSendsTask(session, new VimService.MsgTask().isTask("1"), "write the report");
 
         TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
         Accounts.idle();
@@ -63,6 +57,29 @@ public class TaskActivityTest {
         TaskFinishActivity finished = Robolectric.buildActivity(TaskFinishActivity.class).setup().get();
         Accounts.idle();
         assertEquals(1, ((RecyclerView) ReflectionHelpers.getField(finished, "rl_list")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReplyToATaskIsNoNewTaskOfTheReceiver() {
+        Accounts.Session session = new Accounts.Session();
+        long time = otherSendsTask(session, new VimService.MsgTask().isTask("1"), "write the report");
+        otherSendsTask(session, new VimService.MsgTask().isTask("0").timeTask(String.valueOf(time)), "by Friday, please");
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        Accounts.idle();
+        assertEquals(1, ((RecyclerView) tasks.findViewById(R.id.rl_list)).getAdapter().getItemCount());
+    }
+
+    /** The other account sends me a task message (a task, or a reply with its task's time); answers its send time. */
+    private static long otherSendsTask(Accounts.Session session, VimService.MsgTask task, String body) {
+        final long[] sent = new long[1];
+        task.msgType(17).targetId(session.me).body(body);
+        session.other.chatService().sendMessage(task, new VimCallBack.FnCbErrLongLongBadWord() {
+            @Override
+            public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
+                sent[0] = time;
+            }
+        });
+        return sent[0];
     }
 
     @Test
