@@ -195,7 +195,7 @@ public class ConversationHelper {
         return RequestHelper.getBackServerUnreadNum(userID);
     }
 
-    public static byte getRemindByID(long id) {
+    public static byte getRemindByID(final long id) {
         Byte mode = remindModes.get(id);
         if (mode != null) {
             return mode;
@@ -205,6 +205,14 @@ public class ConversationHelper {
             if (contact != null && contact.getDisturbSet() > 0) {
                 return contact.getDisturbSet();
             }
+        } else {
+            // the group's own remind type, kept here once it comes
+            RequestHelper.getGroupMsgRemindType(id, new RequestCallBack<Byte, Void, Void>() {
+                @Override
+                public void handleSuccess(Byte type, Void aVoid, Void aVoid2) {
+                    setRemind(id, type);
+                }
+            });
         }
         return 1;
     }

@@ -6,12 +6,17 @@ import android.widget.EditText;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityGroupChatSettingBinding;
+import com.evvonex.im.IMAPPClientManager;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.fragment.ConversationHelper;
+import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
+import com.evvonex.imsdk.util.JsonToolHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -72,5 +77,29 @@ public class GroupChatSettingActivityTest {
         assertTrue(RequestHelper.getGroupList().get(0).isVSign());
         Accounts.actAs(wes);
         assertFalse(RequestHelper.getGroupList().get(0).isVSign());
+    }
+
+    @Test
+    public void aGroupMutedFromItsSettingsIsMutedInTheChatListAfterSignInToo() {
+        Accounts.Session session = new Accounts.Session();
+        Accounts.Result<Long, Void, Void> group = new Accounts.Result<>();
+        RequestHelper.createGroup(1, "Quiet", Arrays.asList(session.otherID), group);
+        long groupID = group.await().x;
+        IMAPPClientManager.getInstance().getIMAPPSDKClient().getChatService().sendMsg(
+                new ChatMsgBuilder(groupID).setMsgType(2).setBody(JsonToolHelper.buildTxtJson("hi")).createOrigin(), new Accounts.Result<Void, Void, Void>(), null);
+
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
+                new Intent().putExtra("ID", groupID)).setup().get();
+        Accounts.idle();
+        Accounts.binding(settings, ActivityGroupChatSettingBinding.class).groupChatSettingsContainer.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        Accounts.idle();
+        assertEquals(3, ConversationHelper.getList().get(0).getRemindMode());
+
+        // signed in again, the list reads the group's stored setting
+        ConversationHelper.clear();
+        ConversationHelper.restructure(false);
+        Accounts.idle();
+        assertEquals(3, ConversationHelper.getList().get(0).getRemindMode());
     }
 }

@@ -1077,6 +1077,7 @@ public class GroupChatSettingActivity extends BaseBindingActivity {
                     public void handleSuccess(Object o1, Object o2, Object o3) {
                         msgRemindIndex = mode;
                         setShieldText(mode);
+                        ConversationHelper.setRemind(group.getID(), (byte) mode);
                     }
                 });
             }
