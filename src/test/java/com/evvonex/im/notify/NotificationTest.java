@@ -60,13 +60,7 @@ public class NotificationTest {
             public void call(int code) {
             }
         });
-        BaseInfoBean other = new BaseInfoBean();
-        other.setID(session.otherID);
-        other.setName("Other");
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        PersonalSettingActivity.start(chat, other);
-        Activity settings = Robolectric.buildActivity(PersonalSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        Accounts.idle();
+        Activity settings = settingsOf(session.otherID);
         NotificationManager manager = (NotificationManager) session.app.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Accounts.binding(settings, ActivityPersonalSettingBinding.class).getMsgClick().onClick(null);
@@ -80,6 +74,31 @@ public class NotificationTest {
         Accounts.idle();
         session.otherSends("hello?");
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
+    public void aStrangersChatSetToDoNotDisturbIsNotNotifiedAndShowsSoAgain() {
+        Accounts.Session session = new Accounts.Session();
+        Accounts.binding(settingsOf(session.otherID), ActivityPersonalSettingBinding.class).getMsgClick().onClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_message_receive_disturb).performClick();
+        Accounts.idle();
+        session.otherSends("are you there?");
+        assertEquals(0, shadowOf((NotificationManager) session.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+        Activity settings = settingsOf(session.otherID);
+        assertEquals(settings.getResources().getStringArray(R.array.msg_reminder_setting)[2],
+                Accounts.binding(settings, ActivityPersonalSettingBinding.class).tvPersonalSettingMsgState.getText().toString());
+    }
+
+    /** The settings of the chat with the user, opened from the chat. */
+    private static Activity settingsOf(long userID) {
+        BaseInfoBean other = new BaseInfoBean();
+        other.setID(userID);
+        other.setName("Other");
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonalSettingActivity.start(chat, other);
+        Activity settings = Robolectric.buildActivity(PersonalSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        return settings;
     }
 
     @Test

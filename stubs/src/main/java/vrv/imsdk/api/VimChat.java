@@ -359,11 +359,11 @@ interface VimChat extends VimTypes {
             client.notifyChats();
         }
 
-        /** Clears the unread count and keeps how far the user read, for the sender's read-state question. */
+        /** Clears the unread count and the mention of the user, and keeps how far the user read, for the sender's read-state question. */
         public void setMessageRead(long targetID, long msgID) {
             Chat chat = chatsOf(client.userID).get(targetID);
             if (chat != null) {
-                chat.unreadCount(0);
+                chat.unreadCount(0).lastAtMsgID(0);
             }
             data(client.userID, "readUpTo", new java.util.HashMap<Long, Long>()).put(targetID, msgID);
         }
@@ -379,7 +379,7 @@ interface VimChat extends VimTypes {
 
         public void setMsgReads(FnCbError cb) {
             for (Chat chat : chatsOf(client.userID).values()) {
-                chat.unreadCount(0);
+                chat.unreadCount(0).lastAtMsgID(0);
             }
             cb.call(OK);
         }

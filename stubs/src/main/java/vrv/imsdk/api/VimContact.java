@@ -89,8 +89,11 @@ interface VimContact extends VimTypes {
 
         public void getContactInfo(long userID, Contact result) {
             Contact contact = contactsOf(client.userID).get(userID);
+            Byte noDisturbMode = data(client.userID, "noDisturbModes", new LinkedHashMap<Long, Byte>()).get(userID);
             if (contact != null) {
                 contact.copy(result);
+            } else if (noDisturbMode != null) {
+                result.disturbSet(ob(noDisturbMode));
             }
             user(userID, result);
         }
@@ -103,6 +106,12 @@ interface VimContact extends VimTypes {
 
         public void updateContactInfo(Contact info, FnCbError cb) {
             Contact contact = contactsOf(client.userID).get(l(info.id()));
+            if (contact == null && accounts.containsKey(l(info.id())) && info.disturbSet().has_value()) {
+                // a stranger's no-disturb setting is kept with the user's own, by user
+                data(client.userID, "noDisturbModes", new LinkedHashMap<Long, Byte>()).put(l(info.id()), info.disturbSet().value().get());
+                cb.call(OK);
+                return;
+            }
             if (contact == null) {
                 cb.call(ERR_NOT_EXIST);
                 return;

@@ -191,7 +191,8 @@ final class VimServer {
                 continue;
             }
             long chatTarget = isGroup(targetID) || userID == fromID || mail ? targetID : fromID;
-            VimService.Chat chat = chatsOf(userID).get(chatTarget);
+            // a message not to be stored (but a mail, which the mailbox keeps) reaches the clients and leaves the chat as it was
+            VimService.Chat chat = msg.noStore() == 1 && !mail ? new VimService.Chat() : chatsOf(userID).get(chatTarget);
             if (chat == null) {
                 chat = user(chatTarget, new VimService.Chat());
                 chat.chatType(isGroup(chatTarget) ? 2 : 1);
@@ -208,6 +209,10 @@ final class VimServer {
             chat.msgRemindMode((byte) ((notifyMode == null ? 0 : notifyMode) << 4 | (setting > 0 && setting < REMIND_MODES.length ? REMIND_MODES[setting] : 1)));
             if (userID != fromID) {
                 chat.unreadCount(chat.unreadCount() + 1);
+                // the newest group message that mentions the user or the whole group (the group's id among the related users)
+                if (isGroup(targetID) && (msg.relatedUsers().items.contains(userID) || msg.relatedUsers().items.contains(targetID))) {
+                    chat.lastAtMsgID(msg.msgId());
+                }
             }
             for (IMClient client : clients) {
                 if (client.userID == userID && client != sender) {

@@ -810,7 +810,8 @@ interface VimTypes {
         public int operType() { return get("operType", 0); } public MsgTip operType(int value) { return set("operType", value); }
         public String operUser() { return get("operUser", ""); } public MsgTip operUser(String value) { return set("operUser", value); }
         public String tipTime() { return get("tipTime", ""); } public MsgTip tipTime(String value) { return set("tipTime", value); }
-        public int tipType() { return get("tipType", 0); } public MsgTip tipType(int value) { return set("tipType", value); }
+        // kept as msgBodyType, the name of the kind in a chat's last-message JSON (ChatMsgUtil.lastMsgBrief)
+        public int tipType() { return get("msgBodyType", 0); } public MsgTip tipType(int value) { return set("msgBodyType", value); }
         public String userInfo() { return get("userInfo", ""); } public MsgTip userInfo(String value) { return set("userInfo", value); }
     }
     class MsgVedio extends Msg {

@@ -1117,7 +1117,7 @@ public class NotificationHelper {
 
             // Group chats without an @ skip the fetch entirely, so they never flash.
             long time_getMessages_start = System.currentTimeMillis();
-            RequestHelper.getMessages(chat.getID(), chat.getMsgTime(), 1, 240, 0, new RequestCallBack<Long, List<ChatMsg>, Void>() {
+            RequestHelper.getMessages(chat.getID(), chat.getLastMsgID(), 1, 240, 0, new RequestCallBack<Long, List<ChatMsg>, Void>() {
                 @Override
                 public void handleSuccess(Long aLong, List<ChatMsg> chatMsgs, Void aVoid) {
                     TrackLog.save(NotificationHelper.class.getSimpleName()+"_RequestHelper.getMessages()_handleSuccess:"+time_getMessages_start+","+System.currentTimeMillis()+","+(System.currentTimeMillis()-time_getMessages_start));

@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -219,6 +223,8 @@ public class ChatActivityTest {
         Intent opened = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("the plan", new String(java.nio.file.Files.readAllBytes(new File(opened.getData().getPath()).toPath())));
+        // the download's notice to the sender is not stored: the chat's row still reads as the file
+        assertEquals(app.getString(R.string.file) + "plan.txt", ChatMsgUtil.lastMsgBrief(app, com.evvonex.im.action.RequestHelper.queryChatById(otherID)));
     }
 
     @Test
@@ -449,6 +455,19 @@ public class ChatActivityTest {
             idle();
         }
         assertEquals(1, received.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGroupMentionOfMeIsNotifiedAsOneAndAGroupFlashNamingMeShakes() {
+        long group = groupWithMe();
+        VimService.LongVector named = new VimService.LongVector();
+        named.push_back(me);
+        otherSends(new VimService.Msg().msgType(2).targetId(group).body("@you look").relatedUsers(named));
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith(app.getString(R.string.atMe)));
+        otherSends(new VimService.Msg().msgType(2).targetId(group).body("&:flash look").relatedUsers(named));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(20, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern().length);
     }
 
     @Test
