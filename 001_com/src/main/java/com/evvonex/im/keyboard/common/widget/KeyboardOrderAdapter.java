@@ -42,6 +42,7 @@ public class KeyboardOrderAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView order = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         order.setGravity(Gravity.CENTER);
+        order.setLines(2);
         order.setText(orders.get(position).getContent());
         order.setCompoundDrawablesWithIntrinsicBounds(0, (int) orders.get(position).getEventType(), 0, 0);
         return order;
