@@ -9,13 +9,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.databinding.ActivityPersonalSettingBinding;
 import com.evvonex.im.ui.activity.setting.PersonalSettingActivity;
 import com.evvonex.im.databinding.ActivityMainBinding;
+import com.evvonex.im.databinding.ActivityNewMessageSettingBinding;
+import com.evvonex.im.ui.activity.setting.NewMessageSettingActivity;
 
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.ui.Accounts;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 import vrv.imsdk.api.ServerAdmin;
@@ -87,6 +93,37 @@ public class NotificationTest {
         Activity settings = settingsOf(session.otherID);
         assertEquals(settings.getResources().getStringArray(R.array.msg_reminder_setting)[2],
                 Accounts.binding(settings, ActivityPersonalSettingBinding.class).tvPersonalSettingMsgState.getText().toString());
+    }
+
+    @Test
+    public void inTheDoNotDisturbHoursAMessageIsNotNotified() {
+        Accounts.Session session = new Accounts.Session();
+        ActivityNewMessageSettingBinding settings = Accounts.binding(Robolectric.buildActivity(NewMessageSettingActivity.class).setup().get(),
+                ActivityNewMessageSettingBinding.class);
+        Accounts.idle();
+        settings.swMsgNoDisturbingSwitch.performClick();
+        // from the hour before now to the hour after
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        pickHour(settings.startTime, (hour + 23) % 24);
+        pickHour(settings.endTime, (hour + 1) % 24);
+        session.otherSends("are you awake?");
+        assertEquals(0, shadowOf((NotificationManager) session.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+    }
+
+    /** Opens the time's picker from its row, taps below the wheel's middle until it shows the hour, and confirms. */
+    private static void pickHour(View row, int hour) {
+        row.performClick();
+        Accounts.idle();
+        NumberPicker hours = ShadowDialog.getLatestDialog().findViewById(R.id.pv_hour);
+        while (hours.getValue() != hour) {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                hours.dispatchTouchEvent(MotionEvent.obtain(now, now, action, hours.getWidth() / 2f, hours.getHeight() - 1, 0));
+            }
+            Accounts.idle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Accounts.idle();
     }
 
     /** The settings of the chat with the user, opened from the chat. */

@@ -29,7 +29,8 @@ final class VimServer {
     static final int OK = 0, ERR_PARAM = 0xFF000004, ERR_LOGIN = 112, ERR_NOT_EXIST = 0xFF000005, ERR_EXIST = 182, ERR_CODE = 0xFF000004;
     /**
      * The remind mode a chat carries for each no-disturb setting (1 remind, 2 silent, 3 do not disturb, 4 always remind; unset:
-     * remind): 1 with sound and vibration, 2 without, 4 not notified.
+     * remind): 1 with sound and vibration, 2 without, 4 not notified; while the user's do-not-disturb hours are on, 1 (but for
+     * always remind) becomes 5: notified outside those hours only.
      */
     static final byte[] REMIND_MODES = {1, 1, 2, 4, 1};
     /** The chat of the user's notepad, whose messages are the notes. */
@@ -206,7 +207,9 @@ final class VimServer {
             VimService.Contact contact = contactsOf(userID).get(chatTarget);
             int setting = isGroup(chatTarget) ? data(userID, "remind" + chatTarget, new byte[1])[0]
                     : contact != null && contact.disturbSet().has_value() ? contact.disturbSet().value().get() : noDisturbMode == null ? 0 : noDisturbMode;
-            chat.msgRemindMode((byte) ((notifyMode == null ? 0 : notifyMode) << 4 | (setting > 0 && setting < REMIND_MODES.length ? REMIND_MODES[setting] : 1)));
+            int mode = setting > 0 && setting < REMIND_MODES.length ? REMIND_MODES[setting] : 1;
+            chat.msgRemindMode((byte) ((notifyMode == null ? 0 : notifyMode) << 4
+                    | (mode == 1 && setting != 4 && (Boolean) data(userID, "noDisturb", new Object[]{0, 0, false})[2] ? 5 : mode)));
             if (userID != fromID) {
                 chat.unreadCount(chat.unreadCount() + 1);
                 // the newest group message that mentions the user or the whole group (the group's id among the related users)
