@@ -102,10 +102,10 @@ public class NotificationTest {
                 ActivityNewMessageSettingBinding.class);
         Accounts.idle();
         settings.swMsgNoDisturbingSwitch.performClick();
-        // from the hour before now to the hour after
+        // from the hour before now to two hours on, so that the hour may turn during the test
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         pickHour(settings.startTime, (hour + 23) % 24);
-        pickHour(settings.endTime, (hour + 1) % 24);
+        pickHour(settings.endTime, (hour + 2) % 24);
         session.otherSends("are you awake?");
         assertEquals(0, shadowOf((NotificationManager) session.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
     }
