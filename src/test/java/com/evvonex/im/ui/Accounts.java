@@ -246,6 +246,14 @@ public class Accounts {
         return null;
     }
 
+    /** The screen's contact list (lv_contact), laid out so that its rows are there to tap. */
+    public static android.support.v7.widget.RecyclerView contactRows(android.app.Activity screen) {
+        android.support.v7.widget.RecyclerView rows = screen.findViewById(com.evvonex.im.R.id.lv_contact);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        return rows;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

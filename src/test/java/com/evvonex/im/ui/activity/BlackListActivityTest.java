@@ -41,9 +41,7 @@ public class BlackListActivityTest {
         Intent intent = shadowOf(blackList).getNextStartedActivity();
         SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class, intent).setup().get();
         Accounts.idle();
-        RecyclerView contacts = select.findViewById(R.id.lv_contact);
-        contacts.measure(0, 0);
-        contacts.layout(0, 0, 480, 1600);
+        RecyclerView contacts = Accounts.contactRows(select);
         contacts.getChildAt(0).performClick();
         select.findViewById(R.id.id_iv_title_righttext).performClick();
         Accounts.idle();

@@ -230,9 +230,7 @@ public class ContactsFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Accounts.idle();
         tapSequence(main);
-        RecyclerView list = main.findViewById(R.id.lv_contact);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        RecyclerView list = Accounts.contactRows(main);
         list.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_contact_v_menu4).performClick();
         Accounts.idle();
@@ -329,9 +327,7 @@ public class ContactsFragmentTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Accounts.idle();
-        RecyclerView list = main.findViewById(R.id.lv_contact);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        RecyclerView list = Accounts.contactRows(main);
         list.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_contact_v_menu4).performClick();
         Accounts.idle();

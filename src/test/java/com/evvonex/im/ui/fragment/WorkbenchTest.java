@@ -130,9 +130,7 @@ public class WorkbenchTest {
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         Activity select = Robolectric.buildActivity(VideoSelectContactActivity.class, picker.intent).setup().get();
         Accounts.idle();
-        RecyclerView contacts = select.findViewById(R.id.lv_contact);
-        contacts.measure(0, 0);
-        contacts.layout(0, 0, 480, 1600);
+        RecyclerView contacts = Accounts.contactRows(select);
         contacts.getChildAt(0).performClick();
         select.findViewById(R.id.id_iv_title_righttext).performClick();
         shadowOf(main).receiveResult(picker.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());

@@ -44,7 +44,6 @@ public class PieChartWithlineActivity extends Activity {
                 }
                 float radius = Math.min(getWidth(), getHeight()) / 4f, centerX = getWidth() / 2f, centerY = getHeight() / 2f;
                 float start = -90;
-                paint.setTextSize(radius / 6);
                 for (int i = 0; i < sizes.size() && total > 0; i++) {
                     float sweep = 360f * sizes.get(i) / total;
                     paint.setColor(COLORS[i % COLORS.length]);
@@ -54,7 +53,7 @@ public class PieChartWithlineActivity extends Activity {
                     canvas.drawLine(centerX + (float) Math.cos(middle) * radius, centerY + (float) Math.sin(middle) * radius, endX, endY, paint);
                     String label = names.get(i) + " " + Formatter.formatFileSize(getContext(), sizes.get(i));
                     paint.setTextSize(Math.min(radius / 6, paint.getTextSize() * (endX < centerX ? endX : getWidth() - endX) / paint.measureText(label)));
-                    canvas.drawText(label, Math.max(0, Math.min(endX < centerX ? endX - paint.measureText(label) : endX, getWidth() - paint.measureText(label))), endY, paint);
+                    canvas.drawText(label, endX < centerX ? endX - paint.measureText(label) : endX, endY, paint);
                     start += sweep;
                 }
                 paint.setColor(Color.BLACK);

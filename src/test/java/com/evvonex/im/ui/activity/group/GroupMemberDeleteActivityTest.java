@@ -54,9 +54,7 @@ public class GroupMemberDeleteActivityTest {
                 new Intent().putExtra("groupId", groupID)).setup().get();
         Accounts.idle();
         assertFalse(delete.isFinishing());
-        RecyclerView members = delete.findViewById(R.id.lv_contact);
-        members.measure(0, 0);
-        members.layout(0, 0, 480, 1600);
+        RecyclerView members = Accounts.contactRows(delete);
         for (int i = 0; i < members.getChildCount(); i++) {
             if (((TextView) members.getChildAt(i).findViewById(R.id.tv_item_nick)).getText().toString().equals("Karl")) {
                 members.getChildAt(i).performClick();

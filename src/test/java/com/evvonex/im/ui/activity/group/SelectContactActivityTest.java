@@ -57,9 +57,7 @@ public class SelectContactActivityTest {
         ViewContactHeadBinding head = Accounts.binding(select, ViewContactHeadBinding.class);
         assertEquals(View.GONE, head.llContactsBlack.getVisibility());
         assertEquals(View.GONE, head.llContactsNewFriend.getVisibility());
-        RecyclerView contacts = select.findViewById(R.id.lv_contact);
-        contacts.measure(0, 0);
-        contacts.layout(0, 0, 480, 1600);
+        RecyclerView contacts = Accounts.contactRows(select);
         contacts.getChildAt(0).performClick();
         contacts.getChildAt(1).performClick();
         select.findViewById(R.id.id_iv_title_righttext).performClick();

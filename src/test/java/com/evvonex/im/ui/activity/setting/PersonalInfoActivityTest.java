@@ -36,9 +36,7 @@ public class PersonalInfoActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Accounts.idle();
-        RecyclerView contacts = main.findViewById(R.id.lv_contact);
-        contacts.measure(0, 0);
-        contacts.layout(0, 0, 480, 1600);
+        RecyclerView contacts = Accounts.contactRows(main);
         contacts.getChildAt(0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         PersonalInfoActivity profile = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
