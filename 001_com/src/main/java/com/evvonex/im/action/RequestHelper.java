@@ -2625,11 +2625,11 @@ public class RequestHelper {
                         roomUnread += con.getRoomUnread();
                     } else {
                         // Tags 2 and 3 add nothing. Every other tag is looked up as a contact in
-                        // the same client.
+                        // the same client; a group has none and is not hidden.
                         if (con.getTag() != 2
                                 && con.getTag() != 3) {
                             Contact contact = sdkClient.getContactService().getInfo(con.getID());
-                            if (contact.isHidden()) {
+                            if (contact != null && contact.isHidden()) {
                                 hidden = true;
                             }
                             // Counted only when the contact is not hidden and the remind mode is

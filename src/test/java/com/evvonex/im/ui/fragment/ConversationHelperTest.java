@@ -118,6 +118,31 @@ public class ConversationHelperTest {
     }
 
     @Test
+    public void theBadgeCountsAGroupsUnreadToo() {
+        Accounts.Session session = new Accounts.Session();
+        session.otherSends("from a friend");
+        VimService.LongVector members = new VimService.LongVector();
+        members.push_back(session.me);
+        final long[] group = new long[1];
+        session.other.groupService().createGroup(1, "Team", members, new VimCallBack.FnCbErrLong() {
+            @Override
+            public void call(int code, long groupID) {
+                group[0] = groupID;
+            }
+        });
+        for (String text : new String[]{"one", "two"}) {
+            session.other.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(group[0]).body(text), new VimCallBack.FnCbErrLongLongBadWord() {
+                @Override
+                public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
+                }
+            });
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("3", Accounts.binding(main, ActivityMainBinding.class).tvConversationTotalUnread.textView.getText().toString());
+    }
+
+    @Test
     public void aPinnedChatComesFirstAStrangersToo() throws Exception {
         Accounts.Session session = new Accounts.Session();
         session.otherSends("from a stranger");
