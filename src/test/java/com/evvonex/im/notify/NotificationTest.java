@@ -1,6 +1,7 @@
 package com.evvonex.im.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,9 @@ import com.evvonex.im.ui.activity.setting.NewMessageSettingActivity;
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.ChatActivity;
+import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
+import com.evvonex.imsdk.model.SDKClient;
+import com.evvonex.imsdk.util.JsonToolHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +59,18 @@ public class NotificationTest {
         Intent chat = shadowOf(session.app).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(session.otherID, ((BaseInfoBean) chat.getParcelableExtra("baseInfo")).getID());
+    }
+
+    @Test
+    public void aMessageRingsOnlyForItsOwnChatNotForTheOtherUnreadOnes() {
+        Accounts.Session session = new Accounts.Session();
+        NotificationManager manager = (NotificationManager) session.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        session.otherSends("are you there?");
+        // the other's notification seen and cleared, the chat left unread
+        manager.cancelAll();
+        long rob = robSends(session.me, "13999500001");
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertNotNull(shadowOf(manager).getNotification((int) rob));
     }
 
     @Test
@@ -98,6 +114,9 @@ public class NotificationTest {
     @Test
     public void inTheDoNotDisturbHoursAMessageIsNotNotified() {
         Accounts.Session session = new Accounts.Session();
+        // an unread chat from before the quiet hours, its notification cleared: it does not ring again in them
+        session.otherSends("are you there?");
+        ((NotificationManager) session.app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         ActivityNewMessageSettingBinding settings = Accounts.binding(Robolectric.buildActivity(NewMessageSettingActivity.class).setup().get(),
                 ActivityNewMessageSettingBinding.class);
         Accounts.idle();
@@ -106,7 +125,7 @@ public class NotificationTest {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         pickHour(settings.startTime, (hour + 23) % 24);
         pickHour(settings.endTime, (hour + 2) % 24);
-        session.otherSends("are you awake?");
+        robSends(session.me, "13999500002");
         assertEquals(0, shadowOf((NotificationManager) session.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
     }
 
@@ -124,6 +143,15 @@ public class NotificationTest {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Accounts.idle();
+    }
+
+    /** Rob, on a phone of his own, writes to the account; gives his id. */
+    private static long robSends(long to, String phone) {
+        SDKClient rob = Accounts.otherPhone(phone, "Rob", "secret2B");
+        rob.getChatService().sendMsg(new ChatMsgBuilder(to).setMsgType(2).setBody(JsonToolHelper.buildTxtJson("are you awake?")).createOrigin(),
+                new Accounts.Result<Void, Void, Void>(), null);
+        Accounts.idle();
+        return rob.getUserID();
     }
 
     /** The settings of the chat with the user, opened from the chat. */

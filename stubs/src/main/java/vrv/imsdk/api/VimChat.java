@@ -335,12 +335,15 @@ interface VimChat extends VimTypes {
             long targetID = l(chat.id());
             chatsOf(client.userID).put(targetID, user(targetID, chat.copy(new Chat())));
             cb.call(OK);
-            client.notifyChats();
+            client.notifyChats(0, chatsOf(client.userID).get(targetID));
         }
 
         public void removeChat(long targetID, FnCbError cb) {
-            cb.call(chatsOf(client.userID).remove(targetID) != null ? OK : ERR_NOT_EXIST);
-            client.notifyChats();
+            Chat removed = chatsOf(client.userID).remove(targetID);
+            cb.call(removed != null ? OK : ERR_NOT_EXIST);
+            if (removed != null) {
+                client.notifyChats(32, removed);
+            }
         }
 
         /** Puts the conversation on top (bit 0x4 of the chat's subType, which Chat.isTop reads), and the group's or the contact's top flag. */
@@ -356,7 +359,9 @@ interface VimChat extends VimTypes {
                 contact.isTop(obool(top));
             }
             cb.call(chat != null || isGroup(targetID) || contact != null ? OK : ERR_NOT_EXIST);
-            client.notifyChats();
+            if (chat != null) {
+                client.notifyChats(0, chat);
+            }
         }
 
         /** Clears the unread count and the mention of the user, and keeps how far the user read, for the sender's read-state question. */
@@ -374,7 +379,9 @@ interface VimChat extends VimTypes {
                 chat.unreadCount(Math.max(1, chat.unreadCount()));
             }
             cb.call(chat != null ? OK : ERR_NOT_EXIST);
-            client.notifyChats();
+            if (chat != null) {
+                client.notifyChats(0, chat);
+            }
         }
 
         public void setMsgReads(FnCbError cb) {

@@ -226,7 +226,7 @@ final class VimServer {
                     client.notify("msg", view);
                 }
                 if (client.userID == userID) {
-                    client.notifyChats();
+                    client.notifyChats(0, chat);
                 }
             }
         }
@@ -268,7 +268,7 @@ final class VimServer {
         for (IMClient client : clients) {
             if (client.userID == userID) {
                 client.notifySysMsg(sysMsg);
-                client.notifyChats();
+                client.notifyChats(0, chat);
             }
         }
     }

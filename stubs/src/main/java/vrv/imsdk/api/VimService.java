@@ -103,7 +103,7 @@ public class VimService implements VimAuth, VimChat, VimCloud, VimConfig, VimCon
         /** Sends what a client keeps after logging in: the account, the conversations, the contacts and the groups. */
         void sendLists() {
             notify("myself", VimServer.accounts.get(userID).copy(new Account()));
-            notifyChats();
+            notifyChats(1);
             notifyContacts();
             VimCallBack.FnCbGroupVector groups = (VimCallBack.FnCbGroupVector) callbacks.get("groupList");
             if (groups != null) {
@@ -123,13 +123,18 @@ public class VimService implements VimAuth, VimChat, VimCloud, VimConfig, VimCon
             }
         }
 
-        /** Sends the whole conversation list (type 1: the list replaces what the client holds). */
-        void notifyChats() {
+        /** Sends the whole conversation list (type 1: the list replaces what the client holds), or the chats that changed (0: merged in, 32: removed). */
+        void notifyChats(int type, Chat... changed) {
             VimCallBack.FnCbIntChatVector cb = (VimCallBack.FnCbIntChatVector) callbacks.get("chats");
             if (cb != null) {
                 ChatSharedVector chats = new ChatSharedVector();
-                chatService.getChatList(chats);
-                cb.call(1, chats);
+                if (type == 1) {
+                    chatService.getChatList(chats);
+                }
+                for (Chat chat : changed) {
+                    chats.push_back(chat.copy(new Chat()));
+                }
+                cb.call(type, chats);
             }
         }
 

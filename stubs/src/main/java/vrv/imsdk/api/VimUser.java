@@ -418,6 +418,7 @@ interface VimUser extends VimTypes {
          */
         public void transLocalData(transferLocalData data, FnCbError cb, VimCallBack.FnCb2IntStr progress) {
             File[] targets = new File(data.filePath(), "vrvbackup" + File.separator + client.userID).listFiles();
+            List<Chat> changed = new ArrayList<>();
             try {
                 Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
                 cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(data(client.userID, "privateKey", UUID.randomUUID().toString()).substring(0, 16).getBytes(), "AES"));
@@ -448,6 +449,7 @@ interface VimUser extends VimTypes {
                             chatsOf(client.userID).put(targetID, chat = user(targetID, new Chat()).chatType(isGroup(targetID) ? 2 : 1));
                         }
                         chat.lastMsgId(last.msgId()).lastMsg(last.body()).msgTime(last.time()).msgType(last.msgType()).sendUserId(last.fromId());
+                        changed.add(chat);
                     }
                 }
             } catch (Exception e) {
@@ -455,7 +457,7 @@ interface VimUser extends VimTypes {
                 return;
             }
             progress.call(OK, 100, "");
-            client.notifyChats();
+            client.notifyChats(0, changed.toArray(new Chat[0]));
             cb.call(OK);
         }
 
