@@ -796,6 +796,7 @@ public class DialogUtil {
         window.setContentView(view);
         window.setLayout(DisplayUtils.dip2px(mContext, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.anim_menu_bottombar); // 添加动画
+        if (isFirstRegisterIm) ((TextView) view.findViewById(R.id.id_tv_register_words)).setText(R.string.words_register_more);
 
         window.findViewById(R.id.id_btn_info_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
