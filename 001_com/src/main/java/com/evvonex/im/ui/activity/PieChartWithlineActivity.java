@@ -53,7 +53,7 @@ public class PieChartWithlineActivity extends Activity {
                     canvas.drawLine(centerX + (float) Math.cos(middle) * radius, centerY + (float) Math.sin(middle) * radius, endX, endY, paint);
                     String label = names.get(i) + " " + Formatter.formatFileSize(getContext(), sizes.get(i));
                     paint.setTextSize(Math.min(radius / 6, paint.getTextSize() * (endX < centerX ? endX : getWidth() - endX) / paint.measureText(label)));
-                    canvas.drawText(label, endX < centerX ? endX - paint.measureText(label) : endX, endY, paint);
+                    canvas.drawText(label, Math.max(0, Math.min(endX < centerX ? endX - paint.measureText(label) : endX, getWidth() - paint.measureText(label))), endY, paint);
                     start += sweep;
                 }
                 paint.setColor(Color.BLACK);
