@@ -7,6 +7,7 @@ import android.support.v4.util.LongSparseArray;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -269,9 +270,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the layout_* attributes on the item root are not applied.
-        return (MSG_FROM == viewType) ? new MyViewHolder(View.inflate(activity, R.layout.chat_item_from, null))
-                : new MyViewHolder(View.inflate(activity, R.layout.chat_item_to, null));
+        return (MSG_FROM == viewType) ? new MyViewHolder(LayoutInflater.from(activity).inflate(R.layout.chat_item_from, parent, false))
+                : new MyViewHolder(LayoutInflater.from(activity).inflate(R.layout.chat_item_to, parent, false));
     }
 
     @Override

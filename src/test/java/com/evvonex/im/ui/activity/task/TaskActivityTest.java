@@ -1,6 +1,7 @@
 package com.evvonex.im.ui.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,7 @@ public class TaskActivityTest {
         TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
         ((View) ReflectionHelpers.getField(Accounts.binding(tasks, ActivityTaskBinding.class), "rbTaskSend")).performClick();
         Accounts.idle();
+        assertFalse(Accounts.binding(tasks, ActivityTaskBinding.class).rbTaskReceive.isChecked());
         RecyclerView sent = tasks.findViewById(R.id.rl_list);
         sent.measure(0, 0);
         sent.layout(0, 0, 480, 800);
