@@ -190,12 +190,34 @@ public class Accounts {
 
         /** The other account sends a text to the app's account. */
         public void otherSends(String text) {
-            other.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(me).body(text), new VimCallBack.FnCbErrLongLongBadWord() {
+            otherSends(new VimService.Msg().msgType(2).targetId(me).body(text));
+        }
+
+        /** The other account sends the message. */
+        public void otherSends(VimService.Msg msg) {
+            other.chatService().sendMessage(msg, new VimCallBack.FnCbErrLongLongBadWord() {
                 @Override
                 public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
                 }
             });
             idle();
+        }
+
+        /** A group the other account made with the app's account (and the others given) in it. */
+        public long groupWithMe(long... others) {
+            final long[] group = new long[1];
+            VimService.LongVector members = new VimService.LongVector();
+            members.push_back(me);
+            for (long member : others) {
+                members.push_back(member);
+            }
+            other.groupService().createGroup(1, "Team", members, new VimCallBack.FnCbErrLong() {
+                @Override
+                public void call(int code, long groupID) {
+                    group[0] = groupID;
+                }
+            });
+            return group[0];
         }
 
         /** What the other account finds in its chat with the app's account, oldest first. */

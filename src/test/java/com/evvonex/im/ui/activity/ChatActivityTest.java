@@ -215,7 +215,7 @@ public class ChatActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("the plan".getBytes());
         }
-        otherSends(new VimService.MsgFile().filePath(file.getPath()).fileName("plan.txt").size(8).encryptKey("k3y4f1le0123abcd").msgType(6).targetId(me));
+        session.otherSends(new VimService.MsgFile().filePath(file.getPath()).fileName("plan.txt").size(8).encryptKey("k3y4f1le0123abcd").msgType(6).targetId(me));
         ChatActivity chat = openChat();
         ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeClick();
         // the preview downloads the file, decrypts it with the message's key and opens it
@@ -430,16 +430,10 @@ public class ChatActivityTest {
 
     @Test
     public void theMentionsOfMeInAGroupAreListedFromItsChat() throws Exception {
-        final long[] group = {groupWithMe()};
+        final long[] group = {session.groupWithMe()};
         VimService.LongVector mentioned = new VimService.LongVector();
         mentioned.push_back(me);
-        other.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(group[0]).body("@you look").relatedUsers(mentioned),
-                new VimCallBack.FnCbErrLongLongBadWord() {
-                    @Override
-                    public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
-                    }
-                });
-        idle();
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group[0]).body("@you look").relatedUsers(mentioned));
         BaseInfoBean info = new BaseInfoBean();
         info.setID(group[0]);
         info.setName("Team");
@@ -459,20 +453,20 @@ public class ChatActivityTest {
 
     @Test
     public void aGroupMentionOfMeIsNotifiedAsOneAndAGroupFlashNamingMeShakes() {
-        long group = groupWithMe();
+        long group = session.groupWithMe();
         VimService.LongVector named = new VimService.LongVector();
         named.push_back(me);
-        otherSends(new VimService.Msg().msgType(2).targetId(group).body("@you look").relatedUsers(named));
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("@you look").relatedUsers(named));
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith(app.getString(R.string.atMe)));
-        otherSends(new VimService.Msg().msgType(2).targetId(group).body("&:flash look").relatedUsers(named));
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("&:flash look").relatedUsers(named));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(20, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern().length);
     }
 
     @Test
     public void whoReadAGroupMessageIsShownFromItsMenu() {
-        long group = groupWithMe();
+        long group = session.groupWithMe();
         ChatActivity chat = openChat(group, "Team");
         WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
         keyboard.getEtChat().setText("who read this?");
@@ -492,7 +486,7 @@ public class ChatActivityTest {
     @Test
     public void aPictureFromTheOtherIsDownloadedAndShown() throws Exception {
         File picture = picture("from-other.jpg");
-        otherSends(new VimService.MsgImg().thumbPath(picture.getPath()).mainPath(picture.getPath()).width(20).height(20).msgType(5).targetId(me));
+        session.otherSends(new VimService.MsgImg().thumbPath(picture.getPath()).mainPath(picture.getPath()).width(20).height(20).msgType(5).targetId(me));
         ChatActivity chat = openChat();
         RecyclerView list = messages(chat);
         idle();
@@ -519,7 +513,7 @@ public class ChatActivityTest {
 
     @Test
     public void membersPickedInAGroupAreMentionedAndAGroupCallCallsThem() {
-        long group = groupWithMe();
+        long group = session.groupWithMe();
         ChatActivity chat = openChat(group, "Team");
         WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
         // the receipt order asks for the members who must confirm
@@ -553,7 +547,7 @@ public class ChatActivityTest {
                 thirdID[0] = userID;
             }
         });
-        long group = groupWithMe(thirdID[0]);
+        long group = session.groupWithMe(thirdID[0]);
         ChatActivity chat = openChat(group, "Team");
         WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
         OptionBean whisper = new OptionBean();
@@ -634,7 +628,7 @@ public class ChatActivityTest {
 
     @Test
     public void aGroupEraserClearsTheDayForThoseChosen() {
-        long group = groupWithMe();
+        long group = session.groupWithMe();
         ChatActivity chat = openChat(group, "Team");
         WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
         GridView orders = Accounts.view(keyboard, KeyboardOrderView.class).findViewById(R.id.gv_apps);
@@ -663,7 +657,7 @@ public class ChatActivityTest {
 
     @Test
     public void aFlashInAGroupGoesMarkedToThosePicked() {
-        long group = groupWithMe();
+        long group = session.groupWithMe();
         ChatActivity chat = openChat(group, "Team");
         option(chat, R.string.chat_option_order);
         command(chat, R.string.cmd_flash);
@@ -734,7 +728,7 @@ public class ChatActivityTest {
 
     @Test
     public void aBurnMessageBurnsAfterReadingOnBothSides() {
-        otherSends(new VimService.Msg().msgType(2).targetId(me).body("read me once").activeType((byte) 1));
+        session.otherSends(new VimService.Msg().msgType(2).targetId(me).body("read me once").activeType((byte) 1));
         ChatActivity chat = openChat();
         messages(chat);
         assertEquals(1, chat.getMsgList().size());
@@ -755,23 +749,6 @@ public class ChatActivityTest {
         assertEquals("burn this", session.otherReceived().get(1).body());
     }
 
-    /** A group the other account made with the app's account (and the others given) in it. */
-    private long groupWithMe(long... others) {
-        final long[] group = new long[1];
-        VimService.LongVector members = new VimService.LongVector();
-        members.push_back(me);
-        for (long member : others) {
-            members.push_back(member);
-        }
-        other.groupService().createGroup(1, "Team", members, new VimCallBack.FnCbErrLong() {
-            @Override
-            public void call(int code, long groupID) {
-                group[0] = groupID;
-            }
-        });
-        return group[0];
-    }
-
     @Test
     public void aContactOfThePhoneIsSentAsACard() {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
@@ -790,15 +767,6 @@ public class ChatActivityTest {
             contacts.addRow(new Object[]{"Ann Lee", "555 0100"});
             return contacts;
         }
-    }
-
-    private void otherSends(VimService.Msg msg) {
-        other.chatService().sendMessage(msg, new VimCallBack.FnCbErrLongLongBadWord() {
-            @Override
-            public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
-            }
-        });
-        idle();
     }
 
     /** What the other account finds in the group, oldest first. */

@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
 
 /** The conversation list (jobs M2, M3): what another account writes, read marks, folders. */
@@ -121,22 +120,9 @@ public class ConversationHelperTest {
     public void theBadgeCountsAGroupsUnreadToo() {
         Accounts.Session session = new Accounts.Session();
         session.otherSends("from a friend");
-        VimService.LongVector members = new VimService.LongVector();
-        members.push_back(session.me);
-        final long[] group = new long[1];
-        session.other.groupService().createGroup(1, "Team", members, new VimCallBack.FnCbErrLong() {
-            @Override
-            public void call(int code, long groupID) {
-                group[0] = groupID;
-            }
-        });
-        for (String text : new String[]{"one", "two"}) {
-            session.other.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(group[0]).body(text), new VimCallBack.FnCbErrLongLongBadWord() {
-                @Override
-                public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
-                }
-            });
-        }
+        long group = session.groupWithMe();
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("one"));
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("two"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("3", Accounts.binding(main, ActivityMainBinding.class).tvConversationTotalUnread.textView.getText().toString());
@@ -202,12 +188,7 @@ public class ConversationHelperTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
-        session.other.chatService().sendMessage(new VimService.MsgImg().thumbPath(picture.getPath()).mainPath(picture.getPath()).msgType(5).targetId(session.me),
-                new VimCallBack.FnCbErrLongLongBadWord() {
-                    @Override
-                    public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
-                    }
-                });
+        session.otherSends(new VimService.MsgImg().thumbPath(picture.getPath()).mainPath(picture.getPath()).msgType(5).targetId(session.me));
         NoteActivity notes = Robolectric.buildActivity(NoteActivity.class).setup().get();
         ((android.widget.EditText) notes.findViewById(R.id.et_chat)).setText("buy milk");
         notes.findViewById(R.id.btn_send).performClick();

@@ -52,7 +52,8 @@ public class PieChartWithlineActivity extends Activity {
                     float endX = centerX + (float) Math.cos(middle) * radius * 1.3f, endY = centerY + (float) Math.sin(middle) * radius * 1.3f;
                     canvas.drawLine(centerX + (float) Math.cos(middle) * radius, centerY + (float) Math.sin(middle) * radius, endX, endY, paint);
                     String label = names.get(i) + " " + Formatter.formatFileSize(getContext(), sizes.get(i));
-                    paint.setTextSize(Math.min(radius / 6, paint.getTextSize() * (endX < centerX ? endX : getWidth() - endX) / paint.measureText(label)));
+                    paint.setTextSize(radius / 6);
+                    paint.setTextSize(Math.min(radius / 6, radius / 6 * (endX < centerX ? endX : getWidth() - endX) / paint.measureText(label)));
                     canvas.drawText(label, Math.max(0, Math.min(endX < centerX ? endX - paint.measureText(label) : endX, getWidth() - paint.measureText(label))), endY, paint);
                     start += sweep;
                 }
