@@ -302,7 +302,7 @@ public class Utils {
     }
 
     public static boolean isHaveSameMainServer(String serverName, Account account) {
-        return account != null && serverName.equals(PreLoginUtils.getElogo(account.getServerInfo(), account.getID()));
+        return account != null && serverName != null && serverName.equals(PreLoginUtils.getElogo(account.getServerInfo(), account.getID()));
     }
 
     public static boolean isHaveSameChildServer(String serverName) {

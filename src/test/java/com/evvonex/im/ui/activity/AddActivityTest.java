@@ -1,22 +1,30 @@
 package com.evvonex.im.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityAddBuddyBinding;
+import com.evvonex.im.databinding.ActivityLoginServerBinding;
+import com.evvonex.im.databinding.ActivityMainBinding;
 import com.evvonex.im.databinding.ActivityPersonalInfoBinding;
+import com.evvonex.im.databinding.ActivityRegisterBinding;
+import com.evvonex.im.databinding.ActivityRegisterStepBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.setting.PersonalInfoActivity;
 import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
@@ -30,15 +38,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import vrv.imsdk.api.ServerAdmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Finding a user by phone number or by scanning their code, and asking to add them (job K2).
+ * Finding a user by phone number or by scanning their code, and asking to add them (job K2); the
+ * prompt to register on another server too, which the add screen shows after a registration (S5).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddActivityTest {
@@ -112,6 +124,63 @@ public class AddActivityTest {
         Intent profile = shadowOf(add).getNextStartedActivity();
         assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(rita, profile.getLongExtra("userID", 0));
+    }
+
+    @Test
+    public void theSecondRegisterPromptAfterARegistrationWithoutACodeOpensTheRegistration() throws Exception {
+        MainActivity main = registerOn("im.example", "13710000606");
+        Accounts.binding(main, ActivityMainBinding.class).homeTitle.idHomepageIvAdd.performClick();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_homepage_ll_addfriend).performClick();
+        AddActivity add = Robolectric.buildActivity(AddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(add.getString(R.string.words_register_more), ((TextView) prompt.findViewById(R.id.id_tv_register_words)).getText().toString());
+        final Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable error) {
+                crash[0] = error;
+            }
+        });
+
+        prompt.findViewById(R.id.id_btn_info_yes).performClick();
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null && crash[0] == null; i++) {
+            Thread.sleep(50);
+            Accounts.idle();
+            next = shadowOf(add).getNextStartedActivity();
+        }
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertNull(crash[0]);
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isSecondRegister", false));
+    }
+
+    /** From the server screen: the code from the log (no invitation code), name and password, the main screen. */
+    private static MainActivity registerOn(String server, String phone) {
+        Activity start = Robolectric.buildActivity(LoginServerActivity.class).setup().get();
+        if (shadowOf(start).peekNextStartedActivity() == null) {
+            Accounts.binding(start, ActivityLoginServerBinding.class).getRenewUserClick().onClick(null);
+        }
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        ActivityRegisterBinding form = Accounts.binding(register, ActivityRegisterBinding.class);
+        form.enterServerView.setServerUrl(server);
+        form.edRegisterPhone.setText(phone);
+        form.tvGetAuthCode.performClick();
+        Accounts.idle();
+        form.edRegisterAuthCode.setText(Accounts.loggedCode(phone));
+        form.btRegistStep01.performClick();
+        Accounts.idle();
+        RegisterStepActivity step = Robolectric.buildActivity(RegisterStepActivity.class, shadowOf(register).getNextStartedActivity()).setup().get();
+        ActivityRegisterStepBinding name = Accounts.binding(step, ActivityRegisterStepBinding.class);
+        name.edRegisterName.setText("Tom");
+        name.edRegisterPassword.setText("secret6A");
+        name.edRegisterPasswordAgain.setText("secret6A");
+        name.getDoneOnClick().onClick(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        return main;
     }
 
     /** Searches from the add screen as the user does and taps the first row found; gives what it starts. */
