@@ -115,6 +115,8 @@ public abstract class ChatMessageView extends LinearLayout {
         setMsgDisplay();
         setBackground();
         setProSend();
+        // a row shown again for another message drops the countdown of the one before; the next tick shows it again
+        tvBurnTime.setVisibility(GONE);
         // a burn-after-reading message from another is read now that it is shown: it burns when its time is up
         if (isBurn && !RequestHelper.isMyself(messageBean.getFromID()) && !CountDownData.getInstance().hasChatMsg(messageBean)) {
             CountDownData.getInstance().addData(messageBean);
