@@ -177,6 +177,17 @@ final class VimServer {
         long targetID = msg.targetId();
         boolean mail = msg.msgType() == 31;
         List<Long> reached = receivers(fromID, targetID);
+        if (msg.msgType() == 18) {
+            // a withdrawal takes the sender's message out of the conversation; the chats carry its id for the clients to drop it too
+            long withdrawn = VimService.toMsgRevoke(msg).revokeMsgId();
+            List<Msg> stored = messagesOf(fromID, targetID);
+            for (int i = stored.size() - 1; i >= 0; i--) {
+                if (stored.get(i).msgId() == withdrawn && stored.get(i).fromId() == fromID) {
+                    stored.remove(i);
+                }
+            }
+            msg.msgProperties("{\"messageID\":" + withdrawn + "}");
+        }
         if (mail) {
             // a mail goes into the mailbox (the chat with the mail id) of each account its receivers name
             for (String name : VimService.toMsgMail(msg).receivers().items) {

@@ -1087,6 +1087,7 @@ public class NotificationHelper {
         ArrayList<Long> ids = new ArrayList<>();
         ids.add(msgID);
         RequestHelper.deleteMsgByID(chat.getID(), ids, null);
+        ChatMsgUtil.notifyMsgDelete(chat.getID(), ids);
         // 判断撤销消息的所有者是否为自己
         if (!(chat.getSendUserID() == RequestHelper.getMainAccount().getID())) {//如果是别人撤销的信息
             // The open dialog for this message is closed only when someone else withdrew it.

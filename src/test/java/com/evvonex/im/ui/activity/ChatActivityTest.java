@@ -383,6 +383,33 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aWithdrawnMessageIsGoneFromBothSidesWithTheNoticeInItsPlace() {
+        ChatActivity chat = openChat();
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        keyboard.getEtChat().setText("Oops, wrong chat");
+        keyboard.getBtnSend().performClick();
+        idle();
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_revoke).performClick();
+        idle();
+        List<VimService.Msg> received = session.otherReceived();
+        assertEquals(1, received.size());
+        assertEquals(18, received.get(0).msgType());
+
+        // the other withdraws its message while my chat is open
+        session.otherSends("Me too");
+        long theirs = chat.getMsgList().get(1).getMsgID();
+        session.otherSends(new VimService.MsgRevoke().revokeMsgId(theirs).msgType(18).targetId(me).body("Other"));
+        for (ChatActivity shown : new ChatActivity[]{chat, openChat()}) {
+            assertEquals(2, shown.getMsgList().size());
+            for (int i = 0; i < 2; i++) {
+                assertEquals(18, shown.getMsgList().get(i).getMsgType());
+                assertEquals(View.VISIBLE, ((ChatAdapter.MyViewHolder) messages(shown).findViewHolderForAdapterPosition(i)).weakHint.getVisibility());
+            }
+        }
+    }
+
+    @Test
     public void theChatSettingsOpenFromTheTitle() {
         ChatActivity chat = openChat();
         chat.findViewById(R.id.id_iv_title_rightbutton).performClick();
