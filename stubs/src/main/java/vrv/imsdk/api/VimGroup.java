@@ -170,7 +170,6 @@ interface VimGroup extends VimTypes {
                 membersOf(groupID).remove(client.userID);
                 told = java.util.Collections.singletonList(client.userID);
             }
-            chatsOf(client.userID).remove(groupID);
             cb.call(OK);
             notifyGroup(told, dissolve ? 31 : 33, group);
         }

@@ -1,14 +1,19 @@
 package com.evvonex.im.ui.activity.group;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityGroupChatSettingBinding;
 import com.evvonex.im.IMAPPClientManager;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.fragment.ConversationHelper;
+import com.evvonex.im.ui.widget.ItemSlideHelper;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.util.JsonToolHelper;
 
@@ -17,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
+
+import vrv.imsdk.api.VimService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner renames the group from its settings (job G3); the members see the new name. A member
- * stars the group for himself (job G2).
+ * stars the group for himself (job G2). A member leaves the group and the owner dissolves it (G3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatSettingActivityTest {
@@ -101,5 +110,53 @@ public class GroupChatSettingActivityTest {
         ConversationHelper.restructure(false);
         Accounts.idle();
         assertEquals(3, ConversationHelper.getList().get(0).getRemindMode());
+    }
+
+    @Test
+    public void leavingAGroupAndDissolvingOneTakeTheirRowsOffTheChatListAndReturnToTheMainScreen() {
+        Accounts.Session session = new Accounts.Session();
+        long theirs = session.groupWithMe();
+        session.otherSends(new VimService.Msg().msgType(2).targetId(theirs).body("glad to join"));
+        Accounts.Result<Long, Void, Void> created = new Accounts.Result<>();
+        RequestHelper.createGroup(1, "Mine", Arrays.asList(session.otherID), created);
+        long mine = created.await().x;
+        session.otherSends(new VimService.Msg().msgType(2).targetId(mine).body("hello"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView rows = main.findViewById(R.id.rc_conversation);
+        assertTrue(hasRow(rows, theirs) && hasRow(rows, mine));
+
+        quitFromSettings(theirs, main.getString(R.string.exit_group_suc));
+        assertFalse(hasRow(rows, theirs));
+        Intent started = quitFromSettings(mine, main.getString(R.string.delete_group_suc));
+        assertFalse(hasRow(rows, mine));
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView newRows = again.findViewById(R.id.rc_conversation);
+        assertFalse(hasRow(newRows, theirs) || hasRow(newRows, mine));
+    }
+
+    /** Taps the settings' quit button and the dialog's OK; the toast told, answers the main screen it starts. */
+    private static Intent quitFromSettings(long groupID, String toast) {
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
+                new Intent().putExtra("ID", groupID)).setup().get();
+        Accounts.idle();
+        Accounts.binding(settings, ActivityGroupChatSettingBinding.class).idBtnGroupsetExit.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_btn_dialog_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+        assertEquals(toast, ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text)).getText().toString());
+        return started;
+    }
+
+    private static boolean hasRow(RecyclerView rows, long id) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (((ItemSlideHelper.Callback) rows.getAdapter()).getConversationIDByPosition(i) == id) {
+                return true;
+            }
+        }
+        return false;
     }
 }
