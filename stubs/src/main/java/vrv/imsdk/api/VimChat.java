@@ -268,7 +268,16 @@ interface VimChat extends VimTypes {
                 stored.fromId(client.userID);
             }
             messagesOf(client.userID, msg.targetId()).add(stored);
+            // the message's chat comes (back) with it, and shows it when it is the newest
+            Chat chat = chatsOf(client.userID).get(stored.targetId());
+            if (chat == null) {
+                chatsOf(client.userID).put(stored.targetId(), chat = user(stored.targetId(), new Chat()).chatType(isGroup(stored.targetId()) ? 2 : 1));
+            }
+            if (stored.time() >= chat.msgTime()) {
+                chat.lastMsgId(stored.msgId()).lastMsg(content(stored)).msgTime(stored.time()).msgType(stored.msgType()).sendUserId(stored.fromId());
+            }
             cb.call(OK);
+            client.notifyChats(0, chat);
         }
 
         public void updateMsg(Msg msg, FnCbError cb) {
@@ -314,6 +323,9 @@ interface VimChat extends VimTypes {
                 chatsOf(client.userID).clear();
             }
             cb.call(OK);
+            if (clearChats) {
+                client.notifyChats(64);
+            }
         }
 
         public void getAllMsgCount(long targetID, FnCbErrInt cb) {
@@ -369,6 +381,7 @@ interface VimChat extends VimTypes {
             Chat chat = chatsOf(client.userID).get(targetID);
             if (chat != null) {
                 chat.unreadCount(0).lastAtMsgID(0);
+                client.notifyChats(0, chat);
             }
             data(client.userID, "readUpTo", new java.util.HashMap<Long, Long>()).put(targetID, msgID);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityMainBinding;
 import com.evvonex.im.databinding.ViewHomepageTitlebarBinding;
 import com.evvonex.im.ui.activity.AddActivity;
+import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.activity.NoteActivity;
 import com.evvonex.im.ui.activity.MultiAccountActivity;
 import com.evvonex.im.ui.activity.task.TaskActivity;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -114,6 +117,28 @@ public class ConversationHelperTest {
         for (Chat chat : RequestHelper.getChatList()) {
             assertFalse(chat.getID() == session.otherID);
         }
+    }
+
+    @Test
+    public void aMessageReadInTheOpenChatLeavesNoCountOnItsRowOrTheBadge() {
+        Accounts.Session session = new Accounts.Session();
+        session.otherSends("hello");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView rows = main.get().findViewById(R.id.rc_conversation);
+        row(rows, session.otherID).performClick();
+        Intent open = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, open).setup().visible();
+        idle();
+
+        session.otherSends("are you there?");
+        chat.get().onBackPressed();
+        chat.pause().stop().destroy();
+        main.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, row(rows, session.otherID).findViewById(R.id.tv_conversation_unread).getVisibility());
+        assertEquals(View.GONE, Accounts.binding(main.get(), ActivityMainBinding.class).tvConversationTotalUnread.textView.getVisibility());
     }
 
     @Test

@@ -10,22 +10,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evvonex.im.IMApp;
+import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.databinding.ActivityAccountSafeBinding;
 import com.evvonex.im.databinding.ActivityChatMsgBackupBinding;
+import com.evvonex.im.databinding.ActivityGeneralBinding;
 import com.evvonex.im.databinding.ActivityNewMessageSettingBinding;
 import com.evvonex.im.databinding.ActivityPrivacyBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.WelcomeActivity;
 import com.evvonex.im.ui.activity.file.FileExploreActivity;
+import com.evvonex.im.ui.widget.ItemSlideHelper;
 import com.evvonex.imsdk.ClientManager;
 import com.evvonex.imsdk.bean.ContactVerifyType;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
@@ -41,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -220,6 +226,41 @@ public class SettingsTest {
         importInto(Robolectric.buildActivity(ChatMsgBackupActivity.class).setup().get(), files[0]);
         assertEquals(before, messagesWith(me));
         ClientManager.switchOver(me);
+    }
+
+    @Test
+    public void clearingChatHistoryEmptiesTheChatTabAndTheNextMessageBringsOnlyItsChat() {
+        SDKClient rob = Accounts.otherPhone("13741" + (nextPhone++) + "0", "Rob", "secret2B");
+        SDKClient cat = Accounts.otherPhone("13741" + (nextPhone++) + "0", "Cat", "secret2B");
+        say(rob, "one");
+        say(cat, "two");
+        RecyclerView rows = open(MainActivity.class).findViewById(R.id.rc_conversation);
+        assertTrue(chats(rows).contains(rob.getUserID()));
+
+        GeneralActivity general = open(GeneralActivity.class);
+        Accounts.binding(general, ActivityGeneralBinding.class).llClearMsg.performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_confirm).performClick();
+        Accounts.idle();
+        general.finish();
+        assertEquals(new ArrayList<Long>(), chats(rows));
+
+        say(rob, "three");
+        assertEquals(Collections.singletonList(rob.getUserID()), chats(rows));
+    }
+
+    /** The chats the list's rows show, top to bottom. */
+    private static List<Long> chats(RecyclerView rows) {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            ids.add(((ItemSlideHelper.Callback) rows.getAdapter()).getConversationIDByPosition(i));
+        }
+        return ids;
+    }
+
+    private static void say(SDKClient from, String text) {
+        from.getChatService().sendMsg(new ChatMsgBuilder(RequestHelper.getUserID()).setMsgType(2).setBody(JsonToolHelper.buildTxtJson(text)).createOrigin(),
+                new Accounts.Result<Void, Void, Void>(), null);
+        Accounts.idle();
     }
 
     /** The backup screen's import, with the file chosen in the file explorer it opens. */
