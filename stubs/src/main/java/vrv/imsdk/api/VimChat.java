@@ -351,8 +351,9 @@ interface VimChat extends VimTypes {
         }
 
         public void removeChat(long targetID, FnCbError cb) {
+            // a chat that isn't there (a group left before any message) is removed already
             Chat removed = chatsOf(client.userID).remove(targetID);
-            cb.call(removed != null ? OK : ERR_NOT_EXIST);
+            cb.call(OK);
             if (removed != null) {
                 client.notifyChats(32, removed);
             }

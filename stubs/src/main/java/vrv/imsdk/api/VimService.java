@@ -123,7 +123,7 @@ public class VimService implements VimAuth, VimChat, VimCloud, VimConfig, VimCon
             }
         }
 
-        /** Sends the whole conversation list (type 1: the list replaces what the client holds), or the chats that changed (0: merged in, 32: removed). */
+        /** Sends the whole conversation list (type 1: the list replaces what the client holds), or the chats that changed (0: merged in, 32: removed); 64 clears the list. */
         void notifyChats(int type, Chat... changed) {
             VimCallBack.FnCbIntChatVector cb = (VimCallBack.FnCbIntChatVector) callbacks.get("chats");
             if (cb != null) {

@@ -131,6 +131,9 @@ public class GroupChatSettingActivityTest {
         Intent started = quitFromSettings(mine, main.getString(R.string.delete_group_suc));
         assertFalse(hasRow(rows, mine));
 
+        // a group left before any message has no row: leaving it still returns
+        quitFromSettings(session.groupWithMe(), main.getString(R.string.exit_group_suc));
+
         MainActivity again = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView newRows = again.findViewById(R.id.rc_conversation);
