@@ -222,7 +222,8 @@ final class VimServer {
             chat.msgRemindMode((byte) ((notifyMode == null ? 0 : notifyMode) << 4
                     | (mode == 1 && setting != 4 && (Boolean) data(userID, "noDisturb", new Object[]{0, 0, false})[2] ? 5 : mode)));
             if (userID != fromID) {
-                chat.unreadCount(chat.unreadCount() + 1);
+                // a withdrawal's notice stands in the place of the withdrawn message, and isn't counted again
+                chat.unreadCount(chat.unreadCount() + (msg.msgType() == 18 ? 0 : 1));
                 // the newest group message that mentions the user or the whole group (the group's id among the related users)
                 if (isGroup(targetID) && (msg.relatedUsers().items.contains(userID) || msg.relatedUsers().items.contains(targetID))) {
                     chat.lastAtMsgID(msg.msgId());
