@@ -276,6 +276,15 @@ public class Accounts {
         return rows;
     }
 
+    /** The chats the chat tab's rows show, top to bottom. */
+    public static List<Long> chats(android.support.v7.widget.RecyclerView rows) {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            ids.add(((com.evvonex.im.ui.widget.ItemSlideHelper.Callback) rows.getAdapter()).getConversationIDByPosition(i));
+        }
+        return ids;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

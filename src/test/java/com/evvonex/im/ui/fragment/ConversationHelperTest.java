@@ -113,7 +113,7 @@ public class ConversationHelperTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
 
         swipe(rows, session.otherID, R.id.bt_menu_delete);
-        assertEquals(-1, position(rows, session.otherID));
+        assertEquals(-1, Accounts.chats(rows).indexOf(session.otherID));
         for (Chat chat : RequestHelper.getChatList()) {
             assertFalse(chat.getID() == session.otherID);
         }
@@ -161,10 +161,10 @@ public class ConversationHelperTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView rows = main.findViewById(R.id.rc_conversation);
-        assertEquals(2, position(rows, session.otherID));
+        assertEquals(2, Accounts.chats(rows).indexOf(session.otherID));
 
         swipe(rows, session.otherID, R.id.bt_menu_top);
-        assertEquals(0, position(rows, session.otherID));
+        assertEquals(0, Accounts.chats(rows).indexOf(session.otherID));
     }
 
     @Test
@@ -202,7 +202,7 @@ public class ConversationHelperTest {
 
         RecyclerView rows = main.findViewById(R.id.rc_conversation);
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
-        rows.getAdapter().bindViewHolder(row, position(rows, -1));
+        rows.getAdapter().bindViewHolder(row, Accounts.chats(rows).indexOf(-1L));
         assertEquals(main.getString(R.string.checkingmsg_item_0), ((TextView) row.itemView.findViewById(R.id.tv_conversation_name)).getText().toString());
     }
 
@@ -228,7 +228,7 @@ public class ConversationHelperTest {
 
     /** The row the list shows for the conversation. */
     private static View row(RecyclerView rows, long id) {
-        int position = position(rows, id);
+        int position = Accounts.chats(rows).indexOf(id);
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
         rows.getAdapter().bindViewHolder(row, position);
         return row.itemView;
@@ -237,22 +237,13 @@ public class ConversationHelperTest {
     /** Taps a button of the row's swipe menu; the menu closes and runs it on a thread of its own. */
     private static void swipe(RecyclerView rows, long id, int button) throws InterruptedException {
         RecyclerView.Adapter adapter = rows.getAdapter();
-        int position = position(rows, id);
+        int position = Accounts.chats(rows).indexOf(id);
         RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(position));
         adapter.bindViewHolder(row, position);
         row.itemView.findViewById(button).performClick();
         ((ItemSlideHelper.Callback) adapter).clickMenuClose();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    private static int position(RecyclerView rows, long id) {
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            if (((ItemSlideHelper.Callback) rows.getAdapter()).getConversationIDByPosition(i) == id) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private static <X, Y, Z> ResultCallBack<X, Y, Z> check() {

@@ -13,7 +13,6 @@ import com.evvonex.im.databinding.ActivityGroupChatSettingBinding;
 import com.evvonex.im.IMAPPClientManager;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.fragment.ConversationHelper;
-import com.evvonex.im.ui.widget.ItemSlideHelper;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.util.JsonToolHelper;
 
@@ -124,12 +123,12 @@ public class GroupChatSettingActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView rows = main.findViewById(R.id.rc_conversation);
-        assertTrue(hasRow(rows, theirs) && hasRow(rows, mine));
+        assertTrue(Accounts.chats(rows).contains(theirs) && Accounts.chats(rows).contains(mine));
 
         quitFromSettings(theirs, main.getString(R.string.exit_group_suc));
-        assertFalse(hasRow(rows, theirs));
+        assertFalse(Accounts.chats(rows).contains(theirs));
         Intent started = quitFromSettings(mine, main.getString(R.string.delete_group_suc));
-        assertFalse(hasRow(rows, mine));
+        assertFalse(Accounts.chats(rows).contains(mine));
 
         // a group left before any message has no row: leaving it still returns
         quitFromSettings(session.groupWithMe(), main.getString(R.string.exit_group_suc));
@@ -137,7 +136,7 @@ public class GroupChatSettingActivityTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView newRows = again.findViewById(R.id.rc_conversation);
-        assertFalse(hasRow(newRows, theirs) || hasRow(newRows, mine));
+        assertFalse(Accounts.chats(newRows).contains(theirs) || Accounts.chats(newRows).contains(mine));
     }
 
     /** Taps the settings' quit button and the dialog's OK; the toast told, answers the main screen it starts. */
@@ -152,14 +151,5 @@ public class GroupChatSettingActivityTest {
         assertEquals(MainActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
         assertEquals(toast, ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text)).getText().toString());
         return started;
-    }
-
-    private static boolean hasRow(RecyclerView rows, long id) {
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            if (((ItemSlideHelper.Callback) rows.getAdapter()).getConversationIDByPosition(i) == id) {
-                return true;
-            }
-        }
-        return false;
     }
 }

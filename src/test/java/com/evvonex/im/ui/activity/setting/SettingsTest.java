@@ -29,7 +29,6 @@ import com.evvonex.im.databinding.ActivityPrivacyBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.WelcomeActivity;
 import com.evvonex.im.ui.activity.file.FileExploreActivity;
-import com.evvonex.im.ui.widget.ItemSlideHelper;
 import com.evvonex.imsdk.ClientManager;
 import com.evvonex.imsdk.bean.ContactVerifyType;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
@@ -235,26 +234,17 @@ public class SettingsTest {
         say(rob, "one");
         say(cat, "two");
         RecyclerView rows = open(MainActivity.class).findViewById(R.id.rc_conversation);
-        assertTrue(chats(rows).contains(rob.getUserID()));
+        assertTrue(Accounts.chats(rows).contains(rob.getUserID()));
 
         GeneralActivity general = open(GeneralActivity.class);
         Accounts.binding(general, ActivityGeneralBinding.class).llClearMsg.performClick();
         ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_confirm).performClick();
         Accounts.idle();
         general.finish();
-        assertEquals(new ArrayList<Long>(), chats(rows));
+        assertEquals(new ArrayList<Long>(), Accounts.chats(rows));
 
         say(rob, "three");
-        assertEquals(Collections.singletonList(rob.getUserID()), chats(rows));
-    }
-
-    /** The chats the list's rows show, top to bottom. */
-    private static List<Long> chats(RecyclerView rows) {
-        List<Long> ids = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            ids.add(((ItemSlideHelper.Callback) rows.getAdapter()).getConversationIDByPosition(i));
-        }
-        return ids;
+        assertEquals(Collections.singletonList(rob.getUserID()), Accounts.chats(rows));
     }
 
     private static void say(SDKClient from, String text) {
