@@ -16,6 +16,7 @@ import com.evvonex.imsdk.ClientManager;
 import com.evvonex.imsdk.model.SDKClient;
 import com.evvonex.imsdk.model.SystemMsg;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -283,6 +284,44 @@ public class Accounts {
             ids.add(((com.evvonex.im.ui.widget.ItemSlideHelper.Callback) rows.getAdapter()).getConversationIDByPosition(i));
         }
         return ids;
+    }
+
+    /** From the server screen: pre-login, the code from the log (no invitation code), name and password, the main screen. */
+    public static com.evvonex.im.MainActivity registerOnScreens(String server, String phone, String password) {
+        android.app.Activity start = Robolectric.buildActivity(com.evvonex.im.ui.activity.LoginServerActivity.class).setup().get();
+        // the first time, with no login known, the server screen goes to the registration itself
+        if (shadowOf(start).peekNextStartedActivity() == null) {
+            binding(start, com.evvonex.im.databinding.ActivityLoginServerBinding.class).getRenewUserClick().onClick(null);
+        }
+        android.app.Activity register = started(start, com.evvonex.im.ui.activity.RegisterActivity.class);
+        com.evvonex.im.databinding.ActivityRegisterBinding form = binding(register, com.evvonex.im.databinding.ActivityRegisterBinding.class);
+        form.enterServerView.setServerUrl(server);
+        form.edRegisterPhone.requestFocus();
+        idle();
+        form.edRegisterPhone.setText(phone);
+        form.tvGetAuthCode.performClick();
+        idle();
+        form.edRegisterAuthCode.setText(loggedCode(phone));
+        form.btRegistStep01.performClick();
+        idle();
+        android.app.Activity step = started(register, com.evvonex.im.ui.activity.RegisterStepActivity.class);
+        com.evvonex.im.databinding.ActivityRegisterStepBinding name = binding(step, com.evvonex.im.databinding.ActivityRegisterStepBinding.class);
+        name.edRegisterName.setText("New user");
+        name.edRegisterPassword.setText(password);
+        name.edRegisterPasswordAgain.setText(password);
+        name.getDoneOnClick().onClick(null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        com.evvonex.im.MainActivity main = (com.evvonex.im.MainActivity) started(step, com.evvonex.im.MainActivity.class);
+        idle();
+        return main;
+    }
+
+    /** The screen the other one started, which must be of the expected kind. */
+    private static android.app.Activity started(android.app.Activity from, Class<? extends android.app.Activity> expected) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     public static void idle() {

@@ -269,12 +269,9 @@ interface VimChat extends VimTypes {
             }
             messagesOf(client.userID, msg.targetId()).add(stored);
             // the message's chat comes (back) with it, and shows it when it is the newest
-            Chat chat = chatsOf(client.userID).get(stored.targetId());
-            if (chat == null) {
-                chatsOf(client.userID).put(stored.targetId(), chat = user(stored.targetId(), new Chat()).chatType(isGroup(stored.targetId()) ? 2 : 1));
-            }
+            Chat chat = chatOf(client.userID, stored.targetId());
             if (stored.time() >= chat.msgTime()) {
-                chat.lastMsgId(stored.msgId()).lastMsg(content(stored)).msgTime(stored.time()).msgType(stored.msgType()).sendUserId(stored.fromId());
+                showLast(chat, stored);
             }
             cb.call(OK);
             client.notifyChats(0, chat);

@@ -204,13 +204,8 @@ final class VimServer {
             }
             long chatTarget = isGroup(targetID) || userID == fromID || mail ? targetID : fromID;
             // a message not to be stored (but a mail, which the mailbox keeps) reaches the clients and leaves the chat as it was
-            VimService.Chat chat = msg.noStore() == 1 && !mail ? new VimService.Chat() : chatsOf(userID).get(chatTarget);
-            if (chat == null) {
-                chat = user(chatTarget, new VimService.Chat());
-                chat.chatType(isGroup(chatTarget) ? 2 : 1);
-                chatsOf(userID).put(chatTarget, chat);
-            }
-            chat.lastMsgId(msg.msgId()).lastMsg(content(msg)).msgTime(msg.time()).msgType(msg.msgType()).sendUserId(fromID).msgProp(msg.msgProperties());
+            VimService.Chat chat = msg.noStore() == 1 && !mail ? new VimService.Chat() : chatOf(userID, chatTarget);
+            showLast(chat, msg);
             // the user's settings for the chat: notify mode in the high nibble, in the low one the remind mode its no-disturb
             // setting (a group's remind type, a contact's disturbSet, or the user's no-disturb mode) stands for
             Byte notifyMode = data(userID, "notifyModes", new LinkedHashMap<Long, Byte>()).get(chatTarget);
@@ -242,6 +237,20 @@ final class VimServer {
                 }
             }
         }
+    }
+
+    /** The user's chat with the target, made when there is none yet. */
+    static VimService.Chat chatOf(long userID, long targetID) {
+        VimService.Chat chat = chatsOf(userID).get(targetID);
+        if (chat == null) {
+            chatsOf(userID).put(targetID, chat = user(targetID, new VimService.Chat()).chatType(isGroup(targetID) ? 2 : 1));
+        }
+        return chat;
+    }
+
+    /** Makes the message the chat's last one. */
+    static void showLast(VimService.Chat chat, Msg msg) {
+        chat.lastMsgId(msg.msgId()).lastMsg(content(msg)).msgTime(msg.time()).msgType(msg.msgType()).sendUserId(msg.fromId()).msgProp(msg.msgProperties());
     }
 
     /** What a chat shows of its last message: the text, or (pictures, voice, files...) the message's plain fields as JSON. */

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,11 +19,8 @@ import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityAddBuddyBinding;
-import com.evvonex.im.databinding.ActivityLoginServerBinding;
 import com.evvonex.im.databinding.ActivityMainBinding;
 import com.evvonex.im.databinding.ActivityPersonalInfoBinding;
-import com.evvonex.im.databinding.ActivityRegisterBinding;
-import com.evvonex.im.databinding.ActivityRegisterStepBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.setting.PersonalInfoActivity;
 import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
@@ -38,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import vrv.imsdk.api.ServerAdmin;
@@ -128,7 +123,7 @@ public class AddActivityTest {
 
     @Test
     public void theSecondRegisterPromptAfterARegistrationWithoutACodeOpensTheRegistration() throws Exception {
-        MainActivity main = registerOn("im.example", "13710000606");
+        MainActivity main = Accounts.registerOnScreens("im.example", "13710000606", "secret6A");
         Accounts.binding(main, ActivityMainBinding.class).homeTitle.idHomepageIvAdd.performClick();
         shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_homepage_ll_addfriend).performClick();
         AddActivity add = Robolectric.buildActivity(AddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -154,33 +149,6 @@ public class AddActivityTest {
         assertNull(crash[0]);
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isSecondRegister", false));
-    }
-
-    /** From the server screen: the code from the log (no invitation code), name and password, the main screen. */
-    private static MainActivity registerOn(String server, String phone) {
-        Activity start = Robolectric.buildActivity(LoginServerActivity.class).setup().get();
-        if (shadowOf(start).peekNextStartedActivity() == null) {
-            Accounts.binding(start, ActivityLoginServerBinding.class).getRenewUserClick().onClick(null);
-        }
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
-        ActivityRegisterBinding form = Accounts.binding(register, ActivityRegisterBinding.class);
-        form.enterServerView.setServerUrl(server);
-        form.edRegisterPhone.setText(phone);
-        form.tvGetAuthCode.performClick();
-        Accounts.idle();
-        form.edRegisterAuthCode.setText(Accounts.loggedCode(phone));
-        form.btRegistStep01.performClick();
-        Accounts.idle();
-        RegisterStepActivity step = Robolectric.buildActivity(RegisterStepActivity.class, shadowOf(register).getNextStartedActivity()).setup().get();
-        ActivityRegisterStepBinding name = Accounts.binding(step, ActivityRegisterStepBinding.class);
-        name.edRegisterName.setText("Tom");
-        name.edRegisterPassword.setText("secret6A");
-        name.edRegisterPasswordAgain.setText("secret6A");
-        name.getDoneOnClick().onClick(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
-        Accounts.idle();
-        return main;
     }
 
     /** Searches from the add screen as the user does and taps the first row found; gives what it starts. */

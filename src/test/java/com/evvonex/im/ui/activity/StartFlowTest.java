@@ -19,7 +19,6 @@ import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityLoginBinding;
 import com.evvonex.im.databinding.ActivityLoginServerBinding;
 import com.evvonex.im.databinding.ActivityRegisterBinding;
-import com.evvonex.im.databinding.ActivityRegisterStepBinding;
 import com.evvonex.im.databinding.ActivityServerBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.utils.JsonUtils;
@@ -218,34 +217,8 @@ public class StartFlowTest {
         assertEquals("invite.example", binding.enterServerView.getServerUrl());
     }
 
-    /** From the server screen: pre-login, the code from the log, name and password, the main screen. */
     private MainActivity register() {
-        Activity server = Robolectric.buildActivity(LoginServerActivity.class).setup().get();
-        // the first time, with no login known, the server screen goes to the registration itself
-        if (shadowOf(server).peekNextStartedActivity() == null) {
-            ((ActivityLoginServerBinding) binding(server)).getRenewUserClick().onClick(null);
-        }
-        Activity register = next(server, RegisterActivity.class);
-        ActivityRegisterBinding binding = binding(register);
-        binding.enterServerView.setServerUrl(SERVER);
-        binding.edRegisterPhone.requestFocus();
-        idle();
-        binding.edRegisterPhone.setText(phone);
-        binding.tvGetAuthCode.performClick();
-        idle();
-        binding.edRegisterAuthCode.setText(Accounts.loggedCode(phone));
-        binding.btRegistStep01.performClick();
-        idle();
-        Activity step = next(register, RegisterStepActivity.class);
-        ActivityRegisterStepBinding stepBinding = binding(step);
-        stepBinding.edRegisterName.setText("New user");
-        stepBinding.edRegisterPassword.setText(PASSWORD);
-        stepBinding.edRegisterPasswordAgain.setText(PASSWORD);
-        stepBinding.getDoneOnClick().onClick(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        MainActivity main = (MainActivity) next(step, MainActivity.class);
-        idle();
-        return main;
+        return Accounts.registerOnScreens(SERVER, phone, PASSWORD);
     }
 
     /** The server screen, now that a login is known, leads to the login screen after its pre-login. */
