@@ -267,9 +267,9 @@ final class VimServer {
         return new org.json.JSONObject(plain).toString();
     }
 
-    /** A message with a limit range (a private whisper, a flash or an eraser to some members) reaches only the users in it. */
+    /** A message with a limit range (a private whisper, a flash or an eraser to some members) reaches only its sender and the users in it. */
     static boolean seenBy(Msg msg, long userID) {
-        return msg.limitRange().empty() || msg.limitRange().items.contains(userID);
+        return msg.limitRange().empty() || msg.fromId() == userID || msg.limitRange().items.contains(userID);
     }
 
     /** Adds a system message (a verify request or its answer) for the user and tells the user's clients. */
