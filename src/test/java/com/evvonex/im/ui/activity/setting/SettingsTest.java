@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evvonex.im.IMApp;
 import com.evvonex.im.MainActivity;
@@ -27,6 +29,7 @@ import com.evvonex.im.databinding.ActivityGeneralBinding;
 import com.evvonex.im.databinding.ActivityNewMessageSettingBinding;
 import com.evvonex.im.databinding.ActivityPrivacyBinding;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.activity.WelcomeActivity;
 import com.evvonex.im.ui.activity.file.FileExploreActivity;
 import com.evvonex.imsdk.ClientManager;
@@ -44,7 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -199,9 +204,10 @@ public class SettingsTest {
     public void chatHistoryClearedComesBackFromItsBackupButNotForAnotherAccount() {
         SDKClient other = Accounts.otherPhone("13741" + (nextPhone++) + "0", "Rob", "secret2B");
         for (String text : new String[]{"one", "two"}) {
-            other.getChatService().sendMsg(new ChatMsgBuilder(me).setMsgType(2).setBody(JsonToolHelper.buildTxtJson(text)).createOrigin(),
-                    new Accounts.Result<Void, Void, Void>(), null);
+            other.getChatService().sendMsg(new ChatMsgBuilder(me).createTxtMsg(text), new Accounts.Result<Void, Void, Void>(), null);
         }
+        Accounts.idle();
+        RequestHelper.sendMsg(new ChatMsgBuilder(other.getUserID()).createTxtMsg("mine"), null);
         Accounts.idle();
         PrivacyActivity privacy = open(PrivacyActivity.class);
         ActivityPrivacyBinding settings = Accounts.binding(privacy, ActivityPrivacyBinding.class);
@@ -216,9 +222,24 @@ public class SettingsTest {
         assertEquals(0, messagesWith(other.getUserID()));
 
         importInto(backup, files[0]);
-        assertEquals(2, messagesWith(other.getUserID()));
+        assertEquals(3, messagesWith(other.getUserID()));
         importInto(backup, files[0]);
-        assertEquals(2, messagesWith(other.getUserID()));
+        assertEquals(3, messagesWith(other.getUserID()));
+        // the chat opened from its row reads as it did, theirs and mine
+        MainActivity main = open(MainActivity.class);
+        RecyclerView rows = main.findViewById(R.id.rc_conversation);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, Accounts.chats(rows).indexOf(other.getUserID()));
+        row.itemView.performClick();
+        RecyclerView list = next(main, ChatActivity.class).findViewById(R.id.rc_chat);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_chat_text)).getText().toString());
+        }
+        assertEquals(Arrays.asList("one", "two", "mine"), texts);
 
         ClientManager.switchOver(Accounts.loginChild("13741" + (nextPhone - 1) + "0", "secret2B"));
         int before = messagesWith(me);

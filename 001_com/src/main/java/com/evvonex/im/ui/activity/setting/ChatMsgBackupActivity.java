@@ -15,8 +15,31 @@ import com.evvonex.im.ui.activity.BaseBindingActivity;
 import com.evvonex.im.ui.activity.file.FileExploreActivity;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.MsgAudio;
+import com.evvonex.imsdk.chatbean.MsgCard;
+import com.evvonex.imsdk.chatbean.MsgCombine;
+import com.evvonex.imsdk.chatbean.MsgConference;
+import com.evvonex.imsdk.chatbean.MsgDynExpression;
+import com.evvonex.imsdk.chatbean.MsgDynExpression2;
+import com.evvonex.imsdk.chatbean.MsgFile;
+import com.evvonex.imsdk.chatbean.MsgImg;
+import com.evvonex.imsdk.chatbean.MsgMail;
+import com.evvonex.imsdk.chatbean.MsgMasterplate;
+import com.evvonex.imsdk.chatbean.MsgMiniVideo;
+import com.evvonex.imsdk.chatbean.MsgNews;
+import com.evvonex.imsdk.chatbean.MsgNineBlock;
+import com.evvonex.imsdk.chatbean.MsgPosition;
+import com.evvonex.imsdk.chatbean.MsgRedPacket;
+import com.evvonex.imsdk.chatbean.MsgRevoke;
+import com.evvonex.imsdk.chatbean.MsgTask;
+import com.evvonex.imsdk.chatbean.MsgText;
+import com.evvonex.imsdk.chatbean.MsgTip;
+import com.evvonex.imsdk.chatbean.MsgVideo;
+import com.evvonex.imsdk.chatbean.MsgVoice;
+import com.evvonex.imsdk.chatbean.MsgWeb;
 import com.evvonex.imsdk.model.Chat;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -163,6 +186,35 @@ public class ChatMsgBackupActivity extends BaseBindingActivity {
         }
     }
 
+    /** The class of a message of this type, as ModelConvert.chatMsg2Service casts it; other types stay ChatMsg. */
+    private static Class<? extends ChatMsg> typed(int msgType) {
+        switch (msgType) {
+            case 2: return MsgText.class;
+            case 3: return MsgAudio.class;
+            case 4: return MsgPosition.class;
+            case 5: return MsgImg.class;
+            case 6: return MsgFile.class;
+            case 7: return MsgCard.class;
+            case 8: return MsgTip.class;
+            case 9: return MsgWeb.class;
+            case 12: return MsgNews.class;
+            case 13: return MsgCombine.class;
+            case 14: return MsgVideo.class;
+            case 15: return MsgConference.class;
+            case 16: return MsgVoice.class;
+            case 17: return MsgTask.class;
+            case 18: return MsgRevoke.class;
+            case 19: return MsgDynExpression.class;
+            case 26: return MsgMasterplate.class;
+            case 27: return MsgDynExpression2.class;
+            case 28: return MsgNineBlock.class;
+            case 31: return MsgMail.class;
+            case 88: return MsgRedPacket.class;
+            case 89: return MsgMiniVideo.class;
+            default: return ChatMsg.class;
+        }
+    }
+
     /**
      * The messages of the backup chosen that are not here yet go in; a backup of another account
      * does not.
@@ -185,10 +237,10 @@ public class ChatMsgBackupActivity extends BaseBindingActivity {
             ToastUtil.showShort(getString(R.string.chatlogbackup_import_failed) + getString(R.string.chatlogbackup_impord_id_different));
             return;
         }
-        Map<String, List<ChatMsg>> backup = new Gson().fromJson(content.substring(0, content.length() - owner.length()),
-                new TypeToken<Map<String, List<ChatMsg>>>() {
+        Map<String, List<JsonObject>> backup = new Gson().fromJson(content.substring(0, content.length() - owner.length()),
+                new TypeToken<Map<String, List<JsonObject>>>() {
                 }.getType());
-        final List<ChatMsg> messages = backup.get("msgList");
+        final List<JsonObject> messages = backup.get("msgList");
         getAllMessages(new RequestCallBack<List<ChatMsg>, Void, Void>() {
             @Override
             public void handleSuccess(List<ChatMsg> here, Void aVoid, Void aVoid2) {
@@ -196,9 +248,10 @@ public class ChatMsgBackupActivity extends BaseBindingActivity {
                 for (ChatMsg message : here) {
                     ids.add(message.getMsgID());
                 }
-                for (ChatMsg message : messages) {
+                for (JsonObject json : messages) {
+                    // each message goes back as the class of its type, so that it shows as it did
+                    ChatMsg message = new Gson().fromJson(json, typed(json.get("msgType").getAsInt()));
                     if (!ids.contains(message.getMsgID())) {
-                        message.setOrigin(true);
                         RequestHelper.insertMsg(message, null);
                     }
                 }
