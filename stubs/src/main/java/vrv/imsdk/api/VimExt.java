@@ -5,6 +5,7 @@ import org.bytedeco.javacpp.Pointer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -63,18 +64,21 @@ interface VimExt extends VimTypes {
             cb.call(note != null ? OK : ERR_NOT_EXIST);
         }
 
-        /** Notes, newest first: from the newest when the base id is 0, else older (flag 0) or newer than the base. */
+        /** A page of notes, oldest first: the newest when the base id is 0, else from the base on (itself included), older (flag 0) or newer. */
         List<BaseNoteInfo> notes(long baseID, int count, byte flag, Boolean archived, String key) {
             List<BaseNoteInfo> result = new ArrayList<>();
             List<BaseNoteInfo> all = new ArrayList<>(notes().values());
-            for (int i = all.size() - 1; i >= 0 && result.size() < count; i--) {
+            boolean newer = baseID != 0 && flag != 0;
+            if (!newer) Collections.reverse(all);
+            for (int i = 0; i < all.size() && result.size() < count; i++) {
                 BaseNoteInfo note = all.get(i);
                 long id = l(note.id());
-                if ((baseID == 0 || (flag == 0 ? id < baseID : id > baseID)) && (archived == null || (note.isArchive().value().get() == 1) == archived)
+                if ((baseID == 0 || (newer ? id >= baseID : id <= baseID)) && (archived == null || (note.isArchive().value().get() == 1) == archived)
                         && (s(note.title()).contains(key) || s(note.content()).contains(key))) {
                     result.add(note);
                 }
             }
+            if (!newer) Collections.reverse(result);
             return result;
         }
 

@@ -1,16 +1,24 @@
 package com.evvonex.im.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
+import com.evvonex.im.databinding.ActivityChatBinding;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +29,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 /** The notepad: a text and a photo are saved, then listed when it is opened again (job T2). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +67,72 @@ public class NoteActivityTest {
         NoteActivity again = Robolectric.buildActivity(NoteActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
         Accounts.idle();
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.rc_chat)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theReopenedNotepadShowsTheNewestLastAndPullsDownTheOlderOnce() {
+        new Accounts.Session();
+        NoteActivity first = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        for (int i = 1; i <= 14; i++) {
+            write(first, String.format("n%02d", i));
+        }
+        first.finish();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView rows = main.findViewById(R.id.rc_conversation);
+        assertEquals("n14", ((TextView) noteRow(rows).findViewById(R.id.tv_conversation_msg)).getText().toString());
+
+        noteRow(rows).performClick();
+        NoteActivity notes = Robolectric.buildActivity(NoteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        List<String> shown = texts(notes);
+        assertEquals(12, shown.size());
+        assertEquals("n03", shown.get(0));
+        assertEquals("n14", shown.get(11));
+
+        SwipeRefreshLayout pull = Accounts.binding(notes, ActivityChatBinding.class).swipeRefreshLayout;
+        SwipeRefreshLayout.OnRefreshListener pulled = ReflectionHelpers.getField(pull, "mListener");
+        pulled.onRefresh();
+        Accounts.idle();
+        shown = texts(notes);
+        assertEquals(14, shown.size());
+        assertEquals("n01", shown.get(0));
+        assertEquals("n03", shown.get(2));
+        pulled.onRefresh();
+        Accounts.idle();
+        assertFalse(pull.isEnabled());
+        assertEquals(14, texts(notes).size());
+
+        write(notes, "n15");
+        shown = texts(notes);
+        assertEquals("n15", shown.get(shown.size() - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("n15", ((TextView) noteRow(rows).findViewById(R.id.tv_conversation_msg)).getText().toString());
+    }
+
+    private static void write(NoteActivity notes, String text) {
+        ((EditText) notes.findViewById(R.id.et_chat)).setText(text);
+        notes.findViewById(R.id.btn_send).performClick();
+        Accounts.idle();
+    }
+
+    /** The notepad's row in the chat tab. */
+    private static View noteRow(RecyclerView rows) {
+        int position = Accounts.chats(rows).indexOf(ChatMsgApi.getNoteMsgID());
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
+        rows.getAdapter().bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    /** The notes' texts, top to bottom. */
+    private static List<String> texts(NoteActivity notes) {
+        RecyclerView list = notes.findViewById(R.id.rc_chat);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            texts.add(((TextView) row.itemView.findViewById(R.id.tv_chat_text)).getText().toString());
+        }
+        return texts;
     }
 }
