@@ -36,12 +36,12 @@ interface VimAuth extends VimTypes {
         /** Wrong passwords in a row after which a login needs an image code first. */
         static final int WRONG_PASSWORDS = 3;
 
-        /** The phone number or mail a code was asked for, and whether this client has passed its code. */
-        String pending = "";
+        /** The phone number or mail a code was asked for, on which server, and whether this client has passed its code. */
+        String pending = "", pendingServer = "";
         boolean verified;
 
         public void quickRegister(String server, String name, String phone, String password, FnCbError cb) {
-            cb.call(register(name, account(phone), password) > 0 ? OK : REGISTERED);
+            cb.call(register(name, account(phone), password, server(server)) > 0 ? OK : REGISTERED);
         }
 
         /** Accounts come as "phone:userType" or as the bare phone number or mail. */
@@ -49,12 +49,19 @@ interface VimAuth extends VimTypes {
             return name.contains(":") ? name.substring(0, name.lastIndexOf(':')) : name;
         }
 
+        /** The server name a request gives: an invite code stands for the server it was made on. */
+        static String server(String server) {
+            String invited = data(0, "inviteServers", new LinkedHashMap<String, String>()).get(server);
+            return invited != null ? invited : server;
+        }
+
         public void getRegCode(String server, String phone, FnCbErrInt cb) {
-            if (accountByName(account(phone)) != null) {
+            if (accountByName(account(phone), server(server)) != null) {
                 cb.call(ERR_EXIST, 0);
                 return;
             }
             pending = account(phone);
+            pendingServer = server(server);
             verified = false;
             sendCode(pending);
             cb.call(OK, 60);
@@ -71,16 +78,16 @@ interface VimAuth extends VimTypes {
                 cb.call(OK, 0);
                 return;
             }
-            long userID = register(name == null || name.isEmpty() ? pending : name, pending, password);
+            long userID = register(name == null || name.isEmpty() ? pending : name, pending, password, pendingServer);
             codes.remove(pending);
             pending = "";
             cb.call(userID > 0 ? OK : REGISTERED, userID);
         }
 
-        /** Makes an account for a phone number or mail address not yet taken; returns its id, or 0. */
-        static long register(String name, String phoneOrMail, String password) {
+        /** Makes an account for a phone number or mail address not yet taken on the server; returns its id, or 0. */
+        static long register(String name, String phoneOrMail, String password, String server) {
             synchronized (VimServer.class) {
-                if (accountByName(phoneOrMail) != null) {
+                if (accountByName(phoneOrMail, server) != null) {
                     return 0;
                 }
                 long userID = nextUserID++;
@@ -93,17 +100,19 @@ interface VimAuth extends VimTypes {
                 }
                 accounts.put(userID, account);
                 passwords.put(userID, password);
+                servers.put(userID, server);
                 data(userID, "created", System.currentTimeMillis());
                 return userID;
             }
         }
 
         public void getResetPwCode(String server, String phone, FnCbErrInt cb) {
-            if (accountByName(account(phone)) == null) {
+            if (accountByName(account(phone), server(server)) == null) {
                 cb.call(NO_ACCOUNT, 0);
                 return;
             }
             pending = account(phone);
+            pendingServer = server(server);
             verified = false;
             sendCode(pending);
             cb.call(OK, 60);
@@ -111,7 +120,7 @@ interface VimAuth extends VimTypes {
 
         /** Resets in two steps: the code first, then the new password for the account the code was sent for. */
         public void resetPasswd(String code, String phone, String password, FnCbError cb) {
-            VimService.Account account = accountByName(pending);
+            VimService.Account account = accountByName(pending, pendingServer);
             if (account == null) {
                 cb.call(NO_ACCOUNT);
                 return;
@@ -139,7 +148,7 @@ interface VimAuth extends VimTypes {
         /** The user name comes as "account:userType"; after WRONG_PASSWORDS wrong passwords the account's image code comes first. */
         public long login(String userName, String password, String server, FnCbErrLongLongStr cb) {
             long operationID = newID();
-            VimService.Account account = accountByName(account(userName));
+            VimService.Account account = accountByName(account(userName), server(server));
             if (account == null) {
                 cb.call(NO_ACCOUNT, 0, 0, "");
                 return operationID;

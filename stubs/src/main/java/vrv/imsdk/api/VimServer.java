@@ -41,6 +41,8 @@ final class VimServer {
     static final List<IMClient> clients = new ArrayList<>();
     static final Map<Long, VimService.Account> accounts = new LinkedHashMap<>();
     static final Map<Long, String> passwords = new HashMap<>();
+    /** The server name each account was registered on: the same phone or mail may have an account on each server. */
+    static final Map<Long, String> servers = new HashMap<>();
     /** Codes sent by SMS or mail, by phone number or address. */
     static final Map<String, String> codes = new HashMap<>();
     static final Map<Long, Map<Long, VimService.Contact>> contacts = new HashMap<>();
@@ -71,9 +73,14 @@ final class VimServer {
     }
 
     static VimService.Account accountByName(String name) {
+        return accountByName(name, null);
+    }
+
+    /** The account of that name among the accounts of the server given (null: of any server). */
+    static VimService.Account accountByName(String name, String server) {
         for (VimService.Account account : accounts.values()) {
-            if (name.equals(s(account.phone())) || name.equals(s(account.email())) || name.equals(s(account.nickId()))
-                    || name.equals(String.valueOf(l(account.id())))) {
+            if ((server == null || server.equals(servers.get(l(account.id())))) && (name.equals(s(account.phone()))
+                    || name.equals(s(account.email())) || name.equals(s(account.nickId())) || name.equals(String.valueOf(l(account.id()))))) {
                 return account;
             }
         }

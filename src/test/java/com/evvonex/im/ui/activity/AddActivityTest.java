@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,8 +20,12 @@ import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityAddBuddyBinding;
+import com.evvonex.im.databinding.ActivityLoginBinding;
 import com.evvonex.im.databinding.ActivityMainBinding;
 import com.evvonex.im.databinding.ActivityPersonalInfoBinding;
+import com.evvonex.im.databinding.ActivityRegisterBinding;
+import com.evvonex.im.databinding.ActivityRegisterStepBinding;
+import com.evvonex.im.databinding.ActivityServerBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.setting.PersonalInfoActivity;
 import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
@@ -33,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import vrv.imsdk.api.ServerAdmin;
@@ -45,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Finding a user by phone number or by scanning their code, and asking to add them (job K2); the
- * prompt to register on another server too, which the add screen shows after a registration (S5).
+ * prompt to register on another server too, which the add screen shows after a registration, and the second account it makes there (S5).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddActivityTest {
@@ -122,7 +129,7 @@ public class AddActivityTest {
     }
 
     @Test
-    public void theSecondRegisterPromptAfterARegistrationWithoutACodeOpensTheRegistration() throws Exception {
+    public void theSecondRegisterPromptAfterARegistrationWithoutACodeRegistersThePhoneOnAnotherServerToo() throws Exception {
         MainActivity main = Accounts.registerOnScreens("im.example", "13710000606", "secret6A");
         Accounts.binding(main, ActivityMainBinding.class).homeTitle.idHomepageIvAdd.performClick();
         shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_homepage_ll_addfriend).performClick();
@@ -149,6 +156,73 @@ public class AddActivityTest {
         assertNull(crash[0]);
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isSecondRegister", false));
+
+        // on corp.example the phone, filled in, registers with a new code as a second account
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        ActivityRegisterBinding form = Accounts.binding(register, ActivityRegisterBinding.class);
+        assertEquals("13710000606", form.edRegisterPhone.getNonSeparatorText().toString());
+        form.enterServerView.setServerUrl("corp.example");
+        form.tvGetAuthCode.performClick();
+        Accounts.idle();
+        form.edRegisterAuthCode.setText(Accounts.loggedCode("13710000606"));
+        form.btRegistStep01.performClick();
+        Accounts.idle();
+        RegisterStepActivity step = Robolectric.buildActivity(RegisterStepActivity.class, shadowOf(register).getNextStartedActivity()).setup().get();
+        ActivityRegisterStepBinding name = Accounts.binding(step, ActivityRegisterStepBinding.class);
+        name.edRegisterName.setText("Imke");
+        name.edRegisterPassword.setText("secret7B");
+        name.edRegisterPasswordAgain.setText("secret7B");
+        name.getDoneOnClick().onClick(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MultiAccountActivity servers = Robolectric.buildActivity(MultiAccountActivity.class).setup().get();
+        Accounts.idle();
+        ActivityServerBinding screen = Accounts.binding(servers, ActivityServerBinding.class);
+        screen.rlServerList.measure(0, 0);
+        screen.rlServerList.layout(0, 0, 480, 3200); // scrolled through: the app keeps other tests' accounts
+        List<String> rows = texts(screen.getRoot());
+        assertTrue(rows.toString(), rows.contains("Imke@corp.example") && rows.contains("New user@im.example"));
+
+        // on corp.example the phone is registered now: on to its sign-in, where only its own password lets it in
+        screen.llAdd.performClick();
+        register = Robolectric.buildActivity(RegisterActivity.class, lastStarted(servers)).setup().get();
+        form = Accounts.binding(register, ActivityRegisterBinding.class);
+        form.enterServerView.setServerUrl("corp.example");
+        form.edRegisterPhone.setText("13710000606");
+        form.tvGetAuthCode.performClick();
+        Accounts.idle();
+        Intent signIn = lastStarted(register);
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
+        ActivityLoginBinding password = Accounts.binding(login, ActivityLoginBinding.class);
+        password.edLoginPassword.setText("secret6A");
+        ShadowToast.reset();
+        password.loginBtn.performClick();
+        for (int i = 0; i < 40 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            Accounts.idle();
+        }
+        assertEquals(login.getString(R.string.CODE_112), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text)).getText().toString());
+    }
+
+    /** The screen started last (the started screens are kept for the whole app). */
+    private static Intent lastStarted(Activity from) {
+        Intent last = null;
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            last = next;
+        }
+        return last;
+    }
+
+    /** The texts the screen shows, top to bottom. */
+    private static List<String> texts(android.view.View view) {
+        List<String> found = new java.util.ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == android.view.View.VISIBLE) {
+            found.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            found.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return found;
     }
 
     /** Searches from the add screen as the user does and taps the first row found; gives what it starts. */
