@@ -69,11 +69,12 @@ interface VimChat extends VimTypes {
             return urls;
         }
 
-        /** Stores the message with a new id and the server time, answers, then tells the clients of everyone it reaches; a group's outsiders and the blacklisted can't send. */
+        /** Stores the message with a new id and the server time, answers, then tells the clients of everyone it reaches; a group's outsiders, the blacklisted and anyone into a dissolved group can't send. */
         public long sendMessage(Msg msg, FnCbErrLongLongBadWord cb) {
             long fromID = client.userID;
             long targetID = msg.targetId();
-            boolean blocked = blackLists.containsKey(targetID) && blackLists.get(targetID).contains(fromID);
+            boolean blocked = blackLists.containsKey(targetID) && blackLists.get(targetID).contains(fromID)
+                    || data(0, "dissolvedGroups", new ArrayList<Long>()).contains(targetID);
             if (fromID == 0 || targetID == 0 || blocked || (isGroup(targetID) && !membersOf(targetID).containsKey(fromID))) {
                 cb.call(fromID == 0 ? ERR_LOGIN : ERR_PARAM, 0, 0, new VimService.BadWord());
                 return -1;

@@ -138,6 +138,14 @@ interface VimGroup extends VimTypes {
             cb.call(OK);
             notifyGroup(userIDs.items, 32, groups.get(groupID));
             notifyMembers(groupID, 32, removed);
+            for (Member member : removed.items) {
+                groupNotice(l(member.id()), groupID, nameOf(groupID), l(member.id()), 6);
+            }
+        }
+
+        /** A group notice (type 4) in the user's system messages: 5 the group was dissolved, 6 removed from it, 7 left it, by whoID. */
+        static void groupNotice(long userID, long groupID, String groupName, long whoID, int operType) {
+            sysMsg(userID, new SysMsg().groupId(groupID).groupName(groupName).userId(whoID).userName(nameOf(whoID)).msgType(4).operType(operType));
         }
 
         /** Tells the clients of the group's members that members changed: 1 joined, 2 changed, 31-33 gone. */
@@ -166,12 +174,20 @@ interface VimGroup extends VimTypes {
             if (dissolve) {
                 groups.remove(groupID);
                 members.remove(groupID);
+                data(0, "dissolvedGroups", new ArrayList<Long>()).add(groupID);
             } else {
                 membersOf(groupID).remove(client.userID);
                 told = java.util.Collections.singletonList(client.userID);
             }
             cb.call(OK);
             notifyGroup(told, dissolve ? 31 : 33, group);
+            // the other members are told of a dissolve, the owner of a member who left
+            long owner = l(group.info().value().createrId());
+            for (long userID : dissolve ? told : java.util.Collections.singletonList(owner)) {
+                if (userID != client.userID) {
+                    groupNotice(userID, groupID, s(group.info().value().groupName()), client.userID, dissolve ? 5 : 7);
+                }
+            }
         }
 
         public void transferGroup(long groupID, long userID, FnCbError cb) {

@@ -3,15 +3,20 @@ package com.evvonex.im.ui.activity.group;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.databinding.ActivityGroupChatSettingBinding;
 import com.evvonex.im.IMAPPClientManager;
+import com.evvonex.im.keyboard.WxKeyBoard;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.activity.ChatActivity;
+import com.evvonex.im.ui.activity.SysMsgActivity;
 import com.evvonex.im.ui.fragment.ConversationHelper;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.util.JsonToolHelper;
@@ -26,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
+import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner renames the group from its settings (job G3); the members see the new name. A member
- * stars the group for himself (job G2). A member leaves the group and the owner dissolves it (G3).
+ * stars the group for himself (job G2). A member leaves the group and the owner dissolves it (G3); who is told
+ * finds the group's notice in the system messages, and a message into the dissolved group fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatSettingActivityTest {
@@ -137,6 +144,75 @@ public class GroupChatSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView newRows = again.findViewById(R.id.rc_conversation);
         assertFalse(Accounts.chats(newRows).contains(theirs) || Accounts.chats(newRows).contains(mine));
+    }
+
+    @Test
+    public void aDissolveARemovalAndALeavingAreNoticesInTheSystemMessagesOfWhoIsTold() {
+        Accounts.Session session = new Accounts.Session();
+        long dissolved = session.groupWithMe();
+        long removedFrom = session.groupWithMe();
+        Accounts.Result<Long, Void, Void> created = new Accounts.Result<>();
+        RequestHelper.createGroup(1, "Mine", Arrays.asList(session.otherID), created);
+        long left = created.await().x;
+
+        // the other dissolves its group, removes me from its second one and leaves mine
+        VimCallBack.FnCbError ignored = new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        };
+        session.other.groupService().removeGroup(1, dissolved, ignored);
+        session.other.groupService().removeMember(removedFrom, session.me, ignored);
+        session.other.groupService().removeGroup(2, left, ignored);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView rows = main.findViewById(R.id.rc_conversation);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(Accounts.chats(rows).indexOf(-1L)));
+        rows.getAdapter().bindViewHolder(row, Accounts.chats(rows).indexOf(-1L));
+        assertEquals("3", ((TextView) row.itemView.findViewById(R.id.tv_conversation_unread)).getText().toString());
+
+        row.itemView.performClick();
+        SysMsgActivity notices = Robolectric.buildActivity(SysMsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        RecyclerView list = notices.findViewById(R.id.rc_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(3, list.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i == 0 ? "Mine" : "Team", ((TextView) list.getChildAt(i).findViewById(R.id.checkingmsg_name)).getText().toString());
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.checkingmsg_add).getVisibility());
+        }
+    }
+
+    @Test
+    public void aMessageIntoADissolvedGroupShowsAsFailed() {
+        Accounts.Session session = new Accounts.Session();
+        long groupID = session.groupWithMe();
+        session.otherSends(new VimService.Msg().msgType(2).targetId(groupID).body("hello all"));
+        BaseInfoBean info = new BaseInfoBean();
+        info.setID(groupID);
+        info.setName("Team");
+        ChatActivity.start(session.app, info);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(session.app).getNextStartedActivity()).setup().visible().get();
+        Accounts.idle();
+
+        session.other.groupService().removeGroup(1, groupID, new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+        Accounts.idle();
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        keyboard.getEtChat().setText("anyone?");
+        keyboard.getBtnSend().performClick();
+        Accounts.idle();
+
+        RecyclerView messages = chat.findViewById(R.id.rc_chat);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 480, 4000);
+        View sent = messages.getChildAt(messages.getChildCount() - 1);
+        assertEquals("anyone?", chat.getMsgList().get(chat.getMsgList().size() - 1).getBody());
+        assertEquals(View.VISIBLE, sent.findViewById(R.id.img_chat_fail).getVisibility());
     }
 
     /** Taps the settings' quit button and the dialog's OK; the toast told, answers the main screen it starts. */
