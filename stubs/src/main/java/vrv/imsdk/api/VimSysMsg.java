@@ -65,7 +65,7 @@ interface VimSysMsg extends VimTypes {
             if (operType == 2) {
                 VimService.IGroupService.join(groupID, request.userId());
             }
-            sysMsg(request.userId(), new SysMsg().groupId(groupID).groupName(nameOf(groupID)).msgType(4).operType(operType)
+            sysMsg(request.userId(), new SysMsg().groupId(groupID).groupName(nameOf(groupID)).userId(request.userId()).userName(request.userName()).msgType(4).operType(operType)
                     .info(refuseReason == null ? "" : refuseReason));
             cb.call(OK);
         }

@@ -10,6 +10,7 @@ import com.evvonex.im.R;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.ui.activity.ChatBoxInfomationActivity;
 import com.evvonex.im.ui.view.CustomImageView;
+import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.imsdk.model.SystemMsg;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public class SysMsgAdapter extends BaseRecyclerAdapter<SysMsgAdapter.SysMsgViewH
         boolean isGroup = msg.getMsgType() == 3 || msg.getMsgType() == 4;
         UserInfoConfig.loadHead(msg.getAvatar(), viewHolder.icon, isGroup ? R.mipmap.group_icon : R.mipmap.buddy_icon);
         viewHolder.name.setText(isGroup ? msg.getGroupName() : msg.getUserName());
-        viewHolder.message.setText(msg.getInfo());
+        viewHolder.message.setText(ChatMsgUtil.sysMsgBrief(context, msg, false));
         boolean isRequest = msg.getMsgType() == 1 || msg.getMsgType() == 3;
         viewHolder.add.setVisibility(isRequest ? View.VISIBLE : View.GONE);
         viewHolder.add.setEnabled(msg.getIsResponse() == 0);

@@ -178,8 +178,11 @@ public class GroupChatSettingActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         assertEquals(3, list.getChildCount());
+        String[] told = {"User \\d+ left the group", "User \\d+ was removed from the group Team", "The group was dissolved by User \\d+"};
         for (int i = 0; i < 3; i++) {
             assertEquals(i == 0 ? "Mine" : "Team", ((TextView) list.getChildAt(i).findViewById(R.id.checkingmsg_name)).getText().toString());
+            String notice = ((TextView) list.getChildAt(i).findViewById(R.id.checkingmsg_message)).getText().toString();
+            assertTrue(notice, notice.matches(told[i]));
             assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.checkingmsg_add).getVisibility());
         }
     }
