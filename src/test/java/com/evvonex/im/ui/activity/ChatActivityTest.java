@@ -55,6 +55,7 @@ import com.evvonex.im.ui.view.EmoticonsToolBarCustomView;
 import com.evvonex.im.ui.view.CustomImageView;
 import com.evvonex.im.ui.view.chat.ChatImgView;
 import com.evvonex.im.ui.view.chat.ChatNineImgView;
+import com.evvonex.im.ui.view.chat.ChatTimeZoneView;
 import com.evvonex.im.ui.view.chat.ChatTxtView;
 import com.evvonex.im.utils.AudioUtils;
 import com.evvonex.im.utils.ChatMsgUtil;
@@ -479,6 +480,78 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aGroupOpenedFromItsRowShowsMentionedYouOnlyWithAnAtToMeAmongItsUnread() {
+        long plain = session.groupWithMe();
+        session.otherSends(new VimService.Msg().msgType(2).targetId(plain).body("lunch?"));
+        session.otherSends(new VimService.Msg().msgType(2).targetId(plain).body("anyone?"));
+        long mentioning = session.groupWithMe();
+        VimService.LongVector mentioned = new VimService.LongVector();
+        mentioned.push_back(me);
+        session.otherSends(new VimService.Msg().msgType(2).targetId(mentioning).body("hi all"));
+        session.otherSends(new VimService.Msg().msgType(2).targetId(mentioning).body("@you look").relatedUsers(mentioned));
+        ChatActivity plainChat = fromRow(plain);
+        assertEquals(View.GONE, Accounts.binding(plainChat, ActivityChatBinding.class).llNewmsgReceive.getVisibility());
+        ChatActivity atChat = fromRow(mentioning);
+        ActivityChatBinding chatViews = Accounts.binding(atChat, ActivityChatBinding.class);
+        assertEquals(View.VISIBLE, chatViews.llNewmsgReceive.getVisibility());
+        chatViews.llNewmsgReceive.performClick();
+        RecyclerView received = next(atChat).findViewById(R.id.rc_list);
+        for (int i = 0; i < 100 && (received.getAdapter() == null || received.getAdapter().getItemCount() == 0); i++) {
+            idle();
+        }
+        assertEquals(1, received.getAdapter().getItemCount());
+        received.measure(0, 0);
+        received.layout(0, 0, 480, 1600);
+        assertTrue(shown(received.findViewHolderForAdapterPosition(0).itemView).contains("@you look"));
+    }
+
+    @Test
+    public void myEraserAnswerAndShakeStayInMyReopenedChatsButNotWithOthers() {
+        ChatActivity chat = openChat();
+        session.otherSends("&:delete|today");
+        messages(chat);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_btn_dialog_cancel).performClick();
+        idle();
+        chat.onBackPressed();
+        assertEquals(app.getString(R.string.delete_self, app.getString(R.string.deny), "Other"), weakHints(openChat()).get(1));
+
+        // a group of three: the other flashes me, my chat shakes it back
+        VimService.IMClient third = VimService.getClient();
+        third.init(app.getCacheDir().getPath(), "", null);
+        third.authService().quickRegister(Accounts.SERVER, "Dora", "13999430001", "secret1A", new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+        final long[] thirdID = new long[1];
+        third.authService().login("13999430001", "secret1A", Accounts.SERVER, new VimCallBack.FnCbErrLongLongStr() {
+            @Override
+            public void call(int code, long userID, long code2, String server) {
+                thirdID[0] = userID;
+            }
+        });
+        long group = session.groupWithMe(thirdID[0]);
+        ChatActivity groupChat = openChat(group, "Team");
+        VimService.LongVector named = new VimService.LongVector();
+        named.push_back(me);
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("&:flash look").relatedUsers(named));
+        messages(groupChat);
+        idle();
+        groupChat.onBackPressed();
+        String shook = weakHints(openChat(group, "Team")).get(1);
+        assertTrue(shook, shook.startsWith(app.getString(R.string.shark_self, "")));
+        final int[] seen = {-1};
+        third.chatService().getMessages(group, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
+            @Override
+            public void call(int code, long targetID, org.bytedeco.javacpp.Pointer messages) {
+                seen[0] = (int) ((VimService.MsgPtrVector) messages).size();
+            }
+        });
+        // Dora sees the flash and not my shake
+        assertEquals(1, seen[0]);
+    }
+
+    @Test
     public void aGroupMentionOfMeIsNotifiedAsOneAndAGroupFlashNamingMeShakes() {
         long group = session.groupWithMe();
         VimService.LongVector named = new VimService.LongVector();
@@ -887,6 +960,43 @@ public class ChatActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
+    }
+
+    /** The main screen shown, the chat's row on its chat tab tapped: the chat screen it opens. */
+    private static ChatActivity fromRow(long id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView rows = main.findViewById(R.id.rc_conversation);
+        int position = Accounts.chats(rows).indexOf(id);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
+        rows.getAdapter().bindViewHolder(row, position);
+        row.itemView.performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        return chat;
+    }
+
+    /** The notice line each message of the open chat shows ("" where it shows none), top to bottom. */
+    private static List<String> weakHints(ChatActivity chat) {
+        RecyclerView list = messages(chat);
+        List<String> hints = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ChatTimeZoneView hint = ((ChatAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(i)).weakHint;
+            hints.add(hint.getVisibility() == View.VISIBLE ? hint.getLocalTextView().getText().toString() : "");
+        }
+        return hints;
+    }
+
+    /** All the text a view shows. */
+    private static String shown(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            text.append(shown(((android.view.ViewGroup) view).getChildAt(i))).append('\n');
+        }
+        return text.toString();
     }
 
     /** The screen the activity started, made. */

@@ -53,6 +53,7 @@ import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evvonex.imsdk.listener.ProgressListener;
 import com.evvonex.imsdk.listener.ReceiveMsgListener;
+import com.evvonex.imsdk.model.Chat;
 import com.evvonex.imsdk.model.Member;
 import com.evvonex.imsdk.util.SDKUtils;
 
@@ -205,8 +206,9 @@ public class ChatActivity extends BaseBindingActivity {
         });
         // a chat opened from the @-mentions of a group closes the chat behind them
         SearchAtGroupUtil.chatCreateOpera(this);
-        if (ChatMsgApi.isGroup(chatTargetID) && extBean.getRealUnread() > 0) {
-            // the messages of the group that mention me
+        Chat atChat = RequestHelper.queryChatById(chatTargetID);
+        if (ChatMsgApi.isGroup(chatTargetID) && extBean.getRealUnread() > 0 && atChat != null && atChat.getLastAtMsgID() > 0) {
+            // unread messages of the group among which one mentions me (the row's chat, not yet read)
             binding.llNewmsgReceive.setVisibility(View.VISIBLE);
             binding.setNewMsgTipsOnClick(new View.OnClickListener() {
                 @Override
