@@ -255,9 +255,18 @@ final class VimServer {
         return chat;
     }
 
-    /** Makes the message the chat's last one. */
+    /** Makes the message the chat's last one; a notice's chat has who answered whom in its properties (oprType, oprUser, userInfo). */
     static void showLast(VimService.Chat chat, Msg msg) {
-        chat.lastMsgId(msg.msgId()).lastMsg(content(msg)).msgTime(msg.time()).msgType(msg.msgType()).sendUserId(msg.fromId()).msgProp(msg.msgProperties());
+        String properties = msg.msgProperties();
+        if (msg.msgType() == 8 && properties.isEmpty()) {
+            VimTypes.MsgTip tip = VimService.toMsgTip(msg);
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("oprType", tip.operType());
+            answer.put("oprUser", tip.operUser());
+            answer.put("userInfo", tip.userInfo());
+            properties = new org.json.JSONObject(answer).toString();
+        }
+        chat.lastMsgId(msg.msgId()).lastMsg(content(msg)).msgTime(msg.time()).msgType(msg.msgType()).sendUserId(msg.fromId()).msgProp(properties);
     }
 
     /** What a chat shows of its last message: the text, or (pictures, voice, files...) the message's plain fields as JSON. */

@@ -514,6 +514,8 @@ public class ChatActivityTest {
         idle();
         chat.onBackPressed();
         assertEquals(app.getString(R.string.delete_self, app.getString(R.string.deny), "Other"), weakHints(openChat()).get(1));
+        String row = ((TextView) rowOf(session.otherID).findViewById(R.id.tv_conversation_msg)).getText().toString();
+        assertTrue(row, row.endsWith(app.getString(R.string.delete_self, app.getString(R.string.deny), "Other")));
 
         // a group of three: the other flashes me, my chat shakes it back
         VimService.IMClient third = VimService.getClient();
@@ -962,16 +964,21 @@ public class ChatActivityTest {
         return intent;
     }
 
-    /** The main screen shown, the chat's row on its chat tab tapped: the chat screen it opens. */
-    private static ChatActivity fromRow(long id) {
+    /** The chat's row on the chat tab of a main screen shown. */
+    private static View rowOf(long id) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView rows = main.findViewById(R.id.rc_conversation);
         int position = Accounts.chats(rows).indexOf(id);
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
         rows.getAdapter().bindViewHolder(row, position);
-        row.itemView.performClick();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return row.itemView;
+    }
+
+    /** The chat's row on the chat tab tapped: the chat screen it opens. */
+    private ChatActivity fromRow(long id) {
+        rowOf(id).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle();
         return chat;
     }
