@@ -518,20 +518,8 @@ public class ChatActivityTest {
         assertTrue(row, row.endsWith(app.getString(R.string.delete_self, app.getString(R.string.deny), "Other")));
 
         // a group of three: the other flashes me, my chat shakes it back
-        VimService.IMClient third = VimService.getClient();
-        third.init(app.getCacheDir().getPath(), "", null);
-        third.authService().quickRegister(Accounts.SERVER, "Dora", "13999430001", "secret1A", new VimCallBack.FnCbError() {
-            @Override
-            public void call(int code) {
-            }
-        });
         final long[] thirdID = new long[1];
-        third.authService().login("13999430001", "secret1A", Accounts.SERVER, new VimCallBack.FnCbErrLongLongStr() {
-            @Override
-            public void call(int code, long userID, long code2, String server) {
-                thirdID[0] = userID;
-            }
-        });
+        VimService.IMClient third = thirdAccount("Dora", "13999430001", thirdID);
         long group = session.groupWithMe(thirdID[0]);
         ChatActivity groupChat = openChat(group, "Team");
         VimService.LongVector named = new VimService.LongVector();
@@ -542,15 +530,8 @@ public class ChatActivityTest {
         groupChat.onBackPressed();
         String shook = weakHints(openChat(group, "Team")).get(1);
         assertTrue(shook, shook.startsWith(app.getString(R.string.shark_self, "")));
-        final int[] seen = {-1};
-        third.chatService().getMessages(group, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
-            @Override
-            public void call(int code, long targetID, org.bytedeco.javacpp.Pointer messages) {
-                seen[0] = (int) ((VimService.MsgPtrVector) messages).size();
-            }
-        });
         // Dora sees the flash and not my shake
-        assertEquals(1, seen[0]);
+        assertEquals(1, seen(third, group));
     }
 
     @Test
@@ -635,20 +616,8 @@ public class ChatActivityTest {
 
     @Test
     public void aWhisperInAGroupOfThreeReachesOnlyThePicked() {
-        VimService.IMClient third = VimService.getClient();
-        third.init(app.getCacheDir().getPath(), "", null);
-        third.authService().quickRegister(Accounts.SERVER, "Third", "13999300001", "secret1A", new VimCallBack.FnCbError() {
-            @Override
-            public void call(int code) {
-            }
-        });
         final long[] thirdID = new long[1];
-        third.authService().login("13999300001", "secret1A", Accounts.SERVER, new VimCallBack.FnCbErrLongLongStr() {
-            @Override
-            public void call(int code, long userID, long code2, String server) {
-                thirdID[0] = userID;
-            }
-        });
+        VimService.IMClient third = thirdAccount("Third", "13999300001", thirdID);
         long group = session.groupWithMe(thirdID[0]);
         ChatActivity chat = openChat(group, "Team");
         WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
@@ -662,14 +631,7 @@ public class ChatActivityTest {
         keyboard.getBtnSend().performClick();
         idle();
         assertEquals("just between us", received(group).get(0).body());
-        final int[] seen = {-1};
-        third.chatService().getMessages(group, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
-            @Override
-            public void call(int code, long targetID, org.bytedeco.javacpp.Pointer messages) {
-                seen[0] = (int) ((VimService.MsgPtrVector) messages).size();
-            }
-        });
-        assertEquals(0, seen[0]);
+        assertEquals(0, seen(third, group));
     }
 
     @Test
@@ -962,6 +924,36 @@ public class ChatActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
+    }
+
+    /** A third account signed in on a client of its own; its user id goes in id[0]. */
+    private VimService.IMClient thirdAccount(String name, String phone, final long[] id) {
+        VimService.IMClient third = VimService.getClient();
+        third.init(app.getCacheDir().getPath(), "", null);
+        third.authService().quickRegister(Accounts.SERVER, name, phone, "secret1A", new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+        third.authService().login(phone, "secret1A", Accounts.SERVER, new VimCallBack.FnCbErrLongLongStr() {
+            @Override
+            public void call(int code, long userID, long code2, String server) {
+                id[0] = userID;
+            }
+        });
+        return third;
+    }
+
+    /** How many messages of the conversation the account on that client has. */
+    private static int seen(VimService.IMClient client, long targetID) {
+        final int[] seen = {-1};
+        client.chatService().getMessages(targetID, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
+            @Override
+            public void call(int code, long targetID, org.bytedeco.javacpp.Pointer messages) {
+                seen[0] = (int) ((VimService.MsgPtrVector) messages).size();
+            }
+        });
+        return seen[0];
     }
 
     /** The chat's row on the chat tab of a main screen shown. */
