@@ -286,6 +286,14 @@ public class Accounts {
         return ids;
     }
 
+    /** The row the chat tab shows for the chat, bound as on the screen. */
+    public static android.view.View row(android.support.v7.widget.RecyclerView rows, long id) {
+        int position = chats(rows).indexOf(id);
+        android.support.v7.widget.RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
+        rows.getAdapter().bindViewHolder(row, position);
+        return row.itemView;
+    }
+
     /** From the server screen: pre-login, the code from the log (no invitation code), name and password, the main screen. */
     public static com.evvonex.im.MainActivity registerOnScreens(String server, String phone, String password) {
         android.app.Activity start = Robolectric.buildActivity(com.evvonex.im.ui.activity.LoginServerActivity.class).setup().get();

@@ -960,11 +960,7 @@ public class ChatActivityTest {
     private static View rowOf(long id) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        RecyclerView rows = main.findViewById(R.id.rc_conversation);
-        int position = Accounts.chats(rows).indexOf(id);
-        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
-        rows.getAdapter().bindViewHolder(row, position);
-        return row.itemView;
+        return Accounts.row((RecyclerView) main.findViewById(R.id.rc_conversation), id);
     }
 
     /** The chat's row on the chat tab tapped: the chat screen it opens. */

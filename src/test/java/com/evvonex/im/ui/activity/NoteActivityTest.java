@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,9 +79,9 @@ public class NoteActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView rows = main.findViewById(R.id.rc_conversation);
-        assertEquals("n14", ((TextView) noteRow(rows).findViewById(R.id.tv_conversation_msg)).getText().toString());
+        assertEquals("n14", ((TextView) Accounts.row(rows, ChatMsgApi.getNoteMsgID()).findViewById(R.id.tv_conversation_msg)).getText().toString());
 
-        noteRow(rows).performClick();
+        Accounts.row(rows, ChatMsgApi.getNoteMsgID()).performClick();
         NoteActivity notes = Robolectric.buildActivity(NoteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Accounts.idle();
         List<String> shown = texts(notes);
@@ -107,21 +106,13 @@ public class NoteActivityTest {
         shown = texts(notes);
         assertEquals("n15", shown.get(shown.size() - 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals("n15", ((TextView) noteRow(rows).findViewById(R.id.tv_conversation_msg)).getText().toString());
+        assertEquals("n15", ((TextView) Accounts.row(rows, ChatMsgApi.getNoteMsgID()).findViewById(R.id.tv_conversation_msg)).getText().toString());
     }
 
     private static void write(NoteActivity notes, String text) {
         ((EditText) notes.findViewById(R.id.et_chat)).setText(text);
         notes.findViewById(R.id.btn_send).performClick();
         Accounts.idle();
-    }
-
-    /** The notepad's row in the chat tab. */
-    private static View noteRow(RecyclerView rows) {
-        int position = Accounts.chats(rows).indexOf(ChatMsgApi.getNoteMsgID());
-        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
-        rows.getAdapter().bindViewHolder(row, position);
-        return row.itemView;
     }
 
     /** The notes' texts, top to bottom. */

@@ -126,7 +126,7 @@ public class ConversationHelperTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView rows = main.get().findViewById(R.id.rc_conversation);
-        row(rows, session.otherID).performClick();
+        Accounts.row(rows, session.otherID).performClick();
         Intent open = shadowOf(main.get()).getNextStartedActivity();
         main.pause().stop();
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, open).setup().visible();
@@ -137,7 +137,7 @@ public class ConversationHelperTest {
         chat.pause().stop().destroy();
         main.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(View.GONE, row(rows, session.otherID).findViewById(R.id.tv_conversation_unread).getVisibility());
+        assertEquals(View.GONE, Accounts.row(rows, session.otherID).findViewById(R.id.tv_conversation_unread).getVisibility());
         assertEquals(View.GONE, Accounts.binding(main.get(), ActivityMainBinding.class).tvConversationTotalUnread.textView.getVisibility());
     }
 
@@ -201,9 +201,7 @@ public class ConversationHelperTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         RecyclerView rows = main.findViewById(R.id.rc_conversation);
-        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
-        rows.getAdapter().bindViewHolder(row, Accounts.chats(rows).indexOf(-1L));
-        assertEquals(main.getString(R.string.checkingmsg_item_0), ((TextView) row.itemView.findViewById(R.id.tv_conversation_name)).getText().toString());
+        assertEquals(main.getString(R.string.checkingmsg_item_0), ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_name)).getText().toString());
     }
 
     @Test
@@ -222,26 +220,14 @@ public class ConversationHelperTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         RecyclerView rows = main.findViewById(R.id.rc_conversation);
-        assertEquals(main.getString(R.string.image), ((TextView) row(rows, session.otherID).findViewById(R.id.tv_conversation_msg)).getText().toString());
-        assertFalse(((TextView) row(rows, ChatMsgApi.getNoteMsgID()).findViewById(R.id.tv_conversation_name)).getText().toString().isEmpty());
-    }
-
-    /** The row the list shows for the conversation. */
-    private static View row(RecyclerView rows, long id) {
-        int position = Accounts.chats(rows).indexOf(id);
-        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
-        rows.getAdapter().bindViewHolder(row, position);
-        return row.itemView;
+        assertEquals(main.getString(R.string.image), ((TextView) Accounts.row(rows, session.otherID).findViewById(R.id.tv_conversation_msg)).getText().toString());
+        assertFalse(((TextView) Accounts.row(rows, ChatMsgApi.getNoteMsgID()).findViewById(R.id.tv_conversation_name)).getText().toString().isEmpty());
     }
 
     /** Taps a button of the row's swipe menu; the menu closes and runs it on a thread of its own. */
     private static void swipe(RecyclerView rows, long id, int button) throws InterruptedException {
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        int position = Accounts.chats(rows).indexOf(id);
-        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        row.itemView.findViewById(button).performClick();
-        ((ItemSlideHelper.Callback) adapter).clickMenuClose();
+        Accounts.row(rows, id).findViewById(button).performClick();
+        ((ItemSlideHelper.Callback) rows.getAdapter()).clickMenuClose();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }

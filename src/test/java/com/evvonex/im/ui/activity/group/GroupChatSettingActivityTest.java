@@ -167,11 +167,10 @@ public class GroupChatSettingActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView rows = main.findViewById(R.id.rc_conversation);
-        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(Accounts.chats(rows).indexOf(-1L)));
-        rows.getAdapter().bindViewHolder(row, Accounts.chats(rows).indexOf(-1L));
-        assertEquals("3", ((TextView) row.itemView.findViewById(R.id.tv_conversation_unread)).getText().toString());
+        View row = Accounts.row(rows, -1L);
+        assertEquals("3", ((TextView) row.findViewById(R.id.tv_conversation_unread)).getText().toString());
 
-        row.itemView.performClick();
+        row.performClick();
         SysMsgActivity notices = Robolectric.buildActivity(SysMsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Accounts.idle();
         RecyclerView list = notices.findViewById(R.id.rc_list);

@@ -229,9 +229,7 @@ public class SettingsTest {
         MainActivity main = open(MainActivity.class);
         RecyclerView rows = main.findViewById(R.id.rc_conversation);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
-        rows.getAdapter().bindViewHolder(row, Accounts.chats(rows).indexOf(other.getUserID()));
-        row.itemView.performClick();
+        Accounts.row(rows, other.getUserID()).performClick();
         RecyclerView list = next(main, ChatActivity.class).findViewById(R.id.rc_chat);
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
