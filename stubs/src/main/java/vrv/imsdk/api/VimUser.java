@@ -444,11 +444,8 @@ interface VimUser extends VimTypes {
                     if (!list.isEmpty()) {
                         Collections.sort(list, (a, b) -> Long.compare(a.time(), b.time()));
                         Msg last = list.get(list.size() - 1);
-                        Chat chat = chatsOf(client.userID).get(targetID);
-                        if (chat == null) {
-                            chatsOf(client.userID).put(targetID, chat = user(targetID, new Chat()).chatType(isGroup(targetID) ? 2 : 1));
-                        }
-                        chat.lastMsgId(last.msgId()).lastMsg(last.body()).msgTime(last.time()).msgType(last.msgType()).sendUserId(last.fromId());
+                        Chat chat = chatOf(client.userID, targetID);
+                        showLast(chat, last);
                         changed.add(chat);
                     }
                 }
