@@ -211,8 +211,9 @@ interface VimChat extends VimTypes {
         public void getAtMessage(VimService.getReqAtMsg request, FnCbErrLongMsgPtrVector cb) {
             MsgPtrVector result = new MsgPtrVector();
             for (Msg msg : mine(request.groupID())) {
-                // atType 0: the messages that mention the user; 1: the user's own that mention others
-                if (request.atType() == 0 ? msg.relatedUsers().items.contains(client.userID) : msg.fromId() == client.userID && !msg.relatedUsers().empty()) {
+                // atType 0: the others' messages that mention the user or the whole group (those that set the group's at mark); 1: the user's own that mention others
+                if (request.atType() == 0 ? msg.fromId() != client.userID && (msg.relatedUsers().items.contains(client.userID) || msg.relatedUsers().items.contains(request.groupID()))
+                        : msg.fromId() == client.userID && !msg.relatedUsers().empty()) {
                     result.push_back(view(msg));
                 }
             }

@@ -384,6 +384,27 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aTextsMenuOffersOnlyWhatItCanDoAndKeepsItInNotes() {
+        session.otherSends("remember this");
+        ChatActivity chat = openChat();
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.findViewById(R.id.tv_chat_text).performLongClick();
+        android.view.ViewGroup menu = (android.view.ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_copy).getParent();
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i).getVisibility() == View.VISIBLE) {
+                entries.add(shown(menu.getChildAt(i)).trim());
+            }
+        }
+        assertEquals(java.util.Arrays.asList(chat.getString(R.string.chat_operate_copy), chat.getString(R.string.chat_operate_forward),
+                chat.getString(R.string.chat_operate_note), chat.getString(R.string.chat_operate_more), chat.getString(R.string.delete)), entries);
+        menu.findViewById(R.id.ll_add_to_note).performClick();
+        idle();
+        NoteActivity notes = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        idle();
+        assertEquals(1, ((RecyclerView) notes.findViewById(R.id.rc_chat)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aWithdrawnMessageIsGoneFromBothSidesWithTheNoticeInItsPlace() {
         ChatActivity chat = openChat();
         WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
@@ -462,6 +483,9 @@ public class ChatActivityTest {
         VimService.LongVector mentioned = new VimService.LongVector();
         mentioned.push_back(me);
         session.otherSends(new VimService.Msg().msgType(2).targetId(group[0]).body("@you look").relatedUsers(mentioned));
+        VimService.LongVector everyone = new VimService.LongVector();
+        everyone.push_back(group[0]);
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group[0]).body("@All members look").relatedUsers(everyone));
         BaseInfoBean info = new BaseInfoBean();
         info.setID(group[0]);
         info.setName("Team");
@@ -476,7 +500,7 @@ public class ChatActivityTest {
             Thread.sleep(20);
             idle();
         }
-        assertEquals(1, received.getAdapter().getItemCount());
+        assertEquals(2, received.getAdapter().getItemCount());
     }
 
     @Test
