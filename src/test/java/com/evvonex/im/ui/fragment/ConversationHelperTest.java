@@ -2,6 +2,7 @@ package com.evvonex.im.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
+import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
 
 /** The conversation list (jobs M2, M3): what another account writes, read marks, folders. */
@@ -202,6 +204,23 @@ public class ConversationHelperTest {
 
         RecyclerView rows = main.findViewById(R.id.rc_conversation);
         assertEquals(main.getString(R.string.checkingmsg_item_0), ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_name)).getText().toString());
+        assertEquals("Vic wants to add you as a friend", ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_msg)).getText().toString());
+    }
+
+    @Test
+    public void aDissolvedGroupsNoticeIsBriefedInTheSystemMessagesRow() {
+        Accounts.Session session = new Accounts.Session();
+        long group = session.groupWithMe();
+        session.other.groupService().removeGroup(1, group, new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        String brief = ((TextView) Accounts.row(main.findViewById(R.id.rc_conversation), -1L).findViewById(R.id.tv_conversation_msg)).getText().toString();
+        assertTrue(brief, brief.matches("The group was dissolved by User \\d+"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.evvonex.imsdk.listener.ListChangeListener;
 import com.evvonex.imsdk.model.Chat;
 import com.evvonex.imsdk.model.Contact;
 import com.evvonex.imsdk.model.ItemModel;
+import com.evvonex.imsdk.model.SystemMsg;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,8 +132,22 @@ public class ConversationHelper {
     }
 
     private static Conversation toConversation(Chat chat) {
-        Conversation conversation = new Conversation();
+        final Conversation conversation = new Conversation();
         conversation.chat2Item(chat);
+        if (conversation.getTag() == Conversation.FLAG_SYSTEM) {
+            // the system row reads the brief of the newest system message
+            RequestHelper.getSysMessages(0, 1, 0, 0, new RequestCallBack<List<SystemMsg>, Void, Void>() {
+                @Override
+                public void handleSuccess(List<SystemMsg> result, Void aVoid, Void aVoid2) {
+                    if (!result.isEmpty()) {
+                        conversation.updateSysMsgBean(conversation.getUnreadCount(), result.get(0));
+                        for (ListChangeListener listener : listeners) {
+                            listener.notifyItemChange(2, conversation);
+                        }
+                    }
+                }
+            });
+        }
         return conversation;
     }
 
