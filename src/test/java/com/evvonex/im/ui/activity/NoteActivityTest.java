@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -30,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The notepad: a text and a photo are saved, then listed when it is opened again (job T2). */
@@ -107,6 +111,25 @@ public class NoteActivityTest {
         assertEquals("n15", shown.get(shown.size() - 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("n15", ((TextView) Accounts.row(rows, ChatMsgApi.getNoteMsgID()).findViewById(R.id.tv_conversation_msg)).getText().toString());
+    }
+
+    @Test
+    public void aNotesLongPressMenuOffersCopyForwardAndDeleteOnly() {
+        new Accounts.Session();
+        NoteActivity notes = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        write(notes, "call mum");
+        RecyclerView list = notes.findViewById(R.id.rc_chat);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chat_text).performLongClick();
+        ViewGroup menu = (ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_copy).getParent();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shown.add(((TextView) ((ViewGroup) menu.getChildAt(i)).getChildAt(0)).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList(notes.getString(R.string.chat_operate_copy), notes.getString(R.string.chat_operate_forward), notes.getString(R.string.delete)), shown);
     }
 
     private static void write(NoteActivity notes, String text) {
