@@ -2,6 +2,7 @@ package com.evvonex.im.ui.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evvonex.im.R;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Friend and group requests in the system messages (job K3): the one asked opens the request and
- * accepts or declines it.
+ * accepts or declines it. A group's notice reads in full there (G3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SysMsgActivityTest {
@@ -86,6 +89,35 @@ public class SysMsgActivityTest {
         Accounts.idle();
 
         assertTrue(RequestHelper.isInGroup(groupID, fay));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aDissolveNoticeReadsInFullBesideARequestWithItsButton() {
+        long hal = Accounts.register("13710000308", "Hal", "secret8");
+        long ivy = Accounts.register("13710000309", "Ivy Walker", "secret9");
+        Accounts.login("13710000308", "secret8");
+        Accounts.loginChild("13710000309", "secret9");
+        // Ivy dissolves a group with Hal in it, then asks Hal to be friends
+        Accounts.actAs(ivy);
+        Accounts.Result<Long, Void, Void> group = new Accounts.Result<>();
+        RequestHelper.createGroup(1, "Walkers", java.util.Arrays.asList(hal), group);
+        RequestHelper.removeGroup(group.await().x, new Accounts.Result<>());
+        assertEquals(0, (int) add(hal, "I am Ivy"));
+        Accounts.actAs(0);
+        SysMsgActivity sysMsg = Robolectric.buildActivity(SysMsgActivity.class, new Intent().putExtra("time", 0L)).setup().get();
+        Accounts.idle();
+        RecyclerView list = sysMsg.findViewById(R.id.rc_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+
+        TextView request = list.getChildAt(0).findViewById(R.id.checkingmsg_message);
+        View accept = list.getChildAt(0).findViewById(R.id.checkingmsg_add);
+        assertTrue(accept.isShown() && request.getRight() <= accept.getLeft());
+        TextView notice = list.getChildAt(1).findViewById(R.id.checkingmsg_message);
+        assertTrue(notice.getText().toString(), notice.getText().toString().startsWith("The group was dissolved by"));
+        assertEquals(0, notice.getLayout().getEllipsisCount(0));
     }
 
     private static Integer add(long userID, String verifyInfo) {
