@@ -128,12 +128,14 @@ interface VimChat extends VimTypes {
             sendMessage(msg.copy(new Msg()).targetId(targetID), cb);
         }
 
-        /** The conversation's messages as the user has them: without those the user deleted or that were not for the user. */
+        /** The conversation's messages as the user has them: without those the user deleted, that were not for the user or that another user inserted. */
         List<Msg> mine(long targetID) {
             List<Msg> list = new ArrayList<>();
             for (Msg msg : messagesOf(client.userID, targetID)) {
                 Object deletedBy = msg.fields.get("deletedBy");
-                if ((deletedBy == null || !((Set<?>) deletedBy).contains(client.userID)) && seenBy(msg, client.userID)) {
+                Object insertedBy = msg.fields.get("insertedBy");
+                if ((deletedBy == null || !((Set<?>) deletedBy).contains(client.userID)) && seenBy(msg, client.userID)
+                        && (insertedBy == null || insertedBy.equals(client.userID))) {
                     list.add(msg);
                 }
             }
@@ -163,9 +165,13 @@ interface VimChat extends VimTypes {
             return null;
         }
 
-        /** The user's view of a message: in a single chat the target is the other user. */
+        /** The user's view of a message, with the user's own state of it (updateMsg): in a single chat the target is the other user. */
         Msg view(Msg msg) {
             Msg view = msg.copy(new Msg());
+            Map<String, Object> state = data(client.userID, "msgStates", new HashMap<Long, Map<String, Object>>()).get(msg.msgId());
+            if (state != null) {
+                view.fields.putAll(state);
+            }
             if (!isGroup(msg.targetId()) && msg.fromId() != client.userID) {
                 view.targetId(msg.fromId());
             }
@@ -269,6 +275,8 @@ interface VimChat extends VimTypes {
             if (stored.fromId() == 0) {
                 stored.fromId(client.userID);
             }
+            // a local insert: the message is the inserting user's only
+            stored.fields.put("insertedBy", client.userID);
             messagesOf(client.userID, msg.targetId()).add(stored);
             // the message's chat comes (back) with it, and shows it when it is the newest
             Chat chat = chatOf(client.userID, stored.targetId());
@@ -283,7 +291,8 @@ interface VimChat extends VimTypes {
             List<Msg> list = messagesOf(client.userID, msg.targetId());
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).msgId() == msg.msgId()) {
-                    list.get(i).fields.putAll(msg.fields);
+                    // the user's own state of the message (dealt, played...), which only the user's view shows
+                    data(client.userID, "msgStates", new HashMap<Long, Map<String, Object>>()).put(msg.msgId(), new HashMap<>(msg.fields));
                     cb.call(OK);
                     return;
                 }
@@ -294,11 +303,19 @@ interface VimChat extends VimTypes {
         public void deleteMessageById(long targetID, LongVector msgIDs, FnCbError cb) {
             List<Msg> list = messagesOf(client.userID, targetID);
             for (int i = list.size() - 1; i >= 0; i--) {
-                if (msgIDs.items.contains(list.get(i).msgId())) {
+                // an empty list: every message of the chat, which then shows no last line
+                if (msgIDs.empty() || msgIDs.items.contains(list.get(i).msgId())) {
                     delete(list, i);
                 }
             }
+            Chat chat = msgIDs.empty() ? chatsOf(client.userID).get(targetID) : null;
+            if (chat != null) {
+                chat.lastMsgId(0).lastMsg("").msgProp("");
+            }
             cb.call(OK);
+            if (chat != null) {
+                client.notifyChats(0, chat);
+            }
         }
 
         public void deleteMessageByTime(long targetID, long beginTime, long endTime, FnCbError cb) {

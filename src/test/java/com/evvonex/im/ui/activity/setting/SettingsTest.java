@@ -240,9 +240,10 @@ public class SettingsTest {
         assertEquals(Arrays.asList("one", "two", "mine"), texts);
 
         ClientManager.switchOver(Accounts.loginChild("13741" + (nextPhone - 1) + "0", "secret2B"));
-        int before = messagesWith(me);
+        // the other account has each message once: my import restored them for me only
+        assertEquals(3, messagesWith(me));
         importInto(Robolectric.buildActivity(ChatMsgBackupActivity.class).setup().get(), files[0]);
-        assertEquals(before, messagesWith(me));
+        assertEquals(3, messagesWith(me));
         ClientManager.switchOver(me);
     }
 
