@@ -81,7 +81,7 @@ interface VimSearch extends VimTypes {
             MsgSearchResult result = new MsgSearchResult();
             for (long targetID : chatsOf(client.userID).keySet()) {
                 int count = 0;
-                for (Msg msg : messagesOf(client.userID, targetID)) {
+                for (Msg msg : client.chatService.mine(targetID)) {
                     if (msg.body().contains(key)) {
                         count++;
                     }
@@ -99,7 +99,7 @@ interface VimSearch extends VimTypes {
         public void searchDetailMessage(String key, MsgDetailSearchProperty property, VimCallBack.FnCbErrMsgDetail cb) {
             MsgDetailSearchResult result = new MsgDetailSearchResult();
             for (long targetID : property.targetid() == 0 ? new ArrayList<>(chatsOf(client.userID).keySet()) : Collections.singletonList(property.targetid())) {
-                for (Msg msg : messagesOf(client.userID, targetID)) {
+                for (Msg msg : client.chatService.mine(targetID)) {
                     if (msg.body().contains(key) && (property.count() <= 0 || result.msgs().size() < property.count())) {
                         result.msgs().push_back(client.chatService.view(msg));
                         result.senderInfos().put(msg.fromId(), new SimpleSearchInfo().name(nameOf(msg.fromId())));

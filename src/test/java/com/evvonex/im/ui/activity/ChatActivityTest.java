@@ -30,6 +30,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
+import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.bean.ChatExtBean;
 import com.evvonex.im.bean.LocationBean;
@@ -316,6 +317,34 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aVoiceIPlayedStaysAfterItsSenderDeletesIt() throws Exception {
+        File voice = new File(app.getCacheDir(), "hi.amr");
+        try (FileOutputStream out = new FileOutputStream(voice)) {
+            out.write(new byte[64]);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+        session.otherSends(new VimService.MsgAudio().localPath(voice.getPath()).mediaTime(1500).encryptKey("k3y4v01ce0123abc").msgType(3).targetId(me));
+        long voiceID = session.otherReceived().get(0).msgId();
+        ChatActivity chat = openChat();
+        // the first tap downloads it, the second plays it
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeClick();
+        idle();
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeClick();
+        idle();
+        VimService.LongVector ids = new VimService.LongVector();
+        ids.push_back(voiceID);
+        other.chatService().deleteMessageById(me, ids, new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+        assertEquals(0, session.otherReceived().size());
+        ChatActivity reopened = openChat();
+        assertEquals(1, reopened.getMsgList().size());
+        assertTrue(reopened.getMsgList().get(0).isDeal());
+    }
+
+    @Test
     public void anEmoticonPackTakenFromTheStoreIsSent() throws Exception {
         File picture = new File(app.getCacheDir(), "cat.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -441,6 +470,9 @@ public class ChatActivityTest {
 
     @Test
     public void theHistoryIsSearchedFromTheChatSettingsAndTheMessageShown() throws Exception {
+        // a message I deleted is not found
+        session.otherSends("the meeting is at nine");
+        RequestHelper.deleteMsgByID(otherID, java.util.Collections.singletonList(session.otherReceived().get(0).msgId()), null);
         session.otherSends("the meeting is at ten");
         session.otherSends("ok");
         ChatActivity chat = openChat();
@@ -463,6 +495,32 @@ public class ChatActivityTest {
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         ChatActivity found = (ChatActivity) next(search);
         assertEquals("the meeting is at ten", found.getMsgList().get(0).getBody());
+    }
+
+    @Test
+    public void aChatClearedFromItsSettingsOrByAnAcceptedEraserStaysClearedButTheOtherKeepsItsMessages() {
+        session.otherSends("hello");
+        ChatActivity chat = openChat();
+        chat.findViewById(R.id.id_iv_title_rightbutton).performClick();
+        Accounts.binding(next(chat), ActivityPersonalSettingBinding.class).llPersonalSettingClear.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_btn_dialog_save).performClick();
+        idle();
+        assertEquals(0, fromRow(otherID).getMsgList().size());
+        assertEquals("", ((TextView) rowOf(otherID).findViewById(R.id.tv_conversation_msg)).getText().toString());
+
+        // the other asks to erase all, I accept: only my answer is left
+        session.otherSends("bye");
+        session.otherSends("&:delete|all");
+        messages(openChat());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_btn_dialog_save).performClick();
+        idle();
+        for (com.evvonex.imsdk.chatbean.ChatMsg left : fromRow(otherID).getMsgList()) {
+            assertEquals(8, left.getMsgType());
+        }
+        String row = ((TextView) rowOf(otherID).findViewById(R.id.tv_conversation_msg)).getText().toString();
+        assertFalse(row, row.contains("bye") || row.contains(app.getString(R.string.order_eraser)));
+        assertEquals("hello", session.otherReceived().get(0).body());
+        assertEquals("bye", session.otherReceived().get(1).body());
     }
 
     @Test
