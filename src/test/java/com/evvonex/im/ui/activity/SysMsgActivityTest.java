@@ -96,7 +96,7 @@ public class SysMsgActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aDissolveNoticeReadsInFullBesideARequestWithItsButton() {
         long hal = Accounts.register("13710000308", "Hal", "secret8");
-        long ivy = Accounts.register("13710000309", "Ivy Walker", "secret9");
+        long ivy = Accounts.register("13710000309", "Ivy Walker of the Northern Hills", "secret9");
         Accounts.login("13710000308", "secret8");
         Accounts.loginChild("13710000309", "secret9");
         // Ivy dissolves a group with Hal in it, then asks Hal to be friends
