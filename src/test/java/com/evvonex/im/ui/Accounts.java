@@ -294,6 +294,17 @@ public class Accounts {
         return row.itemView;
     }
 
+    /** The texts of the entries a message's long-press menu shows, top to bottom. */
+    public static List<String> menuEntries(android.view.ViewGroup menu) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i).getVisibility() == android.view.View.VISIBLE) {
+                shown.add(((android.widget.TextView) ((android.view.ViewGroup) menu.getChildAt(i)).getChildAt(0)).getText().toString());
+            }
+        }
+        return shown;
+    }
+
     /** From the server screen: pre-login, the code from the log (no invitation code), name and password, the main screen. */
     public static com.evvonex.im.MainActivity registerOnScreens(String server, String phone, String password) {
         android.app.Activity start = Robolectric.buildActivity(com.evvonex.im.ui.activity.LoginServerActivity.class).setup().get();

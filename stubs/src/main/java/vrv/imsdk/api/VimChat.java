@@ -288,16 +288,13 @@ interface VimChat extends VimTypes {
         }
 
         public void updateMsg(Msg msg, FnCbError cb) {
-            List<Msg> list = messagesOf(client.userID, msg.targetId());
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).msgId() == msg.msgId()) {
-                    // the user's own state of the message (dealt, played...), which only the user's view shows
-                    data(client.userID, "msgStates", new HashMap<Long, Map<String, Object>>()).put(msg.msgId(), new HashMap<>(msg.fields));
-                    cb.call(OK);
-                    return;
-                }
+            if (find(msg.targetId(), msg.msgId()) == null) {
+                cb.call(ERR_NOT_EXIST);
+                return;
             }
-            cb.call(ERR_NOT_EXIST);
+            // the user's own state of the message (dealt, played...), which only the user's view shows
+            data(client.userID, "msgStates", new HashMap<Long, Map<String, Object>>()).put(msg.msgId(), new HashMap<>(msg.fields));
+            cb.call(OK);
         }
 
         public void deleteMessageById(long targetID, LongVector msgIDs, FnCbError cb) {

@@ -418,14 +418,8 @@ public class ChatActivityTest {
         ChatActivity chat = openChat();
         ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.findViewById(R.id.tv_chat_text).performLongClick();
         android.view.ViewGroup menu = (android.view.ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_copy).getParent();
-        List<String> entries = new ArrayList<>();
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i).getVisibility() == View.VISIBLE) {
-                entries.add(shown(menu.getChildAt(i)).trim());
-            }
-        }
         assertEquals(java.util.Arrays.asList(chat.getString(R.string.chat_operate_copy), chat.getString(R.string.chat_operate_forward),
-                chat.getString(R.string.chat_operate_note), chat.getString(R.string.chat_operate_more), chat.getString(R.string.delete)), entries);
+                chat.getString(R.string.chat_operate_note), chat.getString(R.string.chat_operate_more), chat.getString(R.string.delete)), Accounts.menuEntries(menu));
         menu.findViewById(R.id.ll_add_to_note).performClick();
         idle();
         NoteActivity notes = Robolectric.buildActivity(NoteActivity.class).setup().get();

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -123,13 +122,8 @@ public class NoteActivityTest {
         list.layout(0, 0, 480, 1600);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chat_text).performLongClick();
         ViewGroup menu = (ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_copy).getParent();
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i).getVisibility() == View.VISIBLE) {
-                shown.add(((TextView) ((ViewGroup) menu.getChildAt(i)).getChildAt(0)).getText().toString());
-            }
-        }
-        assertEquals(Arrays.asList(notes.getString(R.string.chat_operate_copy), notes.getString(R.string.chat_operate_forward), notes.getString(R.string.delete)), shown);
+        assertEquals(Arrays.asList(notes.getString(R.string.chat_operate_copy), notes.getString(R.string.chat_operate_forward), notes.getString(R.string.delete)),
+                Accounts.menuEntries(menu));
     }
 
     private static void write(NoteActivity notes, String text) {
