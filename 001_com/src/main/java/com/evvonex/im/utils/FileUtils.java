@@ -18,6 +18,7 @@ import android.webkit.MimeTypeMap;
 import com.cydavio.vrv.util.FilePathUtil;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
+import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.FileModle;
 import com.evvonex.im.utils.log.VrvLog;
@@ -160,6 +161,18 @@ public class FileUtils {
             return;
         }
         if (!isExist(source)) {
+            // a received one not opened yet is not here: fetch it first, then save it
+            RequestCallBack<String, Long, Void> saveFetched = new RequestCallBack<String, Long, Void>() {
+                @Override
+                public void handleSuccess(String path, Long id, Void v) {
+                    saveFileMsg(dir, msg);
+                }
+            };
+            if (msg instanceof MsgImg) {
+                RequestHelper.downloadChatImage((MsgImg) msg, true, saveFetched, null);
+            } else {
+                RequestHelper.downloadChatFile(msg, (byte) 0, saveFetched, null);
+            }
             return;
         }
         if (TextUtils.isEmpty(name)) {

@@ -654,6 +654,38 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aPictureFromTheOtherNotYetOpenedIsSavedFromItsMenu() throws Exception {
+        File picture = picture("unopened.jpg");
+        session.otherSends(new VimService.MsgImg().thumbPath(picture.getPath()).mainPath(picture.getPath()).width(20).height(20).msgType(5).targetId(me));
+        ChatActivity chat = openChat();
+        idle();
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_export).performClick();
+        idle();
+        String toast = ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text)).getText().toString();
+        assertTrue(toast, toast.startsWith(app.getString(R.string.saved_path)));
+        File saved = new File(toast.substring(app.getString(R.string.saved_path).length()));
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), java.nio.file.Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void aFileFromTheOtherNotYetOpenedIsSavedFromItsMenuAsWritten() throws Exception {
+        File file = new File(app.getCacheDir(), "minutes.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("the minutes".getBytes());
+        }
+        session.otherSends(new VimService.MsgFile().filePath(file.getPath()).fileName("minutes.txt").size(11).encryptKey("k3y4f1le0123abcd").msgType(6).targetId(me));
+        ChatActivity chat = openChat();
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_export).performClick();
+        idle();
+        File saved = new File(com.cydavio.vrv.util.FilePathUtil.FILEDIR + "collect", "minutes.txt");
+        assertEquals("the minutes", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
+        assertEquals(app.getString(R.string.saved_path) + saved.getAbsolutePath(),
+                ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text)).getText().toString());
+    }
+
+    @Test
     public void severalPicturesGoAsOneMessage() throws Exception {
         ChatActivity chat = openChat();
         ArrayList<String> picked = new ArrayList<>();
