@@ -18,9 +18,11 @@ import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityMainBinding;
 import com.evvonex.im.databinding.ViewHomepageTitlebarBinding;
 import com.evvonex.im.ui.activity.AddActivity;
+import com.evvonex.im.ui.activity.ChatBoxInfomationActivity;
 import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.activity.NoteActivity;
 import com.evvonex.im.ui.activity.MultiAccountActivity;
+import com.evvonex.im.ui.activity.SysMsgActivity;
 import com.evvonex.im.ui.activity.task.TaskActivity;
 import com.evvonex.im.ui.widget.ItemSlideHelper;
 import com.evvonex.imsdk.model.Chat;
@@ -205,6 +207,37 @@ public class ConversationHelperTest {
         RecyclerView rows = main.findViewById(R.id.rc_conversation);
         assertEquals(main.getString(R.string.checkingmsg_item_0), ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_name)).getText().toString());
         assertEquals("Vic wants to add you as a friend", ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_msg)).getText().toString());
+    }
+
+    @Test
+    public void aDeclinedFriendRequestKeepsItsBriefInTheSystemMessagesRow() {
+        long wes = Accounts.register("13960000061", "Wes", "secret1");
+        long yul = Accounts.register("13960000062", "Yul", "secret2");
+        Accounts.login("13960000061", "secret1");
+        Accounts.loginChild("13960000062", "secret2");
+        Accounts.actAs(yul);
+        RequestHelper.addContact(wes, "", "", new Accounts.Result<>());
+        Accounts.actAs(0);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView rows = main.get().findViewById(R.id.rc_conversation);
+
+        // the row opens the system messages, the request is declined there
+        Accounts.row(rows, -1L).performClick();
+        main.pause().stop();
+        SysMsgActivity sysMsg = Robolectric.buildActivity(SysMsgActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView list = sysMsg.findViewById(R.id.rc_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        Robolectric.buildActivity(ChatBoxInfomationActivity.class, shadowOf(sysMsg).getNextStartedActivity()).setup().get().findViewById(R.id.bt_refuse).performClick();
+        idle();
+        // the main screen opened again rebuilds the list
+        rows = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.rc_conversation);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals("Yul wants to add you as a friend", ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_msg)).getText().toString());
     }
 
     @Test

@@ -42,6 +42,10 @@ public class ConversationHelper {
      * Remind mode set on this device per chat (3 = no disturb), over the contact's own setting.
      */
     private static final Map<Long, Byte> remindModes = new ConcurrentHashMap<>();
+    /**
+     * The newest system message as it came: answering it is no new notice and does not reword the row.
+     */
+    private static SystemMsg newestSysMsg;
 
     private static final ListChangeListener sdkListener = new ListChangeListener() {
         @Override
@@ -135,12 +139,15 @@ public class ConversationHelper {
         final Conversation conversation = new Conversation();
         conversation.chat2Item(chat);
         if (conversation.getTag() == Conversation.FLAG_SYSTEM) {
-            // the system row reads the brief of the newest system message
+            // the system row reads the brief of the newest system message, worded as it came
             RequestHelper.getSysMessages(0, 1, 0, 0, new RequestCallBack<List<SystemMsg>, Void, Void>() {
                 @Override
                 public void handleSuccess(List<SystemMsg> result, Void aVoid, Void aVoid2) {
                     if (!result.isEmpty()) {
-                        conversation.updateSysMsgBean(conversation.getUnreadCount(), result.get(0));
+                        if (newestSysMsg == null || newestSysMsg.getMsgID() != result.get(0).getMsgID()) {
+                            newestSysMsg = result.get(0);
+                        }
+                        conversation.updateSysMsgBean(conversation.getUnreadCount(), newestSysMsg);
                         for (ListChangeListener listener : listeners) {
                             listener.notifyItemChange(2, conversation);
                         }
