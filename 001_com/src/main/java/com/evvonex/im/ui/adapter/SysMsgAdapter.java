@@ -11,6 +11,7 @@ import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.ui.activity.ChatBoxInfomationActivity;
 import com.evvonex.im.ui.view.CustomImageView;
 import com.evvonex.im.utils.ChatMsgUtil;
+import com.evvonex.im.utils.Utils;
 import com.evvonex.imsdk.model.SystemMsg;
 
 import java.util.List;
@@ -56,6 +57,7 @@ public class SysMsgAdapter extends BaseRecyclerAdapter<SysMsgAdapter.SysMsgViewH
         UserInfoConfig.loadHead(msg.getAvatar(), viewHolder.icon, isGroup ? R.mipmap.group_icon : R.mipmap.buddy_icon);
         viewHolder.name.setText(isGroup ? msg.getGroupName() : msg.getUserName());
         viewHolder.message.setText(ChatMsgUtil.sysMsgBrief(context, msg, false));
+        viewHolder.time.setText(Utils.formatTime(msg.getTime(), true));
         boolean isRequest = msg.getMsgType() == 1 || msg.getMsgType() == 3;
         viewHolder.add.setVisibility(isRequest ? View.VISIBLE : View.GONE);
         viewHolder.add.setEnabled(msg.getIsResponse() == 0);
@@ -79,7 +81,7 @@ public class SysMsgAdapter extends BaseRecyclerAdapter<SysMsgAdapter.SysMsgViewH
 
     class SysMsgViewHolder extends BaseRecyclerViewHolder {
         private CustomImageView icon;
-        private TextView name, message;
+        private TextView name, message, time;
         private Button add;
 
         public SysMsgViewHolder(View itemView) {
@@ -87,6 +89,7 @@ public class SysMsgAdapter extends BaseRecyclerAdapter<SysMsgAdapter.SysMsgViewH
             icon = (CustomImageView) itemView.findViewById(R.id.checkingmsg_icon);
             name = (TextView) itemView.findViewById(R.id.checkingmsg_name);
             message = (TextView) itemView.findViewById(R.id.checkingmsg_message);
+            time = (TextView) itemView.findViewById(R.id.checkingmsg_time);
             add = (Button) itemView.findViewById(R.id.checkingmsg_add);
         }
     }
