@@ -86,6 +86,10 @@ interface VimChat extends VimTypes {
             Object delayTime = Boolean.TRUE.equals(stored.fields.get("isDelay")) ? stored.fields.get("delayTime") : null;
             synchronized (VimServer.class) {
                 stored.msgId(newID()).time(delayTime instanceof Long ? Math.max((Long) delayTime, now) : now).fromId(fromID);
+                // a new task is stamped with its send time, which its replies carry
+                if (stored.msgType() == 17 && stored.get("timeTask", "").isEmpty()) {
+                    stored.set("timeTask", String.valueOf(stored.time()));
+                }
                 if (stored.time() == now) {
                     messagesOf(fromID, targetID).add(stored);
                 }
@@ -142,16 +146,20 @@ interface VimChat extends VimTypes {
             return list;
         }
 
-        /** A message deleted by the user is gone for the user; the server drops it when everyone it reached deleted it (a burnt message stays for those who did not read it yet). */
+        /** A message deleted by the user is gone for the user; the server drops it when everyone it reached deleted it (a burnt message stays for those who did not read it yet), an inserted one when its inserter did (no one else's delete reaches it). */
         @SuppressWarnings("unchecked")
         private void delete(List<Msg> list, int i) {
             Msg msg = list.get(i);
+            Object insertedBy = msg.fields.get("insertedBy");
+            if (insertedBy != null && !insertedBy.equals(client.userID)) {
+                return;
+            }
             Set<Long> deletedBy = (Set<Long>) msg.fields.get("deletedBy");
             if (deletedBy == null) {
                 msg.fields.put("deletedBy", deletedBy = new HashSet<>());
             }
             deletedBy.add(client.userID);
-            if (deletedBy.containsAll(receivers(msg.fromId(), msg.targetId()))) {
+            if (insertedBy != null || deletedBy.containsAll(receivers(msg.fromId(), msg.targetId()))) {
                 list.remove(i);
             }
         }

@@ -152,9 +152,9 @@ interface VimExt extends VimTypes {
             cb.call(task != null ? OK : ERR_NOT_EXIST, task != null ? task.body() : "");
         }
 
-        /** A task message sent in a chat is filed for its sender and receivers; a new task is stamped with its send time, which its replies carry. */
+        /** A task message sent in a chat is filed for its sender and receivers, under its task's time (a new task's send time, stamped on the message). */
         static void fileTask(Msg msg) {
-            String time = msg.get("timeTask", "").isEmpty() ? String.valueOf(msg.time()) : msg.get("timeTask", "");
+            String time = msg.get("timeTask", "");
             Task task = new Task().msgID(msg.msgId()).sendTime(msg.time()).fromeUserID(msg.fromId()).targetID(msg.targetId()).body(msg.body())
                     .vt_relatedUsers(msg.relatedUsers()).msgProperties(new MsgProperties().isTask(msg.get("isTask", "")).isFinish(msg.get("isFinish", ""))
                             .isRead(msg.get("isRead", "")).timeTask(time).timeZone(String.valueOf(msg.timeZone())));

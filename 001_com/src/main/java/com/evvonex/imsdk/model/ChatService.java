@@ -16,6 +16,7 @@ import com.evvonex.imsdk.chatbean.MsgFile;
 import com.evvonex.imsdk.chatbean.MsgImg;
 import com.evvonex.imsdk.chatbean.MsgMiniVideo;
 import com.evvonex.imsdk.chatbean.MsgNineBlock;
+import com.evvonex.imsdk.chatbean.MsgTask;
 import com.evvonex.imsdk.chatbean.NineImgBean;
 import com.evvonex.imsdk.extbean.DateTimeInfo;
 import com.evvonex.imsdk.listener.BackgroundChangeListener;
@@ -237,9 +238,11 @@ public final class ChatService extends BaseService {
 
             @Override
             public void onSuccess(Long timeStamp, Long msgID, BadWord data) {
-                // Server time and ID replace the local ones before listeners are updated.
+                // Server time and ID replace the local ones before listeners are updated, and a new
+                // task takes its send time, which the server stamped on it.
                 msg.setTime(timeStamp);
                 msg.setMsgID(msgID);
+                if (msg instanceof MsgTask && TextUtils.isEmpty(((MsgTask) msg).getTimeTask())) ((MsgTask) msg).setTimeTask(String.valueOf(timeStamp));
                 msg.setMsgStatus(1);
                 msg.setResendStatus(1);
                 updateMsgUrl(msg, data);

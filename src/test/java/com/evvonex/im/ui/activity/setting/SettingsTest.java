@@ -34,6 +34,7 @@ import com.evvonex.im.ui.activity.WelcomeActivity;
 import com.evvonex.im.ui.activity.file.FileExploreActivity;
 import com.evvonex.imsdk.ClientManager;
 import com.evvonex.imsdk.bean.ContactVerifyType;
+import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.model.SDKClient;
 import com.evvonex.imsdk.model.SystemMsg;
@@ -226,18 +227,7 @@ public class SettingsTest {
         importInto(backup, files[0]);
         assertEquals(3, messagesWith(other.getUserID()));
         // the chat opened from its row reads as it did, theirs and mine
-        MainActivity main = open(MainActivity.class);
-        RecyclerView rows = main.findViewById(R.id.rc_conversation);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Accounts.row(rows, other.getUserID()).performClick();
-        RecyclerView list = next(main, ChatActivity.class).findViewById(R.id.rc_chat);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_chat_text)).getText().toString());
-        }
-        assertEquals(Arrays.asList("one", "two", "mine"), texts);
+        assertEquals(Arrays.asList("one", "two", "mine"), chatWith(other.getUserID()));
 
         ClientManager.switchOver(Accounts.loginChild("13741" + (nextPhone - 1) + "0", "secret2B"));
         // the other account has each message once: my import restored them for me only
@@ -245,6 +235,34 @@ public class SettingsTest {
         importInto(Robolectric.buildActivity(ChatMsgBackupActivity.class).setup().get(), files[0]);
         assertEquals(3, messagesWith(me));
         ClientManager.switchOver(me);
+    }
+
+    @Test
+    public void messagesRestoredFromABackupStayWhenTheOtherDeletesTheirs() {
+        SDKClient rob = Accounts.otherPhone("13741" + (nextPhone++) + "0", "Rob", "secret2B");
+        List<ChatMsg> robs = new ArrayList<>();
+        for (String text : new String[]{"Rob one", "Rob two", "Rob three"}) {
+            robs.add(new ChatMsgBuilder(me).createTxtMsg(text));
+            rob.getChatService().sendMsg(robs.get(robs.size() - 1), new Accounts.Result<Void, Void, Void>(), null);
+        }
+        Accounts.idle();
+        RequestHelper.sendMsg(new ChatMsgBuilder(rob.getUserID()).createTxtMsg("Ann to Rob"), null);
+        Accounts.idle();
+        PrivacyActivity privacy = open(PrivacyActivity.class);
+        ActivityPrivacyBinding settings = Accounts.binding(privacy, ActivityPrivacyBinding.class);
+        settings.getTvChatMsgBackUpOnClick().onClick(null);
+        ChatMsgBackupActivity backup = next(privacy, ChatMsgBackupActivity.class);
+        Accounts.binding(backup, ActivityChatMsgBackupBinding.class).getLlBackupExportOnClick().onClick(null);
+        Accounts.idle();
+        settings.getTvDeleteAllChatMsgOnClick().onClick(null);
+        Accounts.idle();
+        importInto(backup, new File(Environment.getExternalStorageDirectory(), "chatlogbackup").listFiles()[0]);
+
+        // Rob deletes "Rob two", then clears the chat, on his phone
+        rob.getChatService().deleteMsgByID(me, Collections.singletonList(robs.get(1).getMsgID()), new Accounts.Result<Void, Void, Void>());
+        rob.getChatService().deleteMsgByID(me, new ArrayList<Long>(), new Accounts.Result<Void, Void, Void>());
+        Accounts.idle();
+        assertEquals(Arrays.asList("Rob one", "Rob two", "Rob three", "Ann to Rob"), chatWith(rob.getUserID()));
     }
 
     @Test
@@ -280,6 +298,22 @@ public class SettingsTest {
         assertEquals(FileExploreActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(backup).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(FileExploreActivity.FILE_DATA, file.getPath()));
         Accounts.idle();
+    }
+
+    /** The texts of the chat opened from its row on the chat tab, top to bottom. */
+    private static List<String> chatWith(long id) {
+        MainActivity main = open(MainActivity.class);
+        RecyclerView rows = main.findViewById(R.id.rc_conversation);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Accounts.row(rows, id).performClick();
+        RecyclerView list = next(main, ChatActivity.class).findViewById(R.id.rc_chat);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_chat_text)).getText().toString());
+        }
+        return texts;
     }
 
     private static int messagesWith(long id) {

@@ -11,15 +11,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evvonex.im.R;
+import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.databinding.ActivityTaskBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.ChatActivity;
+import com.evvonex.im.ui.adapter.ChatAdapter;
 import com.evvonex.im.utils.ChatMsgUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -27,7 +30,7 @@ import java.util.Arrays;
 import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
 
-/** Tasks (job T1): one sent by another account is received, answered and finished; one sent here is listed as sent and received there. */
+/** Tasks (job T1): one sent by another account is received, answered and finished; one sent here is listed as sent and received there; a task in a chat opens its details. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 
@@ -106,5 +109,39 @@ public class TaskActivityTest {
             }
         });
         assertEquals(1, received[0]);
+    }
+
+    @Test
+    public void taskDetailsFromAChatOpenTheTaskForItsReceiverAndItsSender() {
+        Accounts.Session session = new Accounts.Session();
+        long time = otherSendsTask(session, new VimService.MsgTask().isTask("1"), "write the report");
+        otherSendsTask(session, new VimService.MsgTask().isTask("0").timeTask(String.valueOf(time)), "by Friday, please");
+        Accounts.idle();
+        BaseInfoBean other = new BaseInfoBean();
+        other.setID(session.otherID);
+        ChatActivity.start(session.app, other);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(session.app).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        // my new task, sent in the open chat as its task command does
+        ChatMsgUtil.sendTask(session.otherID, "book the room", (byte) 8, "", false, true, false, Arrays.asList(session.otherID), 0, null);
+        Accounts.idle();
+
+        TaskDetailsActivity received = details(chat, 0);
+        assertEquals("write the report", ((TextView) received.findViewById(R.id.tv_task_content)).getText().toString());
+        assertEquals(1, ((RecyclerView) received.findViewById(R.id.rv_reply_task_list)).getAdapter().getItemCount());
+        assertEquals("book the room", ((TextView) details(chat, 2).findViewById(R.id.tv_task_content)).getText().toString());
+    }
+
+    /** Task details from the long-press menu of the chat's message at that position: the screen it opens, still open. */
+    private static TaskDetailsActivity details(ChatActivity chat, int position) {
+        RecyclerView messages = chat.findViewById(R.id.rc_chat);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 480, 4000);
+        ((ChatAdapter.MyViewHolder) messages.findViewHolderForAdapterPosition(position)).viewMessage.findViewById(R.id.fl_msg).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_task_details).performClick();
+        TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        assertFalse(details.isFinishing());
+        return details;
     }
 }
