@@ -242,7 +242,9 @@ public final class ChatService extends BaseService {
                 // task takes its send time, which the server stamped on it.
                 msg.setTime(timeStamp);
                 msg.setMsgID(msgID);
-                if (msg instanceof MsgTask && TextUtils.isEmpty(((MsgTask) msg).getTimeTask())) ((MsgTask) msg).setTimeTask(String.valueOf(timeStamp));
+                if (msg instanceof MsgTask && TextUtils.isEmpty(((MsgTask) msg).getTimeTask())) {
+                    ((MsgTask) msg).setTimeTask(String.valueOf(timeStamp));
+                }
                 msg.setMsgStatus(1);
                 msg.setResendStatus(1);
                 updateMsgUrl(msg, data);
