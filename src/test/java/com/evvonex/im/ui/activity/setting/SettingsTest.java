@@ -204,8 +204,10 @@ public class SettingsTest {
     @Test
     public void chatHistoryClearedComesBackFromItsBackupButNotForAnotherAccount() {
         SDKClient other = Accounts.otherPhone("13741" + (nextPhone++) + "0", "Rob", "secret2B");
+        List<ChatMsg> theirs = new ArrayList<>();
         for (String text : new String[]{"one", "two"}) {
-            other.getChatService().sendMsg(new ChatMsgBuilder(me).createTxtMsg(text), new Accounts.Result<Void, Void, Void>(), null);
+            theirs.add(new ChatMsgBuilder(me).createTxtMsg(text));
+            other.getChatService().sendMsg(theirs.get(theirs.size() - 1), new Accounts.Result<Void, Void, Void>(), null);
         }
         Accounts.idle();
         RequestHelper.sendMsg(new ChatMsgBuilder(other.getUserID()).createTxtMsg("mine"), null);
@@ -235,34 +237,11 @@ public class SettingsTest {
         importInto(Robolectric.buildActivity(ChatMsgBackupActivity.class).setup().get(), files[0]);
         assertEquals(3, messagesWith(me));
         ClientManager.switchOver(me);
-    }
-
-    @Test
-    public void messagesRestoredFromABackupStayWhenTheOtherDeletesTheirs() {
-        SDKClient rob = Accounts.otherPhone("13741" + (nextPhone++) + "0", "Rob", "secret2B");
-        List<ChatMsg> robs = new ArrayList<>();
-        for (String text : new String[]{"Rob one", "Rob two", "Rob three"}) {
-            robs.add(new ChatMsgBuilder(me).createTxtMsg(text));
-            rob.getChatService().sendMsg(robs.get(robs.size() - 1), new Accounts.Result<Void, Void, Void>(), null);
-        }
+        // the other deletes "two", then clears the chat, on his phone: my restored messages stay
+        other.getChatService().deleteMsgByID(me, Collections.singletonList(theirs.get(1).getMsgID()), new Accounts.Result<Void, Void, Void>());
+        other.getChatService().deleteMsgByID(me, new ArrayList<Long>(), new Accounts.Result<Void, Void, Void>());
         Accounts.idle();
-        RequestHelper.sendMsg(new ChatMsgBuilder(rob.getUserID()).createTxtMsg("Ann to Rob"), null);
-        Accounts.idle();
-        PrivacyActivity privacy = open(PrivacyActivity.class);
-        ActivityPrivacyBinding settings = Accounts.binding(privacy, ActivityPrivacyBinding.class);
-        settings.getTvChatMsgBackUpOnClick().onClick(null);
-        ChatMsgBackupActivity backup = next(privacy, ChatMsgBackupActivity.class);
-        Accounts.binding(backup, ActivityChatMsgBackupBinding.class).getLlBackupExportOnClick().onClick(null);
-        Accounts.idle();
-        settings.getTvDeleteAllChatMsgOnClick().onClick(null);
-        Accounts.idle();
-        importInto(backup, new File(Environment.getExternalStorageDirectory(), "chatlogbackup").listFiles()[0]);
-
-        // Rob deletes "Rob two", then clears the chat, on his phone
-        rob.getChatService().deleteMsgByID(me, Collections.singletonList(robs.get(1).getMsgID()), new Accounts.Result<Void, Void, Void>());
-        rob.getChatService().deleteMsgByID(me, new ArrayList<Long>(), new Accounts.Result<Void, Void, Void>());
-        Accounts.idle();
-        assertEquals(Arrays.asList("Rob one", "Rob two", "Rob three", "Ann to Rob"), chatWith(rob.getUserID()));
+        assertEquals(Arrays.asList("one", "two", "mine"), chatWith(other.getUserID()));
     }
 
     @Test
