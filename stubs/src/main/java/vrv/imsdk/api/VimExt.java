@@ -154,10 +154,9 @@ interface VimExt extends VimTypes {
 
         /** A task message sent in a chat is filed for its sender and receivers, under its task's time (a new task's send time, stamped on the message). */
         static void fileTask(Msg msg) {
-            String time = msg.get("timeTask", "");
             Task task = new Task().msgID(msg.msgId()).sendTime(msg.time()).fromeUserID(msg.fromId()).targetID(msg.targetId()).body(msg.body())
                     .vt_relatedUsers(msg.relatedUsers()).msgProperties(new MsgProperties().isTask(msg.get("isTask", "")).isFinish(msg.get("isFinish", ""))
-                            .isRead(msg.get("isRead", "")).timeTask(time).timeZone(String.valueOf(msg.timeZone())));
+                            .isRead(msg.get("isRead", "")).timeTask(msg.get("timeTask", "")).timeZone(String.valueOf(msg.timeZone())));
             Set<Long> users = new LinkedHashSet<>(isGroup(msg.targetId()) ? membersOf(msg.targetId()).keySet() : Arrays.asList(msg.fromId(), msg.targetId()));
             for (long userID : users) data(userID, "tasks", new ArrayList<Task>()).add(task.copy(new Task()));
         }

@@ -193,7 +193,7 @@ public class ConversationHelperTest {
     }
 
     @Test
-    public void aFriendRequestShowsAsTheSystemMessagesRow() {
+    public void aFriendRequestShowsAsTheSystemMessagesRowAndKeepsItsBriefWhenDeclined() {
         long uma = Accounts.register("13960000041", "Uma", "secret1");
         long vic = Accounts.register("13960000042", "Vic", "secret2");
         Accounts.login("13960000041", "secret1");
@@ -201,26 +201,12 @@ public class ConversationHelperTest {
         Accounts.actAs(vic);
         RequestHelper.addContact(uma, "", "", new Accounts.Result<>());
         Accounts.actAs(0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-
-        RecyclerView rows = main.findViewById(R.id.rc_conversation);
-        assertEquals(main.getString(R.string.checkingmsg_item_0), ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_name)).getText().toString());
-        assertEquals("Vic wants to add you as a friend", ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_msg)).getText().toString());
-    }
-
-    @Test
-    public void aDeclinedFriendRequestKeepsItsBriefInTheSystemMessagesRow() {
-        long wes = Accounts.register("13960000061", "Wes", "secret1");
-        long yul = Accounts.register("13960000062", "Yul", "secret2");
-        Accounts.login("13960000061", "secret1");
-        Accounts.loginChild("13960000062", "secret2");
-        Accounts.actAs(yul);
-        RequestHelper.addContact(wes, "", "", new Accounts.Result<>());
-        Accounts.actAs(0);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
         RecyclerView rows = main.get().findViewById(R.id.rc_conversation);
+        assertEquals(main.get().getString(R.string.checkingmsg_item_0), ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_name)).getText().toString());
+        assertEquals("Vic wants to add you as a friend", ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_msg)).getText().toString());
 
         // the row opens the system messages, the request is declined there
         Accounts.row(rows, -1L).performClick();
@@ -237,7 +223,7 @@ public class ConversationHelperTest {
         rows = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.rc_conversation);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
-        assertEquals("Yul wants to add you as a friend", ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_msg)).getText().toString());
+        assertEquals("Vic wants to add you as a friend", ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_msg)).getText().toString());
     }
 
     @Test
