@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.evvonex.im.R;
 import com.evvonex.im.bean.Conversation;
 import com.evvonex.im.utils.ChatMsgUtil;
-import com.evvonex.im.utils.DateTimeUtils;
 import com.evvonex.im.utils.ImageUtil;
+import com.evvonex.im.utils.Utils;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class ConversationsAdapter extends BaseRecyclerAdapter<ConversationViewHo
             setUnread(bean.getRoomUnread());
         } else {
             viewHolder.lastMsg.setText(prefix + ChatMsgUtil.lastMsgBrief(context, bean));
-            viewHolder.time.setText(bean.getMsgTime() > 0 ? DateTimeUtils.formatTime(context, bean.getMsgTime()) : "");
+            viewHolder.time.setText(bean.getMsgTime() > 0 ? Utils.formatTime(bean.getMsgTime()) : "");
             setUnread(bean.getUnreadCount());
         }
         viewHolder.noDisturb.setVisibility(bean.getRemindMode() == 3 ? View.VISIBLE : View.GONE);
