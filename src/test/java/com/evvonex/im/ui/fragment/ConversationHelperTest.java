@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.common.ProfileManager;
 import com.evvonex.im.databinding.ActivityMainBinding;
 import com.evvonex.im.databinding.ViewHomepageTitlebarBinding;
 import com.evvonex.im.ui.activity.AddActivity;
@@ -196,10 +197,12 @@ public class ConversationHelperTest {
     public void aFriendRequestShowsAsTheSystemMessagesRowAndKeepsItsBriefWhenDeclined() {
         long uma = Accounts.register("13960000041", "Uma", "secret1");
         long vic = Accounts.register("13960000042", "Vic", "secret2");
+        long wes = Accounts.register("13960000043", "Wes", "secret3");
         Accounts.login("13960000041", "secret1");
         Accounts.loginChild("13960000042", "secret2");
         Accounts.actAs(vic);
         RequestHelper.addContact(uma, "", "", new Accounts.Result<>());
+        RequestHelper.addContact(wes, "", "", new Accounts.Result<>());
         Accounts.actAs(0);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -223,6 +226,16 @@ public class ConversationHelperTest {
         rows = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.rc_conversation);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
+        assertEquals("Vic wants to add you as a friend", ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_msg)).getText().toString());
+
+        // log out, sign in as Wes (Vic's request to him is his row), log out, sign in as Uma again
+        for (String[] account : new String[][]{{"13960000043", "secret3"}, {"13960000041", "secret1"}}) {
+            RequestHelper.logout(null);
+            ProfileManager.logoutSuccess(main.get());
+            Accounts.login(account[0], account[1]);
+            rows = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.rc_conversation);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
         assertEquals("Vic wants to add you as a friend", ((TextView) Accounts.row(rows, -1L).findViewById(R.id.tv_conversation_msg)).getText().toString());
     }
 

@@ -43,9 +43,9 @@ public class ConversationHelper {
      */
     private static final Map<Long, Byte> remindModes = new ConcurrentHashMap<>();
     /**
-     * The newest system message as it came: answering it is no new notice and does not reword the row.
+     * Each account's newest system message as it came: answering it is no new notice and does not reword the row.
      */
-    private static SystemMsg newestSysMsg;
+    private static final Map<Long, SystemMsg> newestSysMsgs = new ConcurrentHashMap<>();
 
     private static final ListChangeListener sdkListener = new ListChangeListener() {
         @Override
@@ -139,15 +139,16 @@ public class ConversationHelper {
         final Conversation conversation = new Conversation();
         conversation.chat2Item(chat);
         if (conversation.getTag() == Conversation.FLAG_SYSTEM) {
-            // the system row reads the brief of the newest system message, worded as it came
+            // the system row reads the brief of the account's newest system message, worded as it came
+            final long userID = RequestHelper.getUserID();
             RequestHelper.getSysMessages(0, 1, 0, 0, new RequestCallBack<List<SystemMsg>, Void, Void>() {
                 @Override
                 public void handleSuccess(List<SystemMsg> result, Void aVoid, Void aVoid2) {
                     if (!result.isEmpty()) {
-                        if (newestSysMsg == null || newestSysMsg.getMsgID() != result.get(0).getMsgID()) {
-                            newestSysMsg = result.get(0);
+                        if (newestSysMsgs.get(userID) == null || newestSysMsgs.get(userID).getMsgID() != result.get(0).getMsgID()) {
+                            newestSysMsgs.put(userID, result.get(0));
                         }
-                        conversation.updateSysMsgBean(conversation.getUnreadCount(), newestSysMsg);
+                        conversation.updateSysMsgBean(conversation.getUnreadCount(), newestSysMsgs.get(userID));
                         for (ListChangeListener listener : listeners) {
                             listener.notifyItemChange(2, conversation);
                         }
