@@ -100,6 +100,8 @@ public class ChatActivity extends BaseBindingActivity {
     private long locateMsgID;
     /** The unread messages to go back to, when the reminder is tapped. */
     private int unreadToShow;
+    /** The chat screen in front, which holds the chat service's one scoped listener. */
+    private static ChatActivity front;
 
     public static void start(Context context, BaseInfoBean baseInfoBean) {
         start(context, baseInfoBean, new ChatExtBean());
@@ -589,6 +591,21 @@ public class ChatActivity extends BaseBindingActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // back in front, the listener is taken again, and what came while another chat screen held it is shown
+        front = this;
+        IMAPPClientManager.getInstance().getIMAPPSDKClient().getChatService().observeReceiveListener(chatTargetID, receiveMsgListener);
+        if (!msgList.isEmpty()) {
+            RequestHelper.getMessages(chatTargetID, msgList.get(msgList.size() - 1).getMsgID() + 1, MSG_OFFSET, 1, 0, new RequestCallBack<Long, List<ChatMsg>, Void>() {
+                @Override
+                public void handleSuccess(Long targetID, List<ChatMsg> msgs, Void aVoid) {
+                    for (ChatMsg msg : msgs) {
+                        if (msg.getMsgID() > msgList.get(msgList.size() - 1).getMsgID()) {
+                            receiveMsgListener.receive(msg);
+                        }
+                    }
+                }
+            });
+        }
         SettingConfig.setTargetID(chatTargetID);
         showBackground();
     }
@@ -617,7 +634,11 @@ public class ChatActivity extends BaseBindingActivity {
     @Override
     protected void onDestroy() {
         SearchAtGroupUtil.removerActivity(this);
-        IMAPPClientManager.getInstance().getIMAPPSDKClient().getChatService().observeReceiveListener(chatTargetID, null);
+        // a chat screen closing behind another one leaves it the listener
+        if (front == this) {
+            front = null;
+            IMAPPClientManager.getInstance().getIMAPPSDKClient().getChatService().observeReceiveListener(chatTargetID, null);
+        }
         IMAPPClientManager.getInstance().getIMAPPSDKClient().getFileService().observeProgressListener(progressListener, false);
         ChatMsgUtil.setMsgChangeListener(msgChangeListener, false);
         CountDownData.getInstance().unRegisterListener(timeUpdateListener);

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.databinding.ActivityTaskBinding;
@@ -22,15 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
 
-/** Tasks (job T1): one sent by another account is received, answered and finished; one sent here is listed as sent and received there; a task in a chat opens its details. */
+/** Tasks (job T1): one sent by another account is received, answered and finished; one sent here is listed as sent and received there; a task in a chat opens its details, whose reply the chat behind shows. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 
@@ -130,6 +134,70 @@ public class TaskActivityTest {
         assertEquals("write the report", ((TextView) received.findViewById(R.id.tv_task_content)).getText().toString());
         assertEquals(1, ((RecyclerView) received.findViewById(R.id.rv_reply_task_list)).getAdapter().getItemCount());
         assertEquals("book the room", ((TextView) details(chat, 2).findViewById(R.id.tv_task_content)).getText().toString());
+    }
+
+    @Test
+    public void aChatBehindTaskDetailsShowsTheReplyAndWhatComesAfterIt() {
+        Accounts.Session session = new Accounts.Session();
+        otherSendsTask(session, new VimService.MsgTask().isTask("1"), "write the report");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView rows = main.get().findViewById(R.id.rc_conversation);
+        Accounts.row(rows, session.otherID).performClick();
+        Intent open = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, open).setup();
+        Accounts.idle();
+
+        chat.pause();
+        TaskDetailsActivity details = details(chat.get(), 0);
+        chat.stop();
+        ((View) ReflectionHelpers.getField(details, "ll_task_reply")).performClick();
+        Accounts.idle();
+        ActivityController<ChatActivity> reply = Robolectric.buildActivity(ChatActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+        Accounts.idle();
+        send(reply.get(), "on it");
+        reply.get().onBackPressed();
+        reply.pause().stop().destroy();
+        details.onBackPressed();
+        chat.restart().start().resume();
+        Accounts.idle();
+        send(chat.get(), "after the details");
+        session.otherSends("the other, after");
+
+        String shown = shown(chat.get());
+        assertTrue(shown, shown.contains("on it") && shown.contains("after the details") && shown.contains("the other, after"));
+        chat.get().onBackPressed();
+        chat.pause().stop().destroy();
+        main.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, Accounts.row(rows, session.otherID).findViewById(R.id.tv_conversation_unread).getVisibility());
+    }
+
+    /** Types the text in the chat's input and taps send. */
+    private static void send(ChatActivity chat, String text) {
+        ((com.evvonex.im.keyboard.WxKeyBoard) chat.findViewById(R.id.ek_bar)).getEtChat().setText(text);
+        ((com.evvonex.im.keyboard.WxKeyBoard) chat.findViewById(R.id.ek_bar)).getBtnSend().performClick();
+        Accounts.idle();
+    }
+
+    /** The texts the chat's messages show, laid out as on the screen. */
+    private static String shown(ChatActivity chat) {
+        RecyclerView messages = chat.findViewById(R.id.rc_chat);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 480, 4000);
+        return texts(messages);
+    }
+
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            text.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 
     /** Task details from the long-press menu of the chat's message at that position: the screen it opens, still open. */
