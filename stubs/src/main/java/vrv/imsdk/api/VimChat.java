@@ -308,14 +308,19 @@ interface VimChat extends VimTypes {
         public void deleteMessageById(long targetID, LongVector msgIDs, FnCbError cb) {
             List<Msg> list = messagesOf(client.userID, targetID);
             for (int i = list.size() - 1; i >= 0; i--) {
-                // an empty list: every message of the chat, which then shows no last line
+                // an empty list: every message of the chat
                 if (msgIDs.empty() || msgIDs.items.contains(list.get(i).msgId())) {
                     delete(list, i);
                 }
             }
-            Chat chat = msgIDs.empty() ? chatsOf(client.userID).get(targetID) : null;
-            if (chat != null) {
-                chat.lastMsgId(0).lastMsg("").msgProp("");
+            // the chat's last message deleted (or all): it shows the newest message the user still has, or no last line when none is left
+            Chat chat = chatsOf(client.userID).get(targetID);
+            chat = chat != null && (msgIDs.empty() || msgIDs.items.contains(chat.lastMsgId())) ? chat : null;
+            List<Msg> left = mine(targetID);
+            if (chat != null && !left.isEmpty()) {
+                showLast(chat, left.get(left.size() - 1));
+            } else if (chat != null) {
+                chat.lastMsgId(0).lastMsg("").msgProp("").operType(0);
             }
             cb.call(OK);
             if (chat != null) {

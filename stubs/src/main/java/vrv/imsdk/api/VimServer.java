@@ -255,7 +255,7 @@ final class VimServer {
         return chat;
     }
 
-    /** Makes the message the chat's last one; a notice's chat has who answered whom in its properties (oprType, oprUser, userInfo). */
+    /** Makes the message the chat's last one, marked (operType 1) when it is a burn message; a notice's chat has who answered whom in its properties (oprType, oprUser, userInfo). */
     static void showLast(VimService.Chat chat, Msg msg) {
         String properties = msg.msgProperties();
         if (msg.msgType() == 8 && properties.isEmpty()) {
@@ -266,7 +266,8 @@ final class VimServer {
             answer.put("userInfo", tip.userInfo());
             properties = new org.json.JSONObject(answer).toString();
         }
-        chat.lastMsgId(msg.msgId()).lastMsg(content(msg)).msgTime(msg.time()).msgType(msg.msgType()).sendUserId(msg.fromId()).msgProp(properties);
+        chat.lastMsgId(msg.msgId()).lastMsg(content(msg)).msgTime(msg.time()).msgType(msg.msgType()).sendUserId(msg.fromId()).msgProp(properties)
+                .operType(msg.activeType() == 1 ? 1 : 0);
     }
 
     /** What a chat shows of its last message: the text, or (pictures, voice, files...) the message's plain fields as JSON. */

@@ -901,11 +901,14 @@ public class ChatActivityTest {
     @Test
     public void aBurnMessageBurnsAfterReadingOnBothSides() {
         session.otherSends(new VimService.Msg().msgType(2).targetId(me).body("read me once").activeType((byte) 1));
+        // the chat's row tells of a burn message, not its text; once burnt, no line is left
+        assertEquals(app.getString(R.string.burn), rowLine(otherID));
         ChatActivity chat = openChat();
         messages(chat);
         assertEquals(1, chat.getMsgList().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals(0, chat.getMsgList().size());
+        assertEquals("", rowLine(otherID));
         chat = openChat();
         assertEquals(0, chat.getMsgList().size());
 
@@ -915,10 +918,40 @@ public class ChatActivityTest {
         keyboard.getEtChat().setText("burn this");
         keyboard.getBtnSend().performClick();
         idle();
+        assertEquals(app.getString(R.string.burn), rowLine(otherID));
         messages(chat);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals(0, chat.getMsgList().size());
         assertEquals("burn this", session.otherReceived().get(1).body());
+
+        // a plain message after it reads as itself
+        session.otherSends("plain after the burn");
+        assertEquals("plain after the burn", rowLine(otherID));
+    }
+
+    @Test
+    public void aDeletedNewestMessageLeavesTheRowWithTheNewestLeft() {
+        session.otherSends("m1 hello");
+        session.otherSends("m2 see you at ten");
+        session.otherSends("m3 bring the notes");
+        ChatActivity chat = fromRow(otherID);
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(2)).viewMessage.findViewById(R.id.tv_chat_text).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_remove_yes).performClick();
+        idle();
+        assertEquals("m2 see you at ten", rowLine(otherID));
+
+        // the two left, selected together and deleted: the row shows no line
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.findViewById(R.id.tv_chat_text).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_more).performClick();
+        idle();
+        for (int i = 0; i < 2; i++) {
+            ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(i)).chMsg.performClick();
+        }
+        chat.findViewById(R.id.ll_delete).performClick();
+        idle();
+        assertEquals(0, chat.getMsgList().size());
+        assertEquals("", rowLine(otherID));
     }
 
     @Test
@@ -1069,6 +1102,11 @@ public class ChatActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return Accounts.row((RecyclerView) main.findViewById(R.id.rc_conversation), id);
+    }
+
+    /** The last line the chat's row shows on the chat tab. */
+    private static String rowLine(long id) {
+        return ((TextView) rowOf(id).findViewById(R.id.tv_conversation_msg)).getText().toString();
     }
 
     /** The chat's row on the chat tab tapped: the chat screen it opens. */
