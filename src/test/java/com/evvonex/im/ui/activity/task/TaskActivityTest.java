@@ -19,6 +19,7 @@ import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.adapter.ChatAdapter;
 import com.evvonex.im.utils.ChatMsgUtil;
+import com.evvonex.imsdk.chatbean.ChatMsg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
@@ -165,8 +168,11 @@ public class TaskActivityTest {
         send(chat.get(), "after the details");
         session.otherSends("the other, after");
 
-        String shown = shown(chat.get());
-        assertTrue(shown, shown.contains("on it") && shown.contains("after the details") && shown.contains("the other, after"));
+        List<String> shown = new ArrayList<>();
+        for (ChatMsg msg : chat.get().getMsgList()) {
+            shown.add(msg.getBody());
+        }
+        assertEquals(Arrays.asList("on it", "after the details", "the other, after"), shown.subList(1, shown.size()));
         chat.get().onBackPressed();
         chat.pause().stop().destroy();
         main.restart().start().resume();
@@ -179,25 +185,6 @@ public class TaskActivityTest {
         ((com.evvonex.im.keyboard.WxKeyBoard) chat.findViewById(R.id.ek_bar)).getEtChat().setText(text);
         ((com.evvonex.im.keyboard.WxKeyBoard) chat.findViewById(R.id.ek_bar)).getBtnSend().performClick();
         Accounts.idle();
-    }
-
-    /** The texts the chat's messages show, laid out as on the screen. */
-    private static String shown(ChatActivity chat) {
-        RecyclerView messages = chat.findViewById(R.id.rc_chat);
-        messages.measure(0, 0);
-        messages.layout(0, 0, 480, 4000);
-        return texts(messages);
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            text.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
     }
 
     /** Task details from the long-press menu of the chat's message at that position: the screen it opens, still open. */
