@@ -35,6 +35,8 @@ final class VimServer {
     static final byte[] REMIND_MODES = {1, 1, 2, 4, 1};
     /** The chat of the user's notepad, whose messages are the notes. */
     static final long NOTEPAD = -2;
+    /** The chat of the user's mailbox (LinkdoodIdManager.LinkdoodMailId of the ids below), whose messages are the mails. */
+    static final long MAILBOX = 99995;
     /** Users and groups take ids in the ranges ChatMsgApi tells apart. */
     static long nextUserID = 100001, nextGroupID = 0x800001, nextID = 1;
     static final Random random = new Random();
@@ -169,6 +171,8 @@ final class VimServer {
             target.id(ol(id)).name(os(s(info.groupName()))).avatar(os(s(info.avatar())));
         } else if (id == NOTEPAD) {
             target.name(os("Note"));
+        } else if (id == MAILBOX) {
+            target.name(os("Mail"));
         }
         target.id(ol(id));
         return target;
