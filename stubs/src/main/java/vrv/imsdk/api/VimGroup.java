@@ -223,6 +223,10 @@ interface VimGroup extends VimTypes {
             if (update.extendProperties().has_value()) group.extend(update.extendProperties());
             if (update.groupMessageContentMode().has_value()) group.groupMessageContentMode(update.groupMessageContentMode());
             if (update.groupSearch().has_value()) group.isSearch(obool(update.groupSearch().value().get() == 1));
+            // each member's chat with the group takes its current name and avatar
+            for (long userID : membersOf(groupID).keySet()) {
+                if (chatsOf(userID).containsKey(groupID)) user(groupID, chatsOf(userID).get(groupID));
+            }
             cb.call(OK);
             notifyGroup(membersOf(groupID).keySet(), 2, group);
         }

@@ -57,6 +57,9 @@ public class GroupChatSettingActivityTest {
         Accounts.Result<Long, Void, Void> group = new Accounts.Result<>();
         RequestHelper.createGroup(1, "Old name", Arrays.asList(uma), group);
         long groupID = group.await().x;
+        Accounts.actAs(uma);
+        say(groupID, "t1");
+        Accounts.actAs(0);
 
         GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
                 new Intent().putExtra("ID", groupID)).setup().get();
@@ -70,6 +73,20 @@ public class GroupChatSettingActivityTest {
 
         Accounts.actAs(uma);
         assertEquals("New name", RequestHelper.getGroupList().get(0).getName());
+
+        // a member writes: the row on a new main screen and the chat opened from it keep the new name, for both
+        say(groupID, "t2");
+        for (long member : new long[]{tina, uma}) {
+            Accounts.actAs(member);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            View row = Accounts.row((RecyclerView) main.findViewById(R.id.rc_conversation), groupID);
+            assertEquals("New name", ((TextView) row.findViewById(R.id.tv_conversation_name)).getText().toString());
+            row.performClick();
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            Accounts.idle();
+            assertEquals("New name", ((TextView) chat.findViewById(R.id.id_tv_title_appname)).getText().toString());
+        }
     }
 
     @Test
@@ -215,6 +232,12 @@ public class GroupChatSettingActivityTest {
         View sent = messages.getChildAt(messages.getChildCount() - 1);
         assertEquals("anyone?", chat.getMsgList().get(chat.getMsgList().size() - 1).getBody());
         assertEquals(View.VISIBLE, sent.findViewById(R.id.img_chat_fail).getVisibility());
+    }
+
+    /** The account acted as sends a text into the chat. */
+    private static void say(long targetID, String text) {
+        RequestHelper.sendMsg(new ChatMsgBuilder(targetID).createTxtMsg(text), null);
+        Accounts.idle();
     }
 
     /** Taps the settings' quit button and the dialog's OK; the toast told, answers the main screen it starts. */
