@@ -954,6 +954,81 @@ public class ChatActivityTest {
         assertEquals("", rowLine(otherID));
     }
 
+    /** What came while another chat screen or the settings were in front shows once, in order, also after a failed send. */
+    @Test
+    public void aChatBackInFrontShowsWhatCameMeanwhileOnce() {
+        session.otherSends("hello");
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, chatIntent(otherID, "Other")).setup();
+        idle();
+        long[] carol = new long[1];
+        thirdAccount("Carol", "13999550001", carol);
+        List<String> expected = new ArrayList<>();
+        expected.add("hello");
+        over(chat, chatIntent(carol[0], "Carol"));
+        for (int i = 1; i <= 15; i++) {
+            session.otherSends("busy " + i);
+            expected.add("busy " + i);
+        }
+        back(chat);
+        session.otherSends("next");
+        expected.add("next");
+        assertEquals(expected, bodies(chat.get()));
+
+        // a delayed message comes after what was sent later, and no other comes twice
+        session.otherSends(new VimService.MsgText().isDelay(true).delayTime(System.currentTimeMillis() + 120000).msgType(2).targetId(me).body("d1 delayed"));
+        session.otherSends("x1");
+        send(chat.get(), "y1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        expected.addAll(java.util.Arrays.asList("x1", "y1", "d1 delayed"));
+        chat.get().findViewById(R.id.id_iv_title_rightbutton).performClick();
+        over(chat, shadowOf(chat.get()).getNextStartedActivity());
+        back(chat);
+        assertEquals(expected, bodies(chat.get()));
+
+        // blocked: the failed send stays the last, settings and Back add nothing
+        VimService.LongVector mine = new VimService.LongVector();
+        mine.push_back(me);
+        other.contactService().addBlackList(mine, new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        });
+        send(chat.get(), "m6 into a block");
+        expected.add("m6 into a block");
+        assertEquals(4, chat.get().getMsgList().get(expected.size() - 1).getMsgStatus());
+        chat.get().findViewById(R.id.id_iv_title_rightbutton).performClick();
+        over(chat, shadowOf(chat.get()).getNextStartedActivity());
+        back(chat);
+        assertEquals(expected, bodies(chat.get()));
+    }
+
+    /** A group chat filtered to one member stays filtered after the group settings and Back. */
+    @Test
+    public void aChatFilteredToOneMemberStaysSoBackFromTheSettings() {
+        long[] carl = new long[1];
+        VimService.IMClient third = thirdAccount("Carl", "13999550002", carl);
+        long group = session.groupWithMe(carl[0]);
+        for (String text : new String[]{"c1", "c2"}) {
+            third.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(group).body(text), new VimCallBack.FnCbErrLongLongBadWord() {
+                @Override
+                public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
+                }
+            });
+        }
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("g2"));
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("g3"));
+        BaseInfoBean info = new BaseInfoBean();
+        info.setID(group);
+        ChatActivity.start(app, info, ChatExtBean.buildSearchExt(0, carl[0]));
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle();
+        assertEquals(java.util.Arrays.asList("c1", "c2"), bodies(chat.get()));
+        chat.get().findViewById(R.id.id_iv_title_rightbutton).performClick();
+        over(chat, shadowOf(chat.get()).getNextStartedActivity());
+        back(chat);
+        assertEquals(java.util.Arrays.asList("c1", "c2"), bodies(chat.get()));
+    }
+
     @Test
     public void aContactOfThePhoneIsSentAsACard() {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
@@ -1138,6 +1213,41 @@ public class ChatActivityTest {
             text.append(shown(((android.view.ViewGroup) view).getChildAt(i))).append('\n');
         }
         return text.toString();
+    }
+
+    /** The screen opened over the chat, the chat paused and stopped behind it. */
+    private ActivityController<? extends Activity> front;
+
+    private void over(ActivityController<ChatActivity> chat, Intent screen) {
+        chat.pause();
+        front = Robolectric.buildActivity(activityClass(screen), screen).setup();
+        chat.stop();
+        idle();
+    }
+
+    /** Back from the screen in front to the chat. */
+    private void back(ActivityController<ChatActivity> chat) {
+        front.get().onBackPressed();
+        front.pause();
+        chat.restart().start().resume();
+        front.stop().destroy();
+        idle();
+    }
+
+    /** The texts of the messages the chat shows, top to bottom. */
+    private static List<String> bodies(ChatActivity chat) {
+        List<String> shown = new ArrayList<>();
+        for (com.evvonex.imsdk.chatbean.ChatMsg msg : chat.getMsgList()) {
+            shown.add(msg.getBody());
+        }
+        return shown;
+    }
+
+    /** Types the text in the chat's input and taps send. */
+    private static void send(ChatActivity chat, String text) {
+        ((WxKeyBoard) chat.findViewById(R.id.ek_bar)).getEtChat().setText(text);
+        ((WxKeyBoard) chat.findViewById(R.id.ek_bar)).getBtnSend().performClick();
+        idle();
     }
 
     /** The screen the activity started, made. */

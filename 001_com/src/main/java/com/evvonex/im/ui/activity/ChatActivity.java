@@ -309,9 +309,7 @@ public class ChatActivity extends BaseBindingActivity {
         isLoading = true;
         final boolean first = msgList.isEmpty();
         long oldestMsgID = first ? 0 : msgList.get(0).getMsgID() - 1;
-        // the messages of one member only, when searching by member
-        long senderID = extBean.getType() == ChatExtBean.TYPE_SEARCH && extBean.getStartID() == 0 ? extBean.getSendUserID() : 0;
-        RequestHelper.getMessages(chatTargetID, oldestMsgID, MSG_OFFSET, 0, senderID, new RequestCallBack<Long, List<ChatMsg>, Void>() {
+        RequestHelper.getMessages(chatTargetID, oldestMsgID, MSG_OFFSET, 0, senderID(), new RequestCallBack<Long, List<ChatMsg>, Void>() {
             @Override
             public void handleSuccess(Long targetID, List<ChatMsg> msgs, Void aVoid) {
                 isLoading = false;
@@ -595,19 +593,40 @@ public class ChatActivity extends BaseBindingActivity {
         front = this;
         IMAPPClientManager.getInstance().getIMAPPSDKClient().getChatService().observeReceiveListener(chatTargetID, receiveMsgListener);
         if (!msgList.isEmpty()) {
-            RequestHelper.getMessages(chatTargetID, msgList.get(msgList.size() - 1).getMsgID() + 1, MSG_OFFSET, 1, 0, new RequestCallBack<Long, List<ChatMsg>, Void>() {
-                @Override
-                public void handleSuccess(Long targetID, List<ChatMsg> msgs, Void aVoid) {
-                    for (ChatMsg msg : msgs) {
-                        if (msg.getMsgID() > msgList.get(msgList.size() - 1).getMsgID()) {
-                            receiveMsgListener.receive(msg);
-                        }
-                    }
-                }
-            });
+            catchUp();
         }
         SettingConfig.setTargetID(chatTargetID);
         showBackground();
+    }
+
+    /** What came after the highest id shown (a failed send's local id is lower), page by full page, none twice. */
+    private void catchUp() {
+        long newest = 0;
+        for (ChatMsg shown : msgList) {
+            newest = Math.max(newest, shown.getMsgID());
+        }
+        RequestHelper.getMessages(chatTargetID, newest + 1, MSG_OFFSET, 1, senderID(), new RequestCallBack<Long, List<ChatMsg>, Void>() {
+            @Override
+            public void handleSuccess(Long targetID, List<ChatMsg> msgs, Void aVoid) {
+                List<Long> shown = new ArrayList<>();
+                for (ChatMsg msg : msgList) {
+                    shown.add(msg.getMsgID());
+                }
+                for (ChatMsg msg : msgs) {
+                    if (!shown.contains(msg.getMsgID())) {
+                        receiveMsgListener.receive(msg);
+                    }
+                }
+                if (msgs.size() >= MSG_OFFSET) {
+                    catchUp();
+                }
+            }
+        });
+    }
+
+    /** The one member whose messages are shown, when searching by member (0: everyone's). */
+    private long senderID() {
+        return extBean.getType() == ChatExtBean.TYPE_SEARCH && extBean.getStartID() == 0 ? extBean.getSendUserID() : 0;
     }
 
     @Override
