@@ -294,6 +294,22 @@ public class Accounts {
         return row.itemView;
     }
 
+    /** The texts of the messages the chat shows, top to bottom. */
+    public static List<String> bodies(com.evvonex.im.ui.activity.ChatActivity chat) {
+        List<String> shown = new ArrayList<>();
+        for (com.evvonex.imsdk.chatbean.ChatMsg msg : chat.getMsgList()) {
+            shown.add(msg.getBody());
+        }
+        return shown;
+    }
+
+    /** Types the text in the chat's input and taps send. */
+    public static void send(com.evvonex.im.ui.activity.ChatActivity chat, String text) {
+        ((com.evvonex.im.keyboard.WxKeyBoard) chat.findViewById(com.evvonex.im.R.id.ek_bar)).getEtChat().setText(text);
+        ((com.evvonex.im.keyboard.WxKeyBoard) chat.findViewById(com.evvonex.im.R.id.ek_bar)).getBtnSend().performClick();
+        idle();
+    }
+
     /** The texts of the entries a message's long-press menu shows, top to bottom. */
     public static List<String> menuEntries(android.view.ViewGroup menu) {
         List<String> shown = new ArrayList<>();

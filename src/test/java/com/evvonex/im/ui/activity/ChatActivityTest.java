@@ -500,7 +500,7 @@ public class ChatActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_btn_dialog_save).performClick();
         idle();
         assertEquals(0, fromRow(otherID).getMsgList().size());
-        assertEquals("", ((TextView) rowOf(otherID).findViewById(R.id.tv_conversation_msg)).getText().toString());
+        assertEquals("", rowLine(otherID));
 
         // the other asks to erase all, I accept: only my answer is left
         session.otherSends("bye");
@@ -511,7 +511,7 @@ public class ChatActivityTest {
         for (com.evvonex.imsdk.chatbean.ChatMsg left : fromRow(otherID).getMsgList()) {
             assertEquals(8, left.getMsgType());
         }
-        String row = ((TextView) rowOf(otherID).findViewById(R.id.tv_conversation_msg)).getText().toString();
+        String row = rowLine(otherID);
         assertFalse(row, row.contains("bye") || row.contains(app.getString(R.string.order_eraser)));
         assertEquals("hello", session.otherReceived().get(0).body());
         assertEquals("bye", session.otherReceived().get(1).body());
@@ -590,7 +590,7 @@ public class ChatActivityTest {
         idle();
         chat.onBackPressed();
         assertEquals(app.getString(R.string.delete_self, app.getString(R.string.deny), "Other"), weakHints(openChat()).get(1));
-        String row = ((TextView) rowOf(session.otherID).findViewById(R.id.tv_conversation_msg)).getText().toString();
+        String row = rowLine(session.otherID);
         assertTrue(row, row.endsWith(app.getString(R.string.delete_self, app.getString(R.string.deny), "Other")));
 
         // a group of three: the other flashes me, my chat shakes it back
@@ -972,18 +972,18 @@ public class ChatActivityTest {
         back(chat);
         session.otherSends("next");
         expected.add("next");
-        assertEquals(expected, bodies(chat.get()));
+        assertEquals(expected, Accounts.bodies(chat.get()));
 
         // a delayed message comes after what was sent later, and no other comes twice
         session.otherSends(new VimService.MsgText().isDelay(true).delayTime(System.currentTimeMillis() + 120000).msgType(2).targetId(me).body("d1 delayed"));
         session.otherSends("x1");
-        send(chat.get(), "y1");
+        Accounts.send(chat.get(), "y1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         expected.addAll(java.util.Arrays.asList("x1", "y1", "d1 delayed"));
         chat.get().findViewById(R.id.id_iv_title_rightbutton).performClick();
         over(chat, shadowOf(chat.get()).getNextStartedActivity());
         back(chat);
-        assertEquals(expected, bodies(chat.get()));
+        assertEquals(expected, Accounts.bodies(chat.get()));
 
         // blocked: the failed send stays the last, settings and Back add nothing
         VimService.LongVector mine = new VimService.LongVector();
@@ -993,13 +993,13 @@ public class ChatActivityTest {
             public void call(int code) {
             }
         });
-        send(chat.get(), "m6 into a block");
+        Accounts.send(chat.get(), "m6 into a block");
         expected.add("m6 into a block");
         assertEquals(4, chat.get().getMsgList().get(expected.size() - 1).getMsgStatus());
         chat.get().findViewById(R.id.id_iv_title_rightbutton).performClick();
         over(chat, shadowOf(chat.get()).getNextStartedActivity());
         back(chat);
-        assertEquals(expected, bodies(chat.get()));
+        assertEquals(expected, Accounts.bodies(chat.get()));
     }
 
     /** A group chat filtered to one member stays filtered after the group settings and Back. */
@@ -1022,11 +1022,11 @@ public class ChatActivityTest {
         ChatActivity.start(app, info, ChatExtBean.buildSearchExt(0, carl[0]));
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         idle();
-        assertEquals(java.util.Arrays.asList("c1", "c2"), bodies(chat.get()));
+        assertEquals(java.util.Arrays.asList("c1", "c2"), Accounts.bodies(chat.get()));
         chat.get().findViewById(R.id.id_iv_title_rightbutton).performClick();
         over(chat, shadowOf(chat.get()).getNextStartedActivity());
         back(chat);
-        assertEquals(java.util.Arrays.asList("c1", "c2"), bodies(chat.get()));
+        assertEquals(java.util.Arrays.asList("c1", "c2"), Accounts.bodies(chat.get()));
     }
 
     @Test
@@ -1231,22 +1231,6 @@ public class ChatActivityTest {
         front.pause();
         chat.restart().start().resume();
         front.stop().destroy();
-        idle();
-    }
-
-    /** The texts of the messages the chat shows, top to bottom. */
-    private static List<String> bodies(ChatActivity chat) {
-        List<String> shown = new ArrayList<>();
-        for (com.evvonex.imsdk.chatbean.ChatMsg msg : chat.getMsgList()) {
-            shown.add(msg.getBody());
-        }
-        return shown;
-    }
-
-    /** Types the text in the chat's input and taps send. */
-    private static void send(ChatActivity chat, String text) {
-        ((WxKeyBoard) chat.findViewById(R.id.ek_bar)).getEtChat().setText(text);
-        ((WxKeyBoard) chat.findViewById(R.id.ek_bar)).getBtnSend().performClick();
         idle();
     }
 

@@ -19,7 +19,6 @@ import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.adapter.ChatAdapter;
 import com.evvonex.im.utils.ChatMsgUtil;
-import com.evvonex.imsdk.chatbean.ChatMsg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -159,32 +157,22 @@ public class TaskActivityTest {
         Accounts.idle();
         ActivityController<ChatActivity> reply = Robolectric.buildActivity(ChatActivity.class, shadowOf(details).getNextStartedActivity()).setup();
         Accounts.idle();
-        send(reply.get(), "on it");
+        Accounts.send(reply.get(), "on it");
         reply.get().onBackPressed();
         reply.pause().stop().destroy();
         details.onBackPressed();
         chat.restart().start().resume();
         Accounts.idle();
-        send(chat.get(), "after the details");
+        Accounts.send(chat.get(), "after the details");
         session.otherSends("the other, after");
 
-        List<String> shown = new ArrayList<>();
-        for (ChatMsg msg : chat.get().getMsgList()) {
-            shown.add(msg.getBody());
-        }
+        List<String> shown = Accounts.bodies(chat.get());
         assertEquals(Arrays.asList("on it", "after the details", "the other, after"), shown.subList(1, shown.size()));
         chat.get().onBackPressed();
         chat.pause().stop().destroy();
         main.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.GONE, Accounts.row(rows, session.otherID).findViewById(R.id.tv_conversation_unread).getVisibility());
-    }
-
-    /** Types the text in the chat's input and taps send. */
-    private static void send(ChatActivity chat, String text) {
-        ((com.evvonex.im.keyboard.WxKeyBoard) chat.findViewById(R.id.ek_bar)).getEtChat().setText(text);
-        ((com.evvonex.im.keyboard.WxKeyBoard) chat.findViewById(R.id.ek_bar)).getBtnSend().performClick();
-        Accounts.idle();
     }
 
     /** Task details from the long-press menu of the chat's message at that position: the screen it opens, still open. */
