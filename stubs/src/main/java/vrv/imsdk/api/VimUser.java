@@ -54,12 +54,12 @@ interface VimUser extends VimTypes {
                 }
             }
             account.id(ol(client.userID));
-            cb.call(OK);
             for (VimService.IMClient other : clients) {
                 if (other.userID == client.userID) {
                     other.notify("operateUser", account.copy(new Account()));
                 }
             }
+            cb.call(OK);
         }
 
         public void addLocalSetting(LocalSettingVector values, FnCbError cb) {

@@ -138,18 +138,26 @@ public class SettingsTest {
 
     @Test
     public void alertsAndDoNotDisturbStayWhenTheScreenIsOpenedAgain() {
+        // the background mode row shows only with a second account signed in
+        Accounts.register("13741" + nextPhone + "0", "Rob", "secret2B");
+        Accounts.loginChild("13741" + (nextPhone++) + "0", "secret2B");
         NewMessageSettingActivity first = open(NewMessageSettingActivity.class);
         ActivityNewMessageSettingBinding binding = Accounts.binding(first, ActivityNewMessageSettingBinding.class);
         boolean alerts = binding.swMsgswitch.isChecked();
         boolean quiet = binding.swMsgNoDisturbingSwitch.isChecked();
         binding.swMsgswitch.performClick();
         binding.swMsgNoDisturbingSwitch.performClick();
+        ((View) binding.tvAtBackgroundModeState.getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_all).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Accounts.idle();
+        assertEquals("Notify for all messages", binding.tvAtBackgroundModeState.getText().toString());
         first.finish();
 
         ActivityNewMessageSettingBinding again = Accounts.binding(open(NewMessageSettingActivity.class), ActivityNewMessageSettingBinding.class);
         assertEquals(!alerts, again.swMsgswitch.isChecked());
         assertEquals(!quiet, again.swMsgNoDisturbingSwitch.isChecked());
+        assertEquals("Notify for all messages", again.tvAtBackgroundModeState.getText().toString());
     }
 
     @Test
