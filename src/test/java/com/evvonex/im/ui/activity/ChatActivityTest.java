@@ -1008,12 +1008,13 @@ public class ChatActivityTest {
         long[] carl = new long[1];
         VimService.IMClient third = thirdAccount("Carl", "13999550002", carl);
         long group = session.groupWithMe(carl[0]);
+        VimCallBack.FnCbErrLongLongBadWord sent = new VimCallBack.FnCbErrLongLongBadWord() {
+            @Override
+            public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
+            }
+        };
         for (String text : new String[]{"c1", "c2"}) {
-            third.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(group).body(text), new VimCallBack.FnCbErrLongLongBadWord() {
-                @Override
-                public void call(int code, long time, long msgID, org.bytedeco.javacpp.Pointer badWord) {
-                }
-            });
+            third.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(group).body(text), sent);
         }
         session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("g2"));
         session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("g3"));
@@ -1023,10 +1024,23 @@ public class ChatActivityTest {
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         idle();
         assertEquals(java.util.Arrays.asList("c1", "c2"), Accounts.bodies(chat.get()));
+        // live, behind Home and behind the settings, another member writing too: only Carl's, in order, once
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("g6"));
+        third.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(group).body("c3"), sent);
+        idle();
+        assertEquals(java.util.Arrays.asList("c1", "c2", "c3"), Accounts.bodies(chat.get()));
+        chat.pause().stop();
+        third.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(group).body("c4"), sent);
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("g5"));
+        chat.restart().start().resume();
+        idle();
+        assertEquals(java.util.Arrays.asList("c1", "c2", "c3", "c4"), Accounts.bodies(chat.get()));
         chat.get().findViewById(R.id.id_iv_title_rightbutton).performClick();
         over(chat, shadowOf(chat.get()).getNextStartedActivity());
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("g7"));
+        third.chatService().sendMessage(new VimService.Msg().msgType(2).targetId(group).body("c5"), sent);
         back(chat);
-        assertEquals(java.util.Arrays.asList("c1", "c2"), Accounts.bodies(chat.get()));
+        assertEquals(java.util.Arrays.asList("c1", "c2", "c3", "c4", "c5"), Accounts.bodies(chat.get()));
     }
 
     @Test

@@ -414,6 +414,9 @@ public class ChatActivity extends BaseBindingActivity {
     private ReceiveMsgListener receiveMsgListener = new ReceiveMsgListener() {
         @Override
         public void receive(ChatMsg msg) {
+            if (senderID() != 0 && msg.getFromID() != senderID()) {
+                return;
+            }
             msgList.add(msg);
             adapter.insertInLast();
             binding.noRecords.setVisibility(View.GONE);
