@@ -80,6 +80,8 @@ interface VimChat extends VimTypes {
                 return -1;
             }
             final Msg stored = msg.copy(new Msg());
+            // the bits above the low byte are the client's own state (a resend's failed mark): the message goes as its type
+            stored.msgType(stored.msgType() & 0xFF);
             StringVector urls = upload(stored);
             VimService.BadWord answer = urls.empty() ? new VimService.BadWord() : new VimService.BadWord().badWordType((byte) -1).badWordList(urls);
             long now = System.currentTimeMillis();

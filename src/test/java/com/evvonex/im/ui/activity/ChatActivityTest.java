@@ -162,6 +162,46 @@ public class ChatActivityTest {
         assertEquals(2, received.get(0).msgType());
     }
 
+    /** Texts not sent while the other blocked me, tapped once unblocked, reach the other as texts and show sent, also in the chat opened anew (job C2). */
+    @Test
+    public void aFailedTextTappedToSendAgainShowsSentOnBothSides() {
+        ChatActivity chat = openChat();
+        VimService.LongVector mine = new VimService.LongVector();
+        mine.push_back(me);
+        VimCallBack.FnCbError ignored = new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        };
+        other.contactService().addBlackList(mine, ignored);
+        Accounts.send(chat, "m6");
+        Accounts.send(chat, "m10");
+        assertEquals(java.util.Arrays.asList(true, true), notSent(chat));
+        other.contactService().removeBlackList(mine, ignored);
+        for (int i = 0; i < 2; i++) {
+            messages(chat).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img_chat_fail).performClick();
+            idle();
+        }
+        List<VimService.Msg> received = session.otherReceived();
+        assertEquals(2, received.size());
+        assertEquals(2, received.get(0).msgType());
+        assertEquals(2, received.get(1).msgType());
+        assertEquals(java.util.Arrays.asList(false, false), notSent(chat));
+        ChatActivity again = openChat();
+        assertEquals(java.util.Arrays.asList("m6", "m10"), Accounts.bodies(again));
+        assertEquals(java.util.Arrays.asList(false, false), notSent(again));
+    }
+
+    /** Whether each message of the open chat shows "Not sent: tap to send again", top to bottom. */
+    private static List<Boolean> notSent(ChatActivity chat) {
+        RecyclerView list = messages(chat);
+        List<Boolean> failed = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            failed.add(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img_chat_fail).getVisibility() == View.VISIBLE);
+        }
+        return failed;
+    }
+
     @Test
     public void aPicturePickedInTheAlbumIsSent() throws Exception {
         ChatActivity chat = openChat();
