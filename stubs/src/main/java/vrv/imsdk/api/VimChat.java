@@ -85,7 +85,10 @@ interface VimChat extends VimTypes {
             long now = System.currentTimeMillis();
             Object delayTime = Boolean.TRUE.equals(stored.fields.get("isDelay")) ? stored.fields.get("delayTime") : null;
             synchronized (VimServer.class) {
+                // a delayed message takes the middle of three ids: the ids next to a message shown, which the clients page from, name no other message
+                nextID += delayTime instanceof Long ? 1 : 0;
                 stored.msgId(newID()).time(delayTime instanceof Long ? Math.max((Long) delayTime, now) : now).fromId(fromID);
+                nextID += delayTime instanceof Long ? 1 : 0;
                 // a new task is stamped with its send time, which its replies carry
                 if (stored.msgType() == 17 && stored.get("timeTask", "").isEmpty()) {
                     stored.set("timeTask", String.valueOf(stored.time()));
@@ -101,7 +104,8 @@ interface VimChat extends VimTypes {
                     @Override
                     public void run() {
                         synchronized (VimServer.class) {
-                            messagesOf(stored.fromId(), stored.targetId()).add(stored);
+                            // its time is when it comes into the chat
+                            messagesOf(stored.fromId(), stored.targetId()).add(stored.time(System.currentTimeMillis()));
                         }
                         deliver(stored);
                     }
@@ -198,9 +202,14 @@ interface VimChat extends VimTypes {
                     all.add(msg);
                 }
             }
+            // the chat's order: the time a message came (a delayed one's is later than its id tells), then its id; a base id no message has stands at the time it tells (newID)
+            Msg base = find(targetID, baseMsgID);
+            long baseTime = Math.max(base != null ? base.time() : 0, baseMsgID / 1000);
             List<Msg> side = new ArrayList<>();
             for (Msg msg : all) {
-                if (baseMsgID == 0 || (direction == 0 ? msg.msgId() <= baseMsgID : msg.msgId() >= baseMsgID)) {
+                long time = Math.max(msg.time(), msg.msgId() / 1000);
+                int order = time != baseTime ? Long.compare(time, baseTime) : Long.compare(msg.msgId(), baseMsgID);
+                if (baseMsgID == 0 || (direction == 0 ? order <= 0 : order >= 0)) {
                     side.add(msg);
                 }
             }

@@ -985,6 +985,35 @@ public class ChatActivityTest {
         back(chat);
         assertEquals(expected, Accounts.bodies(chat.get()));
 
+        // a delayed message due while another chat is in front shows on Back, once, after what came before its time
+        session.otherSends(new VimService.MsgText().isDelay(true).delayTime(System.currentTimeMillis() + 120000).msgType(2).targetId(me).body("d2 delayed"));
+        session.otherSends("x4");
+        over(chat, chatIntent(carol[0], "Carol"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        back(chat);
+        expected.addAll(java.util.Arrays.asList("x4", "d2 delayed"));
+        assertEquals(expected, Accounts.bodies(chat.get()));
+
+        // mine, delayed to tomorrow: what the other sends meanwhile, behind another chat, still shows on Back
+        WxKeyBoard keyboard = chat.get().findViewById(R.id.ek_bar);
+        GridView orders = Accounts.view(keyboard, KeyboardOrderView.class).findViewById(R.id.gv_apps);
+        for (int i = 0; i < orders.getCount(); i++) {
+            if ("&:delay".equals(((EmoticonEntity) orders.getItemAtPosition(i)).getIconUri())) {
+                orders.performItemClick(null, i, i);
+            }
+        }
+        Accounts.send(chat.get(), "d3 delayed");
+        View picker = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((WheelView) picker.findViewById(R.id.setting_year)).setCurrentItem(1);
+        picker.findViewById(R.id.btn_setting_birthday_ok).performClick();
+        idle();
+        over(chat, chatIntent(carol[0], "Carol"));
+        session.otherSends("z1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        back(chat);
+        expected.addAll(java.util.Arrays.asList("d3 delayed", "z1"));
+        assertEquals(expected, Accounts.bodies(chat.get()));
+
         // blocked: the failed send stays the last, settings and Back add nothing
         VimService.LongVector mine = new VimService.LongVector();
         mine.push_back(me);
@@ -1000,6 +1029,27 @@ public class ChatActivityTest {
         over(chat, shadowOf(chat.get()).getNextStartedActivity());
         back(chat);
         assertEquals(expected, Accounts.bodies(chat.get()));
+    }
+
+    /** Older messages pulled down: a delayed one among them shows once, after what came before its time. */
+    @Test
+    public void aDelayedMessagePulledDownWithTheOlderOnesShowsOnce() {
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) {
+            if (i == 11) {
+                session.otherSends(new VimService.MsgText().isDelay(true).delayTime(System.currentTimeMillis() + 120000).msgType(2).targetId(me).body("d delayed"));
+            }
+            session.otherSends("p" + i);
+            expected.add("p" + i);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        session.otherSends("r1");
+        expected.addAll(java.util.Arrays.asList("d delayed", "r1"));
+        ChatActivity chat = openChat();
+        android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener pulled = org.robolectric.util.ReflectionHelpers.getField(chat.findViewById(R.id.swipeRefreshLayout), "mListener");
+        pulled.onRefresh();
+        idle();
+        assertEquals(expected, Accounts.bodies(chat));
     }
 
     /** A group chat filtered to one member stays filtered after the group settings and Back. */

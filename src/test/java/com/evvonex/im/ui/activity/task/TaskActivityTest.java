@@ -175,6 +175,43 @@ public class TaskActivityTest {
         assertEquals(View.GONE, Accounts.row(rows, session.otherID).findViewById(R.id.tv_conversation_unread).getVisibility());
     }
 
+    /** A delayed message and another come while Task details is open: my reply from it shows there as I wrote it. */
+    @Test
+    public void myReplyShowsInTaskDetailsAfterADelayedMessage() {
+        Accounts.Session session = new Accounts.Session();
+        otherSendsTask(session, new VimService.MsgTask().isTask("1"), "write the report");
+        BaseInfoBean other = new BaseInfoBean();
+        other.setID(session.otherID);
+        ChatActivity.start(session.app, other);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(session.app).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        RecyclerView messages = chat.findViewById(R.id.rc_chat);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 480, 4000);
+        ((ChatAdapter.MyViewHolder) messages.findViewHolderForAdapterPosition(0)).viewMessage.findViewById(R.id.fl_msg).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_task_details).performClick();
+        ActivityController<TaskDetailsActivity> details = Robolectric.buildActivity(TaskDetailsActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
+        Accounts.idle();
+        session.otherSends(new VimService.MsgText().isDelay(true).delayTime(System.currentTimeMillis() + 120000).msgType(2).targetId(session.me).body("d1 delayed"));
+        session.otherSends("x1");
+        ((View) ReflectionHelpers.getField(details.get(), "ll_task_reply")).performClick();
+        Accounts.idle();
+        details.pause();
+        ActivityController<ChatActivity> reply = Robolectric.buildActivity(ChatActivity.class, shadowOf(details.get()).getNextStartedActivity()).setup();
+        details.stop();
+        Accounts.send(reply.get(), "y1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        reply.get().onBackPressed();
+        reply.pause();
+        details.restart().start().resume();
+        reply.stop().destroy();
+        Accounts.idle();
+        RecyclerView replies = details.get().findViewById(R.id.rv_reply_task_list);
+        replies.measure(0, 0);
+        replies.layout(0, 0, 480, 800);
+        assertEquals("y1", ((TextView) replies.getChildAt(0).findViewById(R.id.activity_task_details_tv)).getText().toString());
+    }
+
     /** Task details from the long-press menu of the chat's message at that position: the screen it opens, still open. */
     private static TaskDetailsActivity details(ChatActivity chat, int position) {
         RecyclerView messages = chat.findViewById(R.id.rc_chat);
