@@ -298,24 +298,26 @@ public class ChatActivityTest {
 
     @Test
     public void aDelayedTextGoesOutAtTheTimePicked() {
-        ChatActivity chat = openChat();
-        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
-        GridView orders = Accounts.view(keyboard, KeyboardOrderView.class).findViewById(R.id.gv_apps);
+        sendTomorrow(openChat(), "see you tomorrow");
+        assertEquals(0, session.otherReceived().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        assertEquals("see you tomorrow", session.otherReceived().get(0).body());
+    }
+
+    /** Sends the text through the delay order, for tomorrow at this time. */
+    private void sendTomorrow(ChatActivity chat, String text) {
+        GridView orders = Accounts.view(chat.findViewById(R.id.ek_bar), KeyboardOrderView.class).findViewById(R.id.gv_apps);
         for (int i = 0; i < orders.getCount(); i++) {
             if ("&:delay".equals(((EmoticonEntity) orders.getItemAtPosition(i)).getIconUri())) {
                 orders.performItemClick(null, i, i);
             }
         }
-        keyboard.getEtChat().setText("see you tomorrow");
-        keyboard.getBtnSend().performClick();
-        // the picker: day, hour, minute; tomorrow at this time
+        Accounts.send(chat, text);
+        // the picker: day, hour, minute
         View picker = shadowOf(app).getLatestPopupWindow().getContentView();
         ((WheelView) picker.findViewById(R.id.setting_year)).setCurrentItem(1);
         picker.findViewById(R.id.btn_setting_birthday_ok).performClick();
         idle();
-        assertEquals(0, session.otherReceived().size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
-        assertEquals("see you tomorrow", session.otherReceived().get(0).body());
     }
 
     /** The server QR order offers the servers signed in and sends the card of the one chosen as a picture (job C10). */
@@ -1035,18 +1037,7 @@ public class ChatActivityTest {
         assertEquals(expected, Accounts.bodies(chat.get()));
 
         // mine, delayed to tomorrow: what the other sends meanwhile, behind another chat, still shows on Back
-        WxKeyBoard keyboard = chat.get().findViewById(R.id.ek_bar);
-        GridView orders = Accounts.view(keyboard, KeyboardOrderView.class).findViewById(R.id.gv_apps);
-        for (int i = 0; i < orders.getCount(); i++) {
-            if ("&:delay".equals(((EmoticonEntity) orders.getItemAtPosition(i)).getIconUri())) {
-                orders.performItemClick(null, i, i);
-            }
-        }
-        Accounts.send(chat.get(), "d3 delayed");
-        View picker = shadowOf(app).getLatestPopupWindow().getContentView();
-        ((WheelView) picker.findViewById(R.id.setting_year)).setCurrentItem(1);
-        picker.findViewById(R.id.btn_setting_birthday_ok).performClick();
-        idle();
+        sendTomorrow(chat.get(), "d3 delayed");
         over(chat, chatIntent(carol[0], "Carol"));
         session.otherSends("z1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));

@@ -153,11 +153,15 @@ public class TaskActivityTest {
         chat.pause();
         TaskDetailsActivity details = details(chat.get(), 0);
         chat.stop();
+        // a delayed message and another come while Task details is open
+        session.otherSends(new VimService.MsgText().isDelay(true).delayTime(System.currentTimeMillis() + 120000).msgType(2).targetId(session.me).body("d1 delayed"));
+        session.otherSends("x1");
         ((View) ReflectionHelpers.getField(details, "ll_task_reply")).performClick();
         Accounts.idle();
         ActivityController<ChatActivity> reply = Robolectric.buildActivity(ChatActivity.class, shadowOf(details).getNextStartedActivity()).setup();
         Accounts.idle();
         Accounts.send(reply.get(), "on it");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         reply.get().onBackPressed();
         reply.pause().stop().destroy();
         details.onBackPressed();
@@ -167,49 +171,16 @@ public class TaskActivityTest {
         session.otherSends("the other, after");
 
         List<String> shown = Accounts.bodies(chat.get());
-        assertEquals(Arrays.asList("on it", "after the details", "the other, after"), shown.subList(1, shown.size()));
+        assertEquals(Arrays.asList("x1", "on it", "d1 delayed", "after the details", "the other, after"), shown.subList(1, shown.size()));
+        RecyclerView replies = details(chat.get(), 0).findViewById(R.id.rv_reply_task_list);
+        replies.measure(0, 0);
+        replies.layout(0, 0, 480, 800);
+        assertEquals("on it", ((TextView) replies.getChildAt(0).findViewById(R.id.activity_task_details_tv)).getText().toString());
         chat.get().onBackPressed();
         chat.pause().stop().destroy();
         main.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.GONE, Accounts.row(rows, session.otherID).findViewById(R.id.tv_conversation_unread).getVisibility());
-    }
-
-    /** A delayed message and another come while Task details is open: my reply from it shows there as I wrote it. */
-    @Test
-    public void myReplyShowsInTaskDetailsAfterADelayedMessage() {
-        Accounts.Session session = new Accounts.Session();
-        otherSendsTask(session, new VimService.MsgTask().isTask("1"), "write the report");
-        BaseInfoBean other = new BaseInfoBean();
-        other.setID(session.otherID);
-        ChatActivity.start(session.app, other);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(session.app).getNextStartedActivity()).setup().get();
-        Accounts.idle();
-        RecyclerView messages = chat.findViewById(R.id.rc_chat);
-        messages.measure(0, 0);
-        messages.layout(0, 0, 480, 4000);
-        ((ChatAdapter.MyViewHolder) messages.findViewHolderForAdapterPosition(0)).viewMessage.findViewById(R.id.fl_msg).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_task_details).performClick();
-        ActivityController<TaskDetailsActivity> details = Robolectric.buildActivity(TaskDetailsActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
-        Accounts.idle();
-        session.otherSends(new VimService.MsgText().isDelay(true).delayTime(System.currentTimeMillis() + 120000).msgType(2).targetId(session.me).body("d1 delayed"));
-        session.otherSends("x1");
-        ((View) ReflectionHelpers.getField(details.get(), "ll_task_reply")).performClick();
-        Accounts.idle();
-        details.pause();
-        ActivityController<ChatActivity> reply = Robolectric.buildActivity(ChatActivity.class, shadowOf(details.get()).getNextStartedActivity()).setup();
-        details.stop();
-        Accounts.send(reply.get(), "y1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        reply.get().onBackPressed();
-        reply.pause();
-        details.restart().start().resume();
-        reply.stop().destroy();
-        Accounts.idle();
-        RecyclerView replies = details.get().findViewById(R.id.rv_reply_task_list);
-        replies.measure(0, 0);
-        replies.layout(0, 0, 480, 800);
-        assertEquals("y1", ((TextView) replies.getChildAt(0).findViewById(R.id.activity_task_details_tv)).getText().toString());
     }
 
     /** Task details from the long-press menu of the chat's message at that position: the screen it opens, still open. */
