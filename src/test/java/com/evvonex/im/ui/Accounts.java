@@ -194,6 +194,11 @@ public class Accounts {
             otherSends(new VimService.Msg().msgType(2).targetId(me).body(text));
         }
 
+        /** The other account sends me the text, delayed by two minutes. */
+        public void otherSendsInTwoMinutes(String text) {
+            otherSends(new VimService.MsgText().isDelay(true).delayTime(System.currentTimeMillis() + 120000).msgType(2).targetId(me).body(text));
+        }
+
         /** The other account sends the message. */
         public void otherSends(VimService.Msg msg) {
             other.chatService().sendMessage(msg, new VimCallBack.FnCbErrLongLongBadWord() {

@@ -166,18 +166,11 @@ public class ChatActivityTest {
     @Test
     public void aFailedTextTappedToSendAgainShowsSentOnBothSides() {
         ChatActivity chat = openChat();
-        VimService.LongVector mine = new VimService.LongVector();
-        mine.push_back(me);
-        VimCallBack.FnCbError ignored = new VimCallBack.FnCbError() {
-            @Override
-            public void call(int code) {
-            }
-        };
-        other.contactService().addBlackList(mine, ignored);
+        otherBlocksMe(true);
         Accounts.send(chat, "m6");
         Accounts.send(chat, "m10");
         assertEquals(java.util.Arrays.asList(true, true), notSent(chat));
-        other.contactService().removeBlackList(mine, ignored);
+        otherBlocksMe(false);
         for (int i = 0; i < 2; i++) {
             messages(chat).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img_chat_fail).performClick();
             idle();
@@ -190,6 +183,22 @@ public class ChatActivityTest {
         ChatActivity again = openChat();
         assertEquals(java.util.Arrays.asList("m6", "m10"), Accounts.bodies(again));
         assertEquals(java.util.Arrays.asList(false, false), notSent(again));
+    }
+
+    /** The other account puts me on its blacklist, or takes me off it. */
+    private void otherBlocksMe(boolean block) {
+        VimService.LongVector mine = new VimService.LongVector();
+        mine.push_back(me);
+        VimCallBack.FnCbError ignored = new VimCallBack.FnCbError() {
+            @Override
+            public void call(int code) {
+            }
+        };
+        if (block) {
+            other.contactService().addBlackList(mine, ignored);
+        } else {
+            other.contactService().removeBlackList(mine, ignored);
+        }
     }
 
     /** Whether each message of the open chat shows "Not sent: tap to send again", top to bottom. */
@@ -1017,7 +1026,7 @@ public class ChatActivityTest {
         assertEquals(expected, Accounts.bodies(chat.get()));
 
         // a delayed message comes after what was sent later, and no other comes twice
-        session.otherSends(new VimService.MsgText().isDelay(true).delayTime(System.currentTimeMillis() + 120000).msgType(2).targetId(me).body("d1 delayed"));
+        session.otherSendsInTwoMinutes("d1 delayed");
         session.otherSends("x1");
         Accounts.send(chat.get(), "y1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
@@ -1028,7 +1037,7 @@ public class ChatActivityTest {
         assertEquals(expected, Accounts.bodies(chat.get()));
 
         // a delayed message due while another chat is in front shows on Back, once, after what came before its time
-        session.otherSends(new VimService.MsgText().isDelay(true).delayTime(System.currentTimeMillis() + 120000).msgType(2).targetId(me).body("d2 delayed"));
+        session.otherSendsInTwoMinutes("d2 delayed");
         session.otherSends("x4");
         over(chat, chatIntent(carol[0], "Carol"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
@@ -1046,13 +1055,7 @@ public class ChatActivityTest {
         assertEquals(expected, Accounts.bodies(chat.get()));
 
         // blocked: the failed send stays the last, settings and Back add nothing
-        VimService.LongVector mine = new VimService.LongVector();
-        mine.push_back(me);
-        other.contactService().addBlackList(mine, new VimCallBack.FnCbError() {
-            @Override
-            public void call(int code) {
-            }
-        });
+        otherBlocksMe(true);
         Accounts.send(chat.get(), "m6 into a block");
         expected.add("m6 into a block");
         assertEquals(4, chat.get().getMsgList().get(expected.size() - 1).getMsgStatus());
@@ -1068,7 +1071,7 @@ public class ChatActivityTest {
         List<String> expected = new ArrayList<>();
         for (int i = 1; i <= 20; i++) {
             if (i == 11) {
-                session.otherSends(new VimService.MsgText().isDelay(true).delayTime(System.currentTimeMillis() + 120000).msgType(2).targetId(me).body("d delayed"));
+                session.otherSendsInTwoMinutes("d delayed");
             }
             session.otherSends("p" + i);
             expected.add("p" + i);

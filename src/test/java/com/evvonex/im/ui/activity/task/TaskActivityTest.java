@@ -154,7 +154,7 @@ public class TaskActivityTest {
         TaskDetailsActivity details = details(chat.get(), 0);
         chat.stop();
         // a delayed message and another come while Task details is open
-        session.otherSends(new VimService.MsgText().isDelay(true).delayTime(System.currentTimeMillis() + 120000).msgType(2).targetId(session.me).body("d1 delayed"));
+        session.otherSendsInTwoMinutes("d1 delayed");
         session.otherSends("x1");
         ((View) ReflectionHelpers.getField(details, "ll_task_reply")).performClick();
         Accounts.idle();
