@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
 import com.evvonex.im.IMApp;
 import com.evvonex.im.MainActivity;
+import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.export.ExportUtil.ExportTypeFormatUtil;
 import com.evvonex.im.export.LastDb.ExportLogDao;
 import com.evvonex.im.export.LastDb.MultiDbHelper;
 import com.evvonex.im.export.LastDb.model.User;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.activity.WelcomeActivity;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.model.Chat;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import vrv.imsdk.api.VimCallBack;
@@ -83,7 +87,8 @@ public class AccountTransferTest {
         Accounts.idle();
         confirm(); // its result
         Accounts.idle();
-        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         // the moved messages: in the chat list and each in its own chat
         Chat moved = null;
         for (Chat chat : RequestHelper.getChatList()) {
@@ -96,6 +101,13 @@ public class AccountTransferTest {
             assertEquals(target - 72, chat.await().y.get(0).getMsgID());
             assertTrue(chat.y.get(0).getBody().contains("from the old app to " + target));
         }
+        // a moved text reads as its text in its chat, opened from its row
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Accounts.idle();
+        Accounts.row(main.findViewById(R.id.rc_conversation), 77).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        assertEquals(Arrays.asList("from the old app to 77"), Accounts.bodies(chat));
     }
 
     /** What the previous version left: its account list, with this account in front ("0"), its ticket and the key of its database. */
