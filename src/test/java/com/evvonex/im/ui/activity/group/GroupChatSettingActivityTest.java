@@ -3,6 +3,7 @@ package com.evvonex.im.ui.activity.group;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +30,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
@@ -43,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The owner renames the group from its settings (job G3); the members see the new name. A member
  * stars the group for himself (job G2). A member leaves the group and the owner dissolves it (G3); who is told
  * finds the group's notice in the system messages, and a message into the dissolved group fails.
+ * Group files, dragged to the end past a page, lists each file once (G3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatSettingActivityTest {
@@ -232,6 +237,43 @@ public class GroupChatSettingActivityTest {
         View sent = messages.getChildAt(messages.getChildCount() - 1);
         assertEquals("anyone?", chat.getMsgList().get(chat.getMsgList().size() - 1).getBody());
         assertEquals(View.VISIBLE, sent.findViewById(R.id.img_chat_fail).getVisibility());
+    }
+
+    @Test
+    public void groupFilesDraggedToTheEndListEachFileOnce() {
+        Accounts.Session session = new Accounts.Session();
+        long groupID = session.groupWithMe();
+        for (int i = 1; i <= 33; i++) {
+            session.otherSends(new VimService.MsgWeb().title("link " + i).url("https://example.org/" + i).msgType(9).targetId(groupID));
+        }
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
+                new Intent().putExtra("ID", groupID)).setup().get();
+        Accounts.idle();
+        ArrayList<View> row = new ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(row, settings.getString(R.string.select_group_file), View.FIND_VIEWS_WITH_TEXT);
+        ((View) row.get(0).getParent()).performClick();
+        ChatFileListActivity files = Robolectric.buildActivity(ChatFileListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().visible().get();
+        Accounts.idle();
+
+        // the finger drags the grid up, bottom to top, again and again to its end (each drag at the end loads more)
+        RecyclerView list = files.findViewById(R.id.rc_list);
+        for (int drag = 0; drag < 8; drag++) {
+            int bottom = list.getHeight() - 10;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, bottom, 0));
+            for (int y = bottom; y > 10; y -= 40) {
+                list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 100, 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder item = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(item, i);
+            titles.add(((TextView) item.itemView.findViewById(R.id.tv_file_name)).getText().toString());
+        }
+        assertEquals(33, list.getAdapter().getItemCount());
+        assertEquals(33, titles.size());
     }
 
     /** The account acted as sends a text into the chat. */

@@ -319,8 +319,8 @@ public class ChatFileListActivity extends BaseBindingActivity {
                     tvNoFile.setVisibility(View.GONE);
                 }
             });
-            // The next request starts from the ID of the last item now in the list.
-            msgBeginID = dataList.get(dataList.size() - 1).getMsgID();
+            // The next request starts just before the last (oldest) item now in the list.
+            msgBeginID = dataList.get(dataList.size() - 1).getMsgID() - 1;
             // Counts raw messages, not expanded items: 30 messages where one nine-block holds 4
             // images give 33 items and still allow more; fewer than 30 messages end paging.
             hasMore = chatMsgs.size() >= REQUEST_ONE_COUNT;
