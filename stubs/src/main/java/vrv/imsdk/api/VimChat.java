@@ -204,8 +204,10 @@ interface VimChat extends VimTypes {
                     all.add(msg);
                 }
             }
-            // the chat's order: the time a message came (a delayed one's is later than its id tells), then its id; a base id no message has stands at the time it tells (newID)
+            // the chat's order: the time a message came (a delayed one's is later than its id tells), then its id; a base id no message has stands at the time it tells (newID),
+            // or, paging older from the id just below a message (a delayed one's spare id), just before that message
             Msg base = find(targetID, baseMsgID);
+            base = base == null && direction == 0 ? find(targetID, baseMsgID + 1) : base;
             long baseTime = Math.max(base != null ? base.time() : 0, baseMsgID / 1000);
             List<Msg> side = new ArrayList<>();
             for (Msg msg : all) {
@@ -296,7 +298,13 @@ interface VimChat extends VimTypes {
             }
             // a local insert: the message is the inserting user's only
             stored.fields.put("insertedBy", client.userID);
-            messagesOf(client.userID, msg.targetId()).add(stored);
+            // it stands in its place in the chat's order (its time, then its id), before those that came after it
+            List<Msg> list = messagesOf(client.userID, msg.targetId());
+            int at = list.size();
+            while (at > 0 && (list.get(at - 1).time() > stored.time() || list.get(at - 1).time() == stored.time() && list.get(at - 1).msgId() > stored.msgId())) {
+                at--;
+            }
+            list.add(at, stored);
             // the message's chat comes (back) with it, and shows it when it is the newest
             Chat chat = chatOf(client.userID, stored.targetId());
             if (stored.time() >= chat.msgTime()) {

@@ -1065,7 +1065,7 @@ public class ChatActivityTest {
         assertEquals(expected, Accounts.bodies(chat.get()));
     }
 
-    /** Older messages pulled down: a delayed one among them shows once, after what came before its time. */
+    /** Older messages pulled down: a delayed one among them shows once, after what came before its time, also when a page starts on it. */
     @Test
     public void aDelayedMessagePulledDownWithTheOlderOnesShowsOnce() {
         List<String> expected = new ArrayList<>();
@@ -1083,6 +1083,27 @@ public class ChatActivityTest {
         android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener pulled = org.robolectric.util.ReflectionHelpers.getField(chat.findViewById(R.id.swipeRefreshLayout), "mListener");
         pulled.onRefresh();
         idle();
+        assertEquals(expected, Accounts.bodies(chat));
+
+        // a page that starts on a delayed message: what came while it waited shows when pulled down, once, in order
+        session.otherSendsInTwoMinutes("D delayed");
+        for (int i = 1; i <= 11; i++) {
+            session.otherSends("q" + i);
+            expected.add("q" + i);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        expected.add("D delayed");
+        for (int i = 1; i <= 11; i++) {
+            session.otherSends("s" + i);
+            expected.add("s" + i);
+        }
+        chat = openChat();
+        assertEquals(expected.subList(expected.size() - 12, expected.size()), Accounts.bodies(chat));
+        pulled = org.robolectric.util.ReflectionHelpers.getField(chat.findViewById(R.id.swipeRefreshLayout), "mListener");
+        for (int i = 0; i < 3; i++) {
+            pulled.onRefresh();
+            idle();
+        }
         assertEquals(expected, Accounts.bodies(chat));
     }
 

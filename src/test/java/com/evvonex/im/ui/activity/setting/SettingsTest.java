@@ -250,6 +250,14 @@ public class SettingsTest {
         other.getChatService().deleteMsgByID(me, new ArrayList<Long>(), new Accounts.Result<Void, Void, Void>());
         Accounts.idle();
         assertEquals(Arrays.asList("one", "two", "mine"), chatWith(other.getUserID()));
+
+        // cleared again and the other writes anew: the backup goes back before his new message, which stays the last
+        settings.getTvDeleteAllChatMsgOnClick().onClick(null);
+        Accounts.idle();
+        other.getChatService().sendMsg(new ChatMsgBuilder(me).createTxtMsg("new"), new Accounts.Result<Void, Void, Void>(), null);
+        Accounts.idle();
+        importInto(backup, files[0]);
+        assertEquals(Arrays.asList("one", "two", "mine", "new"), chatWith(other.getUserID()));
     }
 
     @Test
