@@ -8,6 +8,7 @@ import org.bytedeco.javacpp.Pointer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -298,13 +299,10 @@ interface VimChat extends VimTypes {
             }
             // a local insert: the message is the inserting user's only
             stored.fields.put("insertedBy", client.userID);
-            // it stands in its place in the chat's order (its time, then its id), before those that came after it
+            // it stands in its place in the chat's order (its time), before those that came after it
             List<Msg> list = messagesOf(client.userID, msg.targetId());
-            int at = list.size();
-            while (at > 0 && (list.get(at - 1).time() > stored.time() || list.get(at - 1).time() == stored.time() && list.get(at - 1).msgId() > stored.msgId())) {
-                at--;
-            }
-            list.add(at, stored);
+            list.add(stored);
+            Collections.sort(list, (a, b) -> Long.compare(a.time(), b.time()));
             // the message's chat comes (back) with it, and shows it when it is the newest
             Chat chat = chatOf(client.userID, stored.targetId());
             if (stored.time() >= chat.msgTime()) {
