@@ -87,32 +87,38 @@ interface VimChat extends VimTypes {
             VimService.BadWord answer = urls.empty() ? new VimService.BadWord() : new VimService.BadWord().badWordType((byte) -1).badWordList(urls);
             long now = System.currentTimeMillis();
             Object delayTime = Boolean.TRUE.equals(stored.fields.get("isDelay")) ? stored.fields.get("delayTime") : null;
+            final long due = delayTime instanceof Long ? Math.max((Long) delayTime, now) : now;
             synchronized (VimServer.class) {
                 // a delayed message takes the middle of three ids: the ids next to a message shown, which the clients page from, name no other message
                 nextID += delayTime instanceof Long ? 1 : 0;
-                stored.msgId(newID()).time(delayTime instanceof Long ? Math.max((Long) delayTime, now) : now).fromId(fromID);
+                stored.msgId(newID()).time(now).fromId(fromID);
                 nextID += delayTime instanceof Long ? 1 : 0;
                 // a new task is stamped with its send time, which its replies carry
                 if (stored.msgType() == 17 && stored.get("timeTask", "").isEmpty()) {
                     stored.set("timeTask", String.valueOf(stored.time()));
                 }
-                if (stored.time() == now) {
-                    messagesOf(fromID, targetID).add(stored);
+                // a delayed message stands in its sender's chat at its send time, marked not due: no one else sees it before its time (seenBy)
+                if (due > now) {
+                    stored.fields.put("notDue", true);
                 }
+                messagesOf(fromID, targetID).add(stored);
             }
             cb.call(OK, stored.time(), stored.msgId(), answer);
-            if (stored.time() > now) {
-                // a delayed message stays on the server until its time
+            if (due > now) {
+                // a delayed message goes out from the server at its time
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         synchronized (VimServer.class) {
-                            // its time is when it comes into the chat
-                            messagesOf(stored.fromId(), stored.targetId()).add(stored.time(System.currentTimeMillis()));
+                            // its time is when it comes into the chat: it moves there, at the end, and is seen by all from now on
+                            List<Msg> list = messagesOf(stored.fromId(), stored.targetId());
+                            list.removeIf(msg -> msg == stored);
+                            stored.fields.remove("notDue");
+                            list.add(stored.time(System.currentTimeMillis()));
                         }
                         deliver(stored);
                     }
-                }, stored.time() - now);
+                }, due - now);
             } else {
                 deliver(stored);
             }

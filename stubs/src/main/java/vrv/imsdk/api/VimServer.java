@@ -288,9 +288,9 @@ final class VimServer {
         return new org.json.JSONObject(plain).toString();
     }
 
-    /** A message with a limit range (a private whisper, a flash or an eraser to some members) reaches only its sender and the users in it. */
+    /** A message with a limit range (a private whisper, a flash or an eraser to some members) reaches only its sender and the users in it; a delayed one not yet due, only its sender. */
     static boolean seenBy(Msg msg, long userID) {
-        return msg.limitRange().empty() || msg.fromId() == userID || msg.limitRange().items.contains(userID);
+        return msg.fromId() == userID || !msg.fields.containsKey("notDue") && (msg.limitRange().empty() || msg.limitRange().items.contains(userID));
     }
 
     /** Adds a system message (a verify request or its answer) for the user and tells the user's clients. */

@@ -311,6 +311,16 @@ public class ChatActivityTest {
         assertEquals(0, session.otherReceived().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
         assertEquals("see you tomorrow", session.otherReceived().get(0).body());
+
+        // mine stays in my chat from the send on, once: reopened from its row before its time, and when it comes due there
+        sendTomorrow(fromRow(otherID), "d4");
+        session.otherSends("z2");
+        ChatActivity chat = fromRow(otherID);
+        assertEquals(java.util.Arrays.asList("see you tomorrow", "d4", "z2"), Accounts.bodies(chat));
+        assertEquals(2, session.otherReceived().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        assertEquals(java.util.Arrays.asList("see you tomorrow", "d4", "z2"), Accounts.bodies(chat));
+        assertEquals("d4", session.otherReceived().get(2).body());
     }
 
     /** Sends the text through the delay order, for tomorrow at this time. */
