@@ -464,7 +464,7 @@ interface VimChat extends VimTypes {
             return count;
         }
 
-        /** The message's receivers that read up to it or later, those that did not, and those with no client signed in to take it. */
+        /** The message's receivers that read up to it or later (a message not yet due is read by no one), those that did not, and those with no client signed in to take it. */
         public void getGroupMsgReadState(long targetID, long msgID, VimCallBack.FnCbStringLongVectorMap cb) {
             Msg msg = find(targetID, msgID);
             StrLongVectorMap states = new StrLongVectorMap();
@@ -481,7 +481,7 @@ interface VimChat extends VimTypes {
                     signedIn |= other.userID == userID;
                 }
                 if (userID != msg.fromId()) {
-                    (readUpTo != null && indexOf(list, readUpTo) >= list.indexOf(msg) ? read : signedIn ? unread : unpushed).push_back(userID);
+                    (readUpTo != null && !msg.fields.containsKey("notDue") && indexOf(list, readUpTo) >= indexOf(list, msgID) ? read : signedIn ? unread : unpushed).push_back(userID);
                 }
             }
             states.put("readCount", read);

@@ -692,15 +692,27 @@ public class ChatActivityTest {
         keyboard.getEtChat().setText("who read this?");
         keyboard.getBtnSend().performClick();
         idle();
+        Accounts.send(chat, "and this?");
+        sendTomorrow(chat, "and tomorrow?");
+        // read up to the first only: the next is read by no one, nor the one not yet due when the other read on past it
         other.chatService().setMessageRead(group, chat.getMsgList().get(0).getMsgID());
-        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_msgreadtype).performClick();
-        Activity states = next(chat);
+        assertEquals(app.getString(R.string.unread_count, "1"), ((TextView) whoRead(chat, 1).findViewById(R.id.unread_btn)).getText().toString());
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("seen"));
+        other.chatService().setMessageRead(group, chat.getMsgList().get(3).getMsgID());
+        assertEquals(app.getString(R.string.unread_count, "1"), ((TextView) whoRead(chat, 2).findViewById(R.id.unread_btn)).getText().toString());
+        Activity states = whoRead(chat, 0);
         assertEquals(app.getString(R.string.hasread_count, "1"), ((TextView) states.findViewById(R.id.hasread_btn)).getText().toString());
         assertEquals(app.getString(R.string.unread), ((TextView) states.findViewById(R.id.unread_btn)).getText().toString());
         // the others are reminded from the members picked
         states.findViewById(R.id.id_iv_title_righttext).performClick();
         assertTrue(next(states) instanceof SelectGroupMemberAllActivity);
+    }
+
+    /** The read state of the message at the position, opened from its long-press menu. */
+    private static Activity whoRead(ChatActivity chat, int position) {
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(position)).viewMessage.exeLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_msgreadtype).performClick();
+        return next(chat);
     }
 
     @Test
