@@ -9,6 +9,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.evvonex.im.IMApp;
 import com.evvonex.im.MainActivity;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -66,6 +69,9 @@ public class AccountTransferTest {
             old.execSQL("insert into VRVMSG" + chat + " (_id, userID, toUserID, fromUserID, body, msgID, time, msgType, status) values (1, ?, ?, ?, ?, ?, 1000, 2, 1)",
                     new Object[]{id, chat, chat, "{\"body\":\"from the old app to " + chat + "\"}", chat - 72});
         }
+        // and a task (type 17) before the text in chat 77, its body kept as a text's
+        old.execSQL("insert into VRVMSG77 (_id, userID, toUserID, fromUserID, body, msgID, time, msgType, status) values (2, ?, 77, 77, ?, 4, 900, 17, 1)",
+                new Object[]{id, "{\"body\":\"old task: call Quinn back\"}"});
         old.close();
 
         // the device: its SD card, with room for the move
@@ -98,16 +104,24 @@ public class AccountTransferTest {
         for (long target : new long[]{77, 88}) {
             Accounts.Result<Long, List<ChatMsg>, Void> chat = new Accounts.Result<>();
             RequestHelper.getMessages(target, 0, 20, 0, 0, chat);
-            assertEquals(target - 72, chat.await().y.get(0).getMsgID());
-            assertTrue(chat.y.get(0).getBody().contains("from the old app to " + target));
+            ChatMsg text = chat.await().y.get(chat.y.size() - 1);
+            assertEquals(target - 72, text.getMsgID());
+            assertTrue(text.getBody().contains("from the old app to " + target));
         }
-        // a moved text reads as its text in its chat, opened from its row
+        // a moved text and a moved task read as their text in their chat, opened from its row
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Accounts.idle();
         Accounts.row(main.findViewById(R.id.rc_conversation), 77).performClick();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Accounts.idle();
-        assertEquals(Arrays.asList("from the old app to 77"), Accounts.bodies(chat));
+        RecyclerView bubbles = chat.findViewById(R.id.rc_chat);
+        bubbles.measure(0, 0);
+        bubbles.layout(0, 0, 480, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < bubbles.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) bubbles.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_chat_text)).getText().toString());
+        }
+        assertEquals(Arrays.asList("old task: call Quinn back", "from the old app to 77"), texts);
     }
 
     /** What the previous version left: its account list, with this account in front ("0"), its ticket and the key of its database. */

@@ -435,7 +435,7 @@ interface VimUser extends VimTypes {
                                 messagesOf(client.userID, targetID).add(new Msg().msgId(msg.getLong("messageID")).fromId(fromID)
                                         .targetId(isGroup(targetID) || fromID == client.userID ? targetID : client.userID).time(msg.getLong("sendTime"))
                                         .msgType(msg.getInt("messageType")).format(msg.optString("format"))
-                                        .body(msg.getInt("messageType") == 2 ? new JSONObject(msg.optString("message")).optString("body") : msg.optString("message"))
+                                        .body(msg.getInt("messageType") == 2 || msg.getInt("messageType") == 17 ? new JSONObject(msg.optString("message")).optString("body") : msg.optString("message"))
                                         .msgProperties(msg.optString("msgProperties")).lastMsgId(msg.optLong("lastMessageID"))
                                         .relatedMsgId(msg.optLong("relatedMsgID")).sourceId(msg.optString("sourceID")));
                             }
