@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The owner renames the group from its settings (job G3); the members see the new name. A member
  * stars the group for himself (job G2). A member leaves the group and the owner dissolves it (G3); who is told
  * finds the group's notice in the system messages, and a message into the dissolved group fails.
- * Group files, dragged to the end past a page, lists each file once (G3).
+ * Group files of a group with no files says so; dragged to the end past a page, it lists each file once (G3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatSettingActivityTest {
@@ -243,14 +243,19 @@ public class GroupChatSettingActivityTest {
     public void groupFilesDraggedToTheEndListEachFileOnce() {
         Accounts.Session session = new Accounts.Session();
         long groupID = session.groupWithMe();
-        for (int i = 1; i <= 33; i++) {
-            session.otherSends(new VimService.MsgWeb().title("link " + i).url("https://example.org/" + i).msgType(9).targetId(groupID));
-        }
         GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
                 new Intent().putExtra("ID", groupID)).setup().get();
         Accounts.idle();
         ArrayList<View> row = new ArrayList<>();
         settings.getWindow().getDecorView().findViewsWithText(row, settings.getString(R.string.select_group_file), View.FIND_VIEWS_WITH_TEXT);
+        // nothing shared yet: Group files says so
+        ((View) row.get(0).getParent()).performClick();
+        TextView none = Robolectric.buildActivity(ChatFileListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().visible().get().findViewById(R.id.tv_no_file);
+        Accounts.idle();
+        assertEquals(View.VISIBLE + " No files here yet", none.getVisibility() + " " + none.getText());
+        for (int i = 1; i <= 33; i++) {
+            session.otherSends(new VimService.MsgWeb().title("link " + i).url("https://example.org/" + i).msgType(9).targetId(groupID));
+        }
         ((View) row.get(0).getParent()).performClick();
         ChatFileListActivity files = Robolectric.buildActivity(ChatFileListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().visible().get();
         Accounts.idle();
