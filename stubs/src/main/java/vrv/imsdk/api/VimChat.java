@@ -110,10 +110,11 @@ interface VimChat extends VimTypes {
                     @Override
                     public void run() {
                         synchronized (VimServer.class) {
-                            // its time is when it comes into the chat: it moves there, at the end, and is seen by all from now on
+                            // its time is when it comes into the chat: it moves there, at the end, and is seen by all from now on; its sender keeps it at its send time (at)
                             List<Msg> list = messagesOf(stored.fromId(), stored.targetId());
                             list.removeIf(msg -> msg == stored);
                             stored.fields.remove("notDue");
+                            stored.fields.put("sentAt", stored.time());
                             list.add(stored.time(System.currentTimeMillis()));
                         }
                         deliver(stored);
@@ -159,12 +160,12 @@ interface VimChat extends VimTypes {
             return list;
         }
 
-        /** A message deleted by the user is gone for the user; the server drops it when everyone it reached deleted it (a burnt message stays for those who did not read it yet), an inserted one when its inserter did (no one else's delete reaches it). */
+        /** A message deleted by the user is gone for the user; the server drops it when everyone it reached deleted it (a burnt message stays for those who did not read it yet), an inserted one when its inserter did (no one else's delete reaches it), and one the user doesn't have yet (a delayed one not due) stays for the user. */
         @SuppressWarnings("unchecked")
         private void delete(List<Msg> list, int i) {
             Msg msg = list.get(i);
             Object insertedBy = msg.fields.get("insertedBy");
-            if (insertedBy != null && !insertedBy.equals(client.userID)) {
+            if (insertedBy != null && !insertedBy.equals(client.userID) || !seenBy(msg, client.userID)) {
                 return;
             }
             Set<Long> deletedBy = (Set<Long>) msg.fields.get("deletedBy");
@@ -199,6 +200,12 @@ interface VimChat extends VimTypes {
             return view;
         }
 
+        /** Where a message stands in the user's chat: the time it came (a delayed one's is later than its id tells), but the user's own delayed one at its send time, where the user had it from the send. */
+        private long at(Msg msg) {
+            Object sentAt = msg.fields.get("sentAt");
+            return msg.fromId() == client.userID && sentAt != null ? (Long) sentAt : Math.max(msg.time(), msg.msgId() / 1000);
+        }
+
         /** Pages through the stored messages: from the newest when the base id is 0, else from the base id on, older (direction 0) or newer, the base message with them. */
         public void getMessages(long targetID, long baseMsgID, int count, int direction, FnCbErrLongMsgPtrVector cb) {
             getMessages(targetID, baseMsgID, count, direction, new LongVector(), new IntegerVector(), cb);
@@ -208,17 +215,23 @@ interface VimChat extends VimTypes {
             List<Msg> all = new ArrayList<>();
             for (Msg msg : mine(targetID)) {
                 if ((senders.empty() || senders.items.contains(msg.fromId())) && (types.empty() || types.items.contains(msg.msgType()))) {
-                    all.add(msg);
+                    // the user's own delayed message, come due, stands back where the user had it from the send: before what came after
+                    int i = all.size();
+                    while (i > 0 && msg.fromId() == client.userID && msg.fields.containsKey("sentAt")
+                            && (at(all.get(i - 1)) > at(msg) || at(all.get(i - 1)) == at(msg) && all.get(i - 1).msgId() > msg.msgId())) {
+                        i--;
+                    }
+                    all.add(i, msg);
                 }
             }
-            // the chat's order: the time a message came (a delayed one's is later than its id tells), then its id; a base id no message has stands at the time it tells (newID),
+            // the chat's order: the time a message came (at), then its id; a base id no message has stands at the time it tells (newID),
             // or, paging older from the id just below a message (a delayed one's spare id), just before that message
             Msg base = find(targetID, baseMsgID);
             base = base == null && direction == 0 ? find(targetID, baseMsgID + 1) : base;
-            long baseTime = Math.max(base != null ? base.time() : 0, baseMsgID / 1000);
+            long baseTime = Math.max(base != null ? at(base) : 0, baseMsgID / 1000);
             List<Msg> side = new ArrayList<>();
             for (Msg msg : all) {
-                long time = Math.max(msg.time(), msg.msgId() / 1000);
+                long time = at(msg);
                 int order = time != baseTime ? Long.compare(time, baseTime) : Long.compare(msg.msgId(), baseMsgID);
                 if (baseMsgID == 0 || (direction == 0 ? order <= 0 : order >= 0)) {
                     side.add(msg);

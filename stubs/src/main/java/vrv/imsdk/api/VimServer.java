@@ -182,7 +182,7 @@ final class VimServer {
         return s(user(id, new VimService.User()).name());
     }
 
-    /** Puts a message in the conversation lists of the users it reaches and tells their clients (but the sending one, which has its answer). */
+    /** Puts a message in the conversation lists of the users it reaches and tells their clients (but the sending one, which has its answer); a user who deleted it (before its time) is left as they were. */
     static void deliver(Msg msg, IMClient sender) {
         long fromID = msg.fromId();
         long targetID = msg.targetId();
@@ -209,14 +209,19 @@ final class VimServer {
                 }
             }
         }
+        Object deletedBy = msg.fields.get("deletedBy");
         for (long userID : reached) {
-            if (!seenBy(msg, userID)) {
+            if (!seenBy(msg, userID) || deletedBy != null && ((java.util.Set<?>) deletedBy).contains(userID)) {
                 continue;
             }
             long chatTarget = isGroup(targetID) || userID == fromID || mail ? targetID : fromID;
             // a message not to be stored (but a mail, which the mailbox keeps) reaches the clients and leaves the chat as it was
             VimService.Chat chat = msg.noStore() == 1 && !mail ? new VimService.Chat() : chatOf(userID, chatTarget);
-            showLast(chat, msg);
+            // the sender's own delayed message stands at its send time in the sender's chat: the row keeps what came after that
+            Object sentAt = msg.fields.get("sentAt");
+            if (userID != fromID || sentAt == null || chat.msgTime() < (Long) sentAt || chat.msgTime() == (Long) sentAt && chat.lastMsgId() < msg.msgId()) {
+                showLast(chat, msg);
+            }
             // the user's settings for the chat: notify mode in the high nibble, in the low one the remind mode its no-disturb
             // setting (a group's remind type, a contact's disturbSet, or the user's no-disturb mode) stands for
             Byte notifyMode = data(userID, "notifyModes", new LinkedHashMap<Long, Byte>()).get(chatTarget);

@@ -1117,6 +1117,92 @@ public class ChatActivityTest {
         assertEquals(expected, Accounts.bodies(chat));
     }
 
+    /** A delayed message that waits through my clear comes at its time once, readable, and its count goes on reading; mine deleted before its time stays off my row. */
+    @Test
+    public void aDelayedMessageClearedOrDeletedBeforeItsTimeComesOnlyToThoseWhoHaveIt() {
+        session.otherSends("hello");
+        session.otherSendsInTwoMinutes("D2 delayed");
+        ActivityController<ChatActivity> cleared = Robolectric.buildActivity(ChatActivity.class, chatIntent(otherID, "Other")).setup();
+        idle();
+        cleared.get().findViewById(R.id.id_iv_title_rightbutton).performClick();
+        Accounts.binding(next(cleared.get()), ActivityPersonalSettingBinding.class).llPersonalSettingClear.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.id_btn_dialog_save).performClick();
+        idle();
+        cleared.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals("1", ((TextView) rowOf(otherID).findViewById(R.id.tv_conversation_unread)).getText().toString());
+        ChatActivity chat = fromRow(otherID);
+        assertEquals(java.util.Arrays.asList("D2 delayed"), Accounts.bodies(chat));
+        assertEquals(View.GONE, rowOf(otherID).findViewById(R.id.tv_conversation_unread).getVisibility());
+
+        // mine for tomorrow, deleted from its menu before its time: the other gets it at its time, my row keeps the newest I have
+        sendTomorrow(chat, "d9");
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(1)).viewMessage.findViewById(R.id.tv_chat_text).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_remove_yes).performClick();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        assertEquals("d9", session.otherReceived().get(session.otherReceived().size() - 1).body());
+        assertEquals("D2 delayed", rowLine(otherID));
+        assertEquals(java.util.Arrays.asList("D2 delayed"), Accounts.bodies(fromRow(otherID)));
+    }
+
+    /** My delayed message coming due with my chat open keeps its one place there: each pull shows every message once, also reopened. */
+    @Test
+    public void myDelayedMessageComingDueWithMyChatOpenShowsOnceOnEveryPull() {
+        ChatActivity chat = openChat();
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            Accounts.send(chat, "p" + i);
+            expected.add("p" + i);
+        }
+        sendTomorrow(chat, "D");
+        expected.add("D");
+        for (int i = 1; i <= 11; i++) {
+            if (i <= 5) {
+                Accounts.send(chat, "q" + i);
+            } else {
+                session.otherSends("q" + i);
+            }
+            expected.add("q" + i);
+        }
+        chat = fromRow(otherID);
+        assertEquals(expected.subList(5, 17), Accounts.bodies(chat));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        pullAll(chat);
+        assertEquals(expected, Accounts.bodies(chat));
+        assertEquals("q11", rowLine(otherID));
+        assertEquals(expected.subList(5, 17), Accounts.bodies(chat = fromRow(otherID)));
+        pullAll(chat);
+        assertEquals(expected, Accounts.bodies(chat));
+
+        // on an older page when it comes due: pulled down, it shows there once
+        for (int i = 1; i <= 3; i++) {
+            Accounts.send(chat, "o" + i);
+            expected.add("o" + i);
+        }
+        sendTomorrow(chat, "E");
+        expected.add("E");
+        for (int i = 1; i <= 14; i++) {
+            Accounts.send(chat, "s" + i);
+            expected.add("s" + i);
+        }
+        chat = fromRow(otherID);
+        assertEquals(expected.subList(expected.size() - 12, expected.size()), Accounts.bodies(chat));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        pullAll(chat);
+        assertEquals(expected, Accounts.bodies(chat));
+    }
+
+    /** Pulls the chat down four times, as many as its older pages here need. */
+    private static void pullAll(ChatActivity chat) {
+        android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener pulled = org.robolectric.util.ReflectionHelpers.getField(chat.findViewById(R.id.swipeRefreshLayout), "mListener");
+        for (int i = 0; i < 4; i++) {
+            pulled.onRefresh();
+            idle();
+        }
+    }
+
     /** A group chat filtered to one member stays filtered after the group settings and Back. */
     @Test
     public void aChatFilteredToOneMemberStaysSoBackFromTheSettings() {
