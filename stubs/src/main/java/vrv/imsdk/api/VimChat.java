@@ -215,16 +215,12 @@ interface VimChat extends VimTypes {
             List<Msg> all = new ArrayList<>();
             for (Msg msg : mine(targetID)) {
                 if ((senders.empty() || senders.items.contains(msg.fromId())) && (types.empty() || types.items.contains(msg.msgType()))) {
-                    // the user's own delayed message, come due, stands back where the user had it from the send: before what came after
-                    int i = all.size();
-                    while (i > 0 && msg.fromId() == client.userID && msg.fields.containsKey("sentAt")
-                            && (at(all.get(i - 1)) > at(msg) || at(all.get(i - 1)) == at(msg) && all.get(i - 1).msgId() > msg.msgId())) {
-                        i--;
-                    }
-                    all.add(i, msg);
+                    all.add(msg);
                 }
             }
-            // the chat's order: the time a message came (at), then its id; a base id no message has stands at the time it tells (newID),
+            // the chat's order: the time a message came (at: the user's own delayed message where the user had it from the send), then its id;
+            // a base id no message has stands at the time it tells (newID),
+            all.sort((a, b) -> at(a) != at(b) ? Long.compare(at(a), at(b)) : Long.compare(a.msgId(), b.msgId()));
             // or, paging older from the id just below a message (a delayed one's spare id), just before that message
             Msg base = find(targetID, baseMsgID);
             base = base == null && direction == 0 ? find(targetID, baseMsgID + 1) : base;
