@@ -9,8 +9,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.evvonex.im.IMApp;
 import com.evvonex.im.MainActivity;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -114,14 +111,7 @@ public class AccountTransferTest {
         Accounts.row(main.findViewById(R.id.rc_conversation), 77).performClick();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Accounts.idle();
-        RecyclerView bubbles = chat.findViewById(R.id.rc_chat);
-        bubbles.measure(0, 0);
-        bubbles.layout(0, 0, 480, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < bubbles.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) bubbles.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_chat_text)).getText().toString());
-        }
-        assertEquals(Arrays.asList("old task: call Quinn back", "from the old app to 77"), texts);
+        assertEquals(Arrays.asList("old task: call Quinn back", "from the old app to 77"), Accounts.bodies(chat));
     }
 
     /** What the previous version left: its account list, with this account in front ("0"), its ticket and the key of its database. */

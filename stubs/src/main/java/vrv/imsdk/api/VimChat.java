@@ -218,10 +218,9 @@ interface VimChat extends VimTypes {
                     all.add(msg);
                 }
             }
-            // the chat's order: the time a message came (at: the user's own delayed message where the user had it from the send), then its id;
-            // a base id no message has stands at the time it tells (newID),
+            // the chat's order: the time a message came (at: the user's own delayed message where the user had it from the send), then its id
             all.sort((a, b) -> at(a) != at(b) ? Long.compare(at(a), at(b)) : Long.compare(a.msgId(), b.msgId()));
-            // or, paging older from the id just below a message (a delayed one's spare id), just before that message
+            // a base id no message has stands at the time it tells (newID), or, paging older from the id just below a message (a delayed one's spare id), just before that message
             Msg base = find(targetID, baseMsgID);
             base = base == null && direction == 0 ? find(targetID, baseMsgID + 1) : base;
             long baseTime = Math.max(base != null ? at(base) : 0, baseMsgID / 1000);

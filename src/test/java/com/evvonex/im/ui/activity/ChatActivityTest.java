@@ -1102,9 +1102,7 @@ public class ChatActivityTest {
         session.otherSends("r1");
         expected.addAll(java.util.Arrays.asList("d delayed", "r1"));
         ChatActivity chat = openChat();
-        android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener pulled = org.robolectric.util.ReflectionHelpers.getField(chat.findViewById(R.id.swipeRefreshLayout), "mListener");
-        pulled.onRefresh();
-        idle();
+        pullAll(chat);
         assertEquals(expected, Accounts.bodies(chat));
 
         // a page that starts on a delayed message: what came while it waited shows when pulled down, once, in order
@@ -1121,11 +1119,7 @@ public class ChatActivityTest {
         }
         chat = openChat();
         assertEquals(expected.subList(expected.size() - 12, expected.size()), Accounts.bodies(chat));
-        pulled = org.robolectric.util.ReflectionHelpers.getField(chat.findViewById(R.id.swipeRefreshLayout), "mListener");
-        for (int i = 0; i < 3; i++) {
-            pulled.onRefresh();
-            idle();
-        }
+        pullAll(chat);
         assertEquals(expected, Accounts.bodies(chat));
     }
 
