@@ -250,9 +250,12 @@ public class GroupChatSettingActivityTest {
         settings.getWindow().getDecorView().findViewsWithText(row, settings.getString(R.string.select_group_file), View.FIND_VIEWS_WITH_TEXT);
         // nothing shared yet: Group files says so
         ((View) row.get(0).getParent()).performClick();
-        TextView none = Robolectric.buildActivity(ChatFileListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().visible().get().findViewById(R.id.tv_no_file);
+        ChatFileListActivity empty = Robolectric.buildActivity(ChatFileListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().visible().get();
         Accounts.idle();
-        assertEquals(View.VISIBLE + " No files here yet", none.getVisibility() + " " + none.getText());
+        // a drag on the empty grid leaves it open, saying so
+        dragUp(empty.findViewById(R.id.rc_list));
+        TextView none = empty.findViewById(R.id.tv_no_file);
+        assertEquals(false + " " + View.VISIBLE + " No files here yet", empty.isFinishing() + " " + none.getVisibility() + " " + none.getText());
         for (int i = 1; i <= 33; i++) {
             session.otherSends(new VimService.MsgWeb().title("link " + i).url("https://example.org/" + i).msgType(9).targetId(groupID));
         }
@@ -263,13 +266,7 @@ public class GroupChatSettingActivityTest {
         // the finger drags the grid up, bottom to top, again and again to its end (each drag at the end loads more)
         RecyclerView list = files.findViewById(R.id.rc_list);
         for (int drag = 0; drag < 8; drag++) {
-            int bottom = list.getHeight() - 10;
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, bottom, 0));
-            for (int y = bottom; y > 10; y -= 40) {
-                list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 100, y, 0));
-            }
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 100, 10, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            dragUp(list);
         }
         Set<String> titles = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -279,6 +276,17 @@ public class GroupChatSettingActivityTest {
         }
         assertEquals(33, list.getAdapter().getItemCount());
         assertEquals(33, titles.size());
+    }
+
+    /** The finger drags the list up, from its bottom to its top. */
+    private static void dragUp(RecyclerView list) {
+        int bottom = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, bottom, 0));
+        for (int y = bottom; y > 10; y -= 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 100, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The account acted as sends a text into the chat. */

@@ -178,7 +178,7 @@ public class ChatFileListActivity extends BaseBindingActivity {
                     scrollStateTemp = false;
                 } else {
                     scrollStateTemp = true;
-                    if (dataList.size() > pastVisibleItems) {
+                    if (pastVisibleItems >= 0 && dataList.size() > pastVisibleItems) {
                         ChatMsg chatMsg = dataList.get(pastVisibleItems);
                         if (chatMsg != null) {
                             String time = time2String(chatMsg.getTime());
@@ -210,7 +210,7 @@ public class ChatFileListActivity extends BaseBindingActivity {
                 if (scrollStateTemp) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     int pastVisiblesItems = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                    if (dataList.size() > pastVisiblesItems) {
+                    if (pastVisiblesItems >= 0 && dataList.size() > pastVisiblesItems) {
                         ChatMsg chatMsg = dataList.get(pastVisiblesItems);
                         if (chatMsg != null) {
                             String time = time2String(chatMsg.getTime());
