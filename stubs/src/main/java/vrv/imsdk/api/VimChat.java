@@ -110,7 +110,7 @@ interface VimChat extends VimTypes {
                     @Override
                     public void run() {
                         synchronized (VimServer.class) {
-                            // its time is when it comes into the chat: it moves there, at the end, and is seen by all from now on; its sender keeps it at its send time (at)
+                            // its time is when it comes into the chat: it moves there, at the end, and is seen by all from now on; its sender keeps it at its send time (time)
                             List<Msg> list = messagesOf(stored.fromId(), stored.targetId());
                             list.removeIf(msg -> msg == stored);
                             stored.fields.remove("notDue");
@@ -187,9 +187,9 @@ interface VimChat extends VimTypes {
             return null;
         }
 
-        /** The user's view of a message, with the user's own state of it (updateMsg): in a single chat the target is the other user. */
+        /** The user's view of a message, at its time for the user (time), with the user's own state of it (updateMsg): in a single chat the target is the other user. */
         Msg view(Msg msg) {
-            Msg view = msg.copy(new Msg());
+            Msg view = msg.copy(new Msg()).time(time(msg));
             Map<String, Object> state = data(client.userID, "msgStates", new HashMap<Long, Map<String, Object>>()).get(msg.msgId());
             if (state != null) {
                 view.fields.putAll(state);
@@ -200,10 +200,15 @@ interface VimChat extends VimTypes {
             return view;
         }
 
-        /** Where a message stands in the user's chat: the time it came (a delayed one's is later than its id tells), but the user's own delayed one at its send time, where the user had it from the send. */
-        private long at(Msg msg) {
+        /** A message's time for the user: the time it came (a delayed one's is later than its id tells), but the user's own delayed one's its send time, when the user had it from the send. */
+        private long time(Msg msg) {
             Object sentAt = msg.fields.get("sentAt");
-            return msg.fromId() == client.userID && sentAt != null ? (Long) sentAt : Math.max(msg.time(), msg.msgId() / 1000);
+            return msg.fromId() == client.userID && sentAt != null ? (Long) sentAt : msg.time();
+        }
+
+        /** Where a message stands in the user's chat: at its time for the user, and no earlier than its id tells. */
+        private long at(Msg msg) {
+            return Math.max(time(msg), msg.msgId() / 1000);
         }
 
         /** Pages through the stored messages: from the newest when the base id is 0, else from the base id on, older (direction 0) or newer, the base message with them. */
@@ -344,12 +349,13 @@ interface VimChat extends VimTypes {
                     delete(list, i);
                 }
             }
-            // the chat's last message deleted (or all): it shows the newest message the user still has, or no last line when none is left
+            // the chat's last message deleted (or all): it shows the newest message the user still has (where it stands, at its time for the user), or no last line when none is left
             Chat chat = chatsOf(client.userID).get(targetID);
             chat = chat != null && (msgIDs.empty() || msgIDs.items.contains(chat.lastMsgId())) ? chat : null;
             List<Msg> left = mine(targetID);
             if (chat != null && !left.isEmpty()) {
-                showLast(chat, left.get(left.size() - 1));
+                Msg last = Collections.max(left, java.util.Comparator.comparingLong(this::at).thenComparingLong(Msg::msgId));
+                showLast(chat, last.copy(new Msg()).time(time(last)));
             } else if (chat != null) {
                 chat.lastMsgId(0).lastMsg("").msgProp("").operType(0);
             }

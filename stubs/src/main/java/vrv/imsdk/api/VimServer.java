@@ -217,10 +217,10 @@ final class VimServer {
             long chatTarget = isGroup(targetID) || userID == fromID || mail ? targetID : fromID;
             // a message not to be stored (but a mail, which the mailbox keeps) reaches the clients and leaves the chat as it was
             VimService.Chat chat = msg.noStore() == 1 && !mail ? new VimService.Chat() : chatOf(userID, chatTarget);
-            // the sender's own delayed message stands at its send time in the sender's chat: the row keeps what came after that
+            // the sender's own delayed message stands at its send time in the sender's chat: the row keeps what came after that, or shows it at that time
             Object sentAt = msg.fields.get("sentAt");
             if (userID != fromID || sentAt == null || chat.msgTime() < (Long) sentAt || chat.msgTime() == (Long) sentAt && chat.lastMsgId() < msg.msgId()) {
-                showLast(chat, msg);
+                showLast(chat, userID == fromID && sentAt != null ? msg.copy(new Msg()).time((Long) sentAt) : msg);
             }
             // the user's settings for the chat: notify mode in the high nibble, in the low one the remind mode its no-disturb
             // setting (a group's remind type, a contact's disturbSet, or the user's no-disturb mode) stands for

@@ -307,15 +307,18 @@ public class ChatActivityTest {
 
     @Test
     public void aDelayedTextGoesOutAtTheTimePicked() {
-        sendTomorrow(openChat(), "see you tomorrow");
+        ChatActivity chat = openChat();
+        sendTomorrow(chat, "see you tomorrow");
         assertEquals(0, session.otherReceived().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
         assertEquals("see you tomorrow", session.otherReceived().get(0).body());
+        // my row has it at its send time, the time its bubble shows
+        assertEquals(chat.getMsgList().get(0).getTime(), RequestHelper.queryChatById(otherID).getMsgTime());
 
         // mine stays in my chat from the send on, once: reopened from its row before its time, and when it comes due there
         sendTomorrow(fromRow(otherID), "d4");
         session.otherSends("z2");
-        ChatActivity chat = fromRow(otherID);
+        chat = fromRow(otherID);
         assertEquals(java.util.Arrays.asList("see you tomorrow", "d4", "z2"), Accounts.bodies(chat));
         assertEquals(2, session.otherReceived().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
@@ -1163,6 +1166,7 @@ public class ChatActivityTest {
             expected.add("p" + i);
         }
         sendTomorrow(chat, "D");
+        long sent = chat.getMsgList().get(5).getTime();
         expected.add("D");
         for (int i = 1; i <= 11; i++) {
             if (i <= 5) {
@@ -1181,6 +1185,8 @@ public class ChatActivityTest {
         assertEquals(expected.subList(5, 17), Accounts.bodies(chat = fromRow(otherID)));
         pullAll(chat);
         assertEquals(expected, Accounts.bodies(chat));
+        // its bubble, reopened, has its send time
+        assertEquals(sent, chat.getMsgList().get(5).getTime());
 
         // on an older page when it comes due: pulled down, it shows there once
         for (int i = 1; i <= 3; i++) {
@@ -1198,6 +1204,13 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
         pullAll(chat);
         assertEquals(expected, Accounts.bodies(chat));
+
+        // the last deleted from its menu: my row shows the one before it, not E
+        ((ChatAdapter.MyViewHolder) messages(chat = fromRow(otherID)).findViewHolderForAdapterPosition(11)).viewMessage.findViewById(R.id.tv_chat_text).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_remove_yes).performClick();
+        idle();
+        assertEquals("s13", rowLine(otherID));
     }
 
     /** Pulls the chat down four times, as many as its older pages here need. */
