@@ -354,8 +354,7 @@ interface VimChat extends VimTypes {
             chat = chat != null && (msgIDs.empty() || msgIDs.items.contains(chat.lastMsgId())) ? chat : null;
             List<Msg> left = mine(targetID);
             if (chat != null && !left.isEmpty()) {
-                Msg last = Collections.max(left, java.util.Comparator.comparingLong(this::at).thenComparingLong(Msg::msgId));
-                showLast(chat, last.copy(new Msg()).time(time(last)));
+                showLast(chat, view(Collections.max(left, java.util.Comparator.comparingLong(this::at).thenComparingLong(Msg::msgId))));
             } else if (chat != null) {
                 chat.lastMsgId(0).lastMsg("").msgProp("").operType(0);
             }

@@ -259,35 +259,25 @@ public class SettingsTest {
         Accounts.idle();
         importInto(backup, files[0]);
         assertEquals(Arrays.asList("one", "two", "mine", "new"), chatWith(other.getUserID()));
-    }
 
-    /** My delayed message, come due after the other wrote, comes back from the backup where I sent it, and the row keeps the other's newest. */
-    @Test
-    public void myComeDueDelayedMessageComesBackFromTheBackupWhereISentIt() {
-        SDKClient other = Accounts.otherPhone("13741" + (nextPhone++) + "0", "Rob", "secret2B");
-        RequestHelper.sendMsg(new ChatMsgBuilder(other.getUserID()).createTxtMsg("p1"), null);
+        // my delayed message, come due after his next one, comes back from a new backup where I sent it, his staying the row's last
         MsgText delayed = new ChatMsgBuilder(other.getUserID()).createTxtMsg("D");
         delayed.setDelay(true);
         delayed.setDelayTime(System.currentTimeMillis() + Duration.ofDays(1).toMillis());
         RequestHelper.sendMsg(delayed, null);
-        RequestHelper.sendMsg(new ChatMsgBuilder(other.getUserID()).createTxtMsg("q1"), null);
-        other.getChatService().sendMsg(new ChatMsgBuilder(me).createTxtMsg("r1"), new Accounts.Result<Void, Void, Void>(), null);
+        other.getChatService().sendMsg(new ChatMsgBuilder(me).createTxtMsg("later"), new Accounts.Result<Void, Void, Void>(), null);
         Accounts.idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
-        PrivacyActivity privacy = open(PrivacyActivity.class);
-        ActivityPrivacyBinding settings = Accounts.binding(privacy, ActivityPrivacyBinding.class);
-        settings.getTvChatMsgBackUpOnClick().onClick(null);
-        ChatMsgBackupActivity backup = next(privacy, ChatMsgBackupActivity.class);
+        files[0].delete();
         Accounts.binding(backup, ActivityChatMsgBackupBinding.class).getLlBackupExportOnClick().onClick(null);
         Accounts.idle();
         settings.getTvDeleteAllChatMsgOnClick().onClick(null);
         Accounts.idle();
-
         importInto(backup, new File(Environment.getExternalStorageDirectory(), "chatlogbackup").listFiles()[0]);
-        assertEquals(Arrays.asList("p1", "D", "q1", "r1"), chatWith(other.getUserID()));
+        assertEquals(Arrays.asList("one", "two", "mine", "new", "D", "later"), chatWith(other.getUserID()));
         MainActivity main = open(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals("r1", ((TextView) Accounts.row((RecyclerView) main.findViewById(R.id.rc_conversation), other.getUserID()).findViewById(R.id.tv_conversation_msg)).getText().toString());
+        assertEquals("later", ((TextView) Accounts.row((RecyclerView) main.findViewById(R.id.rc_conversation), other.getUserID()).findViewById(R.id.tv_conversation_msg)).getText().toString());
     }
 
     @Test
