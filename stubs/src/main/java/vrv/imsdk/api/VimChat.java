@@ -9,6 +9,7 @@ import org.bytedeco.javacpp.Pointer;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -211,6 +212,11 @@ interface VimChat extends VimTypes {
             return Math.max(time(msg), msg.msgId() / 1000);
         }
 
+        /** The user's chat's order: where a message stands (at), then its id. */
+        private Comparator<Msg> order() {
+            return Comparator.comparingLong(this::at).thenComparingLong(Msg::msgId);
+        }
+
         /** Pages through the stored messages: from the newest when the base id is 0, else from the base id on, older (direction 0) or newer, the base message with them. */
         public void getMessages(long targetID, long baseMsgID, int count, int direction, FnCbErrLongMsgPtrVector cb) {
             getMessages(targetID, baseMsgID, count, direction, new LongVector(), new IntegerVector(), cb);
@@ -224,7 +230,7 @@ interface VimChat extends VimTypes {
                 }
             }
             // the chat's order: the time a message came (at: the user's own delayed message where the user had it from the send), then its id
-            all.sort((a, b) -> at(a) != at(b) ? Long.compare(at(a), at(b)) : Long.compare(a.msgId(), b.msgId()));
+            all.sort(order());
             // a base id no message has stands at the time it tells (newID), or, paging older from the id just below a message (a delayed one's spare id), just before that message
             Msg base = find(targetID, baseMsgID);
             base = base == null && direction == 0 ? find(targetID, baseMsgID + 1) : base;
@@ -354,7 +360,7 @@ interface VimChat extends VimTypes {
             chat = chat != null && (msgIDs.empty() || msgIDs.items.contains(chat.lastMsgId())) ? chat : null;
             List<Msg> left = mine(targetID);
             if (chat != null && !left.isEmpty()) {
-                showLast(chat, view(Collections.max(left, java.util.Comparator.comparingLong(this::at).thenComparingLong(Msg::msgId))));
+                showLast(chat, view(Collections.max(left, order())));
             } else if (chat != null) {
                 chat.lastMsgId(0).lastMsg("").msgProp("").operType(0);
             }

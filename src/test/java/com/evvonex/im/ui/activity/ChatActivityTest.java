@@ -1011,10 +1011,7 @@ public class ChatActivityTest {
         session.otherSends("m2 see you at ten");
         session.otherSends("m3 bring the notes");
         ChatActivity chat = fromRow(otherID);
-        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(2)).viewMessage.findViewById(R.id.tv_chat_text).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pop_remove_yes).performClick();
-        idle();
+        deleteFromMenu(chat, 2);
         assertEquals("m2 see you at ten", rowLine(otherID));
 
         // the two left, selected together and deleted: the row shows no line
@@ -1146,10 +1143,7 @@ public class ChatActivityTest {
 
         // mine for tomorrow, deleted from its menu before its time: the other gets it at its time, my row keeps the newest I have
         sendTomorrow(chat, "d9");
-        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(1)).viewMessage.findViewById(R.id.tv_chat_text).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pop_remove_yes).performClick();
-        idle();
+        deleteFromMenu(chat, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
         assertEquals("d9", session.otherReceived().get(session.otherReceived().size() - 1).body());
         assertEquals("D2 delayed", rowLine(otherID));
@@ -1206,11 +1200,16 @@ public class ChatActivityTest {
         assertEquals(expected, Accounts.bodies(chat));
 
         // the last deleted from its menu: my row shows the one before it, not E
-        ((ChatAdapter.MyViewHolder) messages(chat = fromRow(otherID)).findViewHolderForAdapterPosition(11)).viewMessage.findViewById(R.id.tv_chat_text).performLongClick();
+        deleteFromMenu(chat = fromRow(otherID), 11);
+        assertEquals("s13", rowLine(otherID));
+    }
+
+    /** Deletes the message at the position from its long-press menu, confirmed. */
+    private static void deleteFromMenu(ChatActivity chat, int position) {
+        ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(position)).viewMessage.findViewById(R.id.tv_chat_text).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_remove_yes).performClick();
         idle();
-        assertEquals("s13", rowLine(otherID));
     }
 
     /** Pulls the chat down four times, as many as its older pages here need. */
