@@ -252,10 +252,11 @@ public class GroupChatSettingActivityTest {
         ((View) row.get(0).getParent()).performClick();
         ChatFileListActivity empty = Robolectric.buildActivity(ChatFileListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().visible().get();
         Accounts.idle();
-        // a drag on the empty grid leaves it open, saying so
+        // a drag on the empty grid leaves it open, saying so, and that no more files come
         dragUp(empty.findViewById(R.id.rc_list));
         TextView none = empty.findViewById(R.id.tv_no_file);
-        assertEquals(false + " " + View.VISIBLE + " No files here yet", empty.isFinishing() + " " + none.getVisibility() + " " + none.getText());
+        assertEquals(false + " " + View.VISIBLE + " No files here yet No more files",
+                empty.isFinishing() + " " + none.getVisibility() + " " + none.getText() + " " + toast());
         for (int i = 1; i <= 33; i++) {
             session.otherSends(new VimService.MsgWeb().title("link " + i).url("https://example.org/" + i).msgType(9).targetId(groupID));
         }
@@ -276,6 +277,15 @@ public class GroupChatSettingActivityTest {
         }
         assertEquals(33, list.getAdapter().getItemCount());
         assertEquals(33, titles.size());
+        // every file shown: a drag at the end says no more come
+        ShadowToast.reset();
+        dragUp(list);
+        assertEquals("No more files", toast());
+    }
+
+    /** The text of the toast shown last. */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text)).getText().toString();
     }
 
     /** The finger drags the list up, from its bottom to its top. */
@@ -305,7 +315,7 @@ public class GroupChatSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent started = shadowOf(settings).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
-        assertEquals(toast, ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text)).getText().toString());
+        assertEquals(toast, toast());
         return started;
     }
 }
