@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,5 +58,23 @@ public class PainterActivityTest {
         assertTrue(saved.startsWith(saveDir.getPath() + "/DD_"));
         assertTrue(new File(saved).length() > 0);
         assertTrue(painter.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void erasingTakesAwayTheLinesNotThePicture() {
+        // the painter's canvas on its own: native graphics can't open the picture's file on the JVM
+        YiDrawView canvas = new YiDrawView(RuntimeEnvironment.getApplication(), null);
+        Bitmap white = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        canvas.setImageBitmap(white);
+        canvas.layout(0, 0, 40, 30);
+
+        canvas.setEraserMode(true);
+        long now = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 15, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 30, 15, 0));
+
+        assertEquals(Color.WHITE, canvas.getDrawData().getPixel(20, 15));
     }
 }

@@ -99,9 +99,11 @@ public class YiDrawView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
         for (Stroke stroke : strokes) {
             canvas.drawPath(stroke.path, stroke.paint);
         }
+        canvas.restoreToCount(layer);
     }
 
     /**
