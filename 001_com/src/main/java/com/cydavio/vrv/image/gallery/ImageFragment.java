@@ -75,14 +75,22 @@ public class ImageFragment extends Fragment {
             file.mkdir();
         }
         File imagefile = new File(file, ImageName);// 将要保存图片的路径
+        FileOutputStream fos = null;
         try {
             imagefile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(imagefile);
+            fos = new FileOutputStream(imagefile);
             colorImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
@@ -111,7 +119,7 @@ public class ImageFragment extends Fragment {
             if ((tmp - (float) scale) > 0.1F) {
                 scale++;
             }
-            options.inSampleSize = 2;
+            options.inSampleSize = computeImageInSampleSize(scale);
         }
         options.inJustDecodeBounds = false;
         options.inPurgeable = true;
