@@ -40,4 +40,12 @@ public class ImageGalleryActivity extends FragmentActivity {
         pager.setCurrentItem(getIntent().getIntExtra("image_index", 0));
         setContentView(pager);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
