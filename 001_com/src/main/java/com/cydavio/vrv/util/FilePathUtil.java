@@ -14,10 +14,10 @@ public class FilePathUtil {
     //文件地址
     public static final String Error = "error";
     /**
-     * Fixed when the class loads, from getSdRootDir; later changes in storage state do not update
+     * Fixed when the class loads, from the external storage directory; later changes in storage state do not update
      * it or any path built from it.
      */
-    public static final String FILEDIR = FilePathUtil.getSdRootDir() + File.separator
+    public static final String FILEDIR = Environment.getExternalStorageDirectory() + File.separator
             + "ZensaFen" + File.separator;
 
     /*-----------Fresco的缓存视频图片分目录---------*/
@@ -114,8 +114,7 @@ public class FilePathUtil {
     }
 
     /**
-     * FILEDIR's initializer calls getSdRootDir before this line runs, so this null assignment
-     * clears the value cached then, and the next call queries storage again.
+     * Starts empty, so the first call to getSdRootDir queries storage.
      */
     public static String sdRootDir = null;
 
@@ -145,7 +144,7 @@ public class FilePathUtil {
         // Takes the text after the last slash up to the first dot, e.g. "/a/b.tar.gz" gives "b"; a
         // name without a dot throws.
         if (file.lastIndexOf("/") != -1) {
-            fileName = file.substring(file.lastIndexOf("/") + 1, file.indexOf("."));
+            fileName = file.substring(file.lastIndexOf("/") + 1, file.indexOf(".", file.lastIndexOf("/")));
         } else {
             fileName = file.substring(0, file.indexOf("."));
         }
@@ -222,9 +221,12 @@ public class FilePathUtil {
             if (!f.isFile())
             {
                 File flist[] = f.listFiles();
-                for (File f1 : flist)
+                if (flist != null)
                 {
-                    size += getSize(f1);
+                    for (File f1 : flist)
+                    {
+                        size += getSize(f1);
+                    }
                 }
             }
             else
