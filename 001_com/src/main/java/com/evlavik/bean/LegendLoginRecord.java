@@ -267,7 +267,7 @@ public class LegendLoginRecord {
         // fields null or 0.
         List<LegendLoginRecord> retList = gson.fromJson(jsonStr, new TypeToken<List<LegendLoginRecord>>() {
         }.getType());
-        VrvLog.d("TestMu", "getLegendLoginRecordList size=" + retList.size());
+        VrvLog.d("TestMu", "getLegendLoginRecordList size=" + (retList == null ? 0 : retList.size()));
         return retList;
     }
 
@@ -369,7 +369,7 @@ public class LegendLoginRecord {
         account.setUserID(legendLoginRecord.getUserId());
         account.setBuddyName(legendLoginRecord.getNickName());
         // An empty, non-numeric or "0" login type becomes user type 1. Other values are parsed as
-        // a byte, so "5" gives 5, but a value like "200" makes Byte.parseByte throw.
+        // a short, so "5" gives 5 and "200" gives 200.
         if (TextUtils.isEmpty(legendLoginRecord.getLoginType())) {
             account.setUserType((short) 1);
         } else {
@@ -377,7 +377,7 @@ public class LegendLoginRecord {
                 if (Integer.parseInt(legendLoginRecord.getLoginType()) == 0) {
                     account.setUserType((short) 1);
                 } else {
-                    account.setUserType((short) Byte.parseByte(legendLoginRecord.getLoginType()));
+                    account.setUserType(Short.parseShort(legendLoginRecord.getLoginType()));
                 }
             } else {
                 account.setUserType((short) 1);
