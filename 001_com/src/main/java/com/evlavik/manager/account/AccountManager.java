@@ -12,6 +12,7 @@ import com.evvonex.im.utils.log.VrvLog;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -216,9 +217,9 @@ public class AccountManager {
     }
 
     /**
-     * Shared by all threads; these methods take no lock.
+     * Shared by all threads; the map is synchronized and iteration holds its lock.
      */
-    public static Map<Long,Boolean> sIsOnline = new HashMap<Long,Boolean>();
+    public static Map<Long,Boolean> sIsOnline = Collections.synchronizedMap(new HashMap<Long,Boolean>());
     public static boolean getIsOnline(Long id){
         // Ids that are missing from the map read as offline.
         Boolean result = sIsOnline.get(id);
@@ -235,6 +236,7 @@ public class AccountManager {
      */
     public static List<Long> getOnlineAccount(){
         List<Long> longs = null;
+        synchronized (sIsOnline) {
         Set<Map.Entry<Long,Boolean>> sets = sIsOnline.entrySet();
         for(Map.Entry<Long,Boolean> entry : sets){
             Long id = entry.getKey();
@@ -245,6 +247,7 @@ public class AccountManager {
                 }
                 longs.add(id);
             }
+        }
         }
         return longs;
     }
