@@ -185,6 +185,7 @@ public class SessionDao{
 				} catch (SQLException e) {
 					Log.e(TAG, "queryForSimple " + e.toString());
 					e.printStackTrace();
+					throw e;
 				}
 				if(list!=null && list.size()>0){
 					mSession = list.get(0);
