@@ -45,6 +45,7 @@ public class ServiceMultiAccount extends Service{
 	public static void startMultiReconnect(){
 		Intent  it =  new  Intent(CMD_RECONNECT) ;
 		it.setClass(IMApp.getApp(), ServiceMultiAccount.class) ;
+		IMApp.getApp().startService(it) ;
 	}
 	
 	public void  processMultiReconnect(){
@@ -53,7 +54,7 @@ public class ServiceMultiAccount extends Service{
 			List<Long> onlineIDs = AccountManager.getOnlineAccount();
 			if (lists != null && lists.size() > 0) {			
 				for (Account acc : lists) {
-					if(onlineIDs.contains(acc.getUserID())){
+					if(onlineIDs != null && onlineIDs.contains(acc.getUserID())){
 					    //在线账号重连
 					    AutoLogin(acc);
 				    }
