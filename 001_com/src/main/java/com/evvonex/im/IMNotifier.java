@@ -23,6 +23,8 @@ public class IMNotifier {
 
     private static final String TAG = IMNotifier.class.getSimpleName();
     private static final String CHANNEL = "im_messages";
+    /** A channel that makes no sound, for the weak hints. */
+    private static final String CHANNEL_SILENT = "im_weak_hints";
     /** Ids of the notifications that belong to no conversation. */
     private static final long ID_UPDATE = 7997L;
     private static final long ID_LED = 7998L;
@@ -39,6 +41,8 @@ public class IMNotifier {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL,
                     context.getApplicationInfo().loadLabel(context.getPackageManager()),
                     NotificationManager.IMPORTANCE_DEFAULT));
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_SILENT,
+                    "Weak hints", NotificationManager.IMPORTANCE_LOW));
         }
     }
 
@@ -109,6 +113,8 @@ public class IMNotifier {
         Notification.Builder builder = builder(title, text);
         if (!silent) {
             builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder.setChannelId(CHANNEL_SILENT);
         }
         manager.notify(String.valueOf(id), 0, builder.build());
     }
