@@ -99,6 +99,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -2109,7 +2110,8 @@ public class RequestHelper {
                                                   Map<Long, List<EnterpriseUserInfo>>> callback) {
         if (orgIDs != null && orgIDs.size() > 0) {
             // 组织架构个数
-            final int size = orgIDs.size();
+            final List<Long> uniqueIDs = new ArrayList<>(new LinkedHashSet<>(orgIDs));
+            final int size = uniqueIDs.size();
 
             // These three maps are shared by every per-ID callback and filled in place. The caller
             // receives these same instances, keyed by organization ID.
@@ -2118,7 +2120,7 @@ public class RequestHelper {
             final Map<Long, List<EnterpriseUserInfo>> entUserMap = new HashMap<>();
             // Each ID gets its own start time and its own callback, so each logged duration covers
             // that single request only.
-            for (final Long tag : orgIDs) {
+            for (final Long tag : uniqueIDs) {
                 final long time_getVisibleOrgUsers_start = System.currentTimeMillis();
                 getVisibleOrgUsers(tag, new RequestCallBack<byte[], List<OrganizationInfo>, List<EnterpriseUserInfo>>() {
                     @Override
@@ -2129,10 +2131,9 @@ public class RequestHelper {
                         tagMap.put(tag, bytes);
                         orgMap.put(tag, organizationInfos);
                         entUserMap.put(tag, enterpriseUserInfos);
-                        // Completion is counted by the number of distinct keys in orgMap, not by
-                        // the number of answers. Duplicate IDs collapse to one key: for [5, 5, 7],
-                        // size is 3 but orgMap can only reach 2 keys, so the combined callback is
-                        // not invoked.
+                        // Completion is counted by the number of distinct keys in orgMap. Duplicate
+                        // IDs are requested once: for [5, 5, 7], size is 2, so the combined
+                        // callback is invoked once both IDs have answered.
                         if (orgMap.size() >= size) {
                             callback.handleSuccess(tagMap, orgMap, entUserMap);
                         }
