@@ -54,9 +54,10 @@ public class CountDownData {
     }
 
     private void addData(ChatMsg messageBean, CountDownTimer countDownTimer) {
-        if (dataMap != null) {
-            dataMap.put(messageBean, countDownTimer);
+        if (dataMap == null) {
+            dataMap = new HashMap<ChatMsg, CountDownTimer>();
         }
+        dataMap.put(messageBean, countDownTimer);
     }
 
     /**
