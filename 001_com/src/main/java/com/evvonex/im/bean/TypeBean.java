@@ -18,7 +18,7 @@ public class TypeBean {
     public static final int TYPE_VIDEO_CALL = 2006;
     public static final int TYPE_SEND_MSG = 2007;
     public static final int TYPE_KMS_CALL = 2008;
-    public static final int TYPE_DOWN_FILE = 2008;
+    public static final int TYPE_DOWN_FILE = 2009;
 
 
     public static final int TYPE_ADD_AUTH_MEMBER = 2011;

@@ -20,7 +20,7 @@ public class TypeBean {
     /**发送消息*/
     public static final int TYPE_SEND_MSG = 2007;
     /**下载文件*/
-    public static final int TYPE_DOWN_FILE = 2008;
+    public static final int TYPE_DOWN_FILE = 2009;
     /**kms服务通话*/
     public static final int TYPE_KMS_CALL = 2008;
     /**地理位置*/
