@@ -42,7 +42,10 @@ public class ShareListResult {
 	public void addToLocal(boolean isClear) {
 		// 数据解析
 		initToDate();
-		// isClear is not read here; items are only inserted or updated.
+		// When isClear is true, all stored items are removed before the new items are inserted or updated.
+		if (isClear) {
+			CircleShareManager.getInstance().deleteAll();
+		}
 		CircleShareManager.getInstance().insertOrUpdate(content);
 	}
 
