@@ -53,11 +53,12 @@ public class VideoViewUtil {
 	 * 
 	 */
 	public VideoView getVideoView(Context context, int position) {
-		// Returns the first view in list order that is either tagged with position or free. A free
-		// view earlier in the list wins over a matching one later. The tag is not set here, so the
+		// Returns the view tagged with position, or else the first free view in list order. A
+		// matching view wins over a free one earlier in the list. The tag is not set here, so the
 		// caller must tag the view to reserve it.
 		genenalView(context);
 		VideoView myvideoView = null;
+		VideoView freeview = null;
 		for (int i = 0; i < videoviewlist.size(); i++) {
 			VideoView videoView = videoviewlist.get(i);
 			int positiontag = (Integer) videoView.getTag();
@@ -73,17 +74,21 @@ public class VideoViewUtil {
 				myvideoView = videoView;
 				break;
 			} else if (positiontag == -1) {
-				videoView.stopPlayback();
-				if (videoView.getParent() != null) {
-					LinearLayout videoViewparent = (LinearLayout) videoView
-							.getParent();
-					videoViewparent.removeAllViews();
+				if (freeview == null) {
+					freeview = videoView;
 				}
-				myvideoView = videoView;
-				break;
 			} else {
 				continue;
 			}
+		}
+		if (myvideoView == null && freeview != null) {
+			freeview.stopPlayback();
+			if (freeview.getParent() != null) {
+				LinearLayout videoViewparent = (LinearLayout) freeview
+						.getParent();
+				videoViewparent.removeAllViews();
+			}
+			myvideoView = freeview;
 		}
 		// With no matching or free view, a view outside the visible range is reclaimed. This can
 		// still be null.
@@ -178,9 +183,10 @@ public class VideoViewUtil {
 	 * @return 缩略图路径
 	 */
 	public static String saveVideoThumb(final String path) {
-		// For example, /a/b.mp4 becomes /a/b_thumb.jpg. Without ".mp4" the path is unchanged, the
-		// file exists, and no thumbnail is made.
-		String thumbpath = path.replace(".mp4", "_thumb.jpg");
+		// For example, /a/b.mp4 becomes /a/b_thumb.jpg. Without ".mp4" the last extension, if any,
+		// is replaced by "_thumb.jpg".
+		String thumbpath = path.contains(".mp4") ? path.replace(".mp4", "_thumb.jpg")
+				: path.replaceFirst("\\.[^./]*$", "") + "_thumb.jpg";
 		final File file = new File(thumbpath);
 		if (!file.exists()) {
 			// The thumbnail is written on a background thread, so the returned path may not exist
