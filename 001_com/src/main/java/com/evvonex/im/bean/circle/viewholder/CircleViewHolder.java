@@ -295,6 +295,7 @@ public abstract class CircleViewHolder implements CommentBaseListener {
             ImageUtil.loadFileDefault(headIv, user.getAvatar(), UserInfoConfig.getGenderHead((byte) (user.getGender())));
         } else {
             long time_getContactInfo_start = System.currentTimeMillis();
+            final Share boundShare = share;
             // Other users' names and avatars load asynchronously, and the remark wins over the
             // name when it is set. The log records start time, end time and elapsed milliseconds.
             RequestHelper.getContactInfo(share.getUserID(), new RequestCallBack<Contact, Void, Void>() {
@@ -303,7 +304,7 @@ public abstract class CircleViewHolder implements CommentBaseListener {
 
                     TrackLog.save(CircleViewHolder.class.getSimpleName() + "_RequestHelper.getContactInfo()_handleSuccess:" + time_getContactInfo_start + ","+System.currentTimeMillis()+","+(System.currentTimeMillis()-time_getContactInfo_start));
 
-                    if (contact != null) {
+                    if (contact != null && boundShare == share) {
                         nameTv.setText(StringUtil.isEmpty(contact.getRemark()) ? (contact.getName()) : contact.getRemark());
                         headIv.setTag(contact.getAvatar());
                         ImageUtil.loadFileDefault(headIv, contact.getAvatar(), UserInfoConfig.getGenderHead((byte) (contact.getGender())));
@@ -438,6 +439,7 @@ public abstract class CircleViewHolder implements CommentBaseListener {
     private void initTextChange() {
         int linecount = calLines(contentTv, share.getContent());
         click_span.setText(context.getString(R.string.circle_unfold));
+        click_span.setOnCheckedChangeListener(null);
         click_span.setChecked(false);
         click_span.setVisibility(View.GONE);
         // Only content estimated at more than 10 lines gets the toggle. Collapsed, it shows 6
@@ -449,6 +451,7 @@ public abstract class CircleViewHolder implements CommentBaseListener {
             click_span.setVisibility(View.VISIBLE);
         } else if(linecount > 10 && share.isFold() == true){
             click_span.setText(context.getString(R.string.circle_fold));
+            click_span.setChecked(true);
             contentTv.setMaxLines(Integer.MAX_VALUE);
             click_span.setVisibility(View.VISIBLE);
         } else {
@@ -939,7 +942,8 @@ public abstract class CircleViewHolder implements CommentBaseListener {
                 long now = System.currentTimeMillis();
                 Calendar curday = Calendar.getInstance();
                 curday.setTimeInMillis(now);
-                if (oldday.get(Calendar.WEEK_OF_YEAR) == curday.get(Calendar.WEEK_OF_YEAR)) {
+                if (oldday.get(Calendar.YEAR) == curday.get(Calendar.YEAR)
+                        && oldday.get(Calendar.WEEK_OF_YEAR) == curday.get(Calendar.WEEK_OF_YEAR)) {
                     Configuration config = context.getResources().getConfiguration();
                     SimpleDateFormat sdf;
                     // Weekday names are English only for an English UI language; every other
