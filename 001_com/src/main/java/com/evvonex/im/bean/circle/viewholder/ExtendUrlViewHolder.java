@@ -34,10 +34,14 @@ public class ExtendUrlViewHolder extends CircleViewHolder{
     @Override
     public void initItemView() {
 
+        subView.setOnClickListener(null);
+        tv_content_rela_title.setText("");
+        tv_content_rela_des.setText("");
+        tv_content_rela_img.setImageURI((android.net.Uri) null);
         DetailContent detailContent = share.getDetailContent();
         if(detailContent != null) {
             final ExpandModel resourceModel = detailContent.getResource();
-            // With no detail content or no URL info, this pass sets no click handler and no texts.
+            // With no detail content or no URL info, the click handler, texts and image stay cleared.
             if(resourceModel.getUrlInfo() != null){
 
                 subView.setOnClickListener(new View.OnClickListener() {
