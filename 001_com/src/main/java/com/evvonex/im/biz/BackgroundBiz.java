@@ -41,6 +41,13 @@ private static Map<Long, Bitmap> map=new HashMap<Long, Bitmap>();
 					ImLog.e(TAG, "图片连接异常", e);
 				}
 				map.put(uid, BitmapFactory.decodeStream(is));
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						ImLog.e(TAG, "close stream failed", e);
+					}
+				}
 			};
 		};
 		Thrift.execute();
