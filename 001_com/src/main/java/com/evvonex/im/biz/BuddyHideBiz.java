@@ -169,7 +169,7 @@ public class BuddyHideBiz extends AbstractBiz {
 						HiddenPWDResult ret = BuddyHideNet.deleteHiddenAccount(
 								mSessionTicket, keyword, buddys);
 						ImLog.i(TAG, "deleteHiddenAccount ret == " + ret);
-						if (null != buddys && buddys.size() > 0) {
+						if (ret.getCode() == 0 && null != buddys && buddys.size() > 0) {
 							hideUsers.removeAll(buddys);
 							BuddyShowDao.update(buddys, false);
 
@@ -228,14 +228,15 @@ public class BuddyHideBiz extends AbstractBiz {
 						HiddenPWDResult ret = BuddyHideNet.deleteHiddenAccount(
 								mSessionTicket, key, buddy);
 						ImLog.i(TAG, "deleteHiddenAccount ret == " + ret);
-						if (null != buddy && buddy.size() > 0) {
+						if (ret.getCode() == 0 && null != buddy && buddy.size() > 0) {
 							hideUsers.removeAll(buddy);
 							BuddyShowDao.update(buddy, false);
-							if (hideUsers.size() == 0) {
-								mHideBuddys.remove(key);
-							} else {
-								List<Long> list = mHideBuddys.get(key);
+							List<Long> list = mHideBuddys.get(key);
+							if (null != list) {
 								list.removeAll(buddy);
+								if (list.size() == 0) {
+									mHideBuddys.remove(key);
+								}
 							}
 						}
 						if (ret.isSetTimestamp()) {
@@ -434,8 +435,7 @@ public class BuddyHideBiz extends AbstractBiz {
 					ImLog.i(TAG, "verifyHiddenInfo ret == " + ret);
 					int code = ret.getCode();
 					if (code == 0) {
-						if (ret.isSetWhat())
-							oldPwd = ret.getWhat();
+						oldPwd = ret.isSetWhat() ? ret.getWhat() : null;
 						// When the server names no password, the one whose list holds every target
 						// ID is used. With several matches, the last in HashMap order wins. With
 						// empty infos, every list matches.
@@ -499,11 +499,14 @@ public class BuddyHideBiz extends AbstractBiz {
 						if (code == 0) {
 							// The parameter shadows the static field. The list moves to the new
 							// key, the static captured password is cleared, and keyword follows
-							// when unlocked.
+							// when this password is the unlocked one.
 							List<Long> hbs = mHideBuddys.remove(oldPwd);
+							if (null == hbs) {
+								hbs = new ArrayList<Long>();
+							}
 							mHideBuddys.put(newPwd, hbs);
 							BuddyHideBiz.oldPwd = null;
-							if (!isHide) {
+							if (!isHide && oldPwd.equals(keyword)) {
 								keyword = newPwd;
 								hideUsers.clear();
 								hideUsers.addAll(hbs);
