@@ -257,7 +257,7 @@ public class BuddysBiz extends AbstractBiz {
 
     /**
      * One shared result list for parseSearchResult and searchUserInfo. Each successful call clears
-     * and refills it, and the handler receives this same instance, not a copy.
+     * and refills it, and the handler receives a copy of it.
      */
     private static List<BuddyShow> searchBuddys = new ArrayList<BuddyShow>();
 
@@ -266,7 +266,7 @@ public class BuddysBiz extends AbstractBiz {
      * enterprises, apps, org users, org groups. On a non-zero code the list is left as it was. obj
      * then carries the parsed error, what is 1 and arg2 is 18.
      */
-    public static void parseSearchResult(SearchResult sr, IMHandler handler) throws SQLException {
+    public static synchronized void parseSearchResult(SearchResult sr, IMHandler handler) throws SQLException {
         Message msg = Message.obtain();
         int what;
         if (sr.getCode() == 0) {
@@ -301,7 +301,7 @@ public class BuddysBiz extends AbstractBiz {
                 List<orgGroupInfo> groups = sr.getGroups();
                 mixOrgGroupInfo2Group(groups);
             }
-            msg.obj = searchBuddys;
+            msg.obj = new ArrayList<BuddyShow>(searchBuddys);
             what = 0;
         } else {
             msg.obj = IMApp.getApp().getExcpHandler().parseErrorCode(sr.getCode());
@@ -438,6 +438,7 @@ public class BuddysBiz extends AbstractBiz {
                         handler.parseResult(ret.getCode(), ret.getWhat(), 17);
                     }
                 } catch (Exception e) {
+                    doException(handler, e, TAG + "@getAddReqBuddyCondition");
                     e.printStackTrace();
                 }
             }
@@ -754,6 +755,7 @@ public class BuddysBiz extends AbstractBiz {
                         // This replaces the shared search results with the single user found. arg2
                         // 18 below makes the reply look like a simple search result to the
                         // handler.
+                        synchronized (BuddysBiz.class) {
                         searchBuddys.clear();
                         if (ret.isSetUb()) {
                             SmallUserBean sub = ret.getUb();
@@ -765,7 +767,8 @@ public class BuddysBiz extends AbstractBiz {
                             }
                             searchBuddys.add(bs);
                         }
-                        msg.obj = searchBuddys;
+                        msg.obj = new ArrayList<BuddyShow>(searchBuddys);
+                        }
                         what = 0;
                     } else {
                         msg.obj = IMApp.getApp().getExcpHandler().parseErrorCode(ret.getCode());
