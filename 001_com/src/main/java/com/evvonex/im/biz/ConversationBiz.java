@@ -50,12 +50,14 @@ public class ConversationBiz extends AbstractBiz {
 				cv.setPortraitUrl(portraitUrl);
 			else {
 				BuddyShow buddy = BuddyShowDao.queryForUserID(id);
-				int defRes;
-				if (buddy.isGroup())
-					defRes = ImageUtil.getDefRes(buddy, R.drawable.group_icon);
-				else
-					defRes = ImageUtil.getDefRes(buddy, R.drawable.moren_icon);
-				cv.setPortraitId(defRes);
+				if (null != buddy) {
+					int defRes;
+					if (buddy.isGroup())
+						defRes = ImageUtil.getDefRes(buddy, R.drawable.group_icon);
+					else
+						defRes = ImageUtil.getDefRes(buddy, R.drawable.moren_icon);
+					cv.setPortraitId(defRes);
+				}
 			}
 			ConversationDao.insertOrUpdate(cv);
 		}
