@@ -80,6 +80,7 @@ public class EntPlatformBiz extends AbstractBiz{
 					}
 				} catch (SQLException e) {
 					e.printStackTrace();
+					what = 1;
 				}
 			}
 		} else {
