@@ -115,6 +115,13 @@ public class EnterpriseNewBiz extends AbstractBiz {
 				// 判断缓存中组织表是否需要更新
 				doCheckEntOrgID(entID, entstamps.getOrgsTimestamp());
 			}
+			for (Long eid : eids) {
+				EnterpriseDao.deleteEntById(eid);
+				OrganizationDao.deleteEntById(eid);
+				EnterpriseUserDao.deleteEntById(eid);
+				StampPageDao.delete(StampPageDao.getEnterpriseSelfName(eid));
+				StampPageDao.delete(StampPageDao.getEnterprisePageName(eid));
+			}
 		}
 	}
 
@@ -474,11 +481,13 @@ public class EnterpriseNewBiz extends AbstractBiz {
 							msg.setData(bundle);
 							handler.sendMessage(msg);
 						}
+					} else {
+						throw new Exception("getVisibleOrgUsers code " + code);
 					}
 				} catch (Exception e) {
-					// Failures go to a new IMHandler, not the caller's, and a nonzero code sends
-					// nothing. In both cases the caller gets no 145.
-					doException(new IMHandler(), e, TAG + "@getVisibleOrgUsers");
+					// Failures, including a nonzero code, go to the caller's handler, or to the
+					// app's exception handler when none is given. The caller gets no 145.
+					doException(handler != null ? handler : IMApp.getApp().getExcpHandler(), e, TAG + "@getVisibleOrgUsers");
 					e.printStackTrace();
 				}
 			}
