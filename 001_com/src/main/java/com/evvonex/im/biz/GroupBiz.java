@@ -69,9 +69,17 @@ public class GroupBiz extends AbstractBiz {
 
 	/**
 	 * Ids of groups whose member sync is in progress. They are added in syncGroupMember and
-	 * removed after a successful page fetch in getGroupMembers.
+	 * removed when a page fetch in getGroupMembers finishes, or when getGroupPages fails or
+	 * returns no pages.
 	 */
 	private static List<Long> syncGroup = new ArrayList<Long>();
+
+	/**
+	 * Clears the member sync mark of the group.
+	 */
+	private static synchronized void removeSyncGroup(long groupID) {
+		syncGroup.remove(Long.valueOf(groupID));
+	}
 
 	/**
 	 * 同步单页的分组id。
@@ -236,14 +244,17 @@ public class GroupBiz extends AbstractBiz {
 
 	/**
 	 * Copies the group's notify flag, receive period and content mode to every activity from
-	 * queryGroupActivity, keyed by each activity's selfID. The group's own row is read once and is
-	 * expected to exist whenever activities exist. Nothing happens when there are no activities.
+	 * queryGroupActivity, keyed by each activity's selfID. The group's own row is read once, and
+	 * nothing is copied when it is missing. Nothing happens when there are no activities.
 	 */
 	private static void updateRoomShieldByGourpID(long gid) throws SQLException {
 		List<BuddyShow> list = GroupDao.queryGroupActivity(gid);
 	
 		if ((list != null) && (list.size() > 0)) {
 			GroupShieldSet gss = GroupShieldSetDao.queryGroupShieldSetByID(gid);
+			if (gss == null) {
+				return;
+			}
 			for (BuddyShow bs : list) {
 
 				GroupShieldSet groupSet = GroupShieldSetDao
@@ -727,6 +738,8 @@ public class GroupBiz extends AbstractBiz {
 							
 								i++;
 							}
+						} else {
+							removeSyncGroup(groupID);
 						}
 
 						what = 0;
@@ -734,11 +747,15 @@ public class GroupBiz extends AbstractBiz {
 						msg.obj = IMApp.getApp().getExcpHandler()
 								.parseErrorCode(result.getCode());
 					}
+					if (what != 0) {
+						removeSyncGroup(groupID);
+					}
 					msg.arg1 = result.getCode();
 					msg.arg2 = 134;
 					msg.what = what;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
+					removeSyncGroup(groupID);
 					doException(handler, e, TAG + "@getGroupPages");
 					e.printStackTrace();
 				}
@@ -799,12 +816,16 @@ public class GroupBiz extends AbstractBiz {
 										// the for-each from hitting
 										// ConcurrentModificationException. Each bean matches one
 										// member at most, and later searches get shorter.
+										sub = null;
 										for (SmallUserBean sb : users) {
 											if (sb.getUserID() == uid) {
 												sub = sb;
 												users.remove(sb);
 												break;
 											}
+										}
+										if (sub == null) {
+											continue;
 										}
 
 										// SQL failures for user members are caught per member, so
@@ -830,12 +851,16 @@ public class GroupBiz extends AbstractBiz {
 									}
 								} else if (BuddyUtils.isApp(uid)) {
 									if ((apps != null) && (apps.size() != 0)) {
+										app = null;
 										for (SmallEntAppInfo sapp : apps) {
 											if (sapp.getAppID() == uid) {
 												app = sapp;
 												apps.remove(sapp);
 												break;
 											}
+										}
+										if (app == null) {
+											continue;
 										}
 
 										GroupMember gm = GroupMemberDao
@@ -881,15 +906,14 @@ public class GroupBiz extends AbstractBiz {
 						}
 
 						// Clears the mark set by syncGroupMember so a later sync of this group can
-						// start. Only a successful page fetch clears it, and the first such page
-						// does so.
-						if (syncGroup.contains(groupID)) {
-							syncGroup.remove(Long.valueOf(groupID));
-						}
+						// start. The first page fetch to finish clears it, whether it succeeds or
+						// fails.
+						removeSyncGroup(groupID);
 
 					} else {
 						msg.obj = IMApp.getApp().getExcpHandler()
 								.parseErrorCode(result.getCode());
+						removeSyncGroup(groupID);
 					}
 
 					// handler is null when addGroupMember starts the page syncs.
@@ -898,6 +922,7 @@ public class GroupBiz extends AbstractBiz {
 								135);
 					}
 				} catch (Exception e) {
+					removeSyncGroup(groupID);
 					doException(handler, e, TAG + "@getGroupMembers");
 					e.printStackTrace();
 				}
@@ -1669,12 +1694,12 @@ public class GroupBiz extends AbstractBiz {
 				
 						if(isSync&&StampPageDao.needToUpdate(gpage, entry.getValue())){
 					
-							getAllOutterGroups();
+							fetchAllOutterGroups();
 							isSync=false;
 						}
 						// Every group's stamp is stored, changed or not, and only after the fetch.
-						// getAllOutterGroups catches its own errors, so the stamps are stored even
-						// when that fetch fails.
+						// A failed fetch throws out of the loop, so the changed stamps are not
+						// stored.
 						StampPageDao.updatePage(gpage, entry.getValue());
 					}
 				}
@@ -1690,6 +1715,18 @@ public class GroupBiz extends AbstractBiz {
 	 */
 	public static void getAllOutterGroups() {
 		try {
+			fetchAllOutterGroups();
+		} catch (Exception e) {
+			doException(null, e, TAG + "@getAllOutterGroups");
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 获取并保存外部群组的信息，失败时抛出异常
+	 */
+	private static void fetchAllOutterGroups() throws Exception {
+		{
 			SessionTicket mSessionTicket = getSession();
 			InterWorkingGetGroupResult result = GroupNet
 					.getAllOutterGroups(mSessionTicket);
@@ -1706,9 +1743,6 @@ public class GroupBiz extends AbstractBiz {
 					}
 				}
 			}
-		} catch (Exception e) {
-			doException(null, e, TAG + "@getAllOutterGroups");
-			e.printStackTrace();
 		}
 
 	}
