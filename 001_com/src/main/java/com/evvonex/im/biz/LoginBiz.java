@@ -142,7 +142,8 @@ public class LoginBiz extends AbstractBiz {
 			@Override
 			public void run() {
 				try {
-					doLogin(simpleAccount, handler);
+					AccountManager.setSimpleAccount(simpleAccount);
+					doLogin(simpleAccount, username, password, countryCode, handler);
 				} catch (Exception e) {
 					IMApp.getApp().getHandler().setLogin(false);
 					doException(handler, e, TAG + "@login", true, false);
@@ -153,11 +154,11 @@ public class LoginBiz extends AbstractBiz {
 	}
 
 	protected static int doLogin(SimpleAccount simpleAccount, LoginHandler handler) throws Exception {
-		int code = -2000;
+		return doLogin(simpleAccount, simpleAccount.getUserAccount(), simpleAccount.getUserPassword(), simpleAccount.getCountryCode(), handler);
+	}
 
-		String username = simpleAccount.getUserAccount();
-		String password = simpleAccount.getUserPassword();
-		String countryCode = simpleAccount.getCountryCode();
+	private static int doLogin(SimpleAccount simpleAccount, String username, String password, String countryCode, LoginHandler handler) throws Exception {
+		int code = -2000;
 
 		IMException e = null;
 
@@ -723,7 +724,12 @@ public class LoginBiz extends AbstractBiz {
 				handler.parseResult(1125, IMApp.getApp().getResources().getString(R.string.offline_login_failed_msg), 33);
 			} else {
 				long userId = OffLineLoginSPutil.getInstance().getUserId(userName + "_" + serverUrl);
-				doAfterOfflineLogin(userId, privateKey);
+				try {
+					doAfterOfflineLogin(userId, privateKey);
+				} catch (RuntimeException e) {
+					handler.parseResult(1125, IMApp.getApp().getResources().getString(R.string.offline_login_failed_msg), 33);
+					return;
+				}
 				handler.parseResult(1124, "", 33);
 			}
 		} else {
@@ -752,6 +758,7 @@ public class LoginBiz extends AbstractBiz {
 			ImLog.i(TAG, "doAfterOfflineLogin end!");
 		} catch (Exception e) {
 			ImLog.e(TAG, "doAfterOfflineLogin failed!userId:" + userId, e);
+			throw new IllegalStateException(e);
 		}
 	}
 
