@@ -605,7 +605,7 @@ public class MessageBiz extends AbstractBiz {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-
+					throw new RuntimeException(e);
 				}
 			}
 		};
@@ -621,6 +621,7 @@ public class MessageBiz extends AbstractBiz {
 	public static void sendMessage(final ChatMessage msg, IMHandler handler) {
 
 		refreshHandler(handler);
+		final String plainBody = msg.getBody();
 
 		try {
 
@@ -722,6 +723,7 @@ public class MessageBiz extends AbstractBiz {
 						// to the handler.
 						if (ret.getCode() == 1101) {
 							SendMsgUtils.errorCode = 1101;
+							msg.setBody(plainBody);
 							tryConn(msg, handler);
 						} else {
 							VrvLog.e(TAG, "MessageBiz ret 798============>" + ret);
@@ -734,16 +736,16 @@ public class MessageBiz extends AbstractBiz {
 					}
 				} catch (Exception e) {
 					ImLog.e(TAG, "sendMessage failed", e);
-					tryConn(msg, handler);
 					// A result of -1 records markID in NetworkHandler.retryIDs and rethrows. Any
-					// other result marks the message failed with status 16.
+					// other result reconnects and resends, or marks the message failed with
+					// status 16 when that is not possible.
 					if (AbstractBiz.doException(handler, e, TAG
 							+ "@sendMessage", false) == -1) {
 						NetworkHandler.retryIDs.add(markID);
 						throw new RuntimeException(TAG);
 					} else {
-						// 更新消息状态，置为错误
-						setMsgStatesToFailed(msg.getLocalID());
+						msg.setBody(plainBody);
+						tryConn(msg, handler);
 					}
 				}
 			}
@@ -773,8 +775,13 @@ public class MessageBiz extends AbstractBiz {
 			}
 			if (isOk) {
 				sendMessage(msg, handler);
+			} else {
+				// 更新消息状态，置为错误
+				setMsgStatesToFailed(msg.getLocalID());
 			}
 		} catch (Exception e2) {
+			ImLog.e(TAG, "tryConn failed", e2);
+			setMsgStatesToFailed(msg.getLocalID());
 		}
 	};
 
@@ -1898,7 +1905,7 @@ public class MessageBiz extends AbstractBiz {
 									uploadProgress.remove(lid);
 									UploadidDateTime.remove(lid);
 									MessageBiz.sendMessage(cmsg, sHandler);
-									break;
+									return;
 								default:
 									return;
 								}
@@ -1931,6 +1938,9 @@ public class MessageBiz extends AbstractBiz {
 					}
 					// Reached when the upload result is missing, unparsable or has no pending
 					// message. A pending message is then stored with status 64.
+					if (cmsg == null && lid != null) {
+						cmsg = mMultiMediaMsgs.remove(lid);
+					}
 					if (cmsg != null) {
 						try {
 							cmsg.setStatus((byte) 64);
