@@ -151,6 +151,7 @@ public class PasswordBiz extends AbstractBiz {
 		    Account acc = AccountDao.queryForUserID(userID);
 		    if (acc == null) {
 			acc = new Account();
+			acc.setUserID(userID);
 		    }
 		    acc.setUserName(usr);
 		    acc.setPasswd(rp3.getPwd());
