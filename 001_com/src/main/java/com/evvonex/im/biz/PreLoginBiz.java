@@ -434,7 +434,7 @@ public class PreLoginBiz extends AbstractBiz
                 profile.setServerMessageContentMode(ret.getServerMessageContentMode());
                 Global.RED_BAG_CONFIG = ret.getRedBag();
                 //测试打印
-                VrvLog.d(TAG, "getServerUrl   "+profile.getServerUrl().toLowerCase().trim()+"  getTools  "+profile.getTools()+"   getAttention   "+profile.getAttention()+
+                VrvLog.d(TAG, "getServerUrl   "+profile.getServerUrl()+"  getTools  "+profile.getTools()+"   getAttention   "+profile.getAttention()+
                         "  getAllowRegist  "+profile.getAllowRegist());
             }
 
@@ -799,7 +799,7 @@ public class PreLoginBiz extends AbstractBiz
 
                 // Attention and tools are cached under the lower-cased, trimmed server URL, and
                 // only while a network is active.
-                if (NetStatusUtil.havActiveNet(IMApp.getApp())) {
+                if (NetStatusUtil.havActiveNet(IMApp.getApp()) && profile.getServerUrl() != null) {
                     //测试打印
                     VrvLog.d(TAG, "getServerUrl   "+profile.getServerUrl().toLowerCase().trim()+"  getTools  "+profile.getTools()+"   getAttention   "+profile.getAttention()+
                             "  getAllowRegist  "+profile.getAllowRegist());
