@@ -115,10 +115,11 @@ public class PushMessageBiz extends AbstractBiz {
                         // When the newest unread message is already stored, that range was fetched
                         // earlier.
                         if (pm == null) {
+                            long maxUnreadID = pmc.getMaxUnreadID();
                             doGetPushMsg(servicetype, pmc, (byte) 1);
-                            // pmc is lowered by the paging inside the first call, so this getType
-                            // 2 request ends at the maxUnreadID that the getType 1 pass left, not
-                            // at the value from the server.
+                            // pmc is lowered by the paging inside the first call, so the value
+                            // from the server is restored before this getType 2 request.
+                            pmc.setMaxUnreadID(maxUnreadID);
                             doGetPushMsg(servicetype, pmc, (byte) 2);
                         }
                     } else {
@@ -195,13 +196,14 @@ public class PushMessageBiz extends AbstractBiz {
                     if (size >= 15) {
                         pmc.setMaxUnreadID(msgID - 1);
                         doGetPushMsg(servicetype, pmc, (byte) 1);
+                        pmc.setMaxUnreadID(msgID - 1);
                         doGetPushMsg(servicetype, pmc, (byte) 2);
                     }
                 }
 
                 // This runs after any deeper pages, so inner pages send their lower tops first and
-                // updatePushMsgID ends at the highest one. It is recorded whatever the server
-                // answered.
+                // updatePushMsgID ends at the highest one. It is recorded only when the server
+                // accepts it.
                 if (maxID != 0) {
                     UpdatePushCursorBean uPushCursor = new UpdatePushCursorBean();
                     uPushCursor.setTeamID(pmc.getTeamID());
@@ -209,7 +211,9 @@ public class PushMessageBiz extends AbstractBiz {
                     ImLog.i(TAG, "updatePushMsgCursor  type == " + servicetype + "    upcb == " + uPushCursor);
                     CommonDataResult cret = PushMessageNet.updatePushMsgCursor(mSessionTicket, servicetype, uPushCursor);
                     ImLog.i(TAG, "updatePushMsgCursor  ret == " + cret);
-                    updatePushMsgID = uPushCursor.getMsgID();
+                    if (cret.getCode() == 0) {
+                        updatePushMsgID = uPushCursor.getMsgID();
+                    }
                 }
             }
         }
@@ -951,10 +955,16 @@ public class PushMessageBiz extends AbstractBiz {
 
                     File pic = new File(path);
                     // An already cached file starts no download, so no 4100 callback comes and
-                    // status stays 4.
+                    // the message is marked available here.
                     if (!pic.exists()) {
                         mMediaPushMsgs.put(path, barMsg);
                         NetUtils.downloadFile(url, path, imHandler);
+                    } else {
+                        barMsg.setStatus((byte) 1);
+                        barMsg.setMsgStatus((byte) 1);
+                        PushMessageDao.insertOrUpdate(barMsg);
+                        Utils.notifyActivity(IMApp.getApp(), 8002, false);
+                        IMApp.getApp().getHandler().notifyNewMsg();
                     }
                 }
             } else {
