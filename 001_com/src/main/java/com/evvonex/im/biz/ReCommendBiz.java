@@ -72,9 +72,9 @@ public class ReCommendBiz extends AbstractBiz {
 					VrvLog.e("ReCommendBiz", "postContact ret == " + ret);
 					parsePostContactResult(ret, handler);
 				} catch (Exception e) {
-					// Failures go to a new IMHandler, not the caller's, so the caller's handler
-					// receives no message when the request throws.
-					doException(new IMHandler(), e, TAG + "@postContact", false);
+					// Failures go to the caller's handler, so it receives a message when the
+					// request throws.
+					doException(handler, e, TAG + "@postContact", false);
 					e.printStackTrace();
 				}
 			}
@@ -99,10 +99,12 @@ public class ReCommendBiz extends AbstractBiz {
 				addAutoAttentionBuddys(hcb);
 				
 				//保存添加联系人记录（推荐通讯录）
+				if (hcb.getRecommends() != null) {
 				VrvLog.d(TAG, "hcb.getRecommends==============>"+hcb.getRecommends().size());
 				// Recommendations are saved on a separate thread, so the handler message below can
 				// arrive before they reach RecommendDao.
 				addRecommendContact(Collections.synchronizedList(hcb.getRecommends()));				
+				}
 			}
 			
 			msg.what = 0;
@@ -161,8 +163,8 @@ public class ReCommendBiz extends AbstractBiz {
 			public void run() {
 		    	// The static list is emptied on each call, so RecommendDao receives only the
 		    	// current batch.
-		    	smallContactList.clear();
 				 synchronized (smallContactList) {
+		    	smallContactList.clear();
 				if (recommends != null && recommends.size() > 0) {
 					for (RecommendContact rc : recommends) {
 							SmallContact smallContact = new SmallContact();
