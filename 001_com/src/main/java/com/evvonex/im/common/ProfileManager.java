@@ -66,6 +66,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -94,7 +95,7 @@ public class ProfileManager {
 
     public static int recommendsCount = 0;
 
-    private static List<IQueryListener> queryListeners = new ArrayList<>();
+    private static List<IQueryListener> queryListeners = new CopyOnWriteArrayList<>();
 
     public interface IQueryListener { // 电话本查询状态监听
 
@@ -454,10 +455,10 @@ public class ProfileManager {
             return;
         }
         for (Account account : childAccounts) {
-            // The first account that is already online ends the loop, so the accounts after it are
-            // not logged in.
+            // An account that is already online is skipped, and the accounts after it are still
+            // logged in.
             if (account.isOnline()) {
-                return;
+                continue;
             }
             SDKClient client = ClientManager.indexByID(account.getID());
             if (client == null) {
@@ -504,9 +505,9 @@ public class ProfileManager {
      * 发送请求去取电话本数据
      */
     public static void requestPhoneList() {
-        // This depends on contentResolver being set by initPhoneContact. The shared pool lets
-        // queries from quick successive changes run at the same time instead of queuing.
-        new GetPhoneContactsTask(contentResolver).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        // This depends on contentResolver being set by initPhoneContact. The serial executor
+        // queues queries from quick successive changes so they run one at a time.
+        new GetPhoneContactsTask(contentResolver).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     private static class GetPhoneContactsTask extends AsyncTask<Void, Void, List<PhoneBookContact>> {
