@@ -88,7 +88,7 @@ public class SettingConfig {
         keyMap = null;
         shareIntent = null;
         templeClient = null;
-        hiddenListByPassword.clear();
+        getHiddenListByPassword().clear();
         resetDownLoadingKey();
     }
 
@@ -122,7 +122,7 @@ public class SettingConfig {
     public static void setHiddenPassword(String hiddenPassword) {
         SettingConfig.hiddenPassword = hiddenPassword;
         hiddenMode = !TextUtils.isEmpty(hiddenPassword);
-        hiddenListByPassword.clear();
+        getHiddenListByPassword().clear();
     }
 
     public static void setOnLineStateChange(boolean onLineStateChange) {
