@@ -124,8 +124,12 @@ public class Account extends BuddyShow {
         if (ub.area != null) {
             setArea(ub.area);
         }
-        setPortraitUrl(ub.portraitURL);
-        setOriPortraitUrl(ub.oriPortraitURL);
+        if (ub.portraitURL != null) {
+            setPortraitUrl(ub.portraitURL);
+        }
+        if (ub.oriPortraitURL != null) {
+            setOriPortraitUrl(ub.oriPortraitURL);
+        }
         if (ub.isSetTimeZone()) {
             setTimeZone(ub.timeZone);
         }
