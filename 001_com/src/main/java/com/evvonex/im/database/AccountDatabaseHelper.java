@@ -48,10 +48,10 @@ public class AccountDatabaseHelper extends OrmLiteSqliteOpenHelper{
 	public void onUpgrade(SQLiteDatabase db,
 			ConnectionSource connectionSource, int oldVersion, int newVersion) {
 		Log.i(TAG,"onUpgrade  oldVers == "+oldVersion+"    newVers == "+newVersion);
-		// Going from below 6 straight to 6 wipes every table and rebuilds it, and all stored data
-		// is lost. Any other path enters the loop. For example, 5→13 runs no step for 5, then the
-		// steps for 6 through 12 run on the existing tables.
-		if (oldVersion < 6 && newVersion==6) {
+		// Going from below 6 wipes every table and rebuilds it at the current schema, and all stored
+		// data is lost. Any other path enters the loop. For example, 6→13 runs the steps for 6
+		// through 12 on the existing tables.
+		if (oldVersion < 6) {
 			dropAll(db, connectionSource);
 			onCreate(db, connectionSource);
 		} else {
