@@ -268,7 +268,7 @@ public class Buddy extends BuddyShow {
      */
     private void updateBuddy(Buddy b) {
         setBuddyID(b.getBuddyID());
-        setBuddyName(b.getName());
+        setBuddyName(b.getBuddyName());
         setTeamID(b.getTeamID());
         setPortraitUrl(b.getPortraitUrl(false));
         setOriPortraitUrl(b.getOriPortraitUrl(false));
@@ -282,7 +282,7 @@ public class Buddy extends BuddyShow {
         setTimeZone(b.getTimeZone());
         setPhoneNum(b.getPhoneNum());
         setEmail(b.getEmail());
-        setBackgroundImg(b.getBackgroundImg());
+        setBackgroundImg(b.getBackgroundImg(false));
         setAccountName(b.getAccountName());
     }
 

@@ -270,7 +270,7 @@ public class SmallBuddy extends BuddyShow {
 	public void update(Buddy buddy) {
 		// Takes the raw, non-full URLs so stored values stay unexpanded and are expanded again on
 		// read. Every field is overwritten, including with null.
-		setBuddyName(buddy.getName());
+		setBuddyName(buddy.getBuddyName());
 		setPortraitUrl(buddy.getPortraitUrl(false));
 		setOriPortraitUrl(buddy.getOriPortraitUrl(false));
 		setStatus(buddy.getStatus());
