@@ -359,7 +359,7 @@ public class ChatMessage implements Serializable {
                         // In a group the text changes only when the current user is in the limit
                         // range; otherwise the label stays.
                         if (GroupJudgeUtil_new.isGroup(toUserID)) {
-                            if (getLimitRange().contains(IMApp.getApp().getUserID())) {
+                            if (getLimitRange() != null && getLimitRange().contains(IMApp.getApp().getUserID())) {
                                 content = String.format(IMApp.mcontext.getString(R.string.activity_get_your_hongbao), receiveName);
                             }
                         } else {
