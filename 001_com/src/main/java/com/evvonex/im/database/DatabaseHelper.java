@@ -150,10 +150,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
 	public void onUpgrade(SQLiteDatabase db, ConnectionSource cs, int oldVers, int newVers)
 	{
 		ImLog.i(TAG, "onUpgrade  oldVers == " + oldVers + "    newVers == " + newVers);
-		// A full wipe and rebuild happens only when the target is exactly 60. An older file opened
-		// at any later version takes the loop below, where steps under 60 have no branch and
-		// change nothing.
-		if (oldVers < 60 && newVers == 60)
+		// Any file older than 60 gets a full wipe and a rebuild at the current schema. Newer files
+		// take the loop below.
+		if (oldVers < 60)
 		{
 			ImLog.i(TAG, "onUpgrade 升级互联版本，数据需全部清理。 ");
 			dropAll(db, cs);
