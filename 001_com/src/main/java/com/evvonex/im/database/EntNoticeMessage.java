@@ -25,12 +25,12 @@ public class EntNoticeMessage extends PushMessage {
 	}
 	
 	/**
-	 * When the source's type is 2, it must be an EntNoticeMessage or the cast throws. This
-	 * constructor does not call setMsgType itself.
+	 * The notice fields are re-parsed from the source's body only when the source is an
+	 * EntNoticeMessage. This constructor does not call setMsgType itself.
 	 */
 	public EntNoticeMessage(PushMessage pm) {
 		super(pm);
-		if(pm.getMsgType() == 2) {
+		if(pm instanceof EntNoticeMessage) {
 			update(((EntNoticeMessage) pm).getTaskBody(true));
 		}
 	}
