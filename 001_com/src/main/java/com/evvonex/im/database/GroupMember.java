@@ -240,14 +240,17 @@ public class GroupMember extends BuddyShow {
         } else {
             // 备注名
             BuddyShow bd = getBuddy();
-            if (bd != null && bd.isBuddy() && userID != IMApp.getApp().getUserID()) {
-                String buddy_mark = ((Buddy) bd).getRemark();
+            String buddy_mark = null;
+            if (bd != null && bd.isBuddy() && buddyID != IMApp.getApp().getUserID()) {
+                buddy_mark = ((Buddy) bd).getRemark();
                 if (!TextUtils.isEmpty(buddy_mark)) {
                     retName = buddy_mark;
                 }
             }
             // 群里的人名
-            if (!TextUtils.isEmpty(buddyName)) {
+            if (!TextUtils.isEmpty(buddy_mark)) {
+                retName = buddy_mark;
+            } else if (!TextUtils.isEmpty(buddyName)) {
                 retName = buddyName;
             } else {
                 // 原名
