@@ -260,7 +260,7 @@ public class GroupRespVerifybox extends VerifyBox{
 				// when the lookup gives nothing.
 				str = BuddyShowDao.getBuddyName(respUserID);
 				if(TextUtils.isEmpty(str)){
-					str = getBuddyName();
+					str = getBuddyName() != null ? getBuddyName() : "";
 				}
 				str  +=  String.format(IMApp.getApp().getString(R.string.resp_group7), getName());
 				break;
