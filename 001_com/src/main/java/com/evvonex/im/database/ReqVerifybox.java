@@ -344,7 +344,7 @@ public class ReqVerifybox extends VerifyBox {
 			ret += (":" + askans);
 		else if (!TextUtils.isEmpty(ans))
 			ret += (":" + ans);
-		else
+		else if (getDefaultMessage() != null)
 			ret += getDefaultMessage();
 		return ret;
 	}
