@@ -88,8 +88,8 @@ public class TopMessage extends ChatMessage {
         if (!TextUtils.isEmpty(buddyName)) {
             return buddyName;
         } else {
-            // With no saved name, falls back to the sender's ID as text.
-            return String.valueOf(getFromUserID());
+            // With no saved name, falls back to the other party's ID as text.
+            return String.valueOf(getBuddyID());
         }
     }
 
