@@ -216,7 +216,10 @@ public class AccountDao {
 				String[] userObj = s.split(":");
 				if (userObj != null && userObj.length >= 2) {
 					if (currentAccount.getUserID() != toLong(userObj[0])) {
-					    relationAccountList.add(queryAccountByExtend(userObj[0], userObj[1]));
+					    Account related = queryAccountByExtend(userObj[0], userObj[1]);
+					    if (related != null) {
+					        relationAccountList.add(related);
+					    }
 					}	
 				}
 			}
@@ -406,7 +409,7 @@ public class AccountDao {
 		}
 		Account currentAccount = getCurAccount();
 		List<Account> list = getDao().queryBuilder().where()
-				.eq("userName", ed_phone).and().eq("ext1", mark).and().query();
+				.eq("userName", ed_phone).and().eq("ext1", mark).query();
 		
 		ImLog.d("MultiAccount", "********isHaveMark******:currentAccount:" + currentAccount.toString());
 		if (list.size() > 0) {
@@ -524,7 +527,7 @@ public class AccountDao {
 			for (Account acc : accountArray) {
 				String tempExt5 = acct.getUserID() + ":" + acct.getExt1() + ",";
 				if (acc.getExt5() != null && acct.getExt1() != null) {
-					if (acc.getExt5().indexOf(tempExt5) > 0) {
+					if (acc.getExt5().indexOf(tempExt5) >= 0) {
 						continue;
 					}
 				}
@@ -660,8 +663,10 @@ public class AccountDao {
 		if (listPrimary != null && listPrimary.size() != 0) {
 			String realationAccounts = listPrimary.get(0).getExt5();
 			// Already listed in the primary's ext5 means no new slot is needed.
-			String loginAccount = userName + ":" + mark + ",";
-			if (realationAccounts.indexOf(loginAccount) >= 0) {
+			Account loginAcc = queryAccountFromExtend(userName, mark);
+			String loginAccount = (loginAcc == null ? "" : String.valueOf(loginAcc.getUserID())) + ":" + mark + ",";
+			if (loginAcc != null && realationAccounts != null
+					&& realationAccounts.indexOf(loginAccount) >= 0) {
 				return false;
 			} else {
 				// 2 判断输入是否为已登陆账号，在进行抉择
@@ -670,7 +675,7 @@ public class AccountDao {
 				if (list.size() > 0) {
 					// 判断此项中已存在的登陆账号
 					String relaAccounts = list.get(0).getExt5();
-					String[] relaAccountsArray = relaAccounts.split(",");
+					String[] relaAccountsArray = relaAccounts == null ? new String[0] : relaAccounts.split(",");
 
 					// Full when that account's ext5 already has three or more entries;
 					// "1:a,2:b,3:c," splits into 3.
@@ -694,6 +699,9 @@ public class AccountDao {
 		// "5:s," gives "7:t,".
 		String ext5 = account.getUserID() + ":" + account.getExt1() + ",";
 		for (Account acc : accountList) {
+			if (acc.getExt5() == null) {
+				continue;
+			}
 			String temp = acc.getExt5().replace(ext5, "");
 			acc.setExt5(temp);
 			insertOrUpdate(acc);
