@@ -27,12 +27,12 @@ public class BackGroundImageDao {
     private static Dao<BackGroundImage, Integer> mDao;
 
     /**
-     * Keeps one Dao per user ID of the current session, created on first use. Returns null when no
-     * session exists.
+     * Keeps one Dao per user ID of the current session, created on first use. Throws SQLException
+     * when no session exists.
      */
     private synchronized static Dao<BackGroundImage, Integer> getDao() throws SQLException {
         Session s = SessionDao.queryForSimple();
-        if (s == null) return null;
+        if (s == null) throw new SQLException("No session");
         long uid = s.getUserID();
         Dao<BackGroundImage, Integer> dao = daoMap.get(uid);
         if (dao == null) {
