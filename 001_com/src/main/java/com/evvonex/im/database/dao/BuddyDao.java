@@ -150,6 +150,8 @@ public class BuddyDao {
         Buddy old = buddy;
         if (buddy.getID() == 0)
             old = queryForUserID(buddy.getBuddyID());
+        if (old == null)
+            return 0;
         SmallBuddy smallBuddy = new SmallBuddy(old);
         SmallBuddyDao.insertOrUpdate(smallBuddy);
 
