@@ -123,7 +123,7 @@ public class BurnAfterReadingMessageDao {
                     for (BurnAfterReadingMessage has : list) {
                         if (has.getMsgID() > oriPm.getMsgID()) {
                             oriPm.setStatus((byte) 4);
-                            getDao().update(oriPm);
+                            getDao().createOrUpdate(oriPm);
                             oriPm = has;
                         } else {
                             has.setStatus((byte) 4);

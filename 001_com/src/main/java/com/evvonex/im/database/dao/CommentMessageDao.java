@@ -121,7 +121,7 @@ public class CommentMessageDao {
                     for (CommentMessage has : list) {
                         if (has.getMsgID() > oriPm.getMsgID()) {
                             oriPm.setStatus((byte) 4);
-                            getDao().update(oriPm);
+                            getDao().createOrUpdate(oriPm);
                             oriPm = has;
                         } else {
                             has.setStatus((byte) 4);
