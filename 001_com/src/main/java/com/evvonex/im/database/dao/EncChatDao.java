@@ -26,14 +26,14 @@ public class EncChatDao {
     private static boolean DEBUG = true;
 
     /**
-     * Returns null when SessionDao has no stored session. Otherwise one DAO is cached per user ID,
+     * Throws SQLException when SessionDao has no stored session. Otherwise one DAO is cached per user ID,
      * and the first call for a user fetches it from the app's database helper.
      */
     private static synchronized Dao<EncChat, Integer> getDao() throws SQLException {
         Dao<EncChat, Integer> dao = null;
         Session self = SessionDao.queryForSimple();
         if (self == null) {
-            dao = null;
+            throw new SQLException("No session");
         } else {
             long userid = self.getUserID();
             dao = daoMap.get(userid);
@@ -99,7 +99,9 @@ public static  String selectBychatId(long chatId) throws SQLException{
         String imgUrl=null;
         if (checkChatId(chatId)){
             List<EncChat> chats = getDao().queryBuilder().where().eq("chatId", chatId).query();
-            imgUrl=chats.get(0).getPassword();
+            if (chats != null && chats.size() > 0) {
+                imgUrl=chats.get(0).getPassword();
+            }
         }
 
             if (DEBUG) {
@@ -170,7 +172,9 @@ public static  String selectBychatId(long chatId) throws SQLException{
         int entrypt_switch = 0;
         if (checkChatId(chatid)) {
             List<EncChat> list = getDao().queryBuilder().where().eq("chatId", chatid).query();
-            entrypt_switch = list.get(0).getEntrypt_switch();
+            if (list != null && list.size() > 0) {
+                entrypt_switch = list.get(0).getEntrypt_switch();
+            }
         }
 
         if (DEBUG) {
