@@ -69,11 +69,15 @@ public class EntNoticeMessageDao {
                 if (pm.getOriginalMsgID() == 0) {
 
 
-                    // This query also matches rows whose msgID equals this one, so a stored copy
-                    // of the message itself counts and sets status 4.
+                    // This query also matches rows whose msgID equals this one; only rows with
+                    // another msgID (later edits) set status 4.
                     List<EntNoticeMessage> list = getByOriID(pm.getMsgType(), pm.getMsgID());
-                    if (list != null && list.size() > 0) {
-                        pm.setStatus((byte) 4);
+                    if (list != null) {
+                        for (EntNoticeMessage has : list) {
+                            if (has.getMsgID() != pm.getMsgID()) {
+                                pm.setStatus((byte) 4);
+                            }
+                        }
                     }
 
                     Log.e(TAG, "insertOrUpdate orgid == 0 pm == " + pm);
@@ -100,7 +104,7 @@ public class EntNoticeMessageDao {
                                     has.setMsgStatus(oriPm.getMsgStatus());
                                 }
                                 oriPm.setStatus((byte) 4);
-                                getDao().update(oriPm);
+                                getDao().createOrUpdate(oriPm);
                                 oriPm = has;
                             } else {
                                 if (has.getMsgStatus() > oriPm.getMsgStatus()) {
