@@ -37,7 +37,7 @@ public class GroupBackGroundImageDao {
 		Session session = SessionDao.queryForSimple();
 		Dao<GroupBackGroundImage, Integer> dao;
 		if (session == null) {
-			dao = null;
+			throw new SQLException("No session");
 		} else {
 			long userid = session.getUserID();
 			dao = daoMap.get(userid);
@@ -104,12 +104,12 @@ public class GroupBackGroundImageDao {
 	 */
 	public static String getImgurlBychatId(long chatId) throws SQLException {
 		String imgUrl = null;
-		// Returns null when the chat has no row. The check ensures list.get(0) has a row to read.
+		// Returns null when the chat has no row. The list is checked again before list.get(0) reads it.
 		if (checkChatId(chatId)) {
 			List<GroupBackGroundImage> list = getDao().queryBuilder().where()
 					.eq("chatId", chatId).query();
 
-			imgUrl = list.get((0)).getImgUrl();
+			imgUrl = list.isEmpty() ? null : list.get((0)).getImgUrl();
 		}
 		VrvLog.i(TAG, "getDao().selectBychatId");
 		return imgUrl;
