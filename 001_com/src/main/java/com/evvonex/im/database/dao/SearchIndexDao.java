@@ -27,6 +27,7 @@ public class SearchIndexDao {
 		Where<Buddy, Integer> where = qb.where();
 		where.and(where.or(where.like("buddyName", sql), where.like("phoneNum", sql),
 				where.like("buddyID", number)),
+				where.eq("userID", IMApp.getApp().getUserID()),
 				where.ne("status", (byte) 16));
 		return BuddyDao.getDao().query(qb.prepare());
 	}
