@@ -135,7 +135,7 @@ public class StampPageDao {
     }
 
     public static boolean isAddNumber(String pagekey, long stamp) {
-        return StampPageDao.needToUpdate(pagekey, -1, stamp);
+        return StampPageDao.isAddNumber(pagekey, -1, stamp);
     }
 
     /**
@@ -231,7 +231,7 @@ public class StampPageDao {
      * This is a counter kept under page -1. It stores and returns the previous index plus one, so
      * a stored 4 becomes 5.
      */
-    public static long increaseCount(String pagekey) throws SQLException {
+    public synchronized static long increaseCount(String pagekey) throws SQLException {
         StampPage sp = queryForPage(pagekey, -1);
         if (sp == null) {
             sp = new StampPage(pagekey, -1);
