@@ -76,12 +76,16 @@ public class TaskMessageDao {
                     pm = oriPm;
                 }
             }
-            // This is a root task. If any live row has originalMsgID or msgID equal to its msgID,
-            // it is stored with status 4.
+            // This is a root task. If any live row other than itself has originalMsgID equal to its
+            // msgID, it is stored with status 4.
             if (pm.getOriginalMsgID() == 0) {
                 List<TaskMessage> list = getByOriID(pm.getMsgID());
                 if (list != null && list.size() > 0) {
-                    pm.setStatus((byte) 4);
+                    for (TaskMessage has : list) {
+                        if (has.getMsgID() != pm.getMsgID()) {
+                            pm.setStatus((byte) 4);
+                        }
+                    }
                 }
                 Log.e(TAG, "insertOrUpdate orgid == 0 pm == " + pm);
 
@@ -113,7 +117,7 @@ public class TaskMessageDao {
                                 has.setMsgStatus(oriPm.getMsgStatus());
                             }
                             oriPm.setStatus((byte) 4);
-                            getDao().update(oriPm);
+                            getDao().createOrUpdate(oriPm);
                             oriPm = has;
                         } else { // 保留新数据，修改旧数据状态。
                             if (has.getMsgStatus() > oriPm.getMsgStatus()) {
