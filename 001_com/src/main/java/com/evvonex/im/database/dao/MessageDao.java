@@ -1183,6 +1183,7 @@ public static long queryForSingleChatUnreadCount(Account account) throws SQLExce
                 configUserWhere(fromUserID,where,isAll);
             } else {
                 ImLog.e(TAG,"非群，非用户，查询失败");
+                where = null;
             }
         }else {
 

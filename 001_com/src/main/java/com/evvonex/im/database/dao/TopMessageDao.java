@@ -300,8 +300,10 @@ public class TopMessageDao {
         }
         if (TextUtils.isEmpty(tmsg.getBuddyName())) {
             BuddyShow bs = BuddyShowDao.queryForUserID(tmsg.getBuddyID());
-            tmsg.setBuddyName(bs.getName());
-            tmsg.setPortraitUrl(bs.getPortraitUrl());
+            if (bs != null) {
+                tmsg.setBuddyName(bs.getName());
+                tmsg.setPortraitUrl(bs.getPortraitUrl());
+            }
         }
         //配置投票信息
         List<ChatMessage> replies = MessageDao.getRelatedMsgByMsgID(tmsg.getMsgID());
@@ -385,8 +387,9 @@ public class TopMessageDao {
             } else if (bs.isUser()) {
                 where = configUserWhere(fromUserID, where);
             } else {
-                // Neither group nor user: the where is returned with no conditions added.
+                // Neither group nor user: null is returned so callers skip the query.
                 ImLog.e(TAG, "非群，非用户，查询失败");
+                where = null;
             }
         } else {
             if (BuddyUtils.isGroup(fromUserID)) {
