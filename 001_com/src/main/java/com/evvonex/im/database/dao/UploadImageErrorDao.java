@@ -9,6 +9,7 @@ import com.evvonex.im.database.UploadImageError;
 import com.evvonex.im.utils.log.VrvLog;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +37,7 @@ public class UploadImageErrorDao {
      * @throws SQLException
      */
     public static synchronized Dao<UploadImageError, Integer> getDao() throws SQLException {
-        // With no session this returns null; the methods below call getDao() directly.
+        // With no session this returns null; the methods below check for that.
         Session session = SessionDao.queryForSimple();
         if (null == session) {
             return null;
@@ -53,12 +54,18 @@ public class UploadImageErrorDao {
 
     public static List<UploadImageError> getAll() throws SQLException {
         VrvLog.i(TAG, "getAll() start");
+        if (getDao() == null) {
+            return new ArrayList<UploadImageError>();
+        }
         // Only rows of the current user are returned.
         return getDao().queryForEq("userID", IMApp.getApp().getUserID());
     }
 
     public static synchronized void insertOrUpdate(UploadImageError imageError) throws SQLException {
         VrvLog.i(TAG, "insertOrUpdate(UploadImageError imageError) start");
+        if (getDao() == null) {
+            return;
+        }
         // 已存在相同路径时不再保存，去掉重复的地址
         List<UploadImageError> list = getDao().queryForEq("path", imageError.getPath());
         if (null == list || list.size() <= 0) {
@@ -72,11 +79,17 @@ public class UploadImageErrorDao {
 
     public static synchronized void delete(UploadImageError imageError) throws SQLException {
         VrvLog.i(TAG, "delete(UploadImageError imageError) start");
+        if (getDao() == null) {
+            return;
+        }
         getDao().delete(imageError);
     }
 
     public static synchronized void delete(String path) throws SQLException {
         VrvLog.i(TAG, "delete(String path) start");
+        if (getDao() == null) {
+            return;
+        }
         DeleteBuilder<UploadImageError, Integer> db = getDao().deleteBuilder();
         // Deletes every row with this path, whatever its userID.
         db.setWhere(db.where().eq("path", path));
