@@ -142,7 +142,7 @@ public class VoteMessageDao {
 					for (VoteMessage has : list) {
 						if (has.getMsgID() > oriPm.getMsgID()) {
 							oriPm.setStatus((byte) 4);
-							getDao().update(oriPm);
+							getDao().createOrUpdate(oriPm);
 							oriPm = has;
 						} else {
 							has.setStatus((byte) 4);
@@ -304,10 +304,9 @@ public class VoteMessageDao {
 		qb.orderBy("validTime", true);
 		List<PushMessage> ret = new ArrayList<PushMessage>();
 		Where<VoteMessage, Integer> where = qb.where();
-		where = where.gt("validTime", start)
-				.and().lt("createTime", end)
-				.and().eq("getType", 2)
-				.or().eq("getType", 3);
+		where = where.and(where.gt("validTime", start),
+				where.lt("createTime", end),
+				where.or(where.eq("getType", 2), where.eq("getType", 3)));
 		qb.setWhere(where);
 		List<VoteMessage> list = getDao().query(qb.prepare());
 		ret.addAll(list);
@@ -428,43 +427,39 @@ public class VoteMessageDao {
 		List<PushMessage> ret = new ArrayList<PushMessage>();
 		Where<VoteMessage, Integer> where = qb.where();
 		if(isDone){
-			where = where.gt("validTime", start)
-					.and().lt("createTime", end)
-					.and().eq("getType", 1)
-					.or().eq("getType", 3)
-					.and().eq("status", 2);
+			where = where.and(where.gt("validTime", start),
+					where.lt("createTime", end),
+					where.or(where.eq("getType", 1), where.eq("getType", 3)),
+					where.eq("status", 2));
 			qb.setWhere(where);
 			List<VoteMessage> list = getDao().query(qb.prepare());
 			ret.addAll(list);
 		}else{
-			where = where.gt("validTime", start)
-					.and().lt("createTime", end)
-					.and().eq("getType", 1)
-					.or().eq("getType", 3)
-					.and().eq("status", 1)
-					.and().eq("msgStatus", 1);
+			where = where.and(where.gt("validTime", start),
+					where.lt("createTime", end),
+					where.or(where.eq("getType", 1), where.eq("getType", 3)),
+					where.eq("status", 1),
+					where.eq("msgStatus", 1));
 			qb.setWhere(where);
 			List<VoteMessage> list = getDao().query(qb.prepare());
 			ret.addAll(list);
 			
 			where.clear();
-			where = where.gt("validTime", start)
-					.and().lt("createTime", end)
-					.and().eq("getType", 1)
-					.or().eq("getType", 3)
-					.and().eq("status", 1)
-					.and().eq("msgStatus", 2);
+			where = where.and(where.gt("validTime", start),
+					where.lt("createTime", end),
+					where.or(where.eq("getType", 1), where.eq("getType", 3)),
+					where.eq("status", 1),
+					where.eq("msgStatus", 2));
 			qb.setWhere(where);
 			list = getDao().query(qb.prepare());
 			ret.addAll(list);
 			
 			where.clear();
-			where = where.gt("validTime", start)
-					.and().lt("createTime", end)
-					.and().eq("getType", 1)
-					.or().eq("getType", 3)
-					.and().eq("status", 1)
-					.and().eq("msgStatus", 4);
+			where = where.and(where.gt("validTime", start),
+					where.lt("createTime", end),
+					where.or(where.eq("getType", 1), where.eq("getType", 3)),
+					where.eq("status", 1),
+					where.eq("msgStatus", 4));
 			qb.setWhere(where);
 			list = getDao().query(qb.prepare());
 			ret.addAll(list);
