@@ -33,24 +33,25 @@ public class ActivitySearchRelativeSumBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        // The root (index 0) includes layout_search_no_result into slot 1, and rc_list is mapped
-        // to slot 2 by id.
+        // The root (index 0) includes layout_search_no_result into slot 1, and rc_list and
+        // view_title are mapped to slots 2 and 3 by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[]{"layout_search_no_result"}, new int[]{1}, new int[]{R.layout.layout_search_no_result});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rc_list, 2);
+        sViewsWithIds.put(R.id.view_title, 3);
     }
 
     public ActivitySearchRelativeSumBinding(DataBindingComponent bindingComponent, View root) {
         // One observed local field: the included binding, with id 0.
         super(bindingComponent, root, 1);
-        // Slot indexes used below: 0 is the root, 1 the include, 2 the list.
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        // Slot indexes used below: 0 is the root, 1 the include, 2 the list, 3 the title.
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
         this.rcList = (RecyclerView) bindings[2];
         this.searchEmpty = (LayoutSearchNoResultBinding) bindings[1];
-        this.viewTitle = (View) bindings[0];
+        this.viewTitle = (View) bindings[3];
         this.viewTitle.setTag(null);
         setRootTag(root);
         // Marks everything dirty and schedules the first rebind.
