@@ -45,22 +45,23 @@ public class ActivitySelectGroupMemberBinding extends ViewDataBinding {
         // view_contact_head into slot 2. The arrays are matched by position.
         sIncludes.setIncludes(0, new String[]{"layout_search_edit", "view_contact_head"}, new int[]{1, 2}, new int[]{R.layout.layout_search_edit, R.layout.view_contact_head});
         sViewsWithIds = new SparseIntArray();
-        // Views found by id: lv_contact in slot 3 and side_bar in slot 4.
+        // Views found by id: lv_contact in slot 3, side_bar in slot 4 and view_selectall in slot 5.
         sViewsWithIds.put(R.id.lv_contact, 3);
         sViewsWithIds.put(R.id.side_bar, 4);
+        sViewsWithIds.put(R.id.view_selectall, 5);
     }
 
     public ActivitySelectGroupMemberBinding(DataBindingComponent bindingComponent, View root) {
         // Two observed local fields: 0 is the search include and 1 the contact-head include.
         super(bindingComponent, root, 2);
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.lvContact = (RecyclerView) bindings[3];
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
         this.searchMyedit = (LayoutSearchEditBinding) bindings[1];
         this.sideBar = (IndexSideBar) bindings[4];
         this.viewContactHead = (ViewContactHeadBinding) bindings[2];
-        this.viewSelectall = (View) bindings[0];
+        this.viewSelectall = (View) bindings[5];
         this.viewSelectall.setTag(null);
         setRootTag(root);
         invalidateAll();
