@@ -164,8 +164,11 @@ public class CircleShareManager {
 
         boolean ret = false;
         // With nothing to insert, the insert statement is not run. Updates stop at the first
-        // failure and return false, keeping earlier writes. The cache is not touched here.
+        // failure and return false, keeping earlier writes. Inserted items are added to the cache.
         if (insertShares.size() <= 0 || sq.execNonQuery(sql)) {
+            if (insertShares.size() > 0) {
+                getLocalShareItems().addAll(insertShares);
+            }
 
             String updateSql = "update " + TABLE_NAME + " set ";
             for (ShareItem item : upDateShares) {
@@ -193,6 +196,13 @@ public class CircleShareManager {
         }
 
         ret = sq.execNonQuery(sql);
+        if (ret && localShareItems != null) {
+            for (int i = localShareItems.size() - 1; i >= 0; i--) {
+                if (localShareItems.get(i).getShareId() == info.getShareId()) {
+                    localShareItems.remove(i);
+                }
+            }
+        }
         return ret;
     }
 
@@ -212,11 +222,21 @@ public class CircleShareManager {
         }
 
         ret = sq.execNonQuery(sql);
+        if (ret && localShareItems != null) {
+            localShareItems.clear();
+        }
         return ret;
     }
 
     private List<ShareItem> searchCloudFileList(String sql) {
         List<ShareItem> list = new ArrayList<>();
+        if (sq == null) {
+            sq = DbManager.getSQLiteHelper();
+        }
+
+        if (!sq.isOpen()) {
+            DbManager.getInstance().createOrOpenDB();
+        }
         DataSetHelper dataSet = new DataSetHelper(sq.exec(sql));
         // An invalid result yields null rather than an empty list.
         if (!dataSet.isValid()) {
@@ -232,14 +252,6 @@ public class CircleShareManager {
                 list.add(info);
             }
             dataSet.close();
-
-            if (sq == null) {
-                sq = DbManager.getSQLiteHelper();
-            }
-
-            if (!sq.isOpen()) {
-                DbManager.getInstance().createOrOpenDB();
-            }
         }
         return list;
     }
