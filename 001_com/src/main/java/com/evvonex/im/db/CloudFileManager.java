@@ -253,7 +253,7 @@ public class CloudFileManager {
 
 	public boolean deleteAll() {
 		boolean bRet = false;
-		String sql = "truncate table " + TABLE_NAME;
+		String sql = "DELETE FROM " + TABLE_NAME;
 
 		if (sqliteHelper == null) {
 			sqliteHelper = DbManager.getSQLiteHelper();
@@ -268,42 +268,12 @@ public class CloudFileManager {
 	}
 
   /**
-   * Runs a select through sqliteHelper as it stands, so callers rely on getInstance or an earlier
-   * open having set it. Returns an empty list when nothing matches.
+   * Runs a select through sqliteHelper, opening the database first when it is closed. Returns an
+   * empty list when nothing matches.
    */
   private List<CloudFileInfo> searchCloudFileList(String sql)
   {
     List<CloudFileInfo> resultList = new ArrayList();
-    DataSetHelper dataset = new DataSetHelper(sqliteHelper.exec(sql));
-    while (dataset.moveNext())
-    {
-      CloudFileInfo cloudFile = new CloudFileInfo();
-      cloudFile.setFileId(dataset.getLong(1));
-      cloudFile.setOwnerId(dataset.getLong(3));
-      cloudFile.setOwnerType(dataset.getInt(4));
-      cloudFile.setFileName(dataset.getString(5));
-      cloudFile.setFileType(dataset.getInt(6));
-      cloudFile.setFileSuffix(dataset.getString(7));
-      cloudFile.setFilePath(dataset.getString(8));
-      cloudFile.setFileSize(dataset.getLong(9));
-      cloudFile.setEncryptFileSize(dataset.getLong(10));
-      cloudFile.setSecretKey(dataset.getString(11));
-      cloudFile.setUploadId(dataset.getString(12));
-      cloudFile.setUploaderId(dataset.getLong(13));
-      cloudFile.setUploaderName(dataset.getString(14));
-      cloudFile.setMd5Hash(dataset.getString(15));
-      cloudFile.setSha1Hash(dataset.getColName(16));
-      cloudFile.setCreatedAt(dataset.getLong(17));
-      cloudFile.setUpdatedAt(dataset.getLong(18));
-      cloudFile.setDeletedAt(dataset.getLong(19));
-      cloudFile.setStatus((byte)dataset.getInt(20));
-      cloudFile.setProgress(dataset.getInt(21));
-      cloudFile.setCurrentPoint(dataset.getInt(22));
-      resultList.add(cloudFile);
-    }
-    // Closed here after the whole result is copied into the list.
-    dataset.close();
-
     if (sqliteHelper == null)
     {
       sqliteHelper = DbManager.getSQLiteHelper();
@@ -311,6 +281,38 @@ public class CloudFileManager {
     if (!sqliteHelper.isOpen()) {
       DbManager.getInstance().createOrOpenDB();
     }
+    DataSetHelper dataset = new DataSetHelper(sqliteHelper.exec(sql));
+    while (dataset.moveNext())
+    {
+      CloudFileInfo cloudFile = new CloudFileInfo();
+      cloudFile.setFileId(dataset.getLong(1));
+      cloudFile.setFileCode(dataset.getString(2));
+      cloudFile.setPid(dataset.getLong(3));
+      cloudFile.setOwnerId(dataset.getLong(4));
+      cloudFile.setOwnerType(dataset.getInt(5));
+      cloudFile.setFileName(dataset.getString(6));
+      cloudFile.setFileType(dataset.getInt(7));
+      cloudFile.setFileSuffix(dataset.getString(8));
+      cloudFile.setFilePath(dataset.getString(9));
+      cloudFile.setFileSize(dataset.getLong(10));
+      cloudFile.setEncryptFileSize(dataset.getLong(11));
+      cloudFile.setSecretKey(dataset.getString(12));
+      cloudFile.setUploadId(dataset.getString(13));
+      cloudFile.setUploaderId(dataset.getLong(14));
+      cloudFile.setUploaderName(dataset.getString(15));
+      cloudFile.setMd5Hash(dataset.getString(16));
+      cloudFile.setSha1Hash(dataset.getString(17));
+      cloudFile.setCreatedAt(dataset.getLong(18));
+      cloudFile.setUpdatedAt(dataset.getLong(19));
+      cloudFile.setDeletedAt(dataset.getLong(20));
+      cloudFile.setStatus((byte)dataset.getInt(21));
+      cloudFile.setProgress(dataset.getInt(22));
+      cloudFile.setCurrentPoint(dataset.getInt(23));
+      resultList.add(cloudFile);
+    }
+    // Closed here after the whole result is copied into the list.
+    dataset.close();
+
     return resultList;
   }
 
