@@ -203,6 +203,13 @@ public class CloudTeamManager
   private List<CloudTeamInfo> searchCloudTeamList(String sql)
   {
     List resultList = new ArrayList();
+    if (sqliteHelper == null)
+    {
+      sqliteHelper = DbManager.getSQLiteHelper();
+    }
+    if (!sqliteHelper.isOpen()) {
+      DbManager.getInstance().createOrOpenDB();
+    }
     DataSetHelper dataset = new DataSetHelper(sqliteHelper.exec(sql));
     while (dataset.moveNext())
     {
@@ -219,20 +226,13 @@ public class CloudTeamManager
     // Closed once all rows are copied.
     dataset.close();
 
-    if (sqliteHelper == null)
-    {
-      sqliteHelper = DbManager.getSQLiteHelper();
-    }
-    if (!sqliteHelper.isOpen()) {
-      DbManager.getInstance().createOrOpenDB();
-    }
     return resultList;
   }
 
   public boolean deleteAll()
   {
     boolean bRet = false;
-    String sql = "truncate table CLOUDTEAMINFO";
+    String sql = "DELETE FROM CLOUDTEAMINFO";
 
     if (sqliteHelper == null)
     {
