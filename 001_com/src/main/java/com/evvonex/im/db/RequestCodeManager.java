@@ -60,7 +60,7 @@ public class RequestCodeManager {
         StringBuffer sqls = new StringBuffer("insert into " + TABLE_NAME + "("
                 + TABLE_COLUMNS + ") values");
         StringBuffer valueSql = new StringBuffer("( '");
-        valueSql.append(escape(modle.getFriends())).append("' ,' ")
+        valueSql.append(escape(modle.getFriends())).append("' ,'")
                 .append(escape(modle.getCodepath())).append("', ")
                 .append(modle.getTimes()).append(", ")
                 .append(modle.getExpilydata()).append(", ")
@@ -77,6 +77,12 @@ public class RequestCodeManager {
 
     private List<CodeModle> searchList(String sql) {
         List<CodeModle> infos = new ArrayList<CodeModle>();
+        if (sqliteHelper == null) {
+            sqliteHelper = DbManager.getSQLiteHelper();
+        }
+        if (!sqliteHelper.isOpen()) {
+            DbManager.getInstance().createOrOpenDB();
+        }
         DataSetHelper dataSet = new DataSetHelper(sqliteHelper.exec(sql));
         if (!dataSet.isValid()) {
             infos = new ArrayList<CodeModle>();
@@ -93,12 +99,6 @@ public class RequestCodeManager {
             infos.add(info);
         }
         dataSet.close();
-        if (sqliteHelper == null) {
-            sqliteHelper = DbManager.getSQLiteHelper();
-        }
-        if (!sqliteHelper.isOpen()) {
-            DbManager.getInstance().createOrOpenDB();
-        }
         return infos;
     }
 
