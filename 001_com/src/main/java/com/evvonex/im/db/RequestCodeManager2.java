@@ -113,10 +113,10 @@ public class RequestCodeManager2 {
                 " WHERE _id=" + quote(_id);
 
         if (sqliteHelper == null) {
-            sqliteHelper = DbManager.getSQLiteHelper();
+            sqliteHelper = AcountDbManager.getSQLiteHelper();
         }
         if (!sqliteHelper.isOpen()) {
-            DbManager.getInstance().createOrOpenDB();
+            AcountDbManager.getInstance().createOrOpenDB();
         }
         return sqliteHelper.execNonQuery(sql);
     }
@@ -125,10 +125,10 @@ public class RequestCodeManager2 {
         String sql = "delete from " + TABLE_NAME + " where userId = " + quote(userId);
 
         if (sqliteHelper == null) {
-            sqliteHelper = DbManager.getSQLiteHelper();
+            sqliteHelper = AcountDbManager.getSQLiteHelper();
         }
         if (!sqliteHelper.isOpen()) {
-            DbManager.getInstance().createOrOpenDB();
+            AcountDbManager.getInstance().createOrOpenDB();
         }
         return sqliteHelper.execNonQuery(sql);
     }
