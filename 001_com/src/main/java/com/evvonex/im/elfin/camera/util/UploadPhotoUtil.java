@@ -71,6 +71,7 @@ public class UploadPhotoUtil {
 						httpPost.setHeader(ElfinConstant.HTTP_POST_HEADER_NAME, ElfinConstant.HTTP_POST_HEADER_VALUE);
 						
 						HttpClient client = new DefaultHttpClient();
+						try {
 						// Only status 200 counts as success. Any other code, 201 included, is
 						// reported as FRESHNEWS_PUBLISH_ERROR in arg2.
 						if(HttpStatus.SC_OK == client.execute(httpPost).getStatusLine().getStatusCode()) {
@@ -82,12 +83,21 @@ public class UploadPhotoUtil {
 							msg.arg2 = ElfinMessageCode.FRESHNEWS_PUBLISH_ERROR;
 							handler.sendMessage(msg);
 						}
+						} finally {
+							client.getConnectionManager().shutdown();
+						}
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					} catch (ClientProtocolException e) {
 						e.printStackTrace();
+						Message msg = Message.obtain();
+						msg.arg2 = ElfinMessageCode.FRESHNEWS_PUBLISH_ERROR;
+						handler.sendMessage(msg);
 					} catch (IOException e) {
 						e.printStackTrace();
+						Message msg = Message.obtain();
+						msg.arg2 = ElfinMessageCode.FRESHNEWS_PUBLISH_ERROR;
+						handler.sendMessage(msg);
 					
 					} 
 				}
