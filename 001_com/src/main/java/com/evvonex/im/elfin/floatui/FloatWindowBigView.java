@@ -319,7 +319,9 @@ public class FloatWindowBigView extends LinearLayout
                         context.startActivity(intent);
                     }
                     catch (ClassNotFoundException e)
-                    {}
+                    {
+                        ImLog.e(TAG, e.toString());
+                    }
                 }
                 else if (openMode.equals("apk"))
                 {
@@ -332,7 +334,9 @@ public class FloatWindowBigView extends LinearLayout
                             DownAppUtils.run3app(context, appInfo, view);
                         }
                         catch (SQLException e)
-                        {}
+                        {
+                            ImLog.e(TAG, e.toString());
+                        }
                     }
                     else if (configInfo.getTitle().toString().equals(context.getString(R.string.tv_memo)))
                     {
@@ -363,7 +367,9 @@ public class FloatWindowBigView extends LinearLayout
                         DownAppUtils.openWebView(context, appInfo);
                     }
                     catch (SQLException e)
-                    {}
+                    {
+                        ImLog.e(TAG, e.toString());
+                    }
                 }
                 else if (openMode.equals("NULL"))
                 {
@@ -496,7 +502,10 @@ public class FloatWindowBigView extends LinearLayout
                     }
                 }
                 catch (Exception e)
-                {}
+                {
+                    ImLog.e(TAG, e.toString());
+                    mHandler.sendEmptyMessage(UPDATE_OK);
+                }
             }
         };
         new Thread(runnable).start();
@@ -558,6 +567,8 @@ public class FloatWindowBigView extends LinearLayout
         {
             throw new RuntimeException("stream is null");
         }
+        try
+        {
         if (Environment.getExternalStorageState().equals("mounted"))
         {
             String path = Environment.getExternalStorageDirectory().toString();
@@ -575,6 +586,9 @@ public class FloatWindowBigView extends LinearLayout
                 myTempFile.delete();
             }
             FileOutputStream fos = new FileOutputStream(myTempFile);
+            boolean complete = false;
+            try
+            {
             
             byte[] buf = new byte[1024];
             int length = conn.getContentLength();
@@ -585,6 +599,7 @@ public class FloatWindowBigView extends LinearLayout
                 if (ch <= 0) break;
                 fos.write(buf, 0, ch);
                 site = (int)(site + ch);
+                if (length <= 0) continue;
                 float percent = (float)site / length;
                 int xpos = (int)(percent * 100.0F);
                 Message mess = this.mHandler.obtainMessage();
@@ -595,7 +610,16 @@ public class FloatWindowBigView extends LinearLayout
             }
             this.mHandler.sendEmptyMessage(2);
             fos.flush();
-            fos.close();
+            complete = true;
+            }
+            finally
+            {
+                fos.close();
+                if (!complete)
+                {
+                    myTempFile.delete();
+                }
+            }
             try
             {
                 is.close();
@@ -608,5 +632,21 @@ public class FloatWindowBigView extends LinearLayout
         }
         this.mHandler.sendEmptyMessage(10);
         return null;
+        }
+        finally
+        {
+            try
+            {
+                is.close();
+            }
+            catch (Exception e)
+            {
+                ImLog.e(TAG, e.toString());
+            }
+            if (conn instanceof HttpURLConnection)
+            {
+                ((HttpURLConnection)conn).disconnect();
+            }
+        }
     }
 }
