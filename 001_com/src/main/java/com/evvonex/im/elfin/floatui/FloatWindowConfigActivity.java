@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evvonex.im.R;
 import com.evvonex.im.database.FloatConfigInfo;
@@ -51,6 +52,7 @@ public class FloatWindowConfigActivity extends Activity implements View.OnClickL
         catch (SQLException e)
         {
             e.printStackTrace();
+            Toast.makeText(this, "Failed to load settings", Toast.LENGTH_LONG).show();
         }
         if (infos == null)
         {
@@ -75,6 +77,8 @@ public class FloatWindowConfigActivity extends Activity implements View.OnClickL
                 catch (SQLException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(this, "Failed to save settings", Toast.LENGTH_LONG).show();
+                    return;
                 }
             }
             onBackPressed();
