@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -60,6 +61,18 @@ public class TalkWindowManagerTest {
         SPutil.getInstance().setFLoatStatus(false);
         assertTrue(floating(FloatWindowSmallView.class).isEmpty());
         assertTrue(floating(FloatWindowUploadView.class).isEmpty());
+    }
+
+    @Test
+    public void everyTapOnTheSmallWindowOpensTheApp() {
+        SPutil.getInstance().setFLoatStatus(true);
+        View small = floating(FloatWindowSmallView.class).get(0);
+        for (int tap = 0; tap < 2; tap++) {
+            small.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+            small.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, 20, 0));
+            assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+        SPutil.getInstance().setFLoatStatus(false);
     }
 
     private static List<View> floating(Class<? extends View> type) {

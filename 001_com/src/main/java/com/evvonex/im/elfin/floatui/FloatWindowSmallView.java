@@ -108,8 +108,8 @@ public class FloatWindowSmallView extends LinearLayout {
     @Override
 
     public boolean onTouchEvent(MotionEvent event) {
-        // Touches are ignored while isStop is false; ACTION_UP clears it, and onPostExecute of the
-        // edge-slide task sets it back.
+        // Touches are ignored while isStop is false; ACTION_UP after a drag clears it, and
+        // onPostExecute of the edge-slide task sets it back.
         if (isStop) {
             switch (event.getAction()) {
 
@@ -130,7 +130,7 @@ public class FloatWindowSmallView extends LinearLayout {
 
                     break;
                 case MotionEvent.ACTION_UP:
-                    isStop = false;
+                    isStop = isMisOperation();
                     updateOnActionUpFloatStatue();
 
                     // True when the finger moved under TOUCH_ERROR (10 px) on both axes since
@@ -234,9 +234,9 @@ public class FloatWindowSmallView extends LinearLayout {
             floatImg.getLocationOnScreen(location);
             SharedPreferences fsp = context.getSharedPreferences("floatImg", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = fsp.edit();
-            // X values of 600 or less are stored as 0, which the TO_LEFT branch reads as the
-            // left-edge image.
-            editor.putInt("x", location[0] > 600 ? location[0] : 0);
+            // X values at or left of the screen middle are stored as 0, which the TO_LEFT branch
+            // reads as the left-edge image.
+            editor.putInt("x", location[0] > screenXDpi / 2f ? location[0] : 0);
             editor.putInt("y", location[1]);
             editor.commit();
         }
