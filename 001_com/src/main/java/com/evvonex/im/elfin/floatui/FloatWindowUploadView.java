@@ -267,6 +267,11 @@ public class FloatWindowUploadView extends LinearLayout {
                         bitmap);
                 ImLog.v(TAG, "compress file path:" + mCompressPath);
 
+                mTimer = new Timer();
+                mTimerTask = createTimerTask();
+                // mDelay is 30000 ms, i.e. 30 seconds, before failure is assumed.
+                mTimer.schedule(mTimerTask, mDelay);
+
                 if (mCompressPath != null) {
 
                     // 2,从压缩图中上传文件
@@ -274,11 +279,10 @@ public class FloatWindowUploadView extends LinearLayout {
                     // id
                     NetUtils.uploadFromBreak(mCompressPath,
                             "webimage2", imUserID, mIMHandler);
-
-                    mTimer = new Timer();
-                    mTimerTask = createTimerTask();
-                    // mDelay is 30000 ms, i.e. 30 seconds, before failure is assumed.
-                    mTimer.schedule(mTimerTask, mDelay);
+                } else {
+                    Message failMsg = Message.obtain();
+                    failMsg.arg2 = 2;
+                    mIMHandler.sendMessage(failMsg);
                 }
             }
         }.start();
@@ -332,9 +336,8 @@ public class FloatWindowUploadView extends LinearLayout {
 
         @Override
         public void handleMessage(android.os.Message msg) {
-            // Every message that reaches this handler cancels the pending timeout, including a
-            // progress update. Once the first progress message arrives, the 30-second fallback no
-            // longer fires for that step.
+            // Every message that reaches this handler cancels the pending timeout. A progress
+            // update starts a new one, so the 30-second fallback counts from the latest progress.
             mTimer.cancel();// 只要进入到拿到结果的任何结果，取消定时器
 
             switch (msg.arg2) {
@@ -390,6 +393,9 @@ public class FloatWindowUploadView extends LinearLayout {
                     break;
                 }
                 case 3: {// 显示进度条
+                    mTimer = new Timer();
+                    mTimerTask = createTimerTask();
+                    mTimer.schedule(mTimerTask, mDelay);
                     String progess = msg.getData().getString("upload_progess_key");
                     tv_waiting.setText(progess);
                     // When progress reaches "100%", the text switches to the publishing title
@@ -401,18 +407,20 @@ public class FloatWindowUploadView extends LinearLayout {
                 }
                 case 122: {// 获取到了服务返回的HandlerID
                     int status = msg.arg1;
-                    // Only status 0 goes on to publish. Any other status leaves the screen
-                    // unchanged.
+                    // Only status 0 goes on to publish. Any other status is handled as a failure.
                     if (status == 0) {
                         String vrvClientKey = msg.getData().getString(Global.HANDLER_ID_KEY);
                         ImLog.i(TAG, "vrvClientKey = " + vrvClientKey);
 
                         String url = getPublishSendValueUrl(vrvClientKey);
                         PhotoAnswerValue photoReturn = analyzePhotoReturnValue(mPhotoReturnJson);
-                        // When the stored reply cannot be parsed, only the error text is shown and
+                        // When the stored reply cannot be parsed, it is handled as a failure and
                         // nothing is published.
                         if (photoReturn == null) {
                             tv_waiting.setText(getResources().getString(R.string.elfin_upload_error_title));
+                            ctrUIEnabled(true);
+                            cacheUploadErrorImage(mPicPath);
+                            cleanCompressCacheImage(mCompressPath);
                             break;
                         }
                         String extra = getContext().getString(R.string.tv_no_comment);
@@ -422,6 +430,11 @@ public class FloatWindowUploadView extends LinearLayout {
                         Map mapValueParam = getPublishSendValue(photoReturn, extra);
                         UploadPhotoUtil.sendPhotoMsg(url, mapValueParam,
                                 mIMHandler);
+                    } else {
+                        tv_waiting.setText(getResources().getString(R.string.elfin_upload_error_title));
+                        ctrUIEnabled(true);
+                        cacheUploadErrorImage(mPicPath);
+                        cleanCompressCacheImage(mCompressPath);
                     }
                     break;
                 }
@@ -555,6 +568,9 @@ public class FloatWindowUploadView extends LinearLayout {
 
             }
 
+            if (arrSuboJsonObject == null) {
+                return null;
+            }
             String url = arrSuboJsonObject.getString("url");
             String type = arrSuboJsonObject.getString("type");
             String width = arrSuboJsonObject.getString("width");
@@ -573,7 +589,8 @@ public class FloatWindowUploadView extends LinearLayout {
 
             e.printStackTrace();
         }
-        // null is returned for an empty reply or when a JSONException is thrown.
+        // null is returned for an empty reply, a reply without a tiny image, or when a
+        // JSONException is thrown.
         return photoReturnValue;
     }
 
