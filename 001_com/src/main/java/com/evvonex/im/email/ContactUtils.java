@@ -99,11 +99,17 @@ public class ContactUtils {
                         map.put("phone_number", cn.getString(0));
                         list.add(map);
                     }
+                    cn.close();
                 }
-                cu.close();
-                cn.close();
             } catch (Exception e) {
-
+                ImLog.i(TAG, "readContactsByName error: " + e);
+            } finally {
+                if (cu != null && !cu.isClosed()) {
+                    cu.close();
+                }
+                if (cn != null && !cn.isClosed()) {
+                    cn.close();
+                }
             }
         }
         return list;
