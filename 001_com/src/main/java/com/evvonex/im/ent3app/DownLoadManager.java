@@ -137,7 +137,10 @@ public class DownLoadManager {
                         openFile(myTempFile);
                     }
                 } catch (Exception e) {
-
+                    Log.e(TAG, "startLoadFile() error: " + e.getMessage(), e);
+                    if (mThreadStop) {
+                        mHandler.sendEmptyMessage(UPDATE_OK);
+                    }
                 }
             }
         };
@@ -176,15 +179,19 @@ public class DownLoadManager {
             byte[] buf = new byte[1024];
             int length = conn.getContentLength();
             int count = 0;
+            try {
             while (true) {
                 int numread = is.read(buf);
                 if (numread <= 0) {
+                    if (length <= 0) {
+                        progresss = 100;
+                    }
                     mHandler.sendEmptyMessage(UPDATE_OK);
                     break;
                 } else {
                     fos.write(buf, 0, numread);
                     count += numread;
-                    progresss = (int) (((float) count / length) * 100);
+                    progresss = length > 0 ? (int) (((float) count / length) * 100) : 0;
                     Message msg = mHandler.obtainMessage();
                     msg.what = UPDATE_PROGRESS;
                     msg.arg1 = progresss;
@@ -194,6 +201,11 @@ public class DownLoadManager {
                         break;
                     }
                 }
+            }
+            } catch (Exception e) {
+                fos.close();
+                is.close();
+                throw e;
             }
             fos.flush();
             fos.close();
@@ -212,6 +224,8 @@ public class DownLoadManager {
             return apkFile;
         } else {
             mHandler.sendEmptyMessage(UPDATE_ERROR);
+            is.close();
+            ((HttpURLConnection) conn).disconnect();
             return myTempFile;
         }
     }
