@@ -24,6 +24,7 @@ public class StartApp {
 
         Intent intent = new Intent();
         intent.setAction(ACTION);
+        intent.setPackage(appInfo.getAppPackage());
         intent.putExtra("CLIENT_KEY", key);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("SERVER_URL_KEY", appInfo.getAppServer());
