@@ -15,6 +15,7 @@ import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.export.ExportUtil.ExportTypeFormatUtil;
+import com.evvonex.im.export.LastDb.AccountDao;
 import com.evvonex.im.export.LastDb.ExportLogDao;
 import com.evvonex.im.export.LastDb.MultiDbHelper;
 import com.evvonex.im.export.LastDb.model.User;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -112,6 +114,29 @@ public class AccountTransferTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Accounts.idle();
         assertEquals(Arrays.asList("old task: call Quinn back", "from the old app to 77"), Accounts.bodies(chat));
+    }
+
+    @Test
+    public void aPreviousAccountWithNoHistoryIsMarkedDoneSoTheTransferIsNotOfferedAgain() throws Exception {
+        // a new process: no account database of an earlier test's application is held
+        ReflectionHelpers.setStaticField(IMApp.class, "accountDbHelper", null);
+        ReflectionHelpers.setStaticField(AccountDao.class, "mDao", null);
+        long id = previousVersion("13712340003");
+        File file = RuntimeEnvironment.getApplication().getDatabasePath(MultiDbHelper.getDbName(id));
+        file.getParentFile().mkdirs();
+        SQLiteDatabase.openOrCreateDatabase(file, null).close();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
+
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Accounts.idle();
+        confirm(); // the transfer offered
+        for (int i = 0; i < 100 && !ExportLogDao.getExpoortById(id).isFinish(); i++) {
+            Thread.sleep(50);
+            Accounts.idle();
+        }
+        assertFalse(new File(ExportTypeFormatUtil.EXPORT_USER_EX + id).exists());
+        assertTrue(ExportLogDao.getExpoortById(id).isFinish());
     }
 
     /** What the previous version left: its account list, with this account in front ("0"), its ticket and the key of its database. */

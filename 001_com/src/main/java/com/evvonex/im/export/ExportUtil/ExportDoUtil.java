@@ -156,6 +156,7 @@ public class ExportDoUtil {
                             } else {
                                 //未生成任何信息
                                 ExportLogUtil.save(0, TAG + "transfer ", "exportFile !exists");
+                                ExportLogDao.insertOrUpdate(userId, ExportLog.FINISH_YES);
                                 dialog.setContent(R.string.transfer_finish);
                                 dialog.setCancelable(true);
                                 dialog.setCanceledOnTouchOutside(true);
@@ -265,11 +266,17 @@ public class ExportDoUtil {
                 );
             } else {
                 ExportLogUtil.save(0, TAG + "transferinport ", "no userService");
+                dialog.setCancelable(true);
+                dialog.dismiss();
                 transferCallBack.result(SECOND_RETURN, context.getString(R.string.transfer_account_failed));
+                ExportDoUtil.recoveryVariable();
             }
         } else {
             ExportLogUtil.save(0, TAG + "transferinport ", "no Client");
+            dialog.setCancelable(true);
+            dialog.dismiss();
             transferCallBack.result(SECOND_RETURN, context.getString(R.string.transfer_account_failed));
+            ExportDoUtil.recoveryVariable();
         }
     }
 
@@ -457,19 +464,26 @@ public class ExportDoUtil {
                                 } else {
                                     // An empty page is removed from the expected total. Without
                                     // this, the finished count could never reach exportMsgFileNum.
-                                    exportMsgFileNum = exportMsgFileNum - 1;
-                                    isCompleted(fileNumMap, exportMsgFileNum, TYPE_MSG, handler);
+                                    synchronized (fileNumMap) {
+                                        exportMsgFileNum = exportMsgFileNum - 1;
+                                        isCompleted(fileNumMap, exportMsgFileNum, TYPE_MSG, handler);
+                                    }
                                 }
                             }
                         } else {
+                            synchronized (fileNumMap) {
+                                exportMsgFileNum = exportMsgFileNum - 1;
+                                isCompleted(fileNumMap, exportMsgFileNum, TYPE_MSG, handler);
+                            }
+                        }
+                    } else {
+                        synchronized (fileNumMap) {
                             exportMsgFileNum = exportMsgFileNum - 1;
                             isCompleted(fileNumMap, exportMsgFileNum, TYPE_MSG, handler);
                         }
-                    } else {
-                        exportMsgFileNum = exportMsgFileNum - 1;
-                        isCompleted(fileNumMap, exportMsgFileNum, TYPE_MSG, handler);
                     }
                 }
+                executor.shutdown();
             } else {
                 sendMsg(handler, TYPE_MSG, true);
             }
@@ -525,10 +539,13 @@ public class ExportDoUtil {
                     executor.execute(runable);
                 } else {
                     // An empty page lowers the expected total so the stage can still complete.
-                    exportConversationFileNum = exportConversationFileNum - 1;
-                    isCompleted(threadIdMap, exportConversationFileNum, TYPE_CONVERSATION, handler);
+                    synchronized (threadIdMap) {
+                        exportConversationFileNum = exportConversationFileNum - 1;
+                        isCompleted(threadIdMap, exportConversationFileNum, TYPE_CONVERSATION, handler);
+                    }
                 }
             }
+            executor.shutdown();
         } else {
             sendMsg(handler, TYPE_CONVERSATION, true);
         }
@@ -579,10 +596,13 @@ public class ExportDoUtil {
                     executor.execute(runable);
                 } else {
                     // An empty page lowers the expected total so the stage can still complete.
-                    exportNoteFileNum = exportNoteFileNum - 1;
-                    isCompleted(threadIdMap, exportNoteFileNum, TYPE_NOTE, handler);
+                    synchronized (threadIdMap) {
+                        exportNoteFileNum = exportNoteFileNum - 1;
+                        isCompleted(threadIdMap, exportNoteFileNum, TYPE_NOTE, handler);
+                    }
                 }
             }
+            executor.shutdown();
         } else {
             sendMsg(handler, TYPE_NOTE, true);
         }
@@ -639,10 +659,13 @@ public class ExportDoUtil {
                     executor.execute(runable);
                 } else {
                     // An empty page lowers the expected total so the stage can still complete.
-                    exportRoomFileNum = exportRoomFileNum - 1;
-                    isCompleted(threadIdMap, exportRoomFileNum, TYPE_ROOM, handler);
+                    synchronized (threadIdMap) {
+                        exportRoomFileNum = exportRoomFileNum - 1;
+                        isCompleted(threadIdMap, exportRoomFileNum, TYPE_ROOM, handler);
+                    }
                 }
             }
+            executor.shutdown();
         } else {
             sendMsg(handler, TYPE_ROOM, true);
         }
@@ -707,7 +730,7 @@ public class ExportDoUtil {
                                                 if (isOk) {
                                                     long fileKey = fileKey1;
                                                     int m = 1;
-                                                    while (perFileNumMap.indexOfKey(fileKey) >= 0) {
+                                                    while (fileNumMap.indexOfKey(fileKey) >= 0) {
                                                         ExportLogUtil.save(0, TAG, "fileCallBack isCompleted fileKey:  " + fileKey);
                                                         fileKey = fileKey + m;
                                                         m = m + 1;
@@ -771,27 +794,36 @@ public class ExportDoUtil {
                                 } else {
                                     // A page that yields nothing to copy is removed from the
                                     // expected total, so isCompleted can still reach it.
-                                    exportFileFileNum = exportFileFileNum - 1;
-                                    ExportLogUtil.save(0, TAG, "fileExport:  exportFilePathModelList size=0  " + exportFileFileNum);
-                                    isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
+                                    synchronized (fileNumMap) {
+                                        exportFileFileNum = exportFileFileNum - 1;
+                                        ExportLogUtil.save(0, TAG, "fileExport:  exportFilePathModelList size=0  " + exportFileFileNum);
+                                        isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
+                                    }
                                 }
                             } else {
-                                exportFileFileNum = exportFileFileNum - 1;
-                                ExportLogUtil.save(0, TAG, "fileExport:  msg size=0  " + exportFileFileNum);
-                                isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
+                                synchronized (fileNumMap) {
+                                    exportFileFileNum = exportFileFileNum - 1;
+                                    ExportLogUtil.save(0, TAG, "fileExport:  msg size=0  " + exportFileFileNum);
+                                    isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
+                                }
                             }
                         }
                     } else {
-                        exportFileFileNum = exportFileFileNum - 1;
-                        ExportLogUtil.save(0, TAG, "fileExport:  userid=0,pagerSize size=0  " + exportFileFileNum);
-                        isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
+                        synchronized (fileNumMap) {
+                            exportFileFileNum = exportFileFileNum - 1;
+                            ExportLogUtil.save(0, TAG, "fileExport:  userid=0,pagerSize size=0  " + exportFileFileNum);
+                            isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
+                        }
                     }
                 } else {
-                    exportFileFileNum = exportFileFileNum - 1;
-                    ExportLogUtil.save(0, TAG, "fileExport:  perPagerListArray null " + exportFileFileNum);
-                    isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
+                    synchronized (fileNumMap) {
+                        exportFileFileNum = exportFileFileNum - 1;
+                        ExportLogUtil.save(0, TAG, "fileExport:  perPagerListArray null " + exportFileFileNum);
+                        isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
+                    }
                 }
             }
+            executor.shutdown();
         } else {
             sendMsg(handler, TYPE_FILE, true);
         }
