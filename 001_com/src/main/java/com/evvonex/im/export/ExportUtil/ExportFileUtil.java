@@ -25,6 +25,12 @@ public class ExportFileUtil {
 	public static void encrypt(InputStream is, String fileEncryptPath, String encryptKey, long threadId, ExportThreadCallBack callBack) {
 		if(TextUtils.isEmpty(encryptKey)){
 			VrvLog.i(TAG, "!encrypt: ");
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			callBack.doCompleted(threadId, false, "encryptKey is empty");
 			return ;
 		}
 
@@ -58,6 +64,9 @@ public class ExportFileUtil {
 			while ((b = is.read(d)) != -1) {
 				cos.write(d, 0, b);
 			}
+			cos.close();
+			cos = null;
+			fos = null;
 
 			callBack.doCompleted(threadId, true, null);
 
@@ -104,17 +113,29 @@ public class ExportFileUtil {
 		byte[] buffer = new byte[1024];
 		int i = 0;
 		InputStream in = new FileInputStream(fileEncryptPath);
-		File file = createFile(fileDecryPath);
+		OutputStream out = null;
+		CipherOutputStream cout = null;
+		try {
+			File file = createFile(fileDecryPath);
 
-		OutputStream out = new FileOutputStream(file);
-		CipherOutputStream cout = new CipherOutputStream(out, cipher);
+			out = new FileOutputStream(file);
+			cout = new CipherOutputStream(out, cipher);
 
-		while ((i = in.read(buffer)) != -1) {
-			cout.write(buffer, 0, i);
+			while ((i = in.read(buffer)) != -1) {
+				cout.write(buffer, 0, i);
+			}
+			Thread.sleep(100);
+		} finally {
+			try {
+				in.close();
+			} finally {
+				if (cout != null) {
+					cout.close();
+				} else if (out != null) {
+					out.close();
+				}
+			}
 		}
-		Thread.sleep(100);
-		in.close();
-		cout.close();
 	}
 
 	public static File createFile(String filePath) throws IOException {
@@ -177,6 +198,9 @@ public class ExportFileUtil {
 				while ((byteread = inStream.read(buffer)) != -1) {
 					fs.write(buffer, 0, byteread);
 				}
+			} else {
+				callBack.doCompleted(threadId, false, "file not exist " + oldPath);
+				return;
 			}
 			callBack.doCompleted(threadId, true, null);
 		} catch (Exception e) {
