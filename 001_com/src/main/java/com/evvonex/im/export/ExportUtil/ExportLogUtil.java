@@ -29,6 +29,7 @@ public class ExportLogUtil {
 					dir.mkdirs();
 				}
 				FileOutputStream fos = new FileOutputStream(path + File.separator + fileName, true);
+				try {
 
 				SimpleDateFormat format_log_print = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 				fos.write(("print_time: " + format_log_print.format(new Date())).getBytes());
@@ -36,7 +37,9 @@ public class ExportLogUtil {
 
 				fos.write(string.getBytes());
 				fos.write("\n\r".getBytes());
-				fos.close();
+				} finally {
+					fos.close();
+				}
 
 				VrvLog.i(string);
 				// 传递给黑匣子
