@@ -54,6 +54,7 @@ public class ExportMultiAccountData {
             try {
                 accounts = AccountDao.queryAll();
             } catch (SQLException e) {
+                accounts = null;
                 e.printStackTrace();
             }
 
@@ -101,6 +102,7 @@ public class ExportMultiAccountData {
                                         }
                                     }
                                 } catch (Exception e) {
+                                    ExportLogUtil.save(0, TAG, "getExportAccount: related account parse failed " + acc);
                                 }
                             }
                         } else {
