@@ -16,14 +16,16 @@ import java.util.List;
 public class ExportLogDao {
 
     private static Dao<ExportLog, Integer> mDao;
+    private static long mDaoAccountId;
 
     /**
-     * Lazily created once and then shared. It is synchronized so concurrent first calls don't each
+     * Lazily created for an account and shared until another account is asked for. It is synchronized so concurrent first calls don't each
      * build a Dao.
      */
     private static synchronized Dao<ExportLog, Integer> getDao(long accountId) throws SQLException {
-        if (mDao == null) {
+        if (mDao == null || mDaoAccountId != accountId) {
             mDao = IMApp.getMultiDbHelper(accountId).getDao(ExportLog.class);
+            mDaoAccountId = accountId;
         }
         return mDao;
     }
