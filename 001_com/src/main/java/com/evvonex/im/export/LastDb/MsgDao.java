@@ -153,28 +153,28 @@ public class MsgDao {
         db.execSQL(sql);
 
         if (isHas) {
-            sql = "create index _index_id on '" + tableName + "' (_id)";
+            sql = "create index \"" + tableName + "_index_id\" on '" + tableName + "' (_id)";
         } else {
             sql = "create index " + tableName + "_index_id on " + tableName + " (_id)";
         }
         db.execSQL(sql);
 
         if (isHas) {
-            sql = "create index _msgID_unique on '" + tableName + "' (msgID)";
+            sql = "create index \"" + tableName + "_msgID_unique\" on '" + tableName + "' (msgID)";
         } else {
             sql = "create index " + tableName + "_msgID_unique on " + tableName + " (msgID)";
         }
         db.execSQL(sql);
 
         if (isHas) {
-            sql = "create index _index_time on '" + tableName + "' (time)";
+            sql = "create index \"" + tableName + "_index_time\" on '" + tableName + "' (time)";
         } else {
             sql = "create index " + tableName + "_index_time on " + tableName + " (time)";
         }
         db.execSQL(sql);
 
         if (isHas) {
-            sql = "create index _index_toUserID_status on '" + tableName + "' (toUserID, status)";
+            sql = "create index \"" + tableName + "_index_toUserID_status\" on '" + tableName + "' (toUserID, status)";
         } else {
             sql = "create index " + tableName + "_index_toUserID_status on " + tableName + " (toUserID, status)";
         }
@@ -206,8 +206,8 @@ public class MsgDao {
 
             queryBuilder.orderBy("_id", false);
             list = dao.query(queryBuilder.prepare());
-        } catch (SQLException e) {
-            // Only SQLException is caught here, and the list stays null on failure.
+        } catch (Exception e) {
+            // The list stays null on failure.
             ExportLogUtil.save(0, TAG, "getMessagesByPager: exception " + e.toString());
         }
         return list;
@@ -302,7 +302,7 @@ public class MsgDao {
             queryBuilder.orderBy("_id", false);
 
             list = dao.query(queryBuilder.prepare());
-        } catch (SQLException e) {
+        } catch (Exception e) {
             ExportLogUtil.save(0, TAG, "getMediaMsgByPager: exception " + e.toString());
             e.printStackTrace();
         }
