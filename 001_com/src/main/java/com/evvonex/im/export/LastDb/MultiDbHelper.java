@@ -39,6 +39,7 @@ public class MultiDbHelper extends OrmLiteSqliteOpenHelper {
             long reffer=format.parse("2015-6-1 00:00:00").getTime();
             long cur=System.currentTimeMillis();
             long id=(cur-reffer)/1000;
+            sqLiteDatabase.execSQL("create table if not exists MESSAGESQ (_id integer primary key)");
             String sql="insert into MESSAGESQ (_id) values(?)";
             sqLiteDatabase.execSQL(sql,new Object[]{id+""});
         } catch (ParseException e) {
