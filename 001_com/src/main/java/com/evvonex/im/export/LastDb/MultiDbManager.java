@@ -32,7 +32,7 @@ public class MultiDbManager {
 
         private MultiDbHelper helper;
 
-        public final Parcelable.Creator<Mg> CREATOR = new Parcelable.Creator<Mg>() {
+        public static final Parcelable.Creator<Mg> CREATOR = new Parcelable.Creator<Mg>() {
             @Override
             public Mg createFromParcel(Parcel source) {
                 return new Mg(source);
