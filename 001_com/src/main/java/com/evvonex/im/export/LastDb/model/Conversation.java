@@ -418,10 +418,12 @@ public class Conversation implements Serializable, Comparable {
         Conversation conv = (Conversation) o;
 
         // A box conversation holding status 4, which is also the field default, sorts ahead of
-        // whatever it is compared with, before top level or time is checked.
-        if (getConvType() == CONV_TYPE_BOX && getStatus() == 4) {
+        // any conversation that is not one, before top level or time is checked.
+        boolean thisFirst = getConvType() == CONV_TYPE_BOX && getStatus() == 4;
+        boolean otherFirst = conv.getConvType() == CONV_TYPE_BOX && conv.getStatus() == 4;
+        if (thisFirst && !otherFirst) {
             return -1;
-        } else if (conv.getConvType() == CONV_TYPE_BOX && getStatus() == 4) {
+        } else if (otherFirst && !thisFirst) {
             return 1;
         } else if (getTopLevel() < conv.getTopLevel()) {
             return 1;
