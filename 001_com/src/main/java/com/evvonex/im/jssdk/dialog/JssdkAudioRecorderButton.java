@@ -45,6 +45,7 @@ public class JssdkAudioRecorderButton extends AppCompatRadioButton implements Di
     
     private AudioFinishRecorderListener audioFinishRecorderListener;
     private boolean isStop;
+    private boolean recorderStarted;
     /**
      * Ticker that runs while isRecording is true. It adds 0.1 s every 100 ms, updates the
      * countdown on the UI thread and requests a voice-level refresh. reset() clears isRecording,
@@ -183,6 +184,7 @@ public class JssdkAudioRecorderButton extends AppCompatRadioButton implements Di
         // Checks actionUp again, because the finger may have lifted since the delayed task
         // started.
         if (!actionUp) {
+            recorderStarted = true;
             audioUtils.prepareAndStartRecord();
         }
 
@@ -300,6 +302,7 @@ public class JssdkAudioRecorderButton extends AppCompatRadioButton implements Di
     {
     	mDialogManager.dimissDialog();
     	audioUtils.release();
+    	recorderStarted = false;
     	if (null != audioFinishRecorderListener)
     	{
     	    if (showDialog) {
@@ -384,6 +387,10 @@ public class JssdkAudioRecorderButton extends AppCompatRadioButton implements Di
 
     @Override
     public void cancel() {
+        if (recorderStarted) {
+            recorderStarted = false;
+            cancelAudioUtils();
+        }
         reset();
         if (null != mDialogManager)
             mDialogManager.dimissDialog();

@@ -382,6 +382,7 @@ public class AudioRecorderButton extends AppCompatRadioButton implements DialogC
 
     @Override
     public void cancel() {
+        audioUtils.release();
         reset();
         if (mDialogManager != null) {
             mDialogManager.dimissDialog();
