@@ -1243,7 +1243,7 @@ public abstract class BaseKeyBoard extends AutoHeightLayout implements Emoticons
      * 设置指令状态
      */
     public void setWhichOrder(int whichOrder) {
-        this.whichOrder = whichOrder;
+        this.whichOrder = 0;
         setInputIcon(whichOrder);
         setEmoticonsAdapter(true);
     }
