@@ -92,7 +92,12 @@ public class KeyBoardExtOption {
                         if (!isCancel && dragDialog != null && dragDialog.isShowing()) {
                             dragDialog.dismiss();
                             inputEt.setTextSize(TypedValue.COMPLEX_UNIT_PX, initTextSize);
-                            sendBt.performClick();
+                            sendBt.setVisibility(View.VISIBLE);
+                            if (event.getAction() == MotionEvent.ACTION_UP) {
+                                sendBt.performClick();
+                            } else {
+                                fontSize = 0;
+                            }
 
                         }
                         break;
