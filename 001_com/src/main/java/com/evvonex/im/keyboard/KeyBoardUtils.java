@@ -62,7 +62,7 @@ public class KeyBoardUtils
     private static volatile KeyBoardUtils instance;
     private OnChangeListener changeListener;
     private PageSetAdapter pageSetAdapter;
-    private static final int FIXED_COUNT = 3;
+    private static final int FIXED_COUNT = 2;
     /**
      * Both maps are static and shared by every caller. They are keyed by package MD5 and emptied
      * by clear().
@@ -98,7 +98,7 @@ public class KeyBoardUtils
     /**
      * Also empties the shared static maps, but does not delete the saved file.
      */
-    public void clear()
+    public synchronized void clear()
     {
         emoticonClickListener = null;
         changeListener = null;
@@ -125,41 +125,44 @@ public class KeyBoardUtils
                 // updateCustomEmoticonMap depends on this thread having run first.
                 CUSTOM_EMOTICON_CONFIG = ConfigApi.getEmoticonPath() + "CustomEmoticonPackage.log";
                 Object result = IOUtils.file2Object(HashMap.class, null, CUSTOM_EMOTICON_CONFIG);
-                if (emotionMap == null)
+                synchronized (getInstance())
                 {
-                    emotionMap = new HashMap<String, List<Emoticon>>();
-                }
-                if (emotionIconMap == null)
-                {
-                    emotionIconMap = new HashMap<String, String>();
-                }
-                if (result == null)
-                {
-                    emotionMap.clear();
-                    emotionIconMap.clear();
-                }
-                else
-                {
-                    try
+                    if (emotionMap == null)
                     {
-                        // The saved entries are merged into the current ones rather than replacing
-                        // them. A file whose contents are not this map type ends in the catch with
-                        // the maps unchanged.
-                        emotionMap.putAll((HashMap<String, List<Emoticon>>) result);
-                        String icon;
-                        if (emotionMap != null && emotionMap.size() > 0)
+                        emotionMap = new HashMap<String, List<Emoticon>>();
+                    }
+                    if (emotionIconMap == null)
+                    {
+                        emotionIconMap = new HashMap<String, String>();
+                    }
+                    if (result == null)
+                    {
+                        emotionMap.clear();
+                        emotionIconMap.clear();
+                    }
+                    else
+                    {
+                        try
                         {
-                            for (String key : emotionMap.keySet())
+                            // The saved entries are merged into the current ones rather than replacing
+                            // them. A file whose contents are not this map type ends in the catch with
+                            // the maps unchanged.
+                            emotionMap.putAll((HashMap<String, List<Emoticon>>) result);
+                            String icon;
+                            if (emotionMap != null && emotionMap.size() > 0)
                             {
-                                // Icons are not in the saved file. They are read back per package
-                                // from SettingLocal, where updateCustomEmoticonMap stores them.
-                                icon = SettingLocal.getLocal(key);
-                                emotionIconMap.put(key, icon);
+                                for (String key : emotionMap.keySet())
+                                {
+                                    // Icons are not in the saved file. They are read back per package
+                                    // from SettingLocal, where updateCustomEmoticonMap stores them.
+                                    icon = SettingLocal.getLocal(key);
+                                    emotionIconMap.put(key, icon);
+                                }
                             }
+                        } catch (Exception e)
+                        {
+                            VrvLog.e("KeyBoardUtils", "initCustomEmoticonMap Exception:"+e.toString());
                         }
-                    } catch (Exception e)
-                    {
-                        VrvLog.e("KeyBoardUtils", "initCustomEmoticonMap Exception:"+e.toString());
                     }
                 }
             }
@@ -173,7 +176,7 @@ public class KeyBoardUtils
     }
 
 
-    public PageSetAdapter getEmoticonAdapter(Context context, boolean isGroup, EmoticonClickListener emoticonClickListener)
+    public synchronized PageSetAdapter getEmoticonAdapter(Context context, boolean isGroup, EmoticonClickListener emoticonClickListener)
     {
 
         if (pageSetAdapter == null)
@@ -283,7 +286,10 @@ public class KeyBoardUtils
                 pageSetEntityList.remove(i);
             }
         }
-        addOptDynamicPageSetEntity(pageSetAdapter, emoticonClickListener);
+        if (!ChatMsgUtil.isBurn() && !ChatMsgUtil.isOneBurn())
+        {
+            addOptDynamicPageSetEntity(pageSetAdapter, emoticonClickListener);
+        }
         // Listeners are told with (0, 0) only after the page list has been rebuilt.
         pageSetAdapter.notifyDataSetChanged();
 
@@ -333,9 +339,9 @@ public class KeyBoardUtils
         while (iterator.hasNext())
         {
             PageSetEntity p = iterator.next();
-            // Pages are matched by icon URI only. If two packages resolve to the same icon,
-            // including the shared fallback mipmap, only the first gets a page.
-            if (p.getIconUri().equals(optEntity.getIconUri()))
+            // Pages are matched by icon URI. Packages shown with the shared fallback mipmap are
+            // never matched, so each of them still gets a page.
+            if (p.getIconUri().equals(optEntity.getIconUri()) && SDKFileUtils.isExist(path))
             {
                 return;
             }
@@ -476,10 +482,9 @@ public class KeyBoardUtils
         {
             return;
         }
-        // Cuts at the first '.' anywhere in the path, so "/a/b/pkg.zip" becomes "/a/b/pkg". A dot
-        // in a parent directory cuts there, and a path with no dot makes indexOf return -1 and
-        // substring throw.
-        final String targetPath = zipPath.substring(0, zipPath.indexOf("."));
+        // Cuts at the last '.' in the path, so "/a/b/pkg.zip" becomes "/a/b/pkg". A path with no
+        // dot makes lastIndexOf return -1 and substring throw.
+        final String targetPath = zipPath.substring(0, zipPath.lastIndexOf("."));
         new Thread(new Runnable()
         {
             @Override
@@ -517,7 +522,7 @@ public class KeyBoardUtils
         });
     }
 
-    public void updateCustomEmoticonMap(String packageMd5, List<Emoticon> list, String mainIcon, boolean isDelCustomEmoticonMap)
+    public synchronized void updateCustomEmoticonMap(String packageMd5, List<Emoticon> list, String mainIcon, boolean isDelCustomEmoticonMap)
     {
         if (TextUtils.isEmpty(packageMd5))
         {
