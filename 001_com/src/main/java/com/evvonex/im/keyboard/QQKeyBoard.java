@@ -101,7 +101,7 @@ public class QQKeyBoard extends BaseKeyBoard {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s)) {
-                    btnSend.setBackgroundResource(R.drawable.btn_send_bg);
+                    btnSend.setBackgroundResource(ChatMsgUtil.isBurn() ? R.drawable.btn_send_bg_burn : R.drawable.btn_send_bg);
                 } else {
                     btnSend.setBackgroundResource(R.drawable.btn_send_bg_disable);
                 }
