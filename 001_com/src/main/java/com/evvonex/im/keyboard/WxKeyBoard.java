@@ -94,7 +94,7 @@ public class WxKeyBoard extends BaseKeyBoard {
                 if (player != null) {
                     int realTime = player.getDuration();
                     VrvLog.i(TAG, "加载音频文件时间：" + realTime);
-                    player.reset();
+                    player.release();
                     // With no note listener the audio goes to the chat target. Otherwise it
                     // becomes a note message and is handed to the listener, not sent.
                     if (noteChangeListener == null) {
