@@ -26,6 +26,10 @@ public class EmojiFilter extends EmoticonFilter {
 
     @Override
     public void filter(EditText editText, CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        Spannable current = editText.getText();
+        for (ImageSpan old : current.getSpans(0, current.length(), ImageSpan.class)) {
+            current.removeSpan(old);
+        }
         Matcher matcher = getMatcher(text);
         while (matcher.find()) {
             int resID = VrvExpressions.getInstance(editText.getContext()).getResIdByName(matcher.group());
