@@ -70,6 +70,7 @@ public class KeyboardOrderView extends RelativeLayout {
      * Needs init to have run first; the constructor always calls it, so adapter is set.
      */
     public void reFreshGridView(boolean isGroup) {
+        this.isGroup = isGroup;
         // The list is refilled in place rather than replaced, and the adapter is notified after.
         emoticonEntityList.clear();
         emoticonEntityList.addAll(VrvExpressions.getInstance(context).getInstructionList(getContext(), isGroup, isAllowMulti));
