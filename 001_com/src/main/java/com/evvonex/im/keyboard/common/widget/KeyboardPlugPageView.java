@@ -100,6 +100,13 @@ public class KeyboardPlugPageView extends RelativeLayout implements ViewPager.On
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        viewPager.removeOnPageChangeListener(this);
+        viewPager.addOnPageChangeListener(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         viewPager.removeOnPageChangeListener(this);
