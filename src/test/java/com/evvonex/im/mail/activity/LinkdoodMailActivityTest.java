@@ -1,10 +1,13 @@
 package com.evvonex.im.mail.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppComponentFactory;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,5 +70,12 @@ public class LinkdoodMailActivityTest {
         mails.performItemClick(mails.getChildAt(1), 1, 0);
         MailInfoActivity mail = Robolectric.buildActivity(MailInfoActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
         assertEquals("Minutes", ((TextView) mail.findViewById(R.id.tv_signal_mail_subject)).getText().toString());
+    }
+
+    /** Android itself makes the screen that a mail in the list opens. */
+    @Test
+    public void theSystemCanMakeTheScreenThatShowsAMail() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MailInfoActivity.class);
+        assertNotNull(new AppComponentFactory().instantiateActivity(getClass().getClassLoader(), open.getComponent().getClassName(), open));
     }
 }

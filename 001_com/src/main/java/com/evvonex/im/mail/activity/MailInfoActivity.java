@@ -43,7 +43,7 @@ import java.util.List;
  * Shows one mail, picked by index from MailPresenter's list, with collapsible details and an
  * attachment list. A successful delete returns RESULT_OK to the caller.
  */
-class MailInfoActivity extends BaseBindingActivity implements View.OnClickListener, ShowAttatchmentAdapter.OnRecyclerViewListener, IShowAttatchmentView, IShowMailView {
+public class MailInfoActivity extends BaseBindingActivity implements View.OnClickListener, ShowAttatchmentAdapter.OnRecyclerViewListener, IShowAttatchmentView, IShowMailView {
 
     private ActivityMailinfoBinding binding;
     private RecyclerView recy_mail_attachment_list;
