@@ -35,7 +35,7 @@ public class Downloader {
 	private int fileSize;
 	private List<DownloadInfo> infos;  //数据库文件下载信息
 
-	private int state = INIT;   //下载状态
+	private volatile int state = INIT;   //下载状态
 	private final static int INIT = 1;           //初始化
 	private final static int DOWNLOADING = 2;    //下载中
 	private final static int PAUSE = 3;          //暂停
@@ -112,10 +112,11 @@ public class Downloader {
 	 * 初始化，获取文件大小并创建本地文件
 	 */
 	private void init() {
+		HttpURLConnection conn = null;
 		try {
 			// URL对象
 			URL url = new URL(urlstr);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(Global.MSG_UPLOAD_AND_DOWNLOAD);
 			conn.setRequestMethod("GET");
 			// Asks for uncompressed data so Content-Length and byte ranges refer to the same
@@ -130,13 +131,18 @@ public class Downloader {
 			// Preallocating the full length lets each thread seek to its own offset before the
 			// earlier bytes exist.
 			RandomAccessFile accessFile = new RandomAccessFile(saveFile, "rwd");
-			// 设置本地文件的大小
-			accessFile.setLength(fileSize);
-			accessFile.close();
-			conn.disconnect();
+			try {
+				// 设置本地文件的大小
+				accessFile.setLength(fileSize);
+			} finally {
+				accessFile.close();
+			}
 			VrvLog.d(TAG, "init end");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 	}
 
@@ -297,7 +303,9 @@ public class Downloader {
 				 * HTTP 状态码 206 表示返回部分内容，包头中含Content-Range表示请求成功返回需要的数据段
 				 */
 				if (conn.getResponseCode() != 206) {
-					// 服务器不支持断点续传
+					// 服务器不支持断点续传，返回的是整个文件，从头写入
+					xPos = 0;
+					compeleteSize = 0;
 				}
 				VrvLog.d(TAG, "MyThread length == "+conn.getContentLength());
 				// 进行随机输出
@@ -346,9 +354,12 @@ public class Downloader {
 				e.printStackTrace();
 			} finally {
 				try {
-					inStream.close();
-					randOut.close();
-					conn.disconnect();
+					if (inStream != null)
+						inStream.close();
+					if (randOut != null)
+						randOut.close();
+					if (conn != null)
+						conn.disconnect();
 					dao.closeDb();
 				} catch (Exception e) {
 					e.printStackTrace();
