@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 /**
@@ -194,11 +195,11 @@ public class GroupShieldManager {
 	 */
 	private void setGroupShieldAlarm() {
 		int now = getCurrentTime();
-		Calendar c = Calendar.getInstance();
+		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
 		c.set(Calendar.HOUR_OF_DAY, 0);
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
-		// Uses the device's local midnight plus one second as the base.
+		// Uses midnight in UTC+8, the same clock as getCurrentTime, plus one second as the base.
 		long today = c.getTimeInMillis()+ DateUtils.SECOND_IN_MILLIS; //当天0时过1秒
 		if (DEBUG) {
 			ImLog.i(TAG, "setGroupShieldAlarm fangbian kan 000 times == " + times.size() + "  now == " + now + "  today == " + today);
@@ -322,6 +323,20 @@ public class GroupShieldManager {
 		int endTime;   //结束时间
 		int startTime; //开始时间
 		int status=0;
+
+		@Override
+		public boolean equals(Object o) {
+			if (!(o instanceof TimeBean)) {
+				return false;
+			}
+			TimeBean t = (TimeBean) o;
+			return gid == t.gid && startTime == t.startTime && endTime == t.endTime;
+		}
+
+		@Override
+		public int hashCode() {
+			return (int) (gid ^ (gid >>> 32)) * 31 + startTime;
+		}
 
 		@Override
 		public String toString() {
