@@ -43,8 +43,8 @@ public class ImageCallBackImpl implements IImageCallBack {
 
     @Override
     public void imageSwitcherLoaded(Drawable imageDrawable) {
-        if (this.imageView != null) {
-            this.imageView.setImageDrawable(imageDrawable);
+        if (this.imageSwitcher != null) {
+            this.imageSwitcher.setImageDrawable(imageDrawable);
         }
     }
 
