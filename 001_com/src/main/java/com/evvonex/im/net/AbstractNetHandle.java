@@ -152,7 +152,7 @@ public abstract class AbstractNetHandle {
         } else {
             int port = Global.OUTSIDE_PROLOGIN_SERVER_PORT;
             String preUrl = HttpUrlPathUtil.getHttpPreLoginUrlForUserProfile(userProfile, port);
-            if (preUrl.contains("80")) {
+            if (preUrl.contains(":80/pre")) {
                 preUrl = preUrl.replace(":80/pre", "");
                 preUrl = preUrl + "/server-redpack/";
                 Global.HONGBAO_URL_BASE = preUrl.replace("http", "https");
@@ -223,7 +223,7 @@ public abstract class AbstractNetHandle {
     /**
      * 设置重建连接
      */
-    public static void setClientReBuild(String serverURL, boolean isRebuild) {
+    public static synchronized void setClientReBuild(String serverURL, boolean isRebuild) {
         // The URL is lowercased to match the cache keys. An empty URL, or one with no cached
         // client, is ignored.
         if (!TextUtils.isEmpty(serverURL)) {
