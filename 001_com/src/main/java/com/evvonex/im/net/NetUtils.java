@@ -250,8 +250,8 @@ public class NetUtils extends AbstractNetHandle {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {	
+				DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
 				try {
-					DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
 					defaultHttpClient.getParams().setParameter(
 							CoreConnectionPNames.CONNECTION_TIMEOUT,
 							Global.NETWORK_TIMEOUT_INT);
@@ -290,6 +290,8 @@ public class NetUtils extends AbstractNetHandle {
 					handler.sendMessage(Utils.createMessage(
 							-106, uploadID, e.toString()));
 					e.printStackTrace();
+				} finally {
+					defaultHttpClient.getConnectionManager().shutdown();
 				}
 				
 			}
@@ -310,8 +312,8 @@ public class NetUtils extends AbstractNetHandle {
 		
 		IMApp.getApp().getHandler().postRunnable(new Runnable() {
 			public void run() {	
+				DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
 				try {
-					DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
 					defaultHttpClient.getParams().setParameter(
 							CoreConnectionPNames.CONNECTION_TIMEOUT,
 							Global.NETWORK_TIMEOUT_INT);
@@ -351,6 +353,8 @@ public class NetUtils extends AbstractNetHandle {
 					breakhHandler.imHandler.sendMessage(Utils.createMessage(
 							-106, uploadID, e.toString()));
 					e.printStackTrace();
+				} finally {
+					defaultHttpClient.getConnectionManager().shutdown();
 				}
 				
 			}
@@ -640,14 +644,14 @@ public class NetUtils extends AbstractNetHandle {
 		byte[] b = null;
 		if (file != null && file.exists()) {
 			if (currentPoint  == (totalPoint - 1)) { // last slice takes the remainder
-				realSize = (int)(file.length() - (pieceSize * currentPoint));
+				realSize = (int)(file.length() - ((long) pieceSize * currentPoint));
 			} 
 			 b = new byte[realSize];
 			try {
 				System.out.println("\u968f\u673a\u8bfb\u53d6");
 				inFile = new RandomAccessFile(path, "r");
 				long fileLength = inFile.length();
-				long beginIndex = currentPoint * pieceSize;
+				long beginIndex = (long) currentPoint * pieceSize;
 				inFile.seek(beginIndex);
 				inFile.read(b, 0, realSize);
 			} catch (IOException e) {
@@ -746,6 +750,8 @@ public class NetUtils extends AbstractNetHandle {
 			sendHttpPost(hp, uploadid, breakhHandler, path, currentPoint, totalPoint, servicetype, pieceSize, buddyID);
 		} catch (Exception e) {
 			VrvLog.i(TAG, "uplog == " + e.toString());
+			breakhHandler.imHandler.sendMessage(Utils.createMessage(
+					-106, uploadid, e.toString()));
 		}
 	}
 	
@@ -914,7 +920,7 @@ public class NetUtils extends AbstractNetHandle {
 	        
 	        VrvLog.e(TAG, "post json == " + json);
 	        
-	        StringEntity entity = new StringEntity(json);
+	        StringEntity entity = new StringEntity(json, "UTF-8");
 	        hp.setEntity(entity);
 			
 			DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
@@ -977,6 +983,7 @@ public class NetUtils extends AbstractNetHandle {
 			URL url = new URL(urlstr);
 			
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			try {
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(15000);
 			
@@ -1003,6 +1010,9 @@ public class NetUtils extends AbstractNetHandle {
 				VrvLog.i(TAG,"\u9884\u767b\u9646\u5931\u8d25\uff0c\u9519\u8bef\u4ee3\u7801\uff1a"+ retCode);				
 				ret.setErr(retCode);
 				ret.setWhy(connection.getResponseMessage());
+			}
+			} finally {
+				connection.disconnect();
 			}
 
 		} catch (Exception e) { 
