@@ -47,14 +47,19 @@ public class PreLoginNet {
         String servletUrl = HttpUrlPathUtil.getPreLoginUrl();
 
         THttpClient thc = new THttpClient(servletUrl, httpClient);
-        thc.setConnectTimeout((int) Global.LONGLONG_CONNECT_TIME_OUT);
-        thc.setReadTimeout((int) Global.LONGLONG_READ_TIME_OUT);
+        try {
+            thc.setConnectTimeout((int) Global.LONGLONG_CONNECT_TIME_OUT);
+            thc.setReadTimeout((int) Global.LONGLONG_READ_TIME_OUT);
 
-        TProtocol loPFactory = new TBinaryProtocol(thc);
-        Prelogin.Client client = new Prelogin.Client(loPFactory);
+            TProtocol loPFactory = new TBinaryProtocol(thc);
+            Prelogin.Client client = new Prelogin.Client(loPFactory);
 
-        PreloginServerResult result = client.prelogin(pp);// 预登录
+            PreloginServerResult result = client.prelogin(pp);// 预登录
 
-        return result;
+            return result;
+        } finally {
+            thc.close();
+            httpClient.getConnectionManager().shutdown();
+        }
     }
 }
