@@ -56,11 +56,12 @@ public class UpdateMsgHandler extends IMHandler {
      * @param ret 升级信息的JSON数组文本
      */
     public void parse(String ret) {
-        // Reset before the input check. The list is not cleared on this path, so empty input keeps
-        // the previous entries.
+        // Reset before the input check. The list is also cleared on this path, so empty input
+        // leaves no entries.
         mUpdateConfig = null;
         if (TextUtils.isEmpty(ret)) {
             Log.e("UpdateMsgHandler", "parse null, return !! ");
+            mUpdateConfigList.clear();
             return;
         } else {
             try {
@@ -169,7 +170,7 @@ public class UpdateMsgHandler extends IMHandler {
                 pack.setHashCode(file.getHashCode());
                 pack.setSize(file.getSize());
                 pack.setUrl(file.getUrl());
-                pack.setOriVersion(file.getType());
+                pack.setType(file.getType());
                 mUpdateConfig.addPack(pack);
             }
             VrvLog.i("Prelogin", "init  mUpdateConfig " + mUpdateConfig);
