@@ -111,6 +111,7 @@ public class UploadBreakHandler extends Handler {
                     dao.closeDb();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    imHandler.sendMessage(Utils.createMessage(2001, uploid, msgstr));
                 }
                 break;
             }
