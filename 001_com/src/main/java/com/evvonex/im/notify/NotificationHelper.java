@@ -283,7 +283,18 @@ public class NotificationHelper {
                 } else {
                     //关闭
                     VrvLog.e("免打扰时间段---close" + chat.toString());
-                    // Quiet time is off: post as built, with no local sound or vibration added.
+                    // Quiet time is off: post with the local sound and vibration settings.
+                    int i = getLocalRemindState();
+                    if (i != 0) {
+                        if (i == 1) {
+                            notification.defaults |= Notification.DEFAULT_VIBRATE;
+                        } else if (i == 2) {
+                            notification.defaults |= Notification.DEFAULT_SOUND;
+                        } else if (i == 3) {
+                            notification.defaults |= Notification.DEFAULT_VIBRATE;
+                            notification.defaults |= Notification.DEFAULT_SOUND;
+                        }
+                    }
                     notificationManager.notify(Long.valueOf(chat.getID()).intValue(), notification);
                 }
 
@@ -443,6 +454,7 @@ public class NotificationHelper {
             text = context.getString(R.string.new_message_receive_new2);
             ticker = context.getString(R.string.notify_message, title);
         } else if (backHidden) {
+            chat = new Chat();
             name = SharedPreferenceUtil.getSharePreferenceInstance().getString(targetID + "hideNotifyName");
             id = SharedPreferenceUtil.getSharePreferenceInstance().getLong(targetID + "hideNotifyId");
             url = SharedPreferenceUtil.getSharePreferenceInstance().getString(targetID + "hideNotifyUrl");
@@ -486,10 +498,9 @@ public class NotificationHelper {
             }
 
             if (bean != null) {
-                // The backHidden branch writes into the caller's Chat object, unlike the isHidden
-                // branch, which works on a fresh Chat. The ID, avatar and name of the chat passed
-                // to notificationShow are overwritten, so notificationShow then posts and clears
-                // under the fallback chat's ID instead of the hidden one.
+                // Like the isHidden branch, the backHidden branch works on a fresh Chat. The chat
+                // passed to notificationShow keeps its ID, avatar and name, so notificationShow
+                // posts and clears under the hidden chat's own ID.
                 chat.setID(bean.getID());
                 chat.setAvatar(bean.getAvatar());
                 chat.setName(bean.getName());
