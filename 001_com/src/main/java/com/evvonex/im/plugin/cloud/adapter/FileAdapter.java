@@ -124,6 +124,7 @@ public class FileAdapter extends BaseAdapter {
                 holder.tv_file_name.setText(fileInfo.getFileName() + "." + new String(fileInfo.getFileSuffix().getBytes("UTF-8"), "gbk"));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.tv_file_name.setText(fileInfo.getFileName());
             }
             holder.tv_file_size.setVisibility(View.VISIBLE);
         } else {
