@@ -101,12 +101,16 @@ public class TeamAdapter extends BaseAdapter {
         holder.tv_team_size.setText(info.getFileCount() + "");
 
         final ViewHolder finalViewHolder = holder;
+        finalViewHolder.tv_team_from.setText("");
+        finalViewHolder.tv_team_from.setTag(info);
         // The creator name is fetched over the network on every bind. Only the success path writes
         // it, into the holder captured here.
         RequestHelper.getContactInfoFromNet(info.getCreateId(), new RequestCallBack<Contact, Void, Void>() {
             @Override
             public void handleSuccess(Contact contact, Void aVoid, Void aVoid2) {
-                finalViewHolder.tv_team_from.setText(contact.getName());
+                if (finalViewHolder.tv_team_from.getTag() == info) {
+                    finalViewHolder.tv_team_from.setText(contact.getName());
+                }
             }
         });
         // The arrow is shown only to the team's creator, and never in forward mode.
