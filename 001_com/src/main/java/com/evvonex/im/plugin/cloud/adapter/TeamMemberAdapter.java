@@ -96,14 +96,18 @@ public class TeamMemberAdapter extends BaseAdapter {
         }
 
         final ViewHolder finalViewHolder = viewHolder;
+        finalViewHolder.boundMember = teamMember;
         // Kept so TrackLog can record start time, end time and elapsed milliseconds.
         final long time_getUserInfo_start=System.currentTimeMillis();
         // Name and avatar come only from this lookup and are written into the holder captured when
-        // the request was made.
+        // the request was made, only if that holder still shows this member.
         RequestHelper.getUserInfo(teamMember.getUserID(), new RequestCallBack<Contact, Void, Void>() {
             @Override
             public void handleSuccess(Contact contact, Void aVoid, Void aVoid2) {
                 TrackLog.save(TeamMemberAdapter.class.getSimpleName()+"_RequestHelper.getUserInfo()_handleSuccess:"+time_getUserInfo_start+","+System.currentTimeMillis()+","+(System.currentTimeMillis()-time_getUserInfo_start));
+                if (finalViewHolder.boundMember != teamMember) {
+                    return;
+                }
                 finalViewHolder.tv_contacts_name.setText(contact.getName());
                 UserInfoConfig.loadHead(contact.getAvatar(), finalViewHolder.iv_contacts_icon, R.mipmap.buddy_icon);
             }
@@ -171,5 +175,6 @@ public class TeamMemberAdapter extends BaseAdapter {
         CustomImageView iv_contacts_icon;
         Button btn_auth;
         Button btn_delete;
+        TeamMemberInfo boundMember;
     }
 }
