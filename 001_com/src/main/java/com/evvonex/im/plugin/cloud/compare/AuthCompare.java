@@ -23,10 +23,12 @@ public class AuthCompare implements Comparator<TeamMemberInfo> {
         } else if (roleid1 - roleid2 < 0) {
             flag = -1;
         } else {//相等的情况
-            // If either name is empty the pair compares equal, so a stable sort keeps those
-            // members in their input order.
+            // Members with empty names sort after named ones; two empty names compare equal,
+            // so a stable sort keeps those members in their input order.
             if (!StringUtil.isEmpty(name1) && !StringUtil.isEmpty(name2)) {
                 flag = name1.compareTo(name2);
+            } else if (StringUtil.isEmpty(name1) != StringUtil.isEmpty(name2)) {
+                flag = StringUtil.isEmpty(name1) ? 1 : -1;
             }
         }
         return flag;
