@@ -24,9 +24,10 @@ public class NameCompare implements Comparator<BaseCloudInfo> {
             // Both names must be non-null here.
             ret = name1.compareTo(name2);
         } else {
-            // These items compare equal to everything, so a stable sort leaves them where they
-            // were.
-            ret = 0;// 两个有一个在上传或下载，就不进行排序
+            // Items uploading or downloading sort ahead of the others and compare equal among
+            // themselves, so a stable sort keeps their relative order.
+            ret = (rhs.getStatus() == 2 || rhs.getStatus() == 1 ? 1 : 0)
+                    - (lhs.getStatus() == 2 || lhs.getStatus() == 1 ? 1 : 0);
         }
 
         return ret;
