@@ -134,6 +134,7 @@ public class CreateTeamActivity extends BaseBindingActivity implements View.OnCl
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtil.showShort(R.string.cloud_create_failed);
 
             }
 

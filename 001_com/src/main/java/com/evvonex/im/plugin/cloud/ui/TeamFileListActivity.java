@@ -478,6 +478,7 @@ public class TeamFileListActivity extends BaseBindingActivity
             @Override
             public void onError(int errorcode, String errorMessage) {
                 dismissLoadingDialog();
+                ToastUtil.showShort(R.string.cloud_create_failed);
             }
         });
     }

@@ -324,6 +324,7 @@ public class SharedFileFragment extends BasicFragment implements AdapterView.OnI
             @Override
             public void onError(int i, String s) {
                 dismissLoadingDialog();
+                ToastUtil.showShort(R.string.cloud_create_failed);
             }
         });
     }
