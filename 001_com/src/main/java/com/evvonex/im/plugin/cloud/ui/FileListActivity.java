@@ -578,7 +578,6 @@ public class FileListActivity extends BaseBindingActivity implements View.OnClic
         fileInfo.setFileCode("1001");
         fileInfo.setOwnerID(info.getOwnerId());
         fileInfo.setFileType((byte) info.getFileType());
-        fileInfo.setFileCode(info.getFileCode());
         fileInfo.setFileName(info.getFileName());
         fileInfo.setFileSuffix(info.getFileSuffix());
         fileInfo.setFilePath(info.getFilePath());

@@ -715,9 +715,6 @@ public class TeamFileListActivity extends BaseBindingActivity
         cloudAddFileInfo.setFileCode("1001");
         cloudAddFileInfo.setOwnerID(RequestHelper.getUserID());
         cloudAddFileInfo.setFileType((byte) fileInfo.getFileType());
-        // This overwrites the file code set a few lines above, so the copied file's own code is
-        // the one sent.
-        cloudAddFileInfo.setFileCode(fileInfo.getFileCode());
         cloudAddFileInfo.setFileName(fileInfo.getFileName());
         cloudAddFileInfo.setFileSuffix(fileInfo.getFileSuffix());
         cloudAddFileInfo.setFilePath(fileInfo.getFilePath());
