@@ -163,7 +163,7 @@ public class RenameFileActivity extends BaseBindingActivity implements View
 		// The caller must pass a CloudFileInfo under "fileInfo". Without it, the next line throws
 		// on null.
 		fileInfo = (CloudFileInfo) getIntent().getSerializableExtra("fileInfo");
-		et_file_name.setText(fileInfo.getFileName());
+		et_file_name.setText(Html.fromHtml(fileInfo.getFileName()).toString());
 	}
 
 	@Override
