@@ -41,18 +41,7 @@ public class VrvCloudActivityTest {
     @Test
     public void aFolderAndAnUploadedFileAreListedRenamedAndDeleted() throws Exception {
         Accounts.Session session = new Accounts.Session();
-        Activity market = Robolectric.buildActivity(Activity.class).setup().get();
-        VrvCloudActivity.start(market);
-        VrvCloudActivity cloud = Robolectric.buildActivity(VrvCloudActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
-        Accounts.idle();
-
-        View create = cloud.findViewById(R.id.ll_create);
-        create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        CreateFolderActivity folderForm = Robolectric.buildActivity(CreateFolderActivity.class, shadowOf(cloud).getNextStartedActivity()).setup().get();
-        ((EditText) folderForm.findViewById(R.id.et_folder_name)).setText("Reports");
-        folderForm.findViewById(R.id.btn_create).performClick();
-        Accounts.idle();
+        VrvCloudActivity cloud = createFolder("Reports");
         XListView myFiles = cloud.findViewById(R.id.lv_file);
         assertEquals("Reports", ((CloudFileInfo) files(myFiles).getItem(0)).getFileName());
 
@@ -160,6 +149,30 @@ public class VrvCloudActivityTest {
             names.add(((android.widget.TextView) members.getChildAt(i).findViewById(R.id.tv_contacts_name)).getText().toString());
         }
         assertEquals(2, names.size());
+    }
+
+    @Test
+    public void aTwentyCharacterFolderNameTypedWithATrailingSpaceIsCreated() {
+        new Accounts.Session();
+        XListView myFiles = createFolder("Minutes of the board ").findViewById(R.id.lv_file);
+        assertEquals(1, count(myFiles));
+        assertEquals("Minutes of the board", ((CloudFileInfo) files(myFiles).getItem(0)).getFileName());
+    }
+
+    /** Opens the cloud drive and makes a folder there, its name typed as given. */
+    private static VrvCloudActivity createFolder(String typed) {
+        Activity market = Robolectric.buildActivity(Activity.class).setup().get();
+        VrvCloudActivity.start(market);
+        VrvCloudActivity cloud = Robolectric.buildActivity(VrvCloudActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        View create = cloud.findViewById(R.id.ll_create);
+        create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        CreateFolderActivity folderForm = Robolectric.buildActivity(CreateFolderActivity.class, shadowOf(cloud).getNextStartedActivity()).setup().get();
+        ((EditText) folderForm.findViewById(R.id.et_folder_name)).setText(typed);
+        folderForm.findViewById(R.id.btn_create).performClick();
+        Accounts.idle();
+        return cloud;
     }
 
     /** The rows shown; an empty list is hidden. */

@@ -62,9 +62,8 @@ public class CreateFolderActivity extends BaseBindingActivity implements View.On
 
     // 创建文件夹
     private void doCreate() {
-        // The length check uses the untrimmed text, but the trimmed name is sent. For example, 19
-        // characters plus two trailing spaces count as 21 and are rejected.
-        if (et_folder_name.getText().toString().length() > 20) {
+        // The length check uses the trimmed text, the name that is sent.
+        if (et_folder_name.getText().toString().trim().length() > 20) {
             ToastUtil.showShort(R.string.cloud_create_folder_length_illegal);
         } else {
 

@@ -72,12 +72,12 @@ public class RenameFileActivity extends BaseBindingActivity implements View
 	}
 
 	/**
-	 * Validates and sends the rename. The 20-character limit is checked on the raw text, before
-	 * trimming and before HTML escaping, so the escaped name sent to the server can be longer. For
+	 * Validates and sends the rename. The 20-character limit is checked on the trimmed text,
+	 * before HTML escaping, so the escaped name sent to the server can be longer. For
 	 * example, "a&b" passes as 3 characters but is sent as "a&amp;b".
 	 */
 	private void doRename() {
-		if (et_file_name.getText().toString().length() > 20) {
+		if (et_file_name.getText().toString().trim().length() > 20) {
 			ToastUtil.showShort(R.string.cloud_create_folder_length_illegal);
 			return;
 		}

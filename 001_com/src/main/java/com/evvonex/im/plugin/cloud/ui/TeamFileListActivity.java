@@ -304,6 +304,7 @@ public class TeamFileListActivity extends BaseBindingActivity
                 sortByName();
             }
         } else {
+            mCloudFileInfoList.clear();
             lv_file.setVisibility(View.GONE);
             tv_empty.setVisibility(View.VISIBLE);
         }
@@ -419,10 +420,8 @@ public class TeamFileListActivity extends BaseBindingActivity
                 // A name that trims to empty is ignored, with no message, and the dialog stays
                 // open.
                 if (!StringUtil.isEmpty(tv_folder_name.getText().toString().trim())) {
-                    // The emptiness test uses the trimmed text, but the length test does not. A
-                    // 19-character name typed with two trailing spaces counts as 21 and is
-                    // rejected, even though the trimmed name would be accepted.
-                    if (tv_folder_name.getText().toString().length() > 20) {
+                    // Both the emptiness test and the length test use the trimmed text.
+                    if (tv_folder_name.getText().toString().trim().length() > 20) {
                         ToastUtil.showShort(R.string.cloud_create_team_length_illegal);
                     } else {
                         createTeam(tv_folder_name.getText().toString().trim());
@@ -627,6 +626,7 @@ public class TeamFileListActivity extends BaseBindingActivity
                 CloudTeamInfo teamInfo = new CloudTeamInfo();
                 teamInfo.setCreateId(info.getOwnerId());
                 teamInfo.setTeamId(info.getFileId());
+                teamInfo.setTeamName(info.getFileName());
                 doOperate(teamInfo);
             } else {
                 final AlertDialog dialog = new AlertDialog.Builder(context).create();
@@ -773,6 +773,9 @@ public class TeamFileListActivity extends BaseBindingActivity
 
     private void deleteFile(final long fileId) {
         final CloudFileInfo fileInfo = getCloudFileInfoByFileId(fileId);
+        if (null == fileInfo) {
+            return;
+        }
 
         // Entries whose status is not 0 are removed only locally, with no server call. Status-0
         // entries are deleted on the server by file code, and removed locally only if that

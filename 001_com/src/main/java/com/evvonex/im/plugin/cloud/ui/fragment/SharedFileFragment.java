@@ -250,10 +250,9 @@ public class SharedFileFragment extends BasicFragment implements AdapterView.OnI
                 String folderName = tv_folder_name.getText().toString().trim();
                 if (!StringUtil.isEmpty(folderName)) {
 
-                    // The limit is checked on the untrimmed text, so leading and trailing spaces
-                    // count toward the 20 chars. An empty or blank name leaves the dialog open
-                    // with no message.
-                    if (tv_folder_name.getText().toString().length() > 20) {
+                    // The limit is checked on the trimmed text. An empty or blank name leaves the
+                    // dialog open with no message.
+                    if (folderName.length() > 20) {
                         ToastUtil.showShort(R.string.cloud_create_team_length_illegal);
                         return;
                     }
