@@ -246,7 +246,9 @@ public class MyFileFragment extends BasicFragment implements XListView.IXListVie
             intent.putExtra("ownerId", RequestHelper.getUserID());
             intent.putExtra("fileCode", fileInfo.getFileCode());
             intent.putExtra("fileName", fileInfo.getFileName());
-            intent.putExtra("uploadSize", mCloudPermission.getUploadSize());
+            if (mCloudPermission != null) {
+                intent.putExtra("uploadSize", mCloudPermission.getUploadSize());
+            }
             startActivity(intent);
         }
 
