@@ -201,8 +201,9 @@ public class SharedFileFragment extends BasicFragment implements AdapterView.OnI
 
     private void handlerResult(List<CloudTeamInfo> list) {
 
-        // On null or empty input the current list is kept and only the empty view is shown.
+        // On null or empty input the current list is emptied and only the empty view is shown.
         if (list == null || list.isEmpty()) {
+            mCloudTeamInfoList = new ArrayList<>();
             lv_file.setVisibility(View.GONE);
             tv_empty.setVisibility(View.VISIBLE);
             return;
