@@ -39,9 +39,11 @@ public class UploadTask implements Runnable {
 
         try {
             // Every task waits one second before starting. With a single pool thread, each queued
-            // file adds that delay. An interrupt is ignored.
+            // file adds that delay. An interrupt ends the task.
             Thread.sleep(1000);
-        } catch (Exception ex) {
+        } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
+            return;
         }
 
         // Status is captured before the hash step changes it. The later check reads the updated
