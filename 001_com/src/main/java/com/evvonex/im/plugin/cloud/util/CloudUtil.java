@@ -199,7 +199,7 @@ public class CloudUtil {
         if (fileSize > 0 && fileSize <= 5 * KILO_LENGTH) {// 0M～5M
 
             len = 1 * BREAK_MIN_LENGTH;
-        } else if (fileSize > 5 * KILO_LENGTH && fileSize < 10 * KILO_LENGTH) {// 5M～10M
+        } else if (fileSize > 5 * KILO_LENGTH && fileSize <= 10 * KILO_LENGTH) {// 5M～10M
             len = 2 * BREAK_MIN_LENGTH;
         } else if (fileSize > 10 * KILO_LENGTH && fileSize < 20 * KILO_LENGTH) {// 10M～20M
             len = 4 * BREAK_MIN_LENGTH;
