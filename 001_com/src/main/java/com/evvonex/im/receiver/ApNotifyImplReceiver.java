@@ -205,9 +205,10 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
             }
             Log.v(TAG, "==========================Handler msg end===========================");
             MutSerCtrlEntry.receiveNewMsg(session);
-            AccountManager.cleanCurrentThreadAccountInfo();
         } catch (Exception e) {
             VrvLog.e(TAG, "onReceive error!", e);
+        } finally {
+            AccountManager.cleanCurrentThreadAccountInfo();
         }
     }
 
@@ -695,11 +696,15 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                 long gid = group.getGroupID();
                 SmallUserBean sub = gtb.getUserInfo();
                 GroupMember gm = GroupMemberDao.queryForBuddyID(gid, sub.getUserID());
-                gm.setUserType((byte) 1);
-                GroupMemberDao.insertOrUpdate(gm);
+                if (gm != null) {
+                    gm.setUserType((byte) 1);
+                    GroupMemberDao.insertOrUpdate(gm);
+                }
                 gm = GroupMemberDao.queryForBuddyID(gid, IMApp.getApp().getUserID());
-                gm.setUserType((byte) 3);
-                GroupMemberDao.insertOrUpdate(gm);
+                if (gm != null) {
+                    gm.setUserType((byte) 3);
+                    GroupMemberDao.insertOrUpdate(gm);
+                }
 
                 if (gtb.isSetGroupPageTimeStampMap()) {
                     Map<Short, Long> stamps = gtb.getGroupPageTimeStampMap();
@@ -812,6 +817,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                             GroupMember gm;
                             EntAppInfo info;
                             SmallEntAppInfo app = null;
+                            int existing = 0;
                             for (GroupMemberInfo tgm : members) {
                                 long uid = tgm.getUserID();
                                 gid = tgm.getGroupID();
@@ -832,6 +838,8 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                                         gm = GroupMemberDao.queryForBuddyID(gid, uid);
                                         if (gm == null)
                                             gm = new GroupMember(gid, uid);
+                                        else
+                                            existing++;
                                         gm.setPage(tgm.getPage());
                                         if (sub != null) {
                                             gm.update(sub, tgm);
@@ -845,6 +853,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                                 } else if (BuddyUtils.isApp(uid)) {
                                     if (apps == null || apps.size() == 0)
                                         continue;
+                                    app = null;
                                     for (SmallEntAppInfo sapp : apps) {
                                         if (sapp.getAppID() == uid) {
                                             app = sapp;
@@ -853,10 +862,14 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                                         }
                                     }
 
+                                    if (app == null)
+                                        continue;
                                     gm = GroupMemberDao.queryForBuddyID(gid, uid);
                                     if (gm == null) {
                                         gm = new GroupMember(gid, uid);
 
+                                    } else {
+                                        existing++;
                                     }
                                     gm.update(app, tgm);
                                     GroupMemberDao.insertOrUpdate(gm);
@@ -871,9 +884,11 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                                 }
                             }
                             Group group = GroupDao.queryForGroupID(members.get(0).getGroupID());
-                            group.setGroupMemberNum(group.getGroupMemberNum() + members.size());
+                            if (group != null) {
+                                group.setGroupMemberNum(group.getGroupMemberNum() + members.size() - existing);
 
-                            GroupDao.insertOrUpdate(group);
+                                GroupDao.insertOrUpdate(group);
+                            }
                         }
                         break;
                     case 32:
@@ -889,14 +904,16 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                             }
 
                             Group group = GroupDao.queryForGroupID(members.get(0).getGroupID());
-                            group.setGroupMemberNum(group.getGroupMemberNum() - members.size());
-                            GroupDao.insertOrUpdate(group);
+                            if (group != null) {
+                                group.setGroupMemberNum(group.getGroupMemberNum() - members.size());
+                                GroupDao.insertOrUpdate(group);
+                            }
                         }
                         break;
                 }
             }
 
-            if (isDone) {
+            if (isDone && gid != 0) {
                 if (obi.isSetGroupPageTimeStampMap()) {
 
                     Map<Short, Long> timeStamps = obi.getGroupPageTimeStampMap();
