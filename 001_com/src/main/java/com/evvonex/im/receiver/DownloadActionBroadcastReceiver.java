@@ -30,6 +30,7 @@ public class DownloadActionBroadcastReceiver extends BroadcastReceiver {
         DownloadManager dm = (DownloadManager) context
                 .getSystemService(Context.DOWNLOAD_SERVICE);
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+            enqueue = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
             if (!checkFileIntegrity()) {
                 VrvLog.d(TAG, "完整性校验失败");
                 dm.remove(enqueue);
@@ -63,6 +64,7 @@ public class DownloadActionBroadcastReceiver extends BroadcastReceiver {
                         Global.ISDOWNLOAD = false;
                     }
                 }
+                c.close();
             }
         }
 
