@@ -24,7 +24,9 @@ public class IMFileMessage
 			int type = bundle.getInt("mediatype", 0);
 			mediaMessage.mediaObject = IMFileMessage.IFileObjectFactory
 					.create(type);
-			mediaMessage.mediaObject.unserialize(bundle);
+			if (mediaMessage.mediaObject != null) {
+				mediaMessage.mediaObject.unserialize(bundle);
+			}
 			return mediaMessage;
 		}
 

@@ -22,7 +22,10 @@ public class IMMediaMessage
             mediaMessage.sdkVer = bundle.getInt("sdkVer", 0);
             int type = bundle.getInt("mediatype", 0);
             mediaMessage.mediaObject = IMMediaMessage.IMediaObjectFactory.create(type);
-            mediaMessage.mediaObject.unserialize(bundle);
+            if (mediaMessage.mediaObject != null)
+            {
+                mediaMessage.mediaObject.unserialize(bundle);
+            }
             return mediaMessage;
         }
 
