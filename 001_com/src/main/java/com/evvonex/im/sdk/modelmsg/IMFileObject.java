@@ -37,8 +37,8 @@ public class IMFileObject implements IMMediaMessage.IMediaObject
         if (!TextUtils.isEmpty(fileName)){
             bundle.putString("fileName", fileName);
         }
-        // fileSize must be non-null. 0 is not written and reads back as 0.
-        if(fileSize!=0){
+        // A null or 0 fileSize is not written and reads back as 0.
+        if(fileSize!=null && fileSize!=0){
             bundle.putLong("fileSize", fileSize);
         }
 

@@ -37,8 +37,8 @@ public class IMMusicObject implements IMMediaMessage.IMediaObject
 	        bundle.putString("fileName", fileName);
         }
 	    
-	    // mediaTime must be non-null. 0 is not written and reads back as 0.
-	    if(mediaTime!=0){
+	    // A null or 0 mediaTime is not written and reads back as 0.
+	    if(mediaTime!=null && mediaTime!=0){
 	        bundle.putLong("mediaTime", mediaTime);
 	    }
 
