@@ -137,50 +137,55 @@ public interface IIMSDKService extends IInterface {
 
             @Override
             public boolean isIMAppInstalled() throws RemoteException {
-                return call(TRANSACTION_isIMAppInstalled, start()).readInt() != 0;
+                return readBool(call(TRANSACTION_isIMAppInstalled, start()));
             }
 
             @Override
             public boolean isIMAppSupportAPI() throws RemoteException {
-                return call(TRANSACTION_isIMAppSupportAPI, start()).readInt() != 0;
+                return readBool(call(TRANSACTION_isIMAppSupportAPI, start()));
             }
 
             @Override
             public boolean openIMApp() throws RemoteException {
-                return call(TRANSACTION_openIMApp, start()).readInt() != 0;
+                return readBool(call(TRANSACTION_openIMApp, start()));
             }
 
             @Override
             public boolean sendReq(BundleClone req) throws RemoteException {
                 Parcel data = start();
                 writeBundle(data, req);
-                return call(TRANSACTION_sendReq, data).readInt() != 0;
+                return readBool(call(TRANSACTION_sendReq, data));
             }
 
             @Override
             public boolean sendResp(BundleClone resp) throws RemoteException {
                 Parcel data = start();
                 writeBundle(data, resp);
-                return call(TRANSACTION_sendResp, data).readInt() != 0;
+                return readBool(call(TRANSACTION_sendResp, data));
             }
 
             @Override
             public boolean registerApp(ICallBackService callback) throws RemoteException {
                 Parcel data = start();
                 data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                return call(TRANSACTION_registerApp, data).readInt() != 0;
+                return readBool(call(TRANSACTION_registerApp, data));
             }
 
             @Override
             public boolean setResult(BundleClone bundle) throws RemoteException {
                 Parcel data = start();
                 writeBundle(data, bundle);
-                return call(TRANSACTION_setResult, data).readInt() != 0;
+                return readBool(call(TRANSACTION_setResult, data));
             }
 
             @Override
             public long getLoginUser() throws RemoteException {
-                return call(TRANSACTION_getLoginUser, start()).readLong();
+                Parcel reply = call(TRANSACTION_getLoginUser, start());
+                try {
+                    return reply.readLong();
+                } finally {
+                    reply.recycle();
+                }
             }
 
             @Override
@@ -188,7 +193,15 @@ public interface IIMSDKService extends IInterface {
                 Parcel data = start();
                 data.writeLong(userID);
                 data.writeString(pwd);
-                return call(TRANSACTION_isIMAppUser, data).readInt() != 0;
+                return readBool(call(TRANSACTION_isIMAppUser, data));
+            }
+
+            private static boolean readBool(Parcel reply) {
+                try {
+                    return reply.readInt() != 0;
+                } finally {
+                    reply.recycle();
+                }
             }
 
             private static Parcel start() {
@@ -200,12 +213,17 @@ public interface IIMSDKService extends IInterface {
             /** Sends the call; the reply is left positioned at the result. */
             private Parcel call(int code, Parcel data) throws RemoteException {
                 Parcel reply = Parcel.obtain();
+                boolean done = false;
                 try {
                     remote.transact(code, data, reply, 0);
                     reply.readException();
+                    done = true;
                     return reply;
                 } finally {
                     data.recycle();
+                    if (!done) {
+                        reply.recycle();
+                    }
                 }
             }
         }

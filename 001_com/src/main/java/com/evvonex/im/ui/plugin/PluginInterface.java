@@ -146,7 +146,7 @@ public interface PluginInterface extends IInterface {
                 Parcel data = start();
                 data.writeInt(a);
                 data.writeInt(b);
-                return call(TRANSACTION_add, data).readInt();
+                return readInt(call(TRANSACTION_add, data));
             }
 
             @Override
@@ -156,7 +156,7 @@ public interface PluginInterface extends IInterface {
                 data.writeString(classname);
                 data.writeString(manufacturer);
                 data.writeString(desc);
-                return call(TRANSACTION_install, data).readString();
+                return readString(call(TRANSACTION_install, data));
             }
 
             @Override
@@ -166,14 +166,14 @@ public interface PluginInterface extends IInterface {
                 data.writeInt(pos);
                 data.writeInt(function);
                 data.writeString(funname);
-                return call(TRANSACTION_register, data).readString();
+                return readString(call(TRANSACTION_register, data));
             }
 
             @Override
             public int uninstall(String token) throws RemoteException {
                 Parcel data = start();
                 data.writeString(token);
-                return call(TRANSACTION_uninstall, data).readInt();
+                return readInt(call(TRANSACTION_uninstall, data));
             }
 
             @Override
@@ -181,39 +181,55 @@ public interface PluginInterface extends IInterface {
                 Parcel data = start();
                 data.writeString(packagename);
                 data.writeStringList(buddyList);
-                call(TRANSACTION_buddyList, data);
+                call(TRANSACTION_buddyList, data).recycle();
             }
 
             @Override
             public void retToken(String packagename, String token) throws RemoteException {
-                call(TRANSACTION_retToken, start(packagename, token));
+                call(TRANSACTION_retToken, start(packagename, token)).recycle();
             }
 
             @Override
             public void pic(String packagename, String filepath) throws RemoteException {
-                call(TRANSACTION_pic, start(packagename, filepath));
+                call(TRANSACTION_pic, start(packagename, filepath)).recycle();
             }
 
             @Override
             public void txt(String packagename, String txt) throws RemoteException {
-                call(TRANSACTION_txt, start(packagename, txt));
+                call(TRANSACTION_txt, start(packagename, txt)).recycle();
             }
 
             @Override
             public void toTxt(String txt) throws RemoteException {
-                call(TRANSACTION_toTxt, start(txt));
+                call(TRANSACTION_toTxt, start(txt)).recycle();
             }
 
             @Override
             public void toPic(String filepath) throws RemoteException {
-                call(TRANSACTION_toPic, start(filepath));
+                call(TRANSACTION_toPic, start(filepath)).recycle();
             }
 
             @Override
             public boolean okcancel(String packagename, int type) throws RemoteException {
                 Parcel data = start(packagename);
                 data.writeInt(type);
-                return call(TRANSACTION_okcancel, data).readInt() != 0;
+                return readInt(call(TRANSACTION_okcancel, data)) != 0;
+            }
+
+            private static int readInt(Parcel reply) {
+                try {
+                    return reply.readInt();
+                } finally {
+                    reply.recycle();
+                }
+            }
+
+            private static String readString(Parcel reply) {
+                try {
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                }
             }
 
             private static Parcel start(String... strings) {
@@ -228,12 +244,17 @@ public interface PluginInterface extends IInterface {
             /** Sends the call; the reply is left positioned at the result. */
             private Parcel call(int code, Parcel data) throws RemoteException {
                 Parcel reply = Parcel.obtain();
+                boolean done = false;
                 try {
                     remote.transact(code, data, reply, 0);
                     reply.readException();
+                    done = true;
                     return reply;
                 } finally {
                     data.recycle();
+                    if (!done) {
+                        reply.recycle();
+                    }
                 }
             }
         }
