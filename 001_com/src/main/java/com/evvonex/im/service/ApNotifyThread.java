@@ -153,7 +153,8 @@ public class ApNotifyThread extends Thread {
 			nLog.writer(TAG, 4, "重连" + "    session= " + session.getExt0() + "," + session.getExt1());
 			long loop = 0;
 			// No network means sleep 1 s and retry. A successful cycle starts the next request. A
-			// TException while running retries after 10 ms, unless it asks for reconnect. Anything
+			// TException while running retries after 10 ms, unless it asks for reconnect or
+			// ERRORNUM transport errors occur in a row. Anything
 			// else, including a failed cycle or a TException after interrupt(), leaves the loop.
 			do {
 				loop++;
@@ -171,7 +172,7 @@ public class ApNotifyThread extends Thread {
 				} catch (TException e) {
 					if (isRunning) {
 						ImLog.d(TAG, "longEmptyRequest@@===>发请求异常:" + e.getMessage());
-						if (exceptionHandler(e)) {
+						if (exceptionHandler(e) || notifyError.notifyErrorNum >= ERRORNUM) {
 							// Rethrown so the outer catch runs the reconnect path.
 							throw new IMException(service.getString(R.string.exception_many_connection_fail), -1002);
 						}
@@ -281,15 +282,15 @@ public class ApNotifyThread extends Thread {
 	}
 
 	/**
-	 * Only IMException asks for a reconnect. Transport and no-response errors reset the error
-	 * count, and everything else is just logged.
+	 * Only IMException asks for a reconnect. Transport and no-response errors add to the error
+	 * count, which a successful send resets, and everything else is just logged.
 	 */
 	private boolean exceptionHandler(Exception e) {
 		boolean isReconnect = false;
 		if (e instanceof IMException) {
 			isReconnect = true;
 		} else if (e instanceof TTransportException || e instanceof NoHttpResponseException) {
-			notifyError.setNotifyErrorNum(0);
+			notifyError.setNotifyErrorNum(notifyError.notifyErrorNum + 1);
 		}
 		e.printStackTrace();
 		return isReconnect;
