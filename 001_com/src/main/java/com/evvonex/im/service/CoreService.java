@@ -161,7 +161,11 @@ public class CoreService extends Service {
     @Override
     public void onDestroy() {
         ImLog.d(TAG + "temp", "CoreService@@===>start onDestroy~~~");
+        endNotify();
         stopTimer();
+        if (imcs == this) {
+            imcs = null;
+        }
         super.onDestroy();
     }
 
