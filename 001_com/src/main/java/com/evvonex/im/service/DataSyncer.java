@@ -80,7 +80,9 @@ public class DataSyncer {
 			VrvLog.i(TAG, "onServiceConnected connAidl service == " + binder);
 			mCoreService = IUserProfile.Stub.asInterface(binder);
 			try {
-				mCoreService.setValue(key, value);
+				if (null != key && !key.equals("") && null != value && !value.equals("")) {
+					mCoreService.setValue(key, value);
+				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
