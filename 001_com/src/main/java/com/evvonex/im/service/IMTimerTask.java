@@ -31,6 +31,8 @@ public class IMTimerTask {
 	}
 
 	public void start() {
+		timer.cancel();
+		timer = new Timer();
 		timer.schedule(new IMTask(), Global.MONITER_PERIOD,
 				Global.MONITER_PERIOD);
 		isRunning = true;
@@ -101,6 +103,7 @@ public class IMTimerTask {
 		@Override
 		public void run() {
 			if (DEBUG) {VrvLog.i(TAG, "TimerTask  awake run !! ");}
+			synchronized (IMTimerTask.this) {
 			if (times.size() > 0) {
 				long nowtime = SystemClock.elapsedRealtime();
 				VrvLog.i(TAG, "TimerTask  nowtime == " + nowtime);
@@ -129,6 +132,7 @@ public class IMTimerTask {
 					Collections.sort(times, new LongComparator());
 					if (DEBUG) {VrvLog.i(TAG, "TimerTask  times == " + String.valueOf(times));}
 				}
+			}
 			}
 		}
 	}
