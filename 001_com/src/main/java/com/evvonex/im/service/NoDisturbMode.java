@@ -89,7 +89,7 @@ public class NoDisturbMode implements TBase<NoDisturbMode, NoDisturbMode._Fields
   public void setFieldValue(_Fields field, Object value) {
     switch (field) {
     case VALUE:
-      value = value == null ? 0 : (Byte) value;
+      this.value = value == null ? 0 : (Byte) value;
       setValueIsSet(value != null);
       break;
     case START_TIMER:
