@@ -87,7 +87,7 @@ public class PersonalDataSwitch implements TBase<PersonalDataSwitch, PersonalDat
       setSwitchTypeIsSet(value != null);
       break;
     case VALUE:
-      value = value == null ? 0 : (Byte) value;
+      this.value = value == null ? 0 : (Byte) value;
       setValueIsSet(value != null);
       break;
     }
