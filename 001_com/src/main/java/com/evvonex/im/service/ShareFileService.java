@@ -104,10 +104,12 @@ public class ShareFileService extends IntentService {
                 if (!currentCacheFile.exists() || !currentCacheFile.isDirectory()) {
                     currentCacheFile.mkdirs();
                 }
-                shareFilePath = currentCachePath + File.separator + fileName;
+                File shareDir = new File(currentCachePath, UUID.randomUUID().toString().replace("-", ""));
+                shareDir.mkdirs();
+                shareFilePath = shareDir.getPath() + File.separator + fileName;
                 shareFile = new File(shareFilePath);
-                // A file of the same name is replaced, so two beans with the same name overwrite
-                // each other's copy.
+                // Each copy gets its own subdirectory, so two beans with the same name do not
+                // overwrite each other's copy. A leftover file of the same name is replaced.
                 if (shareFile.exists() && shareFile.isFile()) {
                     shareFile.delete();
                 }
@@ -250,8 +252,8 @@ public class ShareFileService extends IntentService {
             String scheme = uri.getScheme();
             String path = uri.getPath();
 
-            calcFileName(scheme);
             calcImage(scheme, path);
+            calcFileName(scheme);
             calcFile(scheme);
         }
 
@@ -293,7 +295,12 @@ public class ShareFileService extends IntentService {
         };
 
         public boolean canRead() {
-            return TextUtils.isEmpty(fileName) || getInputStreamOfUri(uri) == null;
+            if (TextUtils.isEmpty(fileName)) {
+                return false;
+            }
+            InputStream is = getInputStreamOfUri(uri);
+            IOUtils.close(is);
+            return is != null;
         }
 
         public Uri getDataUri() {
@@ -343,7 +350,7 @@ public class ShareFileService extends IntentService {
                     }
                 }
             } else if ("content".equals(scheme)) {
-                fileName = PREFFIX_SHARE + UUID.randomUUID().toString() + ".png";
+                fileName = PREFFIX_SHARE + UUID.randomUUID().toString() + (isImage ? ".png" : "");
             } else {
                 fileName = PREFFIX_SHARE + UUID.randomUUID().toString();
             }
