@@ -253,6 +253,14 @@ public class ContactSelectedActivity extends Activity implements
 											+ group.getGroupID());
 						}
 
+						GroupBiz.updateGroupInfo(groupInfo, grouphandler);
+						creatGroupId = group.getGroupID();
+						isInvite = true;
+						GroupInviteRequestBean groupRequest = new GroupInviteRequestBean();
+						groupRequest.setGroupID(creatGroupId);
+						groupRequest.setVerifyInfo(getString(R.string.self_create_group));
+						groupRequest.setInviteUsers(addGroupNumberId);
+						GroupReqBiz.groupInviteRequest(groupRequest, grouphandler);
 					}
 
 					break;
@@ -266,7 +274,9 @@ public class ContactSelectedActivity extends Activity implements
 
 			/** 群成员增加或者邀请链接创建 */
 			case 161:
-
+				if (msg.arg1 != 0) {
+					break;
+				}
 				ToastUtil.showMessage(ContactSelectedActivity.this,
 						getString(R.string.tip_invite_sent_success), 0);
 				// finishActivity runs before the chat is opened, so the static selection is
@@ -319,13 +329,15 @@ public class ContactSelectedActivity extends Activity implements
 	}
 
 	/**
-	 * Unbinds only after onServiceConnected has set the flag.
+	 * Unbinds whenever a bind is outstanding.
 	 */
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if(isServiceConn)
+		if(isServiceConn) {
 			unbindService(conn);
+			isServiceConn = false;
+		}
 	}
 
 	/**
@@ -472,9 +484,10 @@ public class ContactSelectedActivity extends Activity implements
 						if (number > 0) {
 							tv_groupselect_title.setText(getString(R.string.tv_select_num)
 									+ "(" + number + ")");
-							// Every selection triggers a bind to SDKService, and once it connects
-							// the screen finishes.
-							endSelect();
+							// Outside create, invite and private-chat modes, a selection triggers
+							// a bind to SDKService, and once it connects the screen finishes.
+							if (!isCreat && !isPrivateChat && groupId == null)
+								endSelect();
 						} else {
 							tv_groupselect_title.setText(R.string.tv_select_num);
 						}
@@ -684,7 +697,8 @@ public class ContactSelectedActivity extends Activity implements
 		String userID = getBuddyIDs(ContactSelectedActivity.addGroupNumberId);
 		returnData.putExtra("_mmessage_userid", userID);
 		Log.i("SDKServiceCS", "return userid == "+userID);
-		bindService(returnData, conn, Context.BIND_AUTO_CREATE);
+		if (bindService(returnData, conn, Context.BIND_AUTO_CREATE))
+			isServiceConn = true;
 
 	}
 	boolean isServiceConn = false;

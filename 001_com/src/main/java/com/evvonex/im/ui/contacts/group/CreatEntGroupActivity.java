@@ -393,6 +393,9 @@ public class CreatEntGroupActivity extends BaseActivity {
 						getString(R.string.tip_create_group_fail), 0);
 				break;
 			case 161:// 群邀请
+				if (msg.arg1 != 0) {
+					break;
+				}
 				ToastUtil.showMessage(CreatEntGroupActivity.this,
 						getString(R.string.tip_invite_sent_success), 0);
 				Intent chaIntent = new Intent(CreatEntGroupActivity.this,

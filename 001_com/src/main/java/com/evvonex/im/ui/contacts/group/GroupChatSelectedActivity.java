@@ -911,6 +911,9 @@ public class GroupChatSelectedActivity extends BaseActivity {
 								Toast.LENGTH_SHORT);
 					break;
 				case 161:
+					if (msg.arg1 != 0) {
+						break;
+					}
 					ToastUtil.showMessage(GroupChatSelectedActivity.this,
 							getString(R.string.tip_invite_sent_success), Toast.LENGTH_SHORT);
 					// finishActivity clears the static lists, but creatGroupId is an instance
