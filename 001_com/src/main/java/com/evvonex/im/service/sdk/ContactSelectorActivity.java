@@ -153,11 +153,11 @@ public class ContactSelectorActivity extends Activity implements View.OnClickLis
 	protected void onStop()
 	{
 		super.onStop();
-		// isServiceConn is set only in onServiceConnected, so this unbinds only a binding that
-		// actually connected.
+		// Unbinds whenever a bind is outstanding; onResume binds again while a selection is held.
 		if (isServiceConn)
 		{
 			unbindService(conn);
+			isServiceConn = false;
 		}
 	}
 
@@ -228,7 +228,7 @@ public class ContactSelectorActivity extends Activity implements View.OnClickLis
 		// adapter is rebuilt so its marks are re-read from the holder's lists.
 		if (CSholder.number > 0)
 		{
-			tv_groupselect_title.setText("2131560997(" + CSholder.number + ")");
+			tv_groupselect_title.setText(getString(R.string.tv_select_num) + "(" + CSholder.number + ")");
 			if (CSholder.selectedID.size() > 0)
 			{
 				endSelect();
@@ -324,8 +324,12 @@ public class ContactSelectorActivity extends Activity implements View.OnClickLis
 				// 更新标题中选中数目
 				if (CSholder.number > 0)
 				{
-					tv_groupselect_title.setText("2131560997(" + CSholder.number + ")");
-					endSelect();
+					tv_groupselect_title.setText(getString(R.string.tv_select_num) + "(" + CSholder.number + ")");
+					// Outside create, invite and private-chat modes, a selection ends the picker.
+					if (!isCreat && !isPrivateChat && groupId == null)
+					{
+						endSelect();
+					}
 				}
 				else
 				{
@@ -542,7 +546,8 @@ public class ContactSelectorActivity extends Activity implements View.OnClickLis
 		String userID = getBuddyIDs(CSholder.selectedID);
 		returnData.putExtra("_mmessage_userid", userID);
 		Log.i("SDKServiceCS", "return userid == " + userID);
-		bindService(returnData, conn, Context.BIND_AUTO_CREATE);
+		if (bindService(returnData, conn, Context.BIND_AUTO_CREATE))
+			isServiceConn = true;
 	}
 
 	boolean isServiceConn = false;
