@@ -312,7 +312,7 @@ public class SDKLoginActivity extends Activity {
 					returnData.putExtra("transaction", transaction);
 					// finish() is not called here but in onServiceConnected, so the activity stays
 					// open until the service receives the result.
-					bindService(returnData, conn, Context.BIND_AUTO_CREATE);
+					isBound = bindService(returnData, conn, Context.BIND_AUTO_CREATE);
 					break;
 				case 112:
 
@@ -324,6 +324,7 @@ public class SDKLoginActivity extends Activity {
 					}
 					break;
 
+				case 5001:
 				case 5000:
 					switch (code) {
 					case 5001:
@@ -351,6 +352,7 @@ public class SDKLoginActivity extends Activity {
 		}
 	};
 	boolean isServiceConn = false;
+	boolean isBound = false;
 	private ServiceConnection conn = new ServiceConnection() {
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
@@ -386,12 +388,22 @@ public class SDKLoginActivity extends Activity {
 		if (imginter != null) {
 			imginter.dismiss();
 		}
-		// isServiceConn is only set in onServiceConnected, so unbinding is skipped if the bind
-		// never connected.
+		// isServiceConn is only set in onServiceConnected, so unbinding here is skipped if the bind
+		// never connected; onDestroy releases it then.
 		if(isServiceConn){
 			unbindService(conn);
+			isBound = false;
 		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (isBound) {
+			unbindService(conn);
+			isBound = false;
+		}
+		super.onDestroy();
 	}
 
 }
