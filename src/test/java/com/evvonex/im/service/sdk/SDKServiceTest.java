@@ -13,12 +13,15 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.EditText;
 
+import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.im.RemoteBinder;
 import com.evvonex.im.sdk.constants.ConstantsAPI;
 import com.evvonex.im.sdk.openapi.BundleClone;
 import com.evvonex.im.sdk.openapi.ICallBackService;
 import com.evvonex.im.sdk.openapi.IIMSDKService;
+import com.evvonex.im.ui.common.ChatActivity;
+import com.evvonex.im.utils.UserProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +74,32 @@ public class SDKServiceTest {
         assertTrue(login.isFinishing());
         assertEquals(1, answers.size());
         assertEquals("login-1", answers.get(0).getString(ConstantsAPI.TRANSACTION));
+    }
+
+    @Test
+    public void aMessageToOneContactOpensItsChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserProfile profile = IMApp.getApp().getUserProfile();
+        profile.setUserID(7L);
+        profile.setPrivateKey("key");
+        profile.setSessionID(1L);
+        profile.setTicket("ticket");
+        Intent bind = new Intent(ConstantsAPI.IMApp.IMAPP_MSG_ENTRY_CLASSNAME);
+        SDKService service = Robolectric.buildService(SDKService.class, bind).create().get();
+        IIMSDKService sdk = IIMSDKService.Stub.asInterface(new RemoteBinder(service.onBind(bind)));
+
+        Bundle text = new Bundle();
+        text.putInt("mediatype", 2);
+        text.putString("text", "hello");
+        Bundle req = new Bundle();
+        req.putString(ConstantsAPI.TRANSACTION, "send-1");
+        req.putInt(ConstantsAPI.REQTYPE, ConstantsAPI.COMMAND_SENDMESSAGE_TO_IM);
+        req.putString(ConstantsAPI.USERID, "42");
+        req.putBundle(ConstantsAPI.CONTENT, text);
+        assertTrue(sdk.sendReq(new BundleClone(req)));
+
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(42L, chat.getLongExtra("chatId", 0L));
     }
 }

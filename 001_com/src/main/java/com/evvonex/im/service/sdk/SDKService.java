@@ -91,6 +91,7 @@ public class SDKService extends Service {
 			Bundle bundle = req.getData();
 			Log.i(TAG, "sendReq bundle == " + bundle);
 			boolean ret = false;
+			synchronized (SDKService.this) {
 			if (bundle != null) {
 				String transaction = bundle.getString("_mmessage_transaction");
 				Log.i(TAG, "sendReq transaction == " + transaction);
@@ -100,6 +101,7 @@ public class SDKService extends Service {
 				}
 
 				ret = dealSendReq(transaction, bundle);
+			}
 			}
 
 			return ret;
@@ -180,7 +182,7 @@ public class SDKService extends Service {
 		return new IMSDKServiceImpl();
 	}
 
-	public boolean setResult(String transaction, Bundle data) {
+	public synchronized boolean setResult(String transaction, Bundle data) {
 		Log.i(TAG, "setResult transaction == " + transaction);
 		if (TextUtils.isEmpty(transaction))
 			return true;
@@ -194,7 +196,7 @@ public class SDKService extends Service {
 		return true;
 	}
 
-	public boolean setResult(Bundle data) {
+	public synchronized boolean setResult(Bundle data) {
 		int result = data.getInt("result", 0);
 		String transaction = data.getString("transaction");
 		Log.i(TAG, "setResult result == " + result);
@@ -450,6 +452,7 @@ public class SDKService extends Service {
 		if (buddys.length == 1) {
 			Intent intent = new Intent(SDKService.this, ChatActivity.class);
 			intent.putExtra("chatId", Long.valueOf(buddys[0]));
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
 	}
@@ -470,6 +473,7 @@ public class SDKService extends Service {
 			switch (type) {
 			case 1:
 				boolean isDone = false;
+				int checksum = 0;
 				if (!TextUtils.isEmpty(thumbUrl)) {
 					File local = new File(thumbUrl);
 					if (local.exists()) {
@@ -478,11 +482,12 @@ public class SDKService extends Service {
 								EncryptUtils.decrypt(thumbUrl, text);
 							} catch (Exception e) {
 								e.printStackTrace();
+								checksum = -104;
 							} 
 						} else 
 							FileUtil.copy(thumbUrl, text);
 						Bundle bundle = new Bundle();
-						bundle.putInt("_mmessage_checksum", 0);
+						bundle.putInt("_mmessage_checksum", checksum);
 						bundle.putString("_mmessage_checkwhat", text);
 						setResult(transaction, bundle);
 						isDone = true;
@@ -518,6 +523,7 @@ public class SDKService extends Service {
 	private IMHandler mHandler = new IMHandler(IMApp.getApp().getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
+			synchronized (SDKService.this) {
 			switch (msg.what) {
 			case -106: {
 				 String trans =
@@ -548,16 +554,18 @@ public class SDKService extends Service {
 				data = data.getBundle("_mmessage_content");
 				String filePath = data.getString("text");
 
+				int checksum = 0;
 				if (data.getInt("encrypt") == 1) {
 					try {
 						EncryptUtils.decrypt(path, filePath);
 					} catch (Exception e) {
 						e.printStackTrace();
+						checksum = -104;
 					}
 				} else
 					FileUtil.copy(path, filePath);
 				Bundle bundleRes = new Bundle();
-				bundleRes.putInt("_mmessage_checksum", 0);
+				bundleRes.putInt("_mmessage_checksum", checksum);
 				bundleRes.putString("_mmessage_checkwhat", filePath);
 				setResult(transe, bundleRes);
 				break;
@@ -590,6 +598,7 @@ public class SDKService extends Service {
 				}
 				case 122: {
 					Bundle reData = msg.getData();
+					keyLife = -1;
 					if (reData != null) {
 						mClientKey = reData
 								.getString(Global.HANDLER_ID_KEY);
@@ -613,7 +622,8 @@ public class SDKService extends Service {
 			default:
 				
                 switch (msg.arg2) {
-                    case 122: try {
+                    case 122: keyLife = -1;
+                        try {
 							returnClientKey();
 						} catch (RemoteException e) {
 							e.printStackTrace();
@@ -624,6 +634,7 @@ public class SDKService extends Service {
                 }
                 
 				break;
+			}
 			}
 		}
 	};
