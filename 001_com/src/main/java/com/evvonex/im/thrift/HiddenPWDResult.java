@@ -44,6 +44,9 @@ public class HiddenPWDResult implements TBase<HiddenPWDResult, HiddenPWDResult._
     timestamp = other.timestamp;
     if (other.haccounts != null) {
       haccounts = new HashMap<String, List<Long>>(other.haccounts);
+      for (Map.Entry<String, List<Long>> _entry : haccounts.entrySet()) {
+        _entry.setValue(_entry.getValue() == null ? null : new ArrayList<Long>(_entry.getValue()));
+      }
     }
   }
 
