@@ -79,10 +79,12 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onStart() {
 		// 注册广播接收器
-		dataReceiver = new ServcieDataReceiver();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.evvonex.im.service2ui");
-		this.registerReceiver(dataReceiver, filter);
+		if (!isunregister || dataReceiver == null) {
+			dataReceiver = new ServcieDataReceiver();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("com.evvonex.im.service2ui");
+			this.registerReceiver(dataReceiver, filter);
+		}
 		super.onStart();
 		// 上次未删除的文件，需再此删除
 		if (FileUtil.DelayDeleteCacheFile.size() > 0) {
