@@ -91,6 +91,9 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (tv_renew_user == null) {
+                return;
+            }
             if (IMApp.getApp().getUserProfile().getAllowRegist() != null && IMApp.getApp().getUserProfile().getAllowRegist().equals("1")) {
                 tv_renew_user.setVisibility(View.VISIBLE);
             } else {
@@ -105,6 +108,9 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ImageUtil.Recycle_ImageView(img_setting);
+        if (tv_renew_user == findViewById(R.id.tv_renew_user)) {
+            tv_renew_user = null;
+        }
     }
 
     @Override
@@ -130,6 +136,7 @@ public class LoginActivity extends BaseActivity {
         bt_login_button = (Button) findViewById(R.id.bt_login_button);
         img_setting = (ImageView) findViewById(R.id.img_login_setting);
         enterServerView = (ServerInputView) findViewById(R.id.enter_server_view);
+        isDefault = getIntent().getBooleanExtra("isDefault", true);
         if (isDefault) {
             SharedPreferences xdPreferences = IMApp.getApp().getSharedPreferences("MAIN_SERVER_URL", Context.MODE_PRIVATE);
             if (!Utils.isNumeric(xdPreferences.getString("id", ""))) {
@@ -370,7 +377,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ed_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    ed_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     ed_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
@@ -394,9 +401,9 @@ public class LoginActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             allowRegist = IMApp.getApp().getUserProfile().getAllowRegist();
-            if (allowRegist != null && allowRegist.equals("1")) {
+            if (tv_renew_user != null && allowRegist != null && allowRegist.equals("1")) {
                 tv_renew_user.setVisibility(View.VISIBLE);
-            } else {
+            } else if (tv_renew_user != null) {
                 tv_renew_user.setVisibility(View.GONE);
             }
             switch (msg.arg2) {
@@ -494,6 +501,7 @@ public class LoginActivity extends BaseActivity {
                         case 1124:
                             doNext();
                             break;
+                        case 5001:
                         case 5000:
                             switch (msg.arg1) {
                                 case 5001:

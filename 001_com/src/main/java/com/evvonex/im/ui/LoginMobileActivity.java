@@ -304,6 +304,14 @@ public class LoginMobileActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (tv_renew_user == findViewById(R.id.tv_renew_user)) {
+			tv_renew_user = null;
+		}
+	}
+
+	@Override
 	public void setListener() {
 		ch_login_auto.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
@@ -650,9 +658,9 @@ public class LoginMobileActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			allowRegist = IMApp.getApp().getUserProfile().getAllowRegist();
-			if (allowRegist != null && allowRegist.equals("1")) {
+			if (tv_renew_user != null && allowRegist != null && allowRegist.equals("1")) {
 				tv_renew_user.setVisibility(View.VISIBLE);
-			} else {
+			} else if (tv_renew_user != null) {
 				tv_renew_user.setVisibility(View.GONE);
 			}
 			int type = msg.arg2;
@@ -1190,10 +1198,13 @@ public class LoginMobileActivity extends BaseActivity {
 	 * 显示预配置信息
 	 */
 	public static Handler Visibilityhandler = new Handler() {
-		// This uses the static tv_renew_user set in findViewById, so it expects this screen to
-		// have been built first.
+		// This uses the static tv_renew_user set in findViewById; it does nothing while no screen
+		// holds it.
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (tv_renew_user == null) {
+				return;
+			}
 			if (IMApp.getApp().getUserProfile().getAllowRegist() != null
 					&& IMApp.getApp().getUserProfile().getAllowRegist()
 							.equals("1")) { // 是否允许注册
