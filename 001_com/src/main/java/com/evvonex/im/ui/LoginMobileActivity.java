@@ -612,10 +612,11 @@ public class LoginMobileActivity extends BaseActivity {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				// Unchecked restores TYPE_CLASS_TEXT together with the password variation. The
-				// checked type sets only the variation bit.
+				// checked type pairs TYPE_CLASS_TEXT with the visible-password variation.
 				if (isChecked) {
 					ed_password
-							.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+							.setInputType(InputType.TYPE_CLASS_TEXT
+									| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
 					ed_password
 							.setInputType(InputType.TYPE_CLASS_TEXT
@@ -890,9 +891,8 @@ public class LoginMobileActivity extends BaseActivity {
 					}
 
 					break;
-				// This inner case is reached only when arg1 is 5000. The nested switch then reads
-				// the same arg1, so its case 5001 can never match here and the default branch
-				// runs.
+				// Reached when arg1 is 5000 or 5001; the nested switch tells a timeout (5001) apart.
+				case 5001:
 				case 5000: {
 					int code = msg.arg1;
 					switch (code) {
