@@ -713,6 +713,7 @@ public class RegistActivity extends BaseActivity {
 		isDefault = true;
 		status = 1;
 		bt_regist_step01.setEnabled(true);
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 }
