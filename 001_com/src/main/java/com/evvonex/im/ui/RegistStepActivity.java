@@ -128,7 +128,7 @@ public class RegistStepActivity extends BaseActivity
 					}
 					simpleAccount = new SimpleAccount();
 					simpleAccount.setUserAccount(phonenumber);
-					simpleAccount.setUserPassword(ed_registpassword_content.getText().toString());
+					simpleAccount.setUserPassword(ed_registpassword_content.getText().toString().trim());
 					simpleAccount.setServerUrl(server_url);
 					// State 0 marks the main account and 1 a sub-account, matching the branch
 					// taken in loginHandler.
@@ -229,7 +229,7 @@ public class RegistStepActivity extends BaseActivity
 					Intent intent1 = new Intent(RegistStepActivity.this, LoginMobileActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("username", phonenumber);
-					bundle.putString("password", ed_registpassword_content.getText().toString());
+					bundle.putString("password", ed_registpassword_content.getText().toString().trim());
 					intent1.putExtras(bundle);
 					startActivity(intent1);
 					finish();
@@ -455,7 +455,7 @@ public class RegistStepActivity extends BaseActivity
 			
 			
 			// 检验Two passwords must be equal
-			if (!password.equals(ed_registnewpassword_content.getText().toString()))
+			if (!password.equals(ed_registnewpassword_content.getText().toString().trim()))
 			{
 				VrvLog.i(TAG, "password and confirm password are not same");
 				ToastUtil.showMessage(this, getResources().getString(R.string.tip_two_pwd_equal), Toast.LENGTH_SHORT);//只要两次密码不同就给提示
@@ -472,15 +472,15 @@ public class RegistStepActivity extends BaseActivity
 				// Auto-login is turned on before the registration request goes out.
 				SPutil.getInstance().setAutoLogin(true);
 				// Registration uses the typed name as the account, while reset uses the phone
-				// number. Both send the untrimmed field text as the password.
-				SimpleAccount account = oAccount(ed_registusername_content.getText().toString(), ed_registpassword_content.getText().toString(),server_url);
+				// number. Both send the trimmed text as the password.
+				SimpleAccount account = oAccount(ed_registusername_content.getText().toString(), password,server_url);
 				RegiestryBiz.regiestry3(account,handler);
 				return;
 			} else
 			{
 				VrvLog.i(TAG, "reset pwd");
 				
-				SimpleAccount account = oAccount(phonenumber,ed_registpassword_content.getText().toString(),server_url);
+				SimpleAccount account = oAccount(phonenumber,password,server_url);
 				PasswordBiz.resetPwd3(account,handler);
 				return;
 			}
