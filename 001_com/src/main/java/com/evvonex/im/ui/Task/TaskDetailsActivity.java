@@ -407,10 +407,18 @@ public class TaskDetailsActivity extends BaseActivity {
 					Toast.makeText(this, getString(R.string.activity_task_re), Toast.LENGTH_SHORT).show();
 					// After restoring, the task belongs to the send or receive set depending on
 					// who sent it, and initData redraws the screen from that set.
-					if (list_task.get(position).isFromMe()) {
+					ChatMessage restored = list_task.get(position);
+					if (restored.isFromMe()) {
 						fragment = "sendfragment";
 					} else {
 						fragment = "receivefragment";
+					}
+					initData();
+					for (int i = 0; i < list_task.size(); i++) {
+						if (list_task.get(i).getTimeTask().equals(restored.getTimeTask())) {
+							position = i;
+							break;
+						}
 					}
 					initData();
 				}
