@@ -129,6 +129,19 @@ public class AddActivityTest {
     }
 
     @Test
+    public void aScannedUserCodeWhoseIdIsNoNumberShowsItsText() {
+        Accounts.register("13710000607", "Tess", "secret7");
+        Accounts.login("13710000607", "secret7");
+        AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
+        Accounts.binding(add, ActivityAddBuddyBinding.class).getScanOnClick().onClick(null);
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        String code = "im.example:80/user/getinfo?uid=tess";
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", code));
+        Intent shown = shadowOf(add).getNextStartedActivity();
+        assertEquals(BarCodeShowTextActivity.class.getName(), shown.getComponent().getClassName());
+    }
+
+    @Test
     public void theSecondRegisterPromptAfterARegistrationWithoutACodeRegistersThePhoneOnAnotherServerToo() throws Exception {
         MainActivity main = Accounts.registerOnScreens("im.example", "13710000606", "secret6A");
         Accounts.binding(main, ActivityMainBinding.class).homeTitle.idHomepageIvAdd.performClick();

@@ -185,13 +185,20 @@ public class AddActivity extends BaseBindingActivity {
                     if (index >= 0) {
                         user = user.substring(0, index);
                     }
+                    long userId;
+                    try {
+                        userId = Long.parseLong(QRUtil.removeServerSuffix(user));
+                    } catch (NumberFormatException e) {
+                        BarCodeShowTextActivity.start(activity, result);
+                        return;
+                    }
                     // 是群号
-                    if (ChatMsgApi.isGroup(Long.valueOf(user))) {
-                        GroupDataActivity.start(activity, Long.parseLong(QRUtil.removeServerSuffix(user)));
+                    if (ChatMsgApi.isGroup(userId)) {
+                        GroupDataActivity.start(activity, userId);
                     }
                     // 是普通用户
                     else {
-                        PersonalInfoActivity.start(activity, Long.parseLong(QRUtil.removeServerSuffix(user)));
+                        PersonalInfoActivity.start(activity, userId);
                     }
                 }
                 // 是好友邀请
@@ -263,7 +270,11 @@ public class AddActivity extends BaseBindingActivity {
                     int index = result.indexOf("group/getinfo?gid=");
                     if (index != -1) {
                         String groupId = result.substring(index + "group/getinfo?gid=".length());
-                        GroupDataActivity.start(activity, Long.parseLong(QRUtil.removeServerSuffix(groupId)));
+                        try {
+                            GroupDataActivity.start(activity, Long.parseLong(QRUtil.removeServerSuffix(groupId)));
+                        } catch (NumberFormatException e) {
+                            BarCodeShowTextActivity.start(activity, result);
+                        }
                     }
                 }
                 //公众号
