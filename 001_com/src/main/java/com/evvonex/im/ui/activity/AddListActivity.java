@@ -156,6 +156,7 @@ public class AddListActivity extends BaseBindingActivity {
             @Override
             public void onClick(View v) {
                 infos.clear();
+                tvSearchResult.setVisibility(View.GONE);
                 etFriendSearch.setText("");
                 ivCleartext.setVisibility(View.INVISIBLE);
                 listView.setVisibility(View.GONE);
@@ -309,8 +310,11 @@ public class AddListActivity extends BaseBindingActivity {
                         TrackLog.save(AddListActivity.class.getSimpleName()+"_RequestHelper.searchFromNet()_handleFailure:" + time_searchFromNet_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis()-time_searchFromNet_start) + "," + code);
                         super.handleFailure(code, msg);
                         // On failure the previous results stay in the list and remain visible.
-                        listView.setVisibility(View.VISIBLE);
-                        resultTip.setVisibility(View.GONE);
+                        // With no previous results, the no-result tip is shown instead.
+                        infoAdapter.notifyDataSetChanged();
+                        boolean hasResults = !infos.isEmpty();
+                        listView.setVisibility(hasResults ? View.VISIBLE : View.GONE);
+                        resultTip.setVisibility(hasResults ? View.GONE : View.VISIBLE);
                     }
                 });
     }
