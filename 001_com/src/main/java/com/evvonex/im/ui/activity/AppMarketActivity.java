@@ -257,6 +257,14 @@ public class AppMarketActivity extends BaseBindingActivity implements XExpandabl
     }
 
     @Override
+    protected void onDestroy() {
+        if (headUpdateListener != null) {
+            IMAPPClientManager.getInstance().getIMAPPSDKClient().getUserService().observeHeadUpdateListener(false, headUpdateListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh() {
         // Reloads the unfiltered first page and clears the typed keyword.
         getMarketAppList(300, 1, "", true);

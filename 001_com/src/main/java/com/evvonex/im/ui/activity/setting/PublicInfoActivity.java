@@ -301,6 +301,14 @@ public class PublicInfoActivity extends BaseBindingActivity {
         IMAPPClientManager.getInstance().getIMAPPSDKClient().getUserService().observeHeadUpdateListener(true, headUpdateListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (headUpdateListener != null) {
+            IMAPPClientManager.getInstance().getIMAPPSDKClient().getUserService().observeHeadUpdateListener(false, headUpdateListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * 设置右上角菜单
      */
