@@ -50,6 +50,11 @@ public class BlackListActivity extends BaseBindingActivity {
     private List<User> blackList = new ArrayList<>();
 
     /**
+     * Counts list loads, so replies that belong to an earlier load are ignored.
+     */
+    private int loadRound;
+
+    /**
      * 启动方法
      *
      * @param context
@@ -242,6 +247,10 @@ public class BlackListActivity extends BaseBindingActivity {
         // The list is cleared at once. Rows appear as each getUserInfo reply arrives, in reply
         // order, and users whose lookup fails are left out.
         blackList.clear();
+        final int round = ++loadRound;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (userIds.size() > 0) {
             // 循环取出黑名单用户信息
             for (long userID : userIds) {
@@ -254,6 +263,9 @@ public class BlackListActivity extends BaseBindingActivity {
                                 + System.currentTimeMillis() + ","
                                 +(System.currentTimeMillis()-time_getUserInfo_start));
                         // A Contact is stored in a List<User>, so Contact is a User.
+                        if (round != loadRound) {
+                            return;
+                        }
                         blackList.add(contact);
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
