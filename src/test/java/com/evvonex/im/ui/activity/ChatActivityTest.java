@@ -527,6 +527,19 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void theSettingsOfAChatBackInFrontAreOfThatChat() {
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, chatIntent(otherID, "Other")).setup();
+        idle();
+        long[] carol = new long[1];
+        thirdAccount("Carol", "13999550002", carol);
+        over(chat, chatIntent(carol[0], "Carol"));
+        back(chat);
+        chat.get().findViewById(R.id.id_iv_title_rightbutton).performClick();
+        Intent settings = shadowOf(chat.get()).getNextStartedActivity();
+        assertEquals(otherID, ((BaseInfoBean) settings.getParcelableExtra("baseInfoBean")).getID());
+    }
+
+    @Test
     public void theHistoryIsSearchedFromTheChatSettingsAndTheMessageShown() throws Exception {
         // a message I deleted is not found
         session.otherSends("the meeting is at nine");

@@ -594,6 +594,7 @@ public class ChatActivity extends BaseBindingActivity {
         super.onResume();
         // back in front, the listener is taken again, and what came while another chat screen held it is shown
         front = this;
+        baseInfo = getIntent().getParcelableExtra("baseInfo");
         IMAPPClientManager.getInstance().getIMAPPSDKClient().getChatService().observeReceiveListener(chatTargetID, receiveMsgListener);
         if (!msgList.isEmpty()) {
             catchUp();
