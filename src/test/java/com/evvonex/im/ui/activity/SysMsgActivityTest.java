@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.activity.file.HeadPreviewActivity;
 import com.evvonex.imsdk.model.Chat;
 
 import org.junit.Test;
@@ -85,7 +86,10 @@ public class SysMsgActivityTest {
         RequestHelper.addGroup(groupID, "I walk too", new Accounts.Result<>());
         Accounts.idle();
 
-        openRequest().findViewById(R.id.bt_add).performClick();
+        ChatBoxInfomationActivity request = openRequest();
+        request.findViewById(R.id.id_iv_information_friend_head_img).performClick();
+        assertEquals(HeadPreviewActivity.class.getName(), shadowOf(request).getNextStartedActivity().getComponent().getClassName());
+        request.findViewById(R.id.bt_add).performClick();
         Accounts.idle();
 
         assertTrue(RequestHelper.isInGroup(groupID, fay));

@@ -271,7 +271,7 @@ public class ChatBoxInfomationActivity extends BaseBindingActivity {
                 if (ChatMsgApi.isGroup(targetID)) {
                     if (currentGroup != null) {
                         largeUrl = currentGroup.getAvatar();
-                        compressUrl = currentContact.getSrcAvatar();
+                        compressUrl = currentGroup.getAvatar();
                     }
                 } else if (ChatMsgApi.isUser(targetID)) {
                     if (currentContact != null) {
