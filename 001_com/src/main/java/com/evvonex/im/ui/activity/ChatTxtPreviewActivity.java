@@ -209,8 +209,7 @@ public class ChatTxtPreviewActivity extends BaseBindingActivity implements
 
         content = reCommandMsg(content);
 
-        // If the stripped content is empty, setText is skipped and the previous message stays on
-        // screen.
+        // If the stripped content is empty, the text is cleared.
         if (!TextUtils.isEmpty(content)) {
             SpannableStringBuilder sBuilder;
             if (ExpressionsParser.getInstance().isContainsExpressions(content)) {
@@ -234,6 +233,8 @@ public class ChatTxtPreviewActivity extends BaseBindingActivity implements
             }
 
             text.setText(sBuilder);
+        } else {
+            text.setText(content);
         }
     }
 
