@@ -440,7 +440,10 @@ public class ChildServerInfoActivity extends BaseBindingActivity {
                 if (TextUtils.isEmpty(remark.trim())) {
                     ToastUtil.showShort(R.string.input_is_error);
                 } else {
-                    ClientManager.indexByID(account.getID()).getAccountService().updateRemark(account.getID(), remark);
+                    SDKClient client = ClientManager.indexByID(account.getID());
+                    if (client != null) {
+                        client.getAccountService().updateRemark(account.getID(), remark);
+                    }
                 }
             }
         };
