@@ -449,7 +449,7 @@ public class CircleLocationActivity extends BaseBindingActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             if(!NetworkUtil.isNetworkConnected()){
-                ToastUtil.showLong("");
+                ToastUtil.showLong(getString(R.string.tip_net_error));
             }
         }
     };
