@@ -358,7 +358,9 @@ public class CountryCodeActivity extends BaseBindingActivity {
                 return -1;
             }
 
-            if (o1.sortLetters.equals("@") || o2.sortLetters.equals("#")) {
+            if (o1.sortLetters.equals(o2.sortLetters)) {
+                return 0;
+            } else if (o1.sortLetters.equals("@") || o2.sortLetters.equals("#")) {
                 return -1;
             } else if (o1.sortLetters.equals("#")
                     || o2.sortLetters.equals("@")) {
