@@ -238,17 +238,7 @@ public class NotificationHelper {
                         // is suppressed.
                         if (startTime >= endTimes) {
                             if (currentTime <= startTime && currentTime >= endTimes) {
-                                int i = getLocalRemindState();
-                                if (i != 0) {
-                                    if (i == 1) {
-                                        notification.defaults |= Notification.DEFAULT_VIBRATE;
-                                    } else if (i == 2) {
-                                        notification.defaults |= Notification.DEFAULT_SOUND;
-                                    } else if (i == 3) {
-                                        notification.defaults |= Notification.DEFAULT_VIBRATE;
-                                        notification.defaults |= Notification.DEFAULT_SOUND;
-                                    }
-                                }
+                                addLocalRemind(notification);
                                 notificationManager.notify(Long.valueOf(chat.getID()).intValue(), notification);
                             } else {
                                 VrvLog.e("免打扰时间段---open" + chat.toString());
@@ -258,17 +248,7 @@ public class NotificationHelper {
                             // Only times strictly between the bounds are suppressed, so exactly
                             // 12:00 still notifies.
                             if (!(currentTime > startTime && currentTime < endTimes)) {
-                                int i = getLocalRemindState();
-                                if (i != 0) {
-                                    if (i == 1) {
-                                        notification.defaults |= Notification.DEFAULT_VIBRATE;
-                                    } else if (i == 2) {
-                                        notification.defaults |= Notification.DEFAULT_SOUND;
-                                    } else if (i == 3) {
-                                        notification.defaults |= Notification.DEFAULT_VIBRATE;
-                                        notification.defaults |= Notification.DEFAULT_SOUND;
-                                    }
-                                }
+                                addLocalRemind(notification);
                                 notificationManager.notify(Long.valueOf(chat.getID()).intValue(), notification);
 
                             } else {
@@ -284,17 +264,7 @@ public class NotificationHelper {
                     //关闭
                     VrvLog.e("免打扰时间段---close" + chat.toString());
                     // Quiet time is off: post with the local sound and vibration settings.
-                    int i = getLocalRemindState();
-                    if (i != 0) {
-                        if (i == 1) {
-                            notification.defaults |= Notification.DEFAULT_VIBRATE;
-                        } else if (i == 2) {
-                            notification.defaults |= Notification.DEFAULT_SOUND;
-                        } else if (i == 3) {
-                            notification.defaults |= Notification.DEFAULT_VIBRATE;
-                            notification.defaults |= Notification.DEFAULT_SOUND;
-                        }
-                    }
+                    addLocalRemind(notification);
                     notificationManager.notify(Long.valueOf(chat.getID()).intValue(), notification);
                 }
 
@@ -729,17 +699,7 @@ public class NotificationHelper {
                 SharkUtils.getInstance(context).sharkDevice(1);
                 SharkUtils.getInstance(context).voiceDevice(1000);
             } else {//本地
-                int i = getLocalRemindState();
-                if (i != 0) {
-                    if (i == 1) {
-                        notification.defaults |= Notification.DEFAULT_VIBRATE;
-                    } else if (i == 2) {
-                        notification.defaults |= Notification.DEFAULT_SOUND;
-                    } else if (i == 3) {
-                        notification.defaults |= Notification.DEFAULT_VIBRATE;
-                        notification.defaults |= Notification.DEFAULT_SOUND;
-                    }
-                }
+                addLocalRemind(notification);
             }
         }
     }
@@ -1164,6 +1124,23 @@ public class NotificationHelper {
             });
 
 
+        }
+    }
+
+    /**
+     * Adds the local sound and vibration settings to the notification's defaults.
+     */
+    private void addLocalRemind(Notification notification) {
+        int i = getLocalRemindState();
+        if (i != 0) {
+            if (i == 1) {
+                notification.defaults |= Notification.DEFAULT_VIBRATE;
+            } else if (i == 2) {
+                notification.defaults |= Notification.DEFAULT_SOUND;
+            } else if (i == 3) {
+                notification.defaults |= Notification.DEFAULT_VIBRATE;
+                notification.defaults |= Notification.DEFAULT_SOUND;
+            }
         }
     }
 

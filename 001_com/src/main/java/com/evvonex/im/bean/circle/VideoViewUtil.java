@@ -63,14 +63,6 @@ public class VideoViewUtil {
 			VideoView videoView = videoviewlist.get(i);
 			int positiontag = (Integer) videoView.getTag();
 			if (position == positiontag) {
-				videoView.stopPlayback();
-				// Parents must be LinearLayout for this cast, and removeAllViews clears every
-				// child of that parent, not just the video.
-				if (videoView.getParent() != null) {
-					LinearLayout videoViewparent = (LinearLayout) videoView
-							.getParent();
-					videoViewparent.removeAllViews();
-				}
 				myvideoView = videoView;
 				break;
 			} else if (positiontag == -1) {
@@ -81,14 +73,18 @@ public class VideoViewUtil {
 				continue;
 			}
 		}
-		if (myvideoView == null && freeview != null) {
-			freeview.stopPlayback();
-			if (freeview.getParent() != null) {
-				LinearLayout videoViewparent = (LinearLayout) freeview
+		if (myvideoView == null) {
+			myvideoView = freeview;
+		}
+		if (myvideoView != null) {
+			myvideoView.stopPlayback();
+			// Parents must be LinearLayout for this cast, and removeAllViews clears every
+			// child of that parent, not just the video.
+			if (myvideoView.getParent() != null) {
+				LinearLayout videoViewparent = (LinearLayout) myvideoView
 						.getParent();
 				videoViewparent.removeAllViews();
 			}
-			myvideoView = freeview;
 		}
 		// With no matching or free view, a view outside the visible range is reclaimed. This can
 		// still be null.

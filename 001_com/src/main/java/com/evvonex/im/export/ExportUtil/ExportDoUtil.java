@@ -674,6 +674,15 @@ public class ExportDoUtil {
     /**
      * 导出文件
      */
+    /** A page of fileExport with nothing to copy leaves the expected total, so the stage can still complete. */
+    private static void skipFilePage(LongSparseArray<Boolean> fileNumMap, Handler handler, String why) {
+        synchronized (fileNumMap) {
+            exportFileFileNum = exportFileFileNum - 1;
+            ExportLogUtil.save(0, TAG, "fileExport:  " + why + "  " + exportFileFileNum);
+            isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
+        }
+    }
+
     private static void fileExport(Handler handler, final long userID, final String privateKey) {
         List<Long> toUserIdList = MsgDao.getInstance().getMsgTableIdNoNote(userID, true);
         final LongSparseArray<LongSparseArray<Long>> toUserListArray = new LongSparseArray<>();
@@ -794,33 +803,17 @@ public class ExportDoUtil {
                                 } else {
                                     // A page that yields nothing to copy is removed from the
                                     // expected total, so isCompleted can still reach it.
-                                    synchronized (fileNumMap) {
-                                        exportFileFileNum = exportFileFileNum - 1;
-                                        ExportLogUtil.save(0, TAG, "fileExport:  exportFilePathModelList size=0  " + exportFileFileNum);
-                                        isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
-                                    }
+                                    skipFilePage(fileNumMap, handler, "exportFilePathModelList size=0");
                                 }
                             } else {
-                                synchronized (fileNumMap) {
-                                    exportFileFileNum = exportFileFileNum - 1;
-                                    ExportLogUtil.save(0, TAG, "fileExport:  msg size=0  " + exportFileFileNum);
-                                    isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
-                                }
+                                skipFilePage(fileNumMap, handler, "msg size=0");
                             }
                         }
                     } else {
-                        synchronized (fileNumMap) {
-                            exportFileFileNum = exportFileFileNum - 1;
-                            ExportLogUtil.save(0, TAG, "fileExport:  userid=0,pagerSize size=0  " + exportFileFileNum);
-                            isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
-                        }
+                        skipFilePage(fileNumMap, handler, "userid=0,pagerSize size=0");
                     }
                 } else {
-                    synchronized (fileNumMap) {
-                        exportFileFileNum = exportFileFileNum - 1;
-                        ExportLogUtil.save(0, TAG, "fileExport:  perPagerListArray null " + exportFileFileNum);
-                        isCompleted(fileNumMap, exportFileFileNum, TYPE_FILE, handler);
-                    }
+                    skipFilePage(fileNumMap, handler, "perPagerListArray null");
                 }
             }
             executor.shutdown();
