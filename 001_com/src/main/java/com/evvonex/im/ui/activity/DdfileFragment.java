@@ -58,6 +58,7 @@ public class DdfileFragment extends Fragment {
     }
 
     private void initData() {
+        arrayList.clear();
         switch (type) {
             case 0:
                 File voicefile = new File(ConfigApi.getAudioPath());
