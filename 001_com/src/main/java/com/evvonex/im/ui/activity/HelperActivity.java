@@ -264,6 +264,8 @@ public class HelperActivity extends BaseBindingActivity {
             }.start();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShort(R.string.fail_upload);
+            TrackLog.save("\u65e5\u5fd7\u4e0a\u4f20\u5931\u8d25:"+value+","+ StringUtil.e2S(e));
         }
     }
 
