@@ -1,12 +1,14 @@
 package com.evvonex.im.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.evvonex.im.R;
 import com.evvonex.im.bean.BaseInfoBean;
@@ -87,6 +89,17 @@ public class JsSdkActivityTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aRedirectBeforeThePageHasAnAddressIsLeftToTheWebView() {
+        new Accounts.Session();
+        Activity market = Robolectric.buildActivity(Activity.class).setup().get();
+        JsSdkActivity.start(market, "https://apps.example/index.html", "Apps");
+        JsSdkActivity web = Robolectric.buildActivity(JsSdkActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+        WebViewClient client = shadowOf((WebView) web.findViewById(R.id.WVJBWebView)).getWebViewClient();
+        // a page still loading its first address has none yet
+        assertFalse(client.shouldOverrideUrlLoading(new WebView(web), "https://apps.example/start.html"));
     }
 
     /** What the page's bridge script hands to the app. */

@@ -442,7 +442,7 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
             boolean result = false;
             if (RegExpValidatorUtils.isUrl(url)) {
                 String viewUrl = view.getUrl();
-                if (!viewUrl.equals(view.getOriginalUrl())) {
+                if (viewUrl != null && !viewUrl.equals(view.getOriginalUrl())) {
                     view.loadUrl(url);
                     return true;
                 }
@@ -576,7 +576,11 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
     }
