@@ -411,13 +411,14 @@ public class CircleLocationActivity extends BaseBindingActivity implements
                 if (result.getQuery().equals(query)) {// 是否是同一条
                     poiItems = result.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                     dataList.clear();
+                    adapter.getSelectList().clear();
                     if (poiItems != null && poiItems.size() > 0) {
                         for (int i = 0; i < poiItems.size(); i++) {
                             LocationBean obj = new LocationBean(poiItems.get(i));
                             // Before the first result, a reminder row is added and made the only
                             // selection. Pressing done without tapping returns that row. For
-                            // example, 20 results give 21 rows. With zero results the list empties
-                            // but the old selection stays.
+                            // example, 20 results give 21 rows. With zero results the list and the
+                            // selection empty.
                             if(0==i){
                                 LocationBean lo = new LocationBean();
                                 lo.setName(getString(R.string.circle_location_top_remind));

@@ -469,6 +469,7 @@ public class LocationActivity extends BaseBindingActivity implements LocationSou
                     // placeholder, if any.
                     poiItems = result.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                     dataList.clear();
+                    adapter.getSelectList().clear();
                     // Called after clear(), so the placeholder is always the first row.
                     setShowNoLocation();
                     if (poiItems != null && poiItems.size() > 0) {
