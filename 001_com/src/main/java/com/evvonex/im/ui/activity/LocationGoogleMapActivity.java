@@ -49,7 +49,7 @@ import java.util.Locale;
  * as a LocationBean under "data" with RESULT_OK.
  */
 public class LocationGoogleMapActivity extends Activity implements OnMapReadyCallback {
-    static ImageView icon_marklocation;
+    ImageView icon_marklocation;
     boolean isFirstLoc = true;// 是否首次定位
     public static final String TAG = LocationActivity.class.getSimpleName();
 
@@ -73,9 +73,9 @@ public class LocationGoogleMapActivity extends Activity implements OnMapReadyCal
     private ListView lv_nearby;
 
     private LocationGoogleNearByAdapter locationNearByadapter;
-    private static LinearLayout ll_nearby_bg;
-    private static ProgressBar probar;//旋转进度条
-    private static TextView tv_nearby;//文本
+    private LinearLayout ll_nearby_bg;
+    private ProgressBar probar;//旋转进度条
+    private TextView tv_nearby;//文本
     private FrameLayout fl_nearby;
     public LocationSource.OnLocationChangedListener mLocationListener;
     private Marker mMarkerA;
@@ -328,13 +328,17 @@ public class LocationGoogleMapActivity extends Activity implements OnMapReadyCal
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // A fixed start view at zoom 17 until the first fix arrives.
+        // A fixed start view at zoom 17 until the first fix arrives, or in view mode until the
+        // passed location is shown.
         LatLng sydney = new LatLng(-33.867, 151.206);
         // Kept before the location callback is set up, because that callback checks aMap.
         this.aMap = googleMap;
         googleMap.setMyLocationEnabled(true);
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 17));
+        if (!isLocation) {
+            initOverlay(locationLatitude, locationLongitude);
+        }
 
         MyLocationManager.init(this, new MyLocationManager.LocationCallBack() {
             @Override
@@ -400,8 +404,8 @@ public class LocationGoogleMapActivity extends Activity implements OnMapReadyCal
                     // skipped. For example, with a max index of 3, lines 1 and 2 are kept and
                     // lines 0 and 3 are dropped.
                     add = address.getAddressLine(1) + address.getAddressLine(2);
-                } else {
-                    add = address.getAddressLine(1);
+                } else if (address.getMaxAddressLineIndex() >= 0) {
+                    add = address.getAddressLine(address.getMaxAddressLineIndex());
                 }
             }
         } catch (IOException e) {
