@@ -173,6 +173,7 @@ public class LocationSearchActivity extends BaseBindingActivity implements PoiSe
                     doSearchQuery(removeSpaceText);
                 } else {
                     mapList.setVisibility(View.GONE);
+                    tv_no_result.setVisibility(View.GONE);
                 }
             }
 
