@@ -262,6 +262,7 @@ public class LoginServerActivity extends BaseBindingActivity {
                         SDKClient mClient = SettingConfig.createTempleClient();
                         if (mClient == null) {
                             finish();
+                            return;
                         }
                     }
                 }
@@ -284,6 +285,7 @@ public class LoginServerActivity extends BaseBindingActivity {
         if (TextUtils.isEmpty(server)) {
             ToastUtil.showShort(R.string.server_invalid);
         } else {
+            preLoginJson = null;
             if (!NetworkUtil.isNetworkConnected()) {
                 // Offline and not adding an account: the cached pre-login is reused only when the
                 // trimmed input equals the last login's server.
@@ -321,10 +323,11 @@ public class LoginServerActivity extends BaseBindingActivity {
         }
         // After onDestroy, cancelPreLogin has set mHandler to null, so a result arriving late is
         // not posted.
-        if (mHandler != null) {
+        Handler handler = mHandler;
+        if (handler != null) {
             // Success here only means a non-empty response. preLoginSuccess still checks the error
             // and maintenance fields.
-            mHandler.sendEmptyMessage(!TextUtils.isEmpty(preLoginJson) ? TASK_WHAT_SUCCESS :
+            handler.sendEmptyMessage(!TextUtils.isEmpty(preLoginJson) ? TASK_WHAT_SUCCESS :
                     TASK_WHAT_FAIL);
         }
 
