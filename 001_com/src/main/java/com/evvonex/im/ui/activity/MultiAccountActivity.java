@@ -176,6 +176,7 @@ public class MultiAccountActivity extends BaseBindingActivity {
                 return false;
             }
         });
+        if (mainAdapter != null) {
         mainAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnItemClick(int position, View v) {
@@ -188,6 +189,7 @@ public class MultiAccountActivity extends BaseBindingActivity {
                 return false;
             }
         });
+        }
 
         binding.btnBuy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -325,7 +327,9 @@ public class MultiAccountActivity extends BaseBindingActivity {
             List<Account> data = new ArrayList<>();
             data.add(account);
             mainRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-            mainRecyclerView.addItemDecoration(Utils.buildDividerItemDecoration(this,0,0));
+            if (mainAdapter == null) {
+                mainRecyclerView.addItemDecoration(Utils.buildDividerItemDecoration(this,0,0));
+            }
             mainAdapter = new MultiAccountAdapter(MultiAccountActivity.this, data, isOnlyShowOther, true);
             mainRecyclerView.setAdapter(mainAdapter);
         }
