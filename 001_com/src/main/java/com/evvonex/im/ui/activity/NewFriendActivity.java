@@ -284,7 +284,9 @@ public class NewFriendActivity extends BaseBindingActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lv_contact.setLayoutManager(layoutManager);
         lv_contact.setItemAnimator(new DefaultItemAnimator());
-        lv_contact.addItemDecoration(Utils.buildDividerItemDecoration(context, 0, 0));
+        if (lv_contact.getAdapter() == null) {
+            lv_contact.addItemDecoration(Utils.buildDividerItemDecoration(context, 0, 0));
+        }
         lv_contact.setAdapter(adapter);
         adapter.setiContact(new ContactAdapter.IContact() {
             @Override
@@ -333,8 +335,8 @@ public class NewFriendActivity extends BaseBindingActivity {
             public void postContactResult(List<RecommendContact> recommendList) {
                 // Unlike initData, this list is stored without sorting or removing the user's own
                 // account.
-                recommendContactsList = recommendList;
-                adapter.setRecommends(recommendList);
+                recommendContactsList = recommendList != null ? recommendList : new ArrayList<RecommendContact>();
+                adapter.setRecommends(recommendContactsList);
                 //判断是否有推荐列表；
                 if (recommendList != null && recommendList.size() > 0) {
                     showEmptyTip(false);

@@ -211,8 +211,8 @@ public class ContactActivity extends BaseBindingActivity {
             @Override
             public void postContactResult(List<RecommendContact> recommendContacts) {
                 // Stored by reference and shown with whatever contactlist holds at that moment.
-                recommendContactsList = recommendContacts;
-                adapter.setRecommends(recommendContacts,contactlist);
+                recommendContactsList = recommendContacts != null ? recommendContacts : new ArrayList<RecommendContact>();
+                adapter.setRecommends(recommendContactsList,contactlist);
             }
         };
 
