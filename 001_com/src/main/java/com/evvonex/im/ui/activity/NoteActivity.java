@@ -295,6 +295,10 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
             @Override
             public void handleFailure(int code, String error) {
                 TrackLog.save("NoteActivity_RequestHelper.getNote()_handleFailure:" + time_getNote_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_getNote_start) + "," + code);
+                isLoading = false;
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
                 super.handleFailure(code, error);
             }
 
@@ -404,12 +408,12 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
                     if (currentTopDistance >= 0) {// 顶部露出时
                         disShouldScroll = itemHeight - (recyclerHeight - currentTopDistance);
                     } else {// 顶部被超过一部分时
-                        disShouldScroll = itemHeight - recyclerHeight - currentTopDistance;
+                        disShouldScroll = itemHeight - recyclerHeight + currentTopDistance;
                     }
                     if (isSmooth) {
                         recyclerView.smoothScrollBy(0, disShouldScroll);
                     } else {
-                        recyclerView.scrollBy(0, DisplayUtils.dip2px(context, disShouldScroll));
+                        recyclerView.scrollBy(0, disShouldScroll);
                     }
                 }
             }
@@ -806,8 +810,8 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
     }
 
     /**
-     * Every image of the block is uploaded in parallel. Completions are counted in the shared
-     * field uploadIndex, so only one nine-block upload may run at a time.
+     * Every image of the block is uploaded in parallel. Completions are counted per block by the
+     * size of its own list of finished images.
      */
     private void uploadImg(final int type, final String title, final String key,final long time, final MsgNineBlock msgNineBlock) {
         addMsg2List(msgNineBlock);
@@ -820,21 +824,19 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
                 @Override
                 public void handleSuccess(Long fileLocalID, String mainUrl, String thumbUrl) {
                     TrackLog.save(NoteActivity.class.getSimpleName() + "_RequestHelper.uploadImage()_handleSuccess:" + time_uploadImage_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_uploadImage_start));
-                    NoteActivity.this.uploadIndex++;
                     mainUrl = JsonToolHelper.getUploadUrl(mainUrl);
                     thumbUrl = JsonToolHelper.getUploadUrl(thumbUrl);
                     msg.setMainUrl(mainUrl);
                     msg.setThumbUrl(thumbUrl);
                     msg.setMsgStatus(1);
                     msgImgListNew.add(msg);
-                    // The block is saved only after every image has succeeded, and the counter is
-                    // then reset to 0. If any upload fails, the count never reaches the list size
-                    // and the block is never saved.
-                    if (NoteActivity.this.uploadIndex == msgImgList.size()) {
-                        NoteActivity.this.uploadIndex = 0;
+                    // The block is saved only after every image has succeeded. If any upload
+                    // fails, the finished list never reaches the block's size and the block is
+                    // never saved.
+                    if (msgImgListNew.size() == msgImgList.size()) {
                         msgNineBlock.setMsgStatus(1);
-                        // The rebuilt list holds the images in the order their uploads finished.
-                        msgNineBlock.setMsgList(msgImgListNew);
+                        // The list keeps the images in the order they were picked.
+                        msgNineBlock.setMsgList(msgImgList);
                         final int position = msgList.indexOf(msgNineBlock);
                         adapter.notifyItemChanged(position);
                         saveNoteMsg(type, title, key, time, msgNineBlock);
@@ -915,8 +917,6 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
         }
         return datas;
     }
-
-    private int uploadIndex = 0;
 
     /**
      * A null model yields a bare ChatMsg without the sender, ID, time or status fields set below.
