@@ -246,7 +246,9 @@ public class RecorderVideoActivity extends BaseBindingActivity implements View.O
         preebgtv.setRecorderListenter(new RecorderButton.RecorderListenter() {
             @Override
             public void startRecord() {
-                startRecording();
+                isCancel = false;
+                if (!startRecording())
+                    return;
                 long helfwidth = mProgressBar.getWidth() / 2;
                 if (helfwidth != 0)
                     seeklength = (float) LISTENER_START * helfwidth / realLength;
@@ -500,6 +502,8 @@ public class RecorderVideoActivity extends BaseBindingActivity implements View.O
                 isRecording = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                stopRecording();
+                return false;
             }
             return true;
         }
@@ -597,10 +601,9 @@ public class RecorderVideoActivity extends BaseBindingActivity implements View.O
             releaseCamera();
         }
 
-        // releaseRecorder has just set mediaRecorder to null, so the camera is always reopened
-        // here to resume the preview for the next take.
-        if (mediaRecorder == null) {
-            initCamera();
+        // releaseRecorder has just set mediaRecorder to null, so the camera is reopened here,
+        // when it can be, to resume the preview for the next take.
+        if (mediaRecorder == null && initCamera()) {
             try {
                 mCamera.lock();
                 mCamera.setPreviewDisplay(mVideoView.getHolder());
@@ -633,11 +636,11 @@ public class RecorderVideoActivity extends BaseBindingActivity implements View.O
 
     @SuppressLint("NewApi")
     public void switchCamera() {
-        // A newly opened camera starts with the flash off, so the stored flag is reset.
-        isFlashLightOpen = false;
         // Only switches when there is a second camera. The switch button is disabled while the
         // cameras are swapped.
         if (Camera.getNumberOfCameras() >= 2) {
+            // A newly opened camera starts with the flash off, so the stored flag is reset.
+            isFlashLightOpen = false;
             btn_switch.setEnabled(false);
             if (mCamera != null) {
                 mCamera.stopPreview();
@@ -676,6 +679,7 @@ public class RecorderVideoActivity extends BaseBindingActivity implements View.O
                 mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);//设置显示器类型，setType必须设置
                 mCamera.setDisplayOrientation(90);
                 mCamera.startPreview();
+                handleSurfaceChanged();
             } catch (IOException e) {
                 mCamera.release();
                 mCamera = null;
@@ -756,9 +760,10 @@ public class RecorderVideoActivity extends BaseBindingActivity implements View.O
             };
             mProgressThread.start();
         } else {
-            // A thread is already counting, so only its counter restarts and no second thread is
-            // started.
+            // A thread is already counting, so only its counter restarts, it is kept running, and
+            // no second thread is started.
             mProgress = 0;
+            isRunning = true;
         }
     }
 
