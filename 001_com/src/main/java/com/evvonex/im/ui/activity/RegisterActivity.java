@@ -749,6 +749,7 @@ public class RegisterActivity extends BaseBindingActivity {
                         if (null == client) {
                             VIMLog.e(TAG, "子帐号登录失败----client为null");
                             SaveLog.save("----->>>>RegisterActivity-->子帐号登录失败----client为null",0);
+                            setEnabled(true);
                             return;
                         }
                     }
@@ -979,6 +980,7 @@ public class RegisterActivity extends BaseBindingActivity {
                             RequestHelper.switchChild(RegisterActivity.this,child.getID(),true);
                             ContactTwoActivity.start(RegisterActivity.this,true);
                             SettingConfig.clearTempleClient();
+                            finish();
                             break;
                         }else {
                             ChildServerInfoActivity.start(true,RegisterActivity.this,child);
