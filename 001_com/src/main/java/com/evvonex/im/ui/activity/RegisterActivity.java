@@ -686,7 +686,8 @@ public class RegisterActivity extends BaseBindingActivity {
                 setEnabled(false);
                 // The request number is the fixed country code followed directly by the
                 // separator-free digits.
-                final String code = CountryCodeUtils.getFixCountryCode(edCountryCode.getText().toString());
+                final String nationCode = edCountryCode.getText().toString();
+                final String code = CountryCodeUtils.getFixCountryCode(nationCode);
                 RequestCallBack<Integer, Void, Void> requestCallBack = new RequestCallBack<Integer, Void, Void>(true) {
 
                     @Override
@@ -694,7 +695,7 @@ public class RegisterActivity extends BaseBindingActivity {
                         // enterNextStep only proceeds if the country code text, server and phone
                         // still match these saved values. This ties the typed SMS code to the
                         // request that sent it.
-                        save_nationCode = edCountryCode.getText().toString();
+                        save_nationCode = nationCode;
                         save_server_name = serverinputViewName;
                         save_phone = number;
                         ToastUtil.showShort(getString(R.string.get_verifycode_success));

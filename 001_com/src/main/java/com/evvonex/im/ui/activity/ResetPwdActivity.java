@@ -67,7 +67,7 @@ public class ResetPwdActivity extends BaseBindingActivity {
     private LinearLayout llPolice;
     private CheckBox chPolice;
     /**
-     * Static, so it outlives this instance. Each start call overwrites it. It is only read on
+     * Static: each start call overwrites it and onDestroy clears it. It is only read on
      * failure code 182, which finishes a LoginActivity that launched this screen.
      */
     private static Activity forwardActivity;
@@ -418,7 +418,8 @@ public class ResetPwdActivity extends BaseBindingActivity {
             } else if (number.length() < 5) {
                 ToastUtil.showShort(R.string.register_page_phone);
             } else {
-                String nationCode = edCountryCode.getText().toString();
+                final String nationCode = edCountryCode.getText().toString();
+                final String serverUrl = mServerInputView.getServerUrl();
                 String coutryCodeWithoutExpect00 = CountryCodeUtils.getFixCountryCode(nationCode);
                 // The button stays disabled while waiting. Failure re-enables it after 1.5 s.
                 // Success leaves it to timeHandler with the returned value.
@@ -427,11 +428,11 @@ public class ResetPwdActivity extends BaseBindingActivity {
 
                     @Override
                     public void handleSuccess(Integer result1, Void result2, Void result3) {
-                        // The country code and server are read when the callback runs, but the
-                        // phone is the one that was sent. enterNextStep requires all three to
+                        // The country code, server and phone are the ones that were sent.
+                        // enterNextStep requires all three to
                         // still match, so a code cannot be used after any of them changes.
-                        save_nationCode = edCountryCode.getText().toString();
-                        save_server_name = mServerInputView.getServerUrl();
+                        save_nationCode = nationCode;
+                        save_server_name = serverUrl;
                         save_phone = number;
                         ToastUtil.showShort(getString(R.string.get_verifycode_success));
                         timeHandler.startWait(getAuthCode, result1);
@@ -531,5 +532,6 @@ public class ResetPwdActivity extends BaseBindingActivity {
     protected void onDestroy() {
         super.onDestroy();
         timeHandler.destory();
+        forwardActivity = null;
     }
 }
