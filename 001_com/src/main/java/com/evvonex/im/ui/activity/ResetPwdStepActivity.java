@@ -175,7 +175,9 @@ public class ResetPwdStepActivity extends BaseBindingActivity {
      * cleared so a finished activity is not kept.
      */
     private void goBack() {
-        forWardActivity.finish();
+        if (forWardActivity != null) {
+            forWardActivity.finish();
+        }
         forWardActivity = null;
         finish();
     }
