@@ -230,13 +230,17 @@ public class RobotListActivity extends BaseBindingActivity {
      */
     private void delete(long userID) {
         final long time_removeContact_start = System.currentTimeMillis();
+        final Contact removedRobot = operateRobot;
         RequestHelper.removeContact(userID, new RequestCallBack() {
             @Override
             public void handleSuccess(Object errorType, Object errorCode, Object data) {
                 TrackLog.save(RobotListActivity.class.getSimpleName() + "_RequestHelper.removeContact()_handleSuccess:" + time_removeContact_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_removeContact_start));
                 // The entry leaves the local list only after the server reports success.
-                robotList.remove(operateRobot);
+                robotList.remove(removedRobot);
                 adapter.notifyDataSetChanged();
+                if (searchRobotList.remove(removedRobot) && searchAdapter != null) {
+                    searchAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
