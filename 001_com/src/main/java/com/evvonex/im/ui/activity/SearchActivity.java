@@ -218,7 +218,8 @@ public class SearchActivity extends BaseBindingActivity {
                         searchType = TYPE_DETAIL_MSG_SEARCH;
                         resetView();
                         infoAdapter.resetSearchType(TYPE_DETAIL_MSG_SEARCH);
-                        searchDetail(key, bean.getID(), nextMsgId, 40);
+                        targetID = bean.getID();
+                        searchDetail(key, targetID, nextMsgId, 40);
                     }
                 }
 
@@ -437,7 +438,7 @@ public class SearchActivity extends BaseBindingActivity {
                         + "_RequestHelper.searchDetailMessage()_handleSuccess:" + time_searchDetailMessage_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis()
                         - time_searchDetailMessage_start));
                 if (result != null) {
-                    nextTargetId = result.getNextMsgID();
+                    nextMsgId = (int) result.getNextMsgID();
                     List<ChatMsg> chatMsgs = result.getMsgs();
                     for (ChatMsg chatMsg : chatMsgs) {
                         BaseInfoBean baseInfoBean = new BaseInfoBean();
