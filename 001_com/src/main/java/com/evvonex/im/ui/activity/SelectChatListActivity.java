@@ -86,7 +86,7 @@ public class SelectChatListActivity extends BaseBindingActivity {
 
     public static void startSendCloudFileMsg(Activity activity,
                                              ArrayList<ChatMsg> msgList, boolean isCloudFile) {
-        startForCloudFile(activity, 2004, msgList, isCloudFile);
+        startForCloudFile(activity, 2007, msgList, isCloudFile);
     }
 
     /**
@@ -111,7 +111,7 @@ public class SelectChatListActivity extends BaseBindingActivity {
     @Override
     protected void setToolBar() {
         showToolBar(View.GONE);
-        // A missing type defaults to 2004, the same value startSendCloudFileMsg passes. Extras a
+        // A missing type defaults to 2004, the plain forward type. Extras a
         // start method did not put fall back to false or 0.
         type = getIntent().getIntExtra("type", 2004);
         msgList = getIntent().getParcelableArrayListExtra("msgList");
