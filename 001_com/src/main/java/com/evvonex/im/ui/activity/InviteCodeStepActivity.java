@@ -321,7 +321,7 @@ public class InviteCodeStepActivity extends BaseBindingActivity {
                         // then renders it to a bitmap for sharing.
                         View viewPic = getLayoutInflater().inflate(R.layout.private_register_qr_view2, null);
                         SimpleDraweeView iv_invite_code = (SimpleDraweeView) viewPic.findViewById(R.id.iv_invite_code);
-                        iv_invite_code.setImageURI(Uri.fromFile(new File(codeModle.getCodepath())));
+                        iv_invite_code.setImageBitmap(BitmapFactory.decodeFile(codeModle.getCodepath()));
                         TextView tv_time = (TextView) viewPic.findViewById(R.id.tv_time);
                         tv_time.setText(timeStr);
                         TextView tv_invite_content = (TextView) viewPic.findViewById(R.id.tv_invite_content);

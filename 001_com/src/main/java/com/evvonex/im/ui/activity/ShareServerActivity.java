@@ -144,7 +144,7 @@ public class ShareServerActivity extends BaseBindingActivity {
                 code_view.setBackgroundResource(R.drawable.share_server_view_en);
             }
             SimpleDraweeView iv_code = viewPic.findViewById(R.id.iv_share_server_code);
-            iv_code.setImageURI(Uri.fromFile(new File(qrPath)));
+            iv_code.setImageBitmap(BitmapFactory.decodeFile(qrPath));
             Bitmap bitmap = DialogUtil.getViewBitmap(this, viewPic);
             String savePath = FileUtils.getSaveFilePath() + "SHAREBUYSERVERQR_" + System.currentTimeMillis() + ".png";
             if (FileUtils.isExist(savePath)) {
@@ -166,15 +166,23 @@ public class ShareServerActivity extends BaseBindingActivity {
      */
     public static void saveBitmapAsPng(Bitmap bmp, File f){
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(f);
+            out = new FileOutputStream(f);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
