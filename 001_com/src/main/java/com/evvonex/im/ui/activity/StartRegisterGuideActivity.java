@@ -107,13 +107,13 @@ public class StartRegisterGuideActivity extends Activity implements View.OnClick
                     // "s1" and user id "42". A value containing '_' is cut at it.
                     for (int i = 0; i < arr.length; i++) {
                         if (arr[i].contains("LinkDOODServer=")) {
-                            LinkDOODServer = arr[i].split("=")[1];
+                            LinkDOODServer = arr[i].split("=", -1)[1];
                         } else if (arr[i].contains("LinkDOODUserName=")) {
-                            LinkDOODUserName = arr[i].split("=")[1];
+                            LinkDOODUserName = arr[i].split("=", -1)[1];
                         } else if (arr[i].contains("LinkDOODPhoneNum=")) {
-                            LinkDOODPhoneNum = arr[i].split("=")[1];
+                            LinkDOODPhoneNum = arr[i].split("=", -1)[1];
                         } else if (arr[i].contains("LinkDOODUserId=")) {
-                            LinkDOODUserId = arr[i].split("=")[1];
+                            LinkDOODUserId = arr[i].split("=", -1)[1];
                         }
                     }
                 } else {
