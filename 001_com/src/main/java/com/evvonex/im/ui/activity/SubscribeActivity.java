@@ -71,7 +71,7 @@ public class SubscribeActivity extends BaseBindingActivity {
         // Runs before the list is fetched, so marking subscriptions read comes before the adapter
         // is first built.
         ConversationHelper.setSubscribe2Read();
-        chatList = ConversationHelper.getSubscribeList();
+        chatList.addAll(ConversationHelper.getSubscribeList());
         mAdapter = new SubscribeConversationAdapter(context, chatList, type);
         recyclerView.setAdapter(mAdapter);
         recyclerView.addItemDecoration(Utils.buildDividerItemDecoration(context, 0, 0));
@@ -87,7 +87,7 @@ public class SubscribeActivity extends BaseBindingActivity {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnItemClick(int position, View view) {
-                // Indexes the chatList field, which notifyDataChange replaces, so the position is
+                // Indexes the chatList field, which notifyDataChange refills, so the position is
                 // looked up in the most recently fetched list.
                 Conversation chat = chatList.get(position);
                 ChatActivity.start(getApplicationContext(), BaseInfoBean.chat2BaseInfo(chat), ChatExtBean.buildUnreadExt(chat.getUnreadCount(),chat.getRealUnreadCount()));
@@ -111,9 +111,11 @@ public class SubscribeActivity extends BaseBindingActivity {
         @Override
         public void notifyDataChange() {
             VrvLog.d("SubscribeActivity", "SubscribeActivity notifyDataChange");
-            // Swaps the field for a newly fetched list, then asks the adapter to redraw everything
-            // rather than single rows.
-            chatList = ConversationHelper.getSubscribeList();
+            // Refills the list shared with the adapter from a newly fetched one, then asks the
+            // adapter to redraw everything rather than single rows.
+            List<Conversation> newList = ConversationHelper.getSubscribeList();
+            chatList.clear();
+            chatList.addAll(newList);
             mAdapter.notifyDataSetChanged();
         }
 
