@@ -49,6 +49,10 @@ public class SysMsgActivity extends BaseBindingActivity implements SwipeRefreshL
      * Page size. A reply shorter than this is taken as the last page.
      */
     private final int OFFSET = 30; //偏移量
+    /**
+     * True while a getSysMessages request is outstanding.
+     */
+    private boolean loading;
 
     private SparseArrayCompat<String> requestList;
     private List<SystemMsg> list = new ArrayList<>();
@@ -144,13 +148,15 @@ public class SysMsgActivity extends BaseBindingActivity implements SwipeRefreshL
      */
     private void requestSysMsg() {
         // a negative time means there is no more data to load
-        if (time >= 0) {
+        if (time >= 0 && !loading) {
+            loading = true;
             final long time_getSysMessages_start = System.currentTimeMillis();
             TrackLog.save("Brightwell error requestSysMsg IMAPPClientManager.getInstance().getIMAPPSDKClient():" + IMAPPClientManager.getInstance().getIMAPPSDKClient().getServer());
             RequestHelper.getSysMessages(0, OFFSET, time, 0, new RequestCallBack<List<SystemMsg>, Void, Void>() {
                 @Override
                 public void handleSuccess(List<SystemMsg> msgs, Void aVoid, Void aVoid2) {
                     TrackLog.save(SysMsgActivity.class.getSimpleName() + "_RequestHelper.getSysMessages()_handleSuccess:" + time_getSysMessages_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_getSysMessages_start));
+                    loading = false;
                     // An empty or null reply leaves the cursor unchanged, so the next scroll to
                     // the end sends the same request again.
                     if (msgs == null || msgs.isEmpty()) {
@@ -186,6 +192,7 @@ public class SysMsgActivity extends BaseBindingActivity implements SwipeRefreshL
                 @Override
                 public void handleFailure(int errorResultCode, String errorResultMsg) {
                     TrackLog.save(SysMsgActivity.class.getSimpleName() + "_RequestHelper.getSysMessages()_handleFailure:" + time_getSysMessages_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_getSysMessages_start) + "," + errorResultCode);
+                    loading = false;
                     super.handleFailure(errorResultCode, errorResultMsg);
                 }
             });
