@@ -384,6 +384,7 @@ public class TransmitShareActivity extends BaseBindingActivity implements View.O
                     dismissLoadingDialog();
                     ToastUtil.showShort(R.string.share_weixin_req_fail);
                 }else{
+                    doInviteCodeInsertOrUpdate();
                     dismissLoadingDialog();
                     finish();
                 }
