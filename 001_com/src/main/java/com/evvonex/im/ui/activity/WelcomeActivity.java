@@ -339,6 +339,7 @@ public class WelcomeActivity extends BaseBindingActivity
 					Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
 					intent.putExtra("autoLogin",autoLogin);
 					startActivity(intent);
+					finish();
 					break;
 				default:
 					mTextView.setText(R.string.login_tips_failure);
