@@ -265,6 +265,7 @@ public class ReceiveVideoActivity extends FragmentActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        waitTimer.cancel();
         // Ringing is stopped in onPause, onStop and onDestroy, so it ends as soon as this screen
         // leaves the foreground.
         if (ringtone != null && ringtone.isPlaying()) {
