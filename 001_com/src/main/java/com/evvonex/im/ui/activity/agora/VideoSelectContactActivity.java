@@ -296,12 +296,16 @@ public class VideoSelectContactActivity extends BaseBindingActivity {
 
                         @Override
                         public void clearAll() {
-                            // Empties choiceMap completely, including the pre-selected and
-                            // current-user entries set in setToolBar. The avatar list is left
-                            // unchanged.
+                            // Removes only the new picks from choiceMap, keeping the pre-selected
+                            // and current-user entries set in setToolBar, and empties the avatar
+                            // list.
+                            for (Long id : selectList) {
+                                choiceMap.remove(id);
+                            }
                             selectList.clear();
-                            choiceMap.clear();
+                            showPersonHeadList.clear();
                             setSelectBtnEnable();
+                            showSelectPerson();
                         }
                     });
                     fragment = contactsFragment;
@@ -341,9 +345,13 @@ public class VideoSelectContactActivity extends BaseBindingActivity {
 
                         @Override
                         public void clearAll() {
+                            for (Long id : selectList) {
+                                choiceMap.remove(id);
+                            }
                             selectList.clear();
-                            choiceMap.clear();
+                            showPersonHeadList.clear();
                             setSelectBtnEnable();
+                            showSelectPerson();
                         }
                     });
                     fragment = enterpriseFragment;

@@ -789,11 +789,14 @@ public class SelectContactActivity extends BaseBindingActivity {
 
                         @Override
                         public void clearAll() {
+                            for (Long id : selectList) {
+                                choiceMap.remove(id);
+                            }
                             selectList.clear();
                             showPersonHeadList.clear();
                             selectPersonList.clear();
-                            choiceMap.clear();
                             setSelectBtnEnable();
+                            showSelectPerson();
                         }
                     });
                     fragment = enterpriseFragment;
@@ -834,11 +837,14 @@ public class SelectContactActivity extends BaseBindingActivity {
 
                         @Override
                         public void clearAll() {
+                            for (Long id : selectList) {
+                                choiceMap.remove(id);
+                            }
                             selectList.clear();
                             showPersonHeadList.clear();
                             selectPersonList.clear();
-                            choiceMap.clear();
                             setSelectBtnEnable();
+                            showSelectPerson();
                         }
                     });
                     fragment = contactsFragment;
