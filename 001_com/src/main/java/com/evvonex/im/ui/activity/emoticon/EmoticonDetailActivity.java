@@ -234,6 +234,7 @@ public class EmoticonDetailActivity extends BaseBindingActivity {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if (hasLongClick) {
                             hasLongClick = false;
@@ -252,15 +253,16 @@ public class EmoticonDetailActivity extends BaseBindingActivity {
                                     // with each child's on-screen rectangle.
                                     RectF rect = calcViewScreenLocation(rvList.getChildAt(i));
                                     if (rect.contains(event.getRawX(), event.getRawY())) {
-                                        if (i != showNumber) {
+                                        int position = rvList.getChildAdapterPosition(rvList.getChildAt(i));
+                                        if (position != RecyclerView.NO_POSITION && position != showNumber) {
                                             if ((popupWindow != null) && (popupWindow.isShowing())) {
                                                 popupWindow.dismiss();
                                             }
-                                            // The child index i is used directly as the position
+                                            // The child's adapter position is used as the position
                                             // in list.
-                                            Emoticon item = list.get(i);
+                                            Emoticon item = list.get(position);
                                             popupWindow = showDynamicExpressionPop(EmoticonDetailActivity.this, rvList.getChildAt(i), item);
-                                            showNumber = i;
+                                            showNumber = position;
                                             break;
                                         }
                                         // The finger is still over the cell whose preview is
