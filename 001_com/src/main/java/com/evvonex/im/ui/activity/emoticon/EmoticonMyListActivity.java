@@ -44,7 +44,7 @@ public class EmoticonMyListActivity extends BaseBindingActivity {
     private List<EmoticonPackage> list = new ArrayList<>();
 
     /**
-     * Counts successful package queries since the last refresh; reset to 0 once the adapter is
+     * Counts finished package queries since the last refresh; reset to 0 once the adapter is
      * notified.
      */
     private int index;
@@ -103,9 +103,9 @@ public class EmoticonMyListActivity extends BaseBindingActivity {
                                 + time_queryEmoticonPackage_spend);
                         list.add(pkg);
                         index++;
-                        // Refresh once after as many successes as the map has keys, e.g. three
-                        // keys need three handleSuccess calls before the adapter is notified;
-                        // failures are logged but not counted.
+                        // Refresh once after as many finished queries as the map has keys, e.g. three
+                        // keys need three handleSuccess or handleFailure calls before the adapter is
+                        // notified; failures are logged and counted.
                         if (index >= map.size()) {
                             index = 0;
                             if (adapter != null) {
@@ -128,6 +128,13 @@ public class EmoticonMyListActivity extends BaseBindingActivity {
                                 + ","
                                 + code);
                         super.handleFailure(code, msg);
+                        index++;
+                        if (index >= map.size()) {
+                            index = 0;
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
                     }
                 });
             }
