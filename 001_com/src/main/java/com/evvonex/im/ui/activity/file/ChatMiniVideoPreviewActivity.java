@@ -42,7 +42,7 @@ public class ChatMiniVideoPreviewActivity extends BaseBindingActivity implements
     private TextView endtv;
     private SeekBar seekBar;
     private boolean seekstart;
-    private boolean start;
+    private volatile boolean start;
     private int videolenght = 0;
     private boolean isHomestop;
     private boolean isStop;
