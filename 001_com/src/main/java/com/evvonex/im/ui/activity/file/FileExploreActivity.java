@@ -580,6 +580,13 @@ public class FileExploreActivity extends BaseBindingActivity
 
     boolean ifSearching = false;
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        fixedThreadPool.shutdownNow();
+    }
+
     /**
      * A file ends the activity with its path. A directory is pushed onto the path stack and
      * listed.
@@ -599,10 +606,9 @@ public class FileExploreActivity extends BaseBindingActivity
             } else
             {
                 nowPathStack.push("/" + file.getName());
-                // For the recent entries, the parent of the first folder opened becomes the real
-                // root for the label. Later clicks keep that value until itemClick or showChangge
-                // resets it.
-                if ((getResources().getString(R.string.dd_useing_file).equals(rootpath) || getResources().getString(R.string.dd_useing_flod).equals(rootpath))&& cacherootpath == null)//只保存一次
+                // For the recent entries, the parent of each folder opened straight from the entry
+                // root becomes the real root for the label. Deeper clicks keep that value.
+                if ((getResources().getString(R.string.dd_useing_file).equals(rootpath) || getResources().getString(R.string.dd_useing_flod).equals(rootpath))&& nowPathStack.size() == 2)//每次从根目录进入时保存
                 {
                     cacherootpath = file.getParent();
                 }
