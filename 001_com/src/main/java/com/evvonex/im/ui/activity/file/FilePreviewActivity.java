@@ -72,7 +72,6 @@ public class FilePreviewActivity extends BaseBindingActivity {
 
     public static void startForResult(Activity activity, int requestCode, MsgFile bean) {
         Intent intent = new Intent(activity, FilePreviewActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(KEY, bean);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -91,7 +90,7 @@ public class FilePreviewActivity extends BaseBindingActivity {
         msgFile.setUrl(fileInfo.getUrl());
         msgFile.setSize(fileInfo.getSize());
         msgFile.setTargetID(fileInfo.getTargetID());
-        msgFile.setFromID(fileInfo.getTargetID());
+        msgFile.setFromID(fileInfo.getUserID());
         msgFile.setTime(fileInfo.getUserID());
         return msgFile;
     }
@@ -168,11 +167,18 @@ public class FilePreviewActivity extends BaseBindingActivity {
     private void download(boolean isContinue) {
         url = msgFile.getUrl();
 
+        // An empty URL has nothing to download, so the failed view is shown instead.
+        if (TextUtils.isEmpty(url)) {
+            setFileState("file_fail");
+            fileDownFailView();
+            return;
+        }
+
         // This runs before the early return, so the message is marked as downloading even when the
         // call only reattaches to a running transfer.
         SettingConfig.addDownLoadingKey(String.valueOf(msgFile.getMsgID()));
 
-        // An empty URL, or one already registered, starts no new transfer. The new listener is
+        // A URL already registered starts no new transfer. The new listener is
         // attached to the existing one so its progress reaches this screen.
         if (TextUtils.isEmpty(url) || SettingConfig.hasKey(url)) {
             FileDownloadUtil.getInstance().updateDownloadCallbackListener(url, new FileDownloadStatusListener());
