@@ -142,9 +142,13 @@ public class ShareFileActivity extends BaseBindingActivity {
 			ContentResolver cr = this.getContentResolver();
 			InputStream is = cr.openInputStream(mUri);
 			InputStreamReader reader = new InputStreamReader(is);
-			final int bufferSize = 8192;
-			char[] cbuffer = new char[bufferSize];
-			while (reader.read(cbuffer) != -1) {
+			try {
+				final int bufferSize = 8192;
+				char[] cbuffer = new char[bufferSize];
+				while (reader.read(cbuffer) != -1) {
+				}
+			} finally {
+				reader.close();
 			}
 
 		} catch (Exception e) {
