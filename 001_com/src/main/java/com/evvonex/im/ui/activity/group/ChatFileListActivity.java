@@ -236,7 +236,7 @@ public class ChatFileListActivity extends BaseBindingActivity {
      */
     private void getFileList(int offSet) {
         // Only one request is in flight at a time, and none once a short page has been seen.
-        // loading is cleared only in preDealResult.
+        // loading is cleared in preDealResult or when the request fails.
         if (loading || !hasMore) {
             return;
         }
@@ -267,6 +267,12 @@ public class ChatFileListActivity extends BaseBindingActivity {
             public void handleFailure(int errorCode, String errorText) {
                 TrackLog.save(ChatFileListActivity.class.getSimpleName() + "_RequestHelper.getMessages()_handleFailure:" +
                         time_getMessages_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_getMessages_start) + "," + errorCode);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loading = false;
+                    }
+                });
                 super.handleFailure(errorCode, errorText);
             }
         });
