@@ -161,6 +161,9 @@ public class ChatGroupChooseHeadImgActivity extends BaseBindingActivity implemen
 
     @Override
     protected void setListener() {
+        if (contactAdapter == null) {
+            return;
+        }
         contactAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnItemClick(int position, View view) {
@@ -245,7 +248,8 @@ public class ChatGroupChooseHeadImgActivity extends BaseBindingActivity implemen
         if (selectPositionList.size() > 0) {
             VrvLog.d(TAG, "显示预览，选中数量=" + selectPositionList.size() + "类型=" + currentindex);
             groupicon_preview.setVisibility(View.VISIBLE);
-            imageGeneralUtil = new ImageGeneralUtil();
+            final ImageGeneralUtil util = new ImageGeneralUtil();
+            imageGeneralUtil = util;
             // urls is rebuilt on every change and also becomes the activity result, so the result
             // always matches the last preview.
             urls = new String[selectPositionList.size()];
@@ -255,7 +259,7 @@ public class ChatGroupChooseHeadImgActivity extends BaseBindingActivity implemen
                 urls[i] = path;
             }
 
-            imageGeneralUtil.getBitMapBuffer(urls, this, new ImageGeneralUtil.BitmpasCallback() {
+            util.getBitMapBuffer(urls, this, new ImageGeneralUtil.BitmpasCallback() {
                 @Override
                 public void bitmapsCallback() {
                     // runOnUiThread posts the composition and the ImageView update onto the main
@@ -263,14 +267,17 @@ public class ChatGroupChooseHeadImgActivity extends BaseBindingActivity implemen
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (util != imageGeneralUtil) {
+                                return;
+                            }
                             try {
 
                                 // The selection count is passed along with currentindex, so the
                                 // combined image is built for the number of avatars actually
                                 // picked.
                                 combineBitmap =
-                                        imageGeneralUtil.getGroupConbineImage(getApplicationContext(),
-                                                imageGeneralUtil.bitmaps,
+                                        util.getGroupConbineImage(getApplicationContext(),
+                                                util.bitmaps,
                                                 String.valueOf(groupID), currentindex, selectPositionList.size());
                                 if (combineBitmap != null) {
                                     groupicon_preview.setImageBitmap(combineBitmap);
@@ -380,7 +387,7 @@ public class ChatGroupChooseHeadImgActivity extends BaseBindingActivity implemen
 
             String gmName = gm.groupMember.getName();
             // App members may carry a JSON name with "name" and "name_en"; the one matching the
-            // device language is used. If that key is absent, the text is left as it was.
+            // device language is used. If that key is absent, the raw name is shown.
             if (ChatMsgApi.isApp(gm.groupMember.getID())) {
                 if (JsonUtils.isJson(gmName)) {
                     try {
@@ -389,9 +396,12 @@ public class ChatGroupChooseHeadImgActivity extends BaseBindingActivity implemen
                             viewHolder.tvNick.setText(name_js.getString("name"));
                         } else if (name_js.has("name_en") && !Utils.isZhLanguage(ChatGroupChooseHeadImgActivity.this)) {
                             viewHolder.tvNick.setText(name_js.getString("name_en"));
+                        } else {
+                            viewHolder.tvNick.setText(gmName);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        viewHolder.tvNick.setText(gmName);
                     }
                 } else {
                     viewHolder.tvNick.setText(gmName);
