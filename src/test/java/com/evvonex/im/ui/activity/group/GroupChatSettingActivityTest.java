@@ -283,6 +283,28 @@ public class GroupChatSettingActivityTest {
         assertEquals("No more files", toast());
     }
 
+    @Test
+    public void invitesAllowedThenAVerificationModePickedKeepInvitesAllowed() {
+        Accounts.Session session = new Accounts.Session();
+        Accounts.Result<Long, Void, Void> created = new Accounts.Result<>();
+        RequestHelper.createGroup(1, "Hikers", Arrays.asList(session.otherID), created);
+        long groupID = created.await().x;
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
+                new Intent().putExtra("ID", groupID)).setup().get();
+        Accounts.idle();
+        ActivityGroupChatSettingBinding binding = Accounts.binding(settings, ActivityGroupChatSettingBinding.class);
+        binding.chAllowInvita.performClick();
+        Accounts.idle();
+        binding.getGroupAuthOnClick().onClick(null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_group_auth_validate).performClick();
+        Accounts.idle();
+
+        Accounts.Result<Byte, Byte, Void> set = new Accounts.Result<>();
+        RequestHelper.getGroupSet(groupID, set);
+        assertEquals(2, (byte) set.await().x);
+        assertEquals(1, (byte) set.y);
+    }
+
     /** The text of the toast shown last. */
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.id_ldtv_commontoast_text)).getText().toString();

@@ -227,11 +227,11 @@ public class GroupChatSettingActivity extends BaseBindingActivity {
         // Defaults to 0 when the "ID" extra is missing.
         groupID = getIntent().getLongExtra("ID", 0L);
         group = RequestHelper.getGroupInfo(groupID);
-        groupType = group.getInfo().getType().trim();
         if (group == null) {
             GroupDataActivity.start(this, groupID);
             finish();
         } else {
+            groupType = group.getInfo().getType().trim();
             showToolBar(View.GONE);
         }
 
@@ -989,7 +989,9 @@ public class GroupChatSettingActivity extends BaseBindingActivity {
             					+ "_RequestHelper.setGroupSet()_handleSuccess:"
             					+ time_setGroupSet_start + "," + System.currentTimeMillis()
             					+ "," + (System.currentTimeMillis() - time_setGroupSet_start));
-                        // Only redraws the verification label. verifyAllow is not updated here.
+                        // Redraws the verification label and keeps verifyAllow in step with the
+                        // saved invite setting.
+                        verifyAllow = cbAllowInvite.isChecked();
                         setGroupVerify(singleCheck);
                         ToastUtil.showShort(R.string.group_setting_success);
                     }
@@ -1112,10 +1114,12 @@ public class GroupChatSettingActivity extends BaseBindingActivity {
         }
 
         // Index 0 marks the detail row, 1 marks the hidden-content row, and anything higher marks
-        // the fully hidden row. The index comes from the last setMsgDetailState call.
-        if (msgModeIndex == 0) {
+        // the fully hidden row. The index comes from the last setMsgDetailState call, shifted by
+        // one under global mode 2 because that list starts at the hidden-content entry.
+        int checkIndex = globalNotifyMode == 2 ? msgModeIndex + 1 : msgModeIndex;
+        if (checkIndex == 0) {
             window.findViewById(R.id.iv_notice_content_detail).setVisibility(View.VISIBLE);
-        } else if (msgModeIndex == 1) {
+        } else if (checkIndex == 1) {
             window.findViewById(R.id.iv_notice_content_hidden_content).setVisibility(View.VISIBLE);
         } else {
             window.findViewById(R.id.iv_notice_content_hidden).setVisibility(View.VISIBLE);
@@ -1259,7 +1263,7 @@ public class GroupChatSettingActivity extends BaseBindingActivity {
                 singleCheck = 3;
                 long time_setGroupSet_start = System.currentTimeMillis();
                 // The invite flag is sent from verifyAllow as 1 or 2, so choosing a verification
-                // mode keeps the invite setting read at load time.
+                // mode keeps the last saved invite setting.
                 RequestHelper.setGroupSet(group.getID(), singleCheck, verifyAllow ? (byte) 1 : 2, new RequestCallBack() {
                     @Override
                     public void handleSuccess(Object o1, Object o2, Object o3) {
@@ -1655,6 +1659,7 @@ public class GroupChatSettingActivity extends BaseBindingActivity {
         }
         int size = members.size();
         memberNum = members.size();
+        tvNemberNum.setText(String.valueOf(memberNum));
         // With zero members the grid, the IDs and the flag are left untouched.
         if (size >= 1) {
             memberIDs = new long[size];
