@@ -1063,7 +1063,7 @@ public class ContactsFragment extends BaseFragment {
                     orgGroupList.add(group);
                 } else if (group.getType().trim().equals("eid")) {
                     eidGroupList.add(group);
-                } else if (group.getType() != "general") {
+                } else {
                     generalGroupList.add(group);
                 }
             } else {
@@ -1072,7 +1072,7 @@ public class ContactsFragment extends BaseFragment {
                         orgGroupList.add(group);
                     } else if (group.getType().trim().equals("eid")) {
                         eidGroupList.add(group);
-                    } else if (group.getType() != "general") {
+                    } else {
                         generalGroupList.add(group);
                     }
                 }

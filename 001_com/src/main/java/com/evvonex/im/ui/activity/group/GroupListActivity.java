@@ -677,6 +677,9 @@ public class GroupListActivity extends BaseBindingActivity {
             eidGroupList.clear();
         }
         List<TinyGroup> groups = RequestHelper.getGroupList();
+        if (groups == null) {
+            groups = new ArrayList<>();
+        }
         if (groups != null && groups.size() > 0) {
             // Sorting happens before the split, so each tab list keeps the comparator's order.
             Collections.sort(groups, new TinyGroupComparator());
@@ -690,7 +693,7 @@ public class GroupListActivity extends BaseBindingActivity {
                 } else if (group.getType().trim().equals("eid")) {
                     eidGroupList.add(group);
                 } else {
-                    if (group.getType() != "general") {
+                    if (group.getType() != null) {
                         generalGroupList.add(group);
                     }
                 }
@@ -701,7 +704,7 @@ public class GroupListActivity extends BaseBindingActivity {
                 } else if (group.getType().trim().equals("eid")) {
                     eidGroupList.add(group);
                 } else {
-                    if (group.getType() != "general") {
+                    if (group.getType() != null) {
                         generalGroupList.add(group);
                     }
                 }
