@@ -119,4 +119,42 @@ public class GroupMemberDeleteActivityTest {
         assertEquals(pia, screen.showList.get(1).getID());
         assertEquals(6, screen.showList.size());
     }
+
+    @Test
+    public void aManagerMadeAMemberAgainLeavesTheRemoveScreen() throws Exception {
+        long rita = Accounts.register("13720750101", "Rita", "secret1");
+        long sam = Accounts.register("13720750102", "Sam", "secret2");
+        long tom = Accounts.register("13720750103", "Tom", "secret3");
+        Accounts.login("13720750101", "secret1");
+        Accounts.loginChild("13720750102", "secret2");
+        Accounts.loginChild("13720750103", "secret3");
+        Accounts.befriend(sam, rita);
+        Accounts.befriend(sam, tom);
+        Accounts.actAs(sam);
+        Accounts.Result<Long, Void, Void> group = new Accounts.Result<>();
+        RequestHelper.createGroup(1, "Choir", Arrays.asList(rita, tom), group);
+        long groupID = group.await().x;
+        Member manager = new Member();
+        manager.setID(rita);
+        manager.setGroupID(groupID);
+        manager.setType((byte) 2);
+        RequestHelper.setMemberInfo(manager, new Accounts.Result<>());
+        Accounts.actAs(0);
+        GroupMemberDeleteActivity delete = Robolectric.buildActivity(GroupMemberDeleteActivity.class,
+                new Intent().putExtra("groupId", groupID)).setup().get();
+        Accounts.idle();
+        assertFalse(delete.isFinishing());
+
+        // the owner makes her a plain member again: her remove screen closes
+        Accounts.actAs(sam);
+        manager.setType((byte) 1);
+        RequestHelper.setMemberInfo(manager, new Accounts.Result<>());
+        Accounts.actAs(0);
+        // the member service sorts the members on threads of its own
+        for (int i = 0; i < 100 && !delete.isFinishing(); i++) {
+            Thread.sleep(50);
+            Accounts.idle();
+        }
+        assertTrue(delete.isFinishing());
+    }
 }

@@ -198,7 +198,8 @@ public class GroupMemberDeleteActivity extends BaseBindingActivity {
             List<Member> tempManagers = IMAPPClientManager.getInstance().getIMAPPSDKClient()
                     .getMemberService().getManagerList();
             // The manager loop runs after this, so a user found in both lists ends up at 1, not 2.
-            // memberLevel is not reset here, so it keeps its value from an earlier load.
+            // memberLevel is reset here, so each load works out the role afresh.
+            memberLevel = 0;
             if (creator != null) {
                 if (RequestHelper.isMyself(creator.getID())) {
                     memberLevel = 2;
