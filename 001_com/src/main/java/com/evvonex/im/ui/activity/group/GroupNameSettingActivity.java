@@ -84,9 +84,9 @@ public class GroupNameSettingActivity extends BaseBindingActivity {
 
         // Whitespace-only text counts as empty: "   " shows an empty field and "0/20". Other text
         // keeps its spaces and counts them, so " ab" shows "3/20".
-        if (!TextUtils.isEmpty(groupString.trim())) {
+        if (groupString != null && !TextUtils.isEmpty(groupString.trim())) {
             et_name.setText(groupString);
-            tv_number.setText(groupString.length()+"/"+ GROUP_NAME_MAX_LENGTH);
+            tv_number.setText(et_name.getText().length()+"/"+ GROUP_NAME_MAX_LENGTH);
         }else{
             et_name.setText("");
             tv_number.setText("0/"+GROUP_NAME_MAX_LENGTH);
@@ -211,6 +211,8 @@ public class GroupNameSettingActivity extends BaseBindingActivity {
                 } else if (operationType == 3 && currentMember != null) {//修改群昵称
                     // The remark is set on the shared Member object before the request, because
                     // setMemberInfo takes the member itself.
+                    final Member member = currentMember;
+                    final String oldRemark = member.getRemark();
                     currentMember.setRemark(modifiedGroupName);
                     final long time_setMemberInfo_start = System.currentTimeMillis();
                     RequestHelper.setMemberInfo(currentMember, new RequestCallBack() {
@@ -227,6 +229,7 @@ public class GroupNameSettingActivity extends BaseBindingActivity {
                         public void handleFailure(int code, String errorDesc) {
                             TrackLog.save(GroupNameSettingActivity.class.getSimpleName() + "_RequestHelper.setMemberInfo()_handleFailure:" +
                                     time_setMemberInfo_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_setMemberInfo_start) + "," + code);
+                            member.setRemark(oldRemark);
                             super.handleFailure(code, errorDesc);
                         }
                     });
@@ -336,6 +339,9 @@ public class GroupNameSettingActivity extends BaseBindingActivity {
         findViewById(R.id.id_iv_title_rightbutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!canModify) {
+                    return;
+                }
                 String modifiedGroupName = et_name.getText().toString().trim();
                 if (StringUtil.isEmpty(modifiedGroupName)) {
                     ToastUtil.show2Short(R.string.content_is_empty);
@@ -351,6 +357,8 @@ public class GroupNameSettingActivity extends BaseBindingActivity {
                         newGroup.setBulletin(modifiedGroupName);
                         updateGroupInfo(newGroup);
                     } else if (operationType == 3 && currentMember != null) {//修改群昵称
+                        final Member member = currentMember;
+                        final String oldRemark = member.getRemark();
                         currentMember.setRemark(modifiedGroupName);
                         final long time_setMemberInfo_start = System.currentTimeMillis();
                         RequestHelper.setMemberInfo(currentMember, new RequestCallBack() {
@@ -364,13 +372,13 @@ public class GroupNameSettingActivity extends BaseBindingActivity {
                             public void handleFailure(int code, String errorDesc) {
                                 TrackLog.save(GroupNameSettingActivity.class.getSimpleName() + "_RequestHelper.setMemberInfo()_handleFailure:" +
                                         time_setMemberInfo_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_setMemberInfo_start) + "," + code);
+                                member.setRemark(oldRemark);
                                 super.handleFailure(code, errorDesc);
                             }
                         });
                     }
-                    // Closes the page as soon as the request is sent, for every type. The outcome
-                    // shows only through the callbacks.
-                    finish();
+                    // The page closes from the success callbacks, so it stays open until the
+                    // outcome is known.
                 }
             }
         });
