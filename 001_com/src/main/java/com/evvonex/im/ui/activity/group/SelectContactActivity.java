@@ -338,10 +338,10 @@ public class SelectContactActivity extends BaseBindingActivity {
                 confrim_tv.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // This runs one second later and re-enables the button only if it is no
-                        // longer shown. Any exception here is swallowed.
+                        // This runs one second later and re-enables the button only if it is
+                        // still shown. Any exception here is swallowed.
                         try {
-                            if (confrim_tv != null && !confrim_tv.isShown()) {
+                            if (confrim_tv != null && confrim_tv.isShown()) {
                                 confrim_tv.setEnabled(true);
                             }
                         } catch (Exception e) {
@@ -649,8 +649,8 @@ public class SelectContactActivity extends BaseBindingActivity {
 
 
     private void createGroup(long memberID, String name) {
-        // This is the same list object as selectList, not a copy.
-        List<Long> selectTempList = selectList;
+        // This is a copy of selectList, so the extra member does not change the selection.
+        List<Long> selectTempList = new ArrayList<>(selectList);
         if (0 != memberID) {
             selectTempList.add(memberID);
         }
