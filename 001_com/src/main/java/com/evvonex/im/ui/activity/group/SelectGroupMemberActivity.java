@@ -219,9 +219,9 @@ public class SelectGroupMemberActivity extends BaseBindingActivity {
         confrim_tv.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
-                // The check uses selectIdList, but the result sent is selectList. Without a
+                // The check uses selectList, which is also the result sent. Without a
                 // selection, only type 23 gives feedback.
-                if (selectIdList.size() > 0) {
+                if (selectList.size() > 0) {
                     if (resultListType == Long.class) {
                         resultLongFinish(selectList);
                     } else {
