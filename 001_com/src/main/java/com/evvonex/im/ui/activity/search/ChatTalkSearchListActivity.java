@@ -46,6 +46,7 @@ public class ChatTalkSearchListActivity extends BaseBindingActivity {
     private ActivityChatTalkSearchListBinding binding;
     private RecyclerView listView;
     private List<BaseInfoBean> infos = new ArrayList<BaseInfoBean>();
+    private int searchSeq;
     private SearchLocalAdapter infoAdapter;
     private EditText et_search;
     private LinearLayout resultTip;
@@ -146,6 +147,7 @@ public class ChatTalkSearchListActivity extends BaseBindingActivity {
                 if (!TextUtils.isEmpty(sReccord)) {
                     search(sReccord);
                 } else {
+                    searchSeq++;
                     infos.clear();
                     infoAdapter.notifyDataSetChanged();
                     resultTip.setVisibility(View.GONE);
@@ -300,6 +302,7 @@ public class ChatTalkSearchListActivity extends BaseBindingActivity {
             final Map<Long, Boolean> searchMsgMap = new HashMap<>();
             // Results from all keys are added to infos as they arrive. The list is emptied before
             // any request starts, so rows from the previous input are dropped.
+            final int seq = ++searchSeq;
             infos.clear();
             // One property object is shared by the requests for every key. Only the key string
             // differs between calls.
@@ -321,6 +324,9 @@ public class ChatTalkSearchListActivity extends BaseBindingActivity {
                         TrackLog.save(ChatTalkSearchListActivity.class.getSimpleName() +
                                 "_RequestHelper.searchDetailMessage()_handleSuccess:" +
                                 time_searchDetailMessage_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_searchDetailMessage_start));
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         searchMap.put(key, true);
                         if (searchResult != null) {
                             List<ChatMsg> list = searchResult.getMsgs();
@@ -387,6 +393,9 @@ public class ChatTalkSearchListActivity extends BaseBindingActivity {
                                 "_RequestHelper.searchDetailMessage()_handleFailure:" +
                                 time_searchDetailMessage_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_searchDetailMessage_start)
                         + "," + errorCode);
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         searchMap.put(key, false);
                         // A failed key still counts towards completion, so the screen refreshes
                         // with whatever the other keys found instead of waiting forever.
