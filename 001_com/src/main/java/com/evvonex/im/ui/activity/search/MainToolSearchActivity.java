@@ -367,12 +367,14 @@ public class MainToolSearchActivity extends BaseBindingActivity {
      * Both searches run side by side. Each writes its own list, and setSearchDate merges the two.
      */
     private void searchData() {
+        searchSeq++;
         searchContact();
         searchMsg();
     }
 
     private List<BaseInfoBean> contactResult = new ArrayList<BaseInfoBean>();
     private List<BaseInfoBean> msgResult = new ArrayList<BaseInfoBean>();
+    private int searchSeq;
 
     /**
      * Asynchronous local search. On success, SearchResult2List rebuilds contactResult and ends in
@@ -381,6 +383,7 @@ public class MainToolSearchActivity extends BaseBindingActivity {
     private void searchContact() {
         SaveLog.save("MainToolSearchActivity searchContact begin", 0);
         final long time_searchFromLocal_start = System.currentTimeMillis();
+        final int seq = searchSeq;
         RequestHelper.searchFromLocal(inputKey, new RequestCallBack<SearchResult, Void, Void>() {
             @Override
             public void handleSuccess(SearchResult result, Void t1, Void t2) {
@@ -390,6 +393,9 @@ public class MainToolSearchActivity extends BaseBindingActivity {
                         + System.currentTimeMillis() + ","
                         + (System.currentTimeMillis() - time_searchFromLocal_start));
                 SaveLog.save("MainToolSearchActivity searchContact end", 0);
+                if (seq != searchSeq) {
+                    return;
+                }
                 SearchResult2List(result);
             }
 
@@ -403,6 +409,9 @@ public class MainToolSearchActivity extends BaseBindingActivity {
                         + code);
                 // The list is not redrawn here. The cleared contacts appear on the next
                 // setSearchDate call, such as the one made when the message search reports.
+                if (seq != searchSeq) {
+                    return;
+                }
                 contactResult.clear();
             }
         });
@@ -415,6 +424,7 @@ public class MainToolSearchActivity extends BaseBindingActivity {
      */
     private void SearchResult2List(SearchResult result) {
         contactResult.clear();
+        final int seq = searchSeq;
         SaveLog.save("MainToolSearchActivity SearchResult2List 001", 0);
         if (result == null) {
             setSearchDate();
@@ -568,6 +578,9 @@ public class MainToolSearchActivity extends BaseBindingActivity {
                                                 + System.currentTimeMillis() + ","
                                                 + (System.currentTimeMillis() - time_getVisibleOrgUsers_start));
                                         SaveLog.save("MainToolSearchActivity SearchResult2List 006", 0);
+                                        if (seq != searchSeq) {
+                                            return;
+                                        }
                                         if (data != null && data.size() > 0) {
                                             List<EnterpriseUserInfo> userSearchInfos = new ArrayList<EnterpriseUserInfo>();
                                             Set<Entry<Long, List<EnterpriseUserInfo>>> entry_user_set = data.entrySet();
@@ -628,6 +641,9 @@ public class MainToolSearchActivity extends BaseBindingActivity {
                                                 + (System.currentTimeMillis() - time_getVisibleOrgUsers_start) + ","
                                                 + code);
                                         super.handleFailure(code, msg);
+                                        if (seq != searchSeq) {
+                                            return;
+                                        }
                                         SaveLog.save("MainToolSearchActivity SearchResult2List 007", 0);
                                         setSearchDate();
                                     }
@@ -660,6 +676,7 @@ public class MainToolSearchActivity extends BaseBindingActivity {
             keyList.add("&:delete");
         }
         final int keySize = keyList.size();
+        final int seq = searchSeq;
         msgResult.clear();
         if (keySize > 0) {
             final Map<String, Boolean> searchMap = new HashMap<String, Boolean>();
@@ -685,6 +702,9 @@ public class MainToolSearchActivity extends BaseBindingActivity {
                                             + System.currentTimeMillis() + ","
                                             + (System.currentTimeMillis() - time_searchDetailMessage_start));
                                     SaveLog.save("MainToolSearchActivity searchMsg 004" + key, 0);
+                                    if (seq != searchSeq) {
+                                        return;
+                                    }
                                     // searchMap records which keys have answered, on success
                                     // (true) or failure (false). When it holds keySize entries,
                                     // every request is done and the list is redrawn.
@@ -782,6 +802,9 @@ public class MainToolSearchActivity extends BaseBindingActivity {
                                             + System.currentTimeMillis() + ","
                                             + (System.currentTimeMillis() - time_searchDetailMessage_start) + ","
                                             + code);
+                                    if (seq != searchSeq) {
+                                        return;
+                                    }
                                     searchMap.put(key, false);
                                     if (searchMap.size() >= keySize
                                             || msgResult.size() == 4) {
