@@ -212,7 +212,7 @@ public class SearchRelativeGroupActivity extends BaseBindingActivity{
                 // Swipes and tab clicks both write pagerIndex, keeping it in step with the page
                 // actually shown.
                 pagerIndex  = position;
-                mPager.setCurrentItem(position);
+                mTopMenu.setCurrentTab(position);
             }
             @Override
             public void onPageScrollStateChanged(int state) {
