@@ -281,10 +281,10 @@ public class SearchRelativeSumActivity extends BaseBindingActivity {
                     final BaseInfoBean bean = infoAdapter.getInfoBean(position);
                     if(bean != null) {
                         ChatActivity.start(activity, bean, ChatExtBean.buildAtMeExt(bean.getMsgId(),Long.valueOf(bean.getButton())));
-                        // Only the first open of a not-yet-handled row acts. The row greys at
-                        // once, then the single message is fetched and its deal flag stored, so
-                        // later searches return it as -2.
-                        if (bean.getGender() != -2) {
+                        // Only the first open of a not-yet-handled related-user row (-1) acts. The
+                        // row greys at once, then the single message is fetched and its deal flag
+                        // stored, so later searches return it as -2.
+                        if (bean.getGender() == -1) {
                             //置灰相关人消息
                             bean.setGender((byte) -2);
                             infoAdapter.notifyItemChanged(position);
