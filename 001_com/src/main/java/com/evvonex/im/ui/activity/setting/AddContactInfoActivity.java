@@ -39,7 +39,7 @@ public class AddContactInfoActivity extends BaseBindingActivity implements View.
 	public static final byte CONTACT_INFO_TYPE_PHONE = 1;
 	public static final byte CONTACT_INFO_TYPE_EMAIL = 2;
 	public static final int COUNT_CODE = 3;
-	private static final String REGEXP_EMAIL = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+	private static final String REGEXP_EMAIL = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
 	/**
 	 * This matches digits only, with no plus sign or separators, because the country code is kept
 	 * separately.
@@ -258,6 +258,8 @@ public class AddContactInfoActivity extends BaseBindingActivity implements View.
 		Account account = new Account();
 		if(legendLoginRecordList!=null && legendLoginRecordList.size() > 0) {
 			String contact;
+			String oldEmails = legendLoginRecordList.get(0).getContactEmails();
+			String oldPhones = legendLoginRecordList.get(0).getContactPhones();
 			// 电子邮箱
 			if (contactType == CONTACT_INFO_TYPE_EMAIL) {
 				contact = TextUtils.isEmpty(legendLoginRecordList.get(0).getContactEmails()) ? "" : legendLoginRecordList.get(0).getContactEmails();
@@ -272,6 +274,8 @@ public class AddContactInfoActivity extends BaseBindingActivity implements View.
 			}
 			// The whole record list is serialized back to JSON and sent as the extend field.
 			account.setExtend(GsonUtil.getInstance().getGson().toJson(legendLoginRecordList));
+			legendLoginRecordList.get(0).setContactEmails(oldEmails);
+			legendLoginRecordList.get(0).setContactPhones(oldPhones);
 
 		}
 		return account;

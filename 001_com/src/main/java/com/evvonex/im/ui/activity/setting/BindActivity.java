@@ -43,7 +43,7 @@ public class BindActivity extends BaseBindingActivity implements View.OnClickLis
 	//请求国家码
 	public static final int COUNT_CODE = 3;
 	//邮箱匹配
-	private static final String REGEXP_EMAIL = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+	private static final String REGEXP_EMAIL = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
 	//手机号匹配
 	private static final String REGEXP_MOBILE = "^[0-9]{6,11}$";
 
