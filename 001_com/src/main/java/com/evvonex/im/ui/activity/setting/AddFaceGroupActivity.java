@@ -76,7 +76,10 @@ public class AddFaceGroupActivity extends BaseBindingActivity {
             @Override
             public void onClick(View v) {
                 // Bound in setListener, without waiting for a fix. A tap before the first
-                // successful fix passes the initial 0 coordinates.
+                // successful fix does nothing.
+                if (firstTimeLocate) {
+                    return;
+                }
                 AddFacePassive2Activity.start(context, latitude, longitude);
             }
         });
