@@ -317,9 +317,15 @@ public class BigDataActivity extends BaseBindingActivity implements View.OnClick
                             // equal to a threshold takes that slot, and on ties the reply that
                             // arrives later wins.
                             if (count >= contactMaxCount) {
+                                buddy3 = buddy2;
+                                contactThirdCount = contactSendCount;
+                                buddy2 = buddy;
+                                contactSendCount = contactMaxCount;
                                 buddy = bu;
                                 contactMaxCount = count;
                             } else if (count >= contactSendCount) {
+                                buddy3 = buddy2;
+                                contactThirdCount = contactSendCount;
                                 buddy2 = bu;
                                 contactSendCount = count;
                             } else if (count >= contactThirdCount) {
@@ -348,9 +354,15 @@ public class BigDataActivity extends BaseBindingActivity implements View.OnClick
                         // checked in that order, ">=" lets ties go to the later reply, and
                         // thresholds start at 0.
                         if (count >= groupMaxCount) {
+                            group3 = group2;
+                            groupThirdCount = groupSendCount;
+                            group2 = group;
+                            groupSendCount = groupMaxCount;
                             group = grp;
                             groupMaxCount = count;
                         } else if (count >= groupSendCount) {
+                            group3 = group2;
+                            groupThirdCount = groupSendCount;
                             group2 = grp;
                             groupSendCount = count;
                         } else if (count >= groupThirdCount) {
@@ -537,6 +549,7 @@ public class BigDataActivity extends BaseBindingActivity implements View.OnClick
                     ImageUtil.loadRemoteUrl(data_icon, buddy.getAvatar(), R.id.data_icon);
                 } else {
                     data_data.setText(getString(R.string.check_no));
+                    data_icon.setImageResource(R.mipmap.moren_icon);
                 }
 
                 if (buddy2 != null) {
@@ -579,6 +592,7 @@ public class BigDataActivity extends BaseBindingActivity implements View.OnClick
                     ImageUtil.loadRemoteUrl(data_icon2, buddy3.getAvatar(), R.id.data_icon2);
                 } else {
                     data_data2.setText(getString(R.string.check_no));
+                    data_icon2.setImageResource(R.mipmap.moren_icon);
                 }
                 iv_onclick.setImageResource(R.mipmap.next_btn7);
                 iv_onclick.startAnimation(animationSet2);
@@ -615,6 +629,9 @@ public class BigDataActivity extends BaseBindingActivity implements View.OnClick
 
     private void getInfo() {
         // Stops issuing member requests once list holds 10 or more entries.
+        if (groups == null) {
+            return;
+        }
         for (final TinyGroup grp : groups) {
             if (list.size() >= 10) {
                 break;
