@@ -53,9 +53,9 @@ public class BindPhoneNumberActivity extends BaseBindingActivity {
     private ActivityVerifyPhoneNumberBinding binding;
     private String phoneNum;
     /**
-     * Set only in getVerifyCode. verifyAndBindCode re-reads the phone field but reuses this prefix
-     * and registryID from the last successful request, so editing the number afterwards sends the
-     * new number with the old registryID.
+     * Set only after a successful code request in getVerifyCode, together with phoneNum and
+     * registryID. verifyAndBindCode refuses to submit if the phone field or the country prefix no
+     * longer match them.
      */
     private String countryCode;
 
@@ -186,7 +186,7 @@ public class BindPhoneNumberActivity extends BaseBindingActivity {
  */
     private void getVerifyCode() {
         //获取输入的手机.
-        phoneNum = et_verify_phone.getText().toString().trim();
+        final String phoneNum = et_verify_phone.getText().toString().trim();
 //判断输入的手机号是否为空
         if (TextUtils.isEmpty(phoneNum)) {
             ToastUtil.showShort( R.string.phone_not_empty);
@@ -200,7 +200,7 @@ public class BindPhoneNumberActivity extends BaseBindingActivity {
                 String countryCodeStr = tv_verify_country_code.getText().toString();
                 // The prefix comes from the code label, which onActivityResult updates. A newly
                 // picked country only takes effect on the next code request.
-                countryCode = CountryCodeUtils.getFixCountryCode(countryCodeStr);
+                final String countryCode = CountryCodeUtils.getFixCountryCode(countryCodeStr);
                 final long time_getBindPhoneCode_start = System.currentTimeMillis();
                 // The prefix and the digits are joined with no separator. bindPhone must be sent
                 // the same joined form.
@@ -213,6 +213,8 @@ public class BindPhoneNumberActivity extends BaseBindingActivity {
                         // The wait time returned by the server drives the countdown on the
                         // get-code label. registryID is stored for the later bindPhone call.
                         mTimeHandler.startWait(getVerifyCode,watingTime);
+                        BindPhoneNumberActivity.this.phoneNum = phoneNum;
+                        BindPhoneNumberActivity.this.countryCode = countryCode;
                         registryID = extrinSeq;
                     }
 
@@ -233,7 +235,7 @@ public class BindPhoneNumberActivity extends BaseBindingActivity {
     //验证验证码和绑定
     private void verifyAndBindCode() {
         String verifyCode = etVerifyCode.getText().toString().trim();
-         phoneNum = et_verify_phone.getText().toString().trim();
+         String phoneNum = et_verify_phone.getText().toString().trim();
 //判断输入的手机号是否为空
         if (TextUtils.isEmpty(phoneNum)) {
             ToastUtil.showShort(R.string.phone_not_empty);
@@ -241,7 +243,8 @@ public class BindPhoneNumberActivity extends BaseBindingActivity {
             if (!PhoneNumberUtils.isGlobalPhoneNumber(phoneNum) || phoneNum.length() < 5) {
                 ToastUtil.showShort(R.string.register_page_phone);
             }else {
-                if (TextUtils.isEmpty(verifyCode) || registryID <= 0) {
+                if (TextUtils.isEmpty(verifyCode) || registryID <= 0 || !phoneNum.equals(this.phoneNum)
+                        || !CountryCodeUtils.getFixCountryCode(tv_verify_country_code.getText().toString()).equals(countryCode)) {
                     ToastUtil.showShort(R.string.fail_enterVerifyCode);
                 } else {
                     final long time_bindPhone_start = System.currentTimeMillis();
