@@ -336,4 +336,13 @@ public class SettingsTest {
         RequestHelper.getAllMsgCount(id, count);
         return count.await().x;
     }
+
+    @Test
+    public void aChatOfOneMessageIsBackedUp() {
+        say(Accounts.otherPhone("13741" + (nextPhone++) + "0", "Rob", "secret2B"), "only one");
+        ChatMsgBackupActivity backup = open(ChatMsgBackupActivity.class);
+        Accounts.binding(backup, ActivityChatMsgBackupBinding.class).getLlBackupExportOnClick().onClick(null);
+        Accounts.idle();
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "chatlogbackup").listFiles().length);
+    }
 }

@@ -170,7 +170,7 @@ public class ChatMsgBackupActivity extends BaseBindingActivity {
 
     private void export(List<ChatMsg> messages) {
         File file = new File(backupFolder, "Linkdood_" + RequestHelper.getUserID() + "_" + new SimpleDateFormat("yyMMddHHmm").format(new Date()) + ".pdf");
-        if (messages.size() <= 1) {
+        if (messages.isEmpty()) {
             ToastUtil.showShort(getString(R.string.chatlogbackup_export_failed) + getString(R.string.chatlogbackup_no_chats));
         } else if (file.exists()) {
             ToastUtil.showShort(getString(R.string.chatlogbackup_export_failed) + getString(R.string.chatlogbackup_existfile));
