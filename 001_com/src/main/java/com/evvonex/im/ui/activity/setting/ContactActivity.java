@@ -419,11 +419,13 @@ public class ContactActivity extends BaseBindingActivity {
                     while (c.moveToNext()) {
                         cnum = c.getString(c.getColumnIndex("data1"));
                     }
+                    c.close();
                 }
 
                 PhoneBean contact = new PhoneBean(ID, cname, cnum);
                 phoneBeenList.add(contact);
             }
+            cursor.close();
         }
 
         return phoneBeenList;
