@@ -142,6 +142,7 @@ public class ContactInfoActivity extends BaseBindingActivity {
             public void handleFailure(int code, String message) {
                 super.handleFailure(code, message);
                 ToastUtil.showShort(R.string.tip_operate_failed);
+                load();
             }
         });
     }
