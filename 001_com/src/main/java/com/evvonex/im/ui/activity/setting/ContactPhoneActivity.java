@@ -76,8 +76,12 @@ public class ContactPhoneActivity extends BaseBindingActivity {
             items.addAll(contact.getPhones());
             items.addAll(contact.getEmails());
         } else if (enterpriseUserInfo != null) {
-            items.add(enterpriseUserInfo.getEnMobile());
-            items.add(enterpriseUserInfo.getEnMail());
+            if (!TextUtils.isEmpty(enterpriseUserInfo.getEnMobile())) {
+                items.add(enterpriseUserInfo.getEnMobile());
+            }
+            if (!TextUtils.isEmpty(enterpriseUserInfo.getEnMail())) {
+                items.add(enterpriseUserInfo.getEnMail());
+            }
         }
         ContactPhoneAdapter adapter = new ContactPhoneAdapter(this, items);
         adapter.setOnItemClickListener(new OnItemClickListener() {
