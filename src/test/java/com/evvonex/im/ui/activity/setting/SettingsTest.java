@@ -345,4 +345,13 @@ public class SettingsTest {
         Accounts.idle();
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "chatlogbackup").listFiles().length);
     }
+
+    @Test
+    public void theFontSizeSavedUntouchedStaysAsItWas() {
+        float before = SettingConfig.getFontSize();
+        FontSizeActivity font = open(FontSizeActivity.class);
+        font.findViewById(R.id.id_iv_title_righttext).performClick();
+        assertEquals(before, SettingConfig.getFontSize(), 0);
+        assertTrue(font.isFinishing());
+    }
 }

@@ -107,7 +107,7 @@ public class FontSizeActivity extends BaseBindingActivity {
             public void onClick(View v) {
                 // Only a changed factor is saved. SuperConversationsAdapter.widthMap is cleared
                 // before the restart; an unchanged value just closes the screen.
-                if (mybaseSize != baseSize) {
+                if (mybaseSize != -1 && mybaseSize != baseSize) {
                     SettingConfig.setFonSize(mybaseSize);
                     SuperConversationsAdapter.widthMap.clear();
                     new Thread() {
