@@ -35,6 +35,7 @@ import com.evvonex.imsdk.bean.UserSetting;
 public class GeneralActivity extends BaseBindingActivity {
 
     private ActivityGeneralBinding binding;
+    private boolean updatingFromServer;
     private final String MSG_BACKUP = "BackUp/vrvbackup";           //消息备份恢复路径
 
     public static void start(Activity activity) {
@@ -78,9 +79,11 @@ public class GeneralActivity extends BaseBindingActivity {
                 // setListener writes back 0 for checked and 1 otherwise, so both mappings must
                 // change together.
                 byte result = us.getOnline();//0login                  1logoff
-                // If the listener from setListener is already attached, this programmatic change
-                // also fires it when the state differs, which sends setSetting back to the server.
+                // The listener from setListener also fires on this programmatic change, so the flag
+                // makes it skip sending setSetting back to the server.
+                updatingFromServer = true;
                 binding.cbGeneralBuddyOnline.setChecked(result == 0 ? true : false);//如果是0,则开关checkd(true)
+                updatingFromServer = false;
             }
 
             @Override
@@ -113,6 +116,9 @@ public class GeneralActivity extends BaseBindingActivity {
         binding.cbGeneralBuddyOnline.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (updatingFromServer) {
+                    return;
+                }
                 final long time_setSetting_start = System.currentTimeMillis();
                 // Sends 0 when checked and 1 when unchecked, the same mapping that setViews reads.
                 RequestHelper.setSetting( (byte) (isChecked ? 0 : 1), 1, new RequestCallBack() {
