@@ -44,7 +44,7 @@ public class GestureActivity extends BaseBindingActivity {
     /**
      * Patterns with fewer points than this are rejected before any comparison or request.
      */
-    private static final int passwordMinLength = 7;          				//手势长度
+    private static final int passwordMinLength = 5;          				//手势长度
     /**
      * requestType values. The intent default of 1 matches neither, so it follows the setting flow
      * but leaves the forget-password link visible.
