@@ -423,6 +423,7 @@ public class GestureComplexActivity extends BaseBindingActivity {
 
             @Override
             public void onTabReselect(int position) {
+                saveClickName(iconUnSelect[position]);
             }
         });
         // The layout opens with the last tab selected.
