@@ -167,6 +167,9 @@ public class GroupDataActivity extends BaseBindingActivity {
         binding.setImgInfoIconOnClick2(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (group == null) {
+                    return;
+                }
                 HeadPreviewActivity.start(context, group.getAvatar(), group.getAvatar(),groupID);
             }
         });
