@@ -716,6 +716,9 @@ public class NewMessageSettingActivity extends BaseBindingActivity {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
         final Window window = dialog.getWindow();
+        final boolean oldAllChecked = isAllChecked;
+        final boolean oldVSignChecked = isVSignChecked;
+        final boolean oldAboutMeChecked = isAboutMeChecked;
         window.setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setContentView(R.layout.layout_background_notice_mode);
         window.setWindowAnimations(R.style.anim_menu_bottombar);
@@ -781,6 +784,9 @@ public class NewMessageSettingActivity extends BaseBindingActivity {
         window.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isAllChecked = oldAllChecked;
+                isVSignChecked = oldVSignChecked;
+                isAboutMeChecked = oldAboutMeChecked;
                 dialog.cancel();
             }
         });
