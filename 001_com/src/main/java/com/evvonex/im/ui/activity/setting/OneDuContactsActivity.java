@@ -35,7 +35,7 @@ public class OneDuContactsActivity extends BaseBindingActivity implements View.O
 
     public static void start(Context context) {
         Intent intent = new Intent();
-        intent.setClass(context, AddNoteActivity.class);
+        intent.setClass(context, OneDuContactsActivity.class);
         context.startActivity(intent);
     }
 
