@@ -327,6 +327,7 @@ public class PersonalInfoActivity extends BaseBindingActivity {
                                                                 // manager appears twice in the list.
                                                                 list.add(chatMsg.getFromID());
                                                                 msgTip.setLimitRange(list);
+                                                                RequestHelper.sendHiddenMsg(msgTip, null);
                                                             }
                                                             @Override
                                                             public void handleFailure(int errorCode, String errorMsg) {
@@ -340,8 +341,8 @@ public class PersonalInfoActivity extends BaseBindingActivity {
                                                 List<Long> list = new ArrayList<Long>();
                                                 list.add(chatMsg.getFromID());
                                                 msgTip.setLimitRange(list);
+                                                RequestHelper.sendHiddenMsg(msgTip, null);
                                             }
-                                            RequestHelper.sendHiddenMsg(msgTip, null);
                                             isAudioFirstShow = false;
                                         }
                                     }
@@ -695,14 +696,14 @@ public class PersonalInfoActivity extends BaseBindingActivity {
                     if (!TextUtils.isEmpty(_contact.getExtend())) {
                         try {
                             // The extend string must be a JSON array, and only its first object is
-                            // read. getString throws when a key is absent, so a missing
-                            // "contactPhones" also skips reading "contactEmails".
+                            // read. A missing "contactPhones" reads as empty, so "contactEmails" is
+                            // still read.
                             JSONObject jsonObject = new JSONArray(_contact.getExtend()).getJSONObject(0);
                             // The extend is stored on the activity's contact, not on the returned
                             // _contact, so the phone list page opened from the "more" icon
                             // receives it.
                             PersonalInfoActivity.this.contact.setExtend(_contact.getExtend());//为后面显示用户常用扩展信息准备
-                            String phones = jsonObject.getString("contactPhones");
+                            String phones = jsonObject.optString("contactPhones");
                             if (!TextUtils.isEmpty(phones)) {
                                 ivInfoPhone.setVisibility(View.VISIBLE);
                                 ivInfoMore.setVisibility(View.VISIBLE);
@@ -1305,6 +1306,9 @@ public class PersonalInfoActivity extends BaseBindingActivity {
 
         @Override
         public void handleSuccess(Object o, Object object, Object object2) {
+            Intent intent = new Intent();
+            intent.putExtra(USER_ID, userID);
+            setResult(1, intent);
             if (requestType == ADD_BUDDY) {
                 ToastUtil.showShort(R.string.CODE_142);
                 // After a direct add the page shows a toast, hides the button and closes. A
@@ -1314,9 +1318,6 @@ public class PersonalInfoActivity extends BaseBindingActivity {
             } else if (requestType == ADD_BUDDY_VERIFY) {
                 bt_add.setText(R.string.wait_verification);
             }
-            Intent intent = new Intent();
-            intent.putExtra(USER_ID, userID);
-            setResult(1, intent);
         }
 
         @Override
