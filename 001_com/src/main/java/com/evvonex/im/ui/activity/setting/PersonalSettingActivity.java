@@ -380,7 +380,7 @@ public class PersonalSettingActivity extends BaseBindingActivity {
 			public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
 				final long time_top_start = System.currentTimeMillis();
 
-				RequestHelper.top(contact.getID(), isChecked, new RequestCallBack() {
+				RequestHelper.top(baseInfoBean.getID(), isChecked, new RequestCallBack() {
 					@Override
 					public void handleSuccess(Object o, Object o2, Object o3) {
 						TrackLog.save(PersonalSettingActivity.class.getSimpleName()
@@ -411,7 +411,7 @@ public class PersonalSettingActivity extends BaseBindingActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// A fresh contact carrying only the star flag is sent. updateContact fills in the
-				// ID from the loaded contact. The VIP icon changes at once, before the server
+				// ID of the chat shown here. The VIP icon changes at once, before the server
 				// answers.
 				Contact info = new Contact();
 				info.setStar(isChecked);
@@ -443,7 +443,7 @@ public class PersonalSettingActivity extends BaseBindingActivity {
 		} else {
 			final long time_setPrivateKey_start = System.currentTimeMillis();
 
-			RequestHelper.setPrivateKey(contact.getID(), "", new RequestCallBack() {
+			RequestHelper.setPrivateKey(baseInfoBean.getID(), "", new RequestCallBack() {
 				@Override
 				public void handleSuccess(Object o, Object o2, Object o3) {
 					TrackLog.save(PersonalSettingActivity.class.getSimpleName()
@@ -486,9 +486,9 @@ public class PersonalSettingActivity extends BaseBindingActivity {
 	 * 更新好友信息
 	 */
 	private void updateContact(Contact contact) {
-		// The ID is copied from the contact loaded in getContact, so this only works after that
-		// contact was found.
-		contact.setID(this.contact.getID());
+		// The ID is copied from the chat shown here, so this also works when no stored contact
+		// was found.
+		contact.setID(baseInfoBean.getID());
 		final long time_updateContactInfo_start = System.currentTimeMillis();
 
 		RequestHelper.updateContactInfo(contact, new RequestCallBack() {
@@ -567,7 +567,7 @@ public class PersonalSettingActivity extends BaseBindingActivity {
 				if (!psw.trim().equals("") && psw.trim().length() >= 6 && psw.trim().length() <= 20) {
 					final long time_setPrivateKey_start = System.currentTimeMillis();
 
-					RequestHelper.setPrivateKey(contact.getID(), psw, new RequestCallBack() {
+					RequestHelper.setPrivateKey(baseInfoBean.getID(), psw, new RequestCallBack() {
 								@Override
 								public void handleSuccess(Object o, Object o2, Object o3) {
 									TrackLog.save(PersonalSettingActivity.class.getSimpleName()
@@ -1069,7 +1069,7 @@ public class PersonalSettingActivity extends BaseBindingActivity {
 
 						final long time_setContactBackGround_start = System.currentTimeMillis();
 
-						RequestHelper.setContactBackGround(contact.getID(),
+						RequestHelper.setContactBackGround(baseInfoBean.getID(),
 								imgPath, new RequestCallBack(true, context) {
 									@Override
 									public void handleSuccess(Object o, Object o2, Object o3) {
