@@ -269,8 +269,7 @@ public class PhoneContactActivity extends BaseBindingActivity
                 {
                     searchListphone.add(phoneBookContact);
                 }
-
-                if (phoneBookContact.getName().contains(key))
+                else if (phoneBookContact.getName().contains(key))
                 {
                     searchListphone.add(phoneBookContact);
                 }
