@@ -110,6 +110,8 @@ public class QRCodeActivity extends BaseBindingActivity {
 
                     setViewData(info, 200);
                     title = contact.getName();
+                    setSubPageTitle(true, true, false,
+                            R.drawable.title_back_btn, title, 0);
                 }
 
                 @Override
@@ -131,6 +133,8 @@ public class QRCodeActivity extends BaseBindingActivity {
                     ItemModel info = EntAppInfoToModel(entAppInfo);
                     setViewData(info, 300);
                     title = entAppInfo.getAppName();
+                    setSubPageTitle(true, true, false,
+                            R.drawable.title_back_btn, title, 0);
                 }
 
                 @Override
@@ -152,6 +156,8 @@ public class QRCodeActivity extends BaseBindingActivity {
                         ItemModel info = GroupToItemModel(groupInfo);
                         title = groupInfo.getName();
                         setViewData(info, 400);
+                        setSubPageTitle(true, true, false,
+                                R.drawable.title_back_btn, title, 0);
                     }
 
                 }
