@@ -347,6 +347,18 @@ public class BackgroundPhotosActivity extends BaseActivity implements OnImageDir
 	private final int TAKEPIC = 1;
 	private String photoPath;
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		photoPath = savedInstanceState.getString("photoPath");
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == TAKEPIC && resultCode == RESULT_OK) {
