@@ -599,10 +599,10 @@ public class TaskDetailsActivity extends BaseBindingActivity {
                                 receiveName = receiveUser.getName();
                                 UserInfoConfig.loadHeadByGender(receiveUser.getAvatar(), civ_task_personIcon, (byte) receiveUser.getGender());
                             }
-                            // For a finished task, the line gets the receive background in both
-                            // branches. setTask_line does not touch the line for finishFrg, so
-                            // this background stays.
-                            iv_task_line.setBackgroundResource(R.mipmap.task_color_receive);
+                            // For a finished task, the line gets the send background here and the
+                            // receive background in the other branch. setTask_line does not touch
+                            // the line for finishFrg, so this background stays.
+                            iv_task_line.setBackgroundResource(R.mipmap.task_color_send);
                         } else {
                             receiveName = myInfo.getName();
                             Contact sendUser = RequestHelper.getContactInfo(taskMsgBeanHead.getFromID());
