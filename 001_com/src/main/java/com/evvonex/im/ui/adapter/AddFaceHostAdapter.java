@@ -113,6 +113,8 @@ public class AddFaceHostAdapter extends RecyclerView.Adapter<AddFaceHostAdapter.
         holder.text_name.setText(entity.getName());
         UserInfoConfig.loadHeadByGender(entity.getAvatar(), holder.img_user,
                 (byte) entity.getGender());
+        holder.img_user.setOnClickListener(null);
+        holder.checkBox.setOnClickListener(null);
         if (!creator) {
             holder.checkBox.setVisibility(View.GONE);
         } else {
@@ -129,9 +131,10 @@ public class AddFaceHostAdapter extends RecyclerView.Adapter<AddFaceHostAdapter.
                 if (RequestHelper.isBuddy(userID)) {
                     holder.checkBox.setClickable(false);
                 } else {
-                    // For other users the toggle listener sits on the avatar image, not on the
-                    // checkbox.
-                    holder.img_user.setOnClickListener(new View.OnClickListener() {
+                    // For other users the same toggle listener sits on the avatar image and on
+                    // the checkbox.
+                    final CheckBox checkBox = holder.checkBox;
+                    View.OnClickListener toggleListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -140,8 +143,11 @@ public class AddFaceHostAdapter extends RecyclerView.Adapter<AddFaceHostAdapter.
                             } else {
                                 selectedList.add(userID);
                             }
+                            checkBox.setChecked(selectedList.contains(userID));
                         }
-                    });
+                    };
+                    holder.img_user.setOnClickListener(toggleListener);
+                    holder.checkBox.setOnClickListener(toggleListener);
                     // Restores clickability on a holder that may last have shown a buddy.
                     holder.checkBox.setClickable(true);
                 }
