@@ -67,7 +67,7 @@ public class AppInfoExpandableListViewAdapter extends BaseExpandableListAdapter 
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return smallMarketAppInfoList.get(typeList.get(groupPosition));
+        return smallMarketAppInfoList.get(typeList.get(groupPosition)).get(childPosition);
     }
 
     @Override
