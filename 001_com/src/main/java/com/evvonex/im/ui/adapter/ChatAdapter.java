@@ -431,13 +431,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                 } else {
                     tvChatZone.setText(tagetime);
                 }
-            } else if ((chatzoneTime - curMsg.getTime()) < (12 * 3600 * 1000)) {
+            } else if ((chatzoneTime - curMsg.getTime()) < 0) {
                 if (!TextUtils.isEmpty(tagetTimezoneid)) {
                     tvChatZone.setText(DateTimeUtils.getTimeWithTimeZone(tagetTimezoneid, curMsg.getTime()) + " " + "-1");
                 } else {
                     tvChatZone.setText(tagetime + " " + "-1");
                 }
-            } else if ((chatzoneTime - curMsg.getTime()) > (12 * 3600 * 1000)) {
+            } else {
                 if (!TextUtils.isEmpty(tagetTimezoneid)) {
                     tvChatZone.setText(DateTimeUtils.getTimeWithTimeZone(tagetTimezoneid, curMsg.getTime()) + " " + "+1");
                 } else {
