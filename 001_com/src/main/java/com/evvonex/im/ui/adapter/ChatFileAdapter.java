@@ -62,6 +62,7 @@ public class ChatFileAdapter extends BaseRecyclerAdapter<ChatFileAdapter.GroupFi
         GroupFileViewHolder holder = (GroupFileViewHolder) viewHolder;
         bindOnItemClickListener(holder, position);
         ChatMsg msg = list.get(position);
+        holder.img.setTag(R.id.img_photos_item, msg);
         // Type codes: 5 is an image, 6 a file, 9 a web link. Each cast relies on the code matching
         // the message subclass. Any other code shows "Unknown msg" over the default picture.
         switch (msg.getMsgType()) {
@@ -144,8 +145,10 @@ public class ChatFileAdapter extends BaseRecyclerAdapter<ChatFileAdapter.GroupFi
                         super.handleFailure(errCode, errMsg);
                         SettingConfig.removeKey(url);
                         // On failure the error picture goes into the view captured when the
-                        // request started.
-                        ImageUtil.loadResDefault(imgView, R.mipmap.pictures_error);
+                        // request started, only while that view still shows this message.
+                        if (imgView.getTag(R.id.img_photos_item) == msgImg) {
+                            ImageUtil.loadResDefault(imgView, R.mipmap.pictures_error);
+                        }
                     }
                 }, null);
             }
