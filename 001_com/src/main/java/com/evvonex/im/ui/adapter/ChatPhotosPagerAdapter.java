@@ -34,7 +34,7 @@ import me.relex.photodraweeview.OnPhotoTapListener;
  */
 public class ChatPhotosPagerAdapter extends PagerAdapter {
 
-    private final String TAG = PhotoPreviewPagerAdapter.class.getSimpleName();
+    private final String TAG = ChatPhotosPagerAdapter.class.getSimpleName();
 
     private Context context;
     private List<ChatMsg> imgPathList;
@@ -138,19 +138,16 @@ public class ChatPhotosPagerAdapter extends PagerAdapter {
                     public void handleSuccess(final String filePath, Long total, Void none) {
                         TrackLog.save(ChatPhotosPagerAdapter.class.getSimpleName() + "_RequestHelper.downloadImage()_handleSuccess:" + time_downloadImage_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_downloadImage_start));
                         VrvLog.i(TAG, "下载大图成功：" + filePath);
-                        downloadMap.remove(fileName);
-                        // This local shadows the outer fileName. The entry just removed is keyed
-                        // by the URL's file name, and this lookup uses the message's own file
-                        // name. A page waiting under that name is rebound.
-                        String fileName = msgImage.getFileName();
-                        if (downloadMap.containsKey(fileName)) {
-                            handleView(downloadMap.get(fileName));
-                        }
+                        Integer downloadPosition = downloadMap.remove(fileName);
                         progressBar.setVisibility(View.GONE);
                         ChatMsgUtil.addFileCache(msgImage);
                         // Loads into the view captured at request time, which may already be
-                        // detached if its page was destroyed.
+                        // detached if its page was destroyed; the page currently held for the
+                        // position is rebound below.
                         ImageUtil.loadChatOrigin(imageView, msgImage, 0);
+                        if (downloadPosition != null) {
+                            handleView(downloadPosition);
+                        }
                     }
 
                     @Override
