@@ -185,6 +185,9 @@ public class CheckingMsgAdapter extends BaseAdapter implements SectionIndexer {
 						viewHolder.checkingmsg_add.setBackgroundColor(mContext.getResources().getColor(R.color.msg_unagreen_bg_color));
 						viewHolder.checkingmsg_add.setTextColor(mContext.getResources().getColor(R.color.msg_unagreen_text_color));
 						viewHolder.checkingmsg_add.setText(mContext.getResources().getString(R.string.gone_friend));
+					}else{
+						viewHolder.checkingmsg_add.setClickable(false);
+						viewHolder.checkingmsg_add.setVisibility(View.INVISIBLE);
 					}
 				}else{		
 					viewHolder.checkingmsg_add.setClickable(false);
@@ -258,9 +261,11 @@ public class CheckingMsgAdapter extends BaseAdapter implements SectionIndexer {
 			}
 		}
 		String message_checking = entity.getContent();
-		// setOnClickListener also marks the button clickable, so the setClickable(false) calls
-		// above do not stop taps on rebound rows. onClick therefore decides by the shown text.
+		// setOnClickListener also marks the button clickable, so the clickable state set above is
+		// restored after it.
+		boolean addClickable = viewHolder.checkingmsg_add.isClickable();
 		viewHolder.checkingmsg_add.setOnClickListener(new MyCheckMsgaddOnlistener(viewHolder.checkingmsg_add,entity));
+		viewHolder.checkingmsg_add.setClickable(addClickable);
 		// In English this runs after the status-16 and group-rejection text is set, so a matching
 		// suffix replaces that text as well. The catalog label of every row is also overwritten
 		// here.
