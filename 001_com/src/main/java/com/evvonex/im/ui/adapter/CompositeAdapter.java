@@ -87,8 +87,8 @@ public class CompositeAdapter extends BaseRecyclerAdapter<CompositeAdapter.Compo
         // Reset to the placeholder first so a recycled holder never keeps the previous row's
         // avatar while the new one loads.
         viewHolder.imgIcon.setBackgroundResource(R.mipmap.icon_contact);
-        // With no local file the avatar is fetched and the row rebinds later; otherwise the file
-        // is loaded now.
+        // With no local file the avatar is fetched and the row rebinds later, only when the found
+        // avatar differs from the message's; otherwise the file is loaded now.
         if (!FileUtils.isExist(avatar)) {
             setHeadIcon(msg, position);
         } else {
@@ -123,9 +123,10 @@ public class CompositeAdapter extends BaseRecyclerAdapter<CompositeAdapter.Compo
         if (fromId > 0) {
             if(RequestHelper.isMyPC(fromId)){
                 // The found avatar is written into the message, so the rebind triggered below
-                // reads it in onBindViewHolder.
+                // reads it in onBindViewHolder. The same avatar again triggers none.
+                String oldAvatar = msg.getAvatar();
                 msg.setAvatar(RequestHelper.getAccountInfo().getAvatar());
-                if (!StringUtil.isEmpty(msg.getAvatar())) {
+                if (!StringUtil.isEmpty(msg.getAvatar()) && !msg.getAvatar().equals(oldAvatar)) {
                     // Posted rather than called directly because this branch runs inside
                     // onBindViewHolder, and RecyclerView rejects change notifications during a
                     // bind or layout pass.
@@ -144,10 +145,11 @@ public class CompositeAdapter extends BaseRecyclerAdapter<CompositeAdapter.Compo
                     @Override
                     public void handleSuccess(EntAppInfo entAppInfo, Void aVoid, Void aVoid2) {
                         TrackLog.save(CompositeAdapter.class.getSimpleName()+"_RequestHelper.getAppInfo()_handleSuccess:"+time_getAppInfo_start+","+System.currentTimeMillis()+","+(System.currentTimeMillis()-time_getAppInfo_start));
-                        // Only a real app (ID above zero) with a non-empty avatar updates the row;
-                        // any other result leaves the placeholder and triggers no rebind.
+                        // Only a real app (ID above zero) with a non-empty avatar other than the
+                        // message's updates the row; any other result triggers no rebind.
                         if (entAppInfo != null && entAppInfo.getID() > 0
-                                && !TextUtils.isEmpty(entAppInfo.getAvatar())) {
+                                && !TextUtils.isEmpty(entAppInfo.getAvatar())
+                                && !entAppInfo.getAvatar().equals(msg.getAvatar())) {
                             msg.setAvatar(entAppInfo.getAvatar());
                             if (!StringUtil.isEmpty(msg.getAvatar())) {
                                 new Handler().post(new Runnable() {
@@ -175,9 +177,10 @@ public class CompositeAdapter extends BaseRecyclerAdapter<CompositeAdapter.Compo
                     public void handleSuccess(Contact contact, Void aVoid, Void aVoid2) {
                         TrackLog.save(CompositeAdapter.class.getSimpleName()+"_RequestHelper.getContactInfo()_handleSuccess:"+time_getContactInfo_start+","+System.currentTimeMillis()+","+(System.currentTimeMillis()-time_getContactInfo_start));
                         // Same rule as for apps: a contact ID above zero and a non-empty avatar
-                        // are required before the row rebinds.
+                        // other than the message's are required before the row rebinds.
                         if (contact != null && contact.getID() > 0
-                                && !TextUtils.isEmpty(contact.getAvatar())) {
+                                && !TextUtils.isEmpty(contact.getAvatar())
+                                && !contact.getAvatar().equals(msg.getAvatar())) {
                             msg.setAvatar(contact.getAvatar());
                             if (!StringUtil.isEmpty(msg.getAvatar())) {
                                 new Handler().post(new Runnable() {
