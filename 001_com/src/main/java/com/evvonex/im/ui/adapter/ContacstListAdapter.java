@@ -59,8 +59,8 @@ public class ContacstListAdapter extends BaseAdapter {
 	
 	/**
 	 * buddyID, name and iconurl are shared by all rows. The add-button click writes them and
-	 * buddyhandler reads them when the reply arrives. getView also writes iconurl, so the handler
-	 * sees whatever was written last.
+	 * buddyhandler reads them when the reply arrives. getView keeps its portrait URL in a local
+	 * variable and does not write these fields.
 	 */
 	private long buddyID;
 	
@@ -281,7 +281,7 @@ public class ContacstListAdapter extends BaseAdapter {
 		try{
 			BuddyShow buddyShow = BuddyShowDao.queryForUserID(member.getUserID());
 			if (buddyShow != null) {
-				iconurl = buddyShow.getPortraitUrl();
+				String iconurl = buddyShow.getPortraitUrl();
 				if(!TextUtils.isEmpty(iconurl)){
 					IImageCallBack callBack = new ImageCallBackImpl(viewHolder.iv_contact_icon);
 					// The cache file is the 102 cache path plus the URL's last segment, including
