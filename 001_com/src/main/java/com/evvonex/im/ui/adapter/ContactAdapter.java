@@ -2,6 +2,8 @@ package com.evvonex.im.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +56,7 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
     private List<RecommendContact> recommends;
     private List<PhoneBookContact> phoneList;
     /**
-     * Guards the replacement of both lists, which happens on background threads.
+     * Serialises the background work that prepares both lists; they are replaced on the UI thread.
      */
     private Object lock=new Object();
 
@@ -74,20 +76,26 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
             @Override
             public void run() {
                 synchronized (lock){
-                    ContactAdapter.this.recommends = new ArrayList<>();
-                    ContactAdapter.this.recommends.addAll((Collection) t);
+                    final List<RecommendContact> newRecommends = new ArrayList<>();
+                    newRecommends.addAll((Collection) t);
 
-                    ContactAdapter.this.phoneList = new ArrayList<>();
+                    final List<PhoneBookContact> newPhoneList = new ArrayList<>();
                     if(d!=null){
-                        ContactAdapter.this.phoneList .addAll((Collection) d);
+                        newPhoneList .addAll((Collection) d);
                     }
-                    // A non-empty phone list is first filtered in clearFriend, which refreshes by
-                    // itself. Its thread waits on the lock until this block releases it.
-                    if (ContactAdapter.this.phoneList.size()>0){//去掉手机好友
-                        clearFriend();
-                    }else{
-                        notifyData();
-                    }
+                    // The lists are swapped in on the UI thread together with the refresh. A
+                    // non-empty phone list is then filtered in clearFriend, which refreshes again.
+                    runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            ContactAdapter.this.recommends = newRecommends;
+                            ContactAdapter.this.phoneList = newPhoneList;
+                            notifyDataSetChanged();
+                            if (newPhoneList.size()>0){//去掉手机好友
+                                clearFriend();
+                            }
+                        }
+                    });
                 }
             }
         }).start();
@@ -100,19 +108,22 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
      * @param recommends
      */
     public void setRecommends(List<RecommendContact> recommends) {
-        // Phone entries are always cleared here, and the view refreshes only when there is at
-        // least one recommendation.
+        // Phone entries are always cleared here, and the view always refreshes.
         new Thread(new SecParamRunnable<List<RecommendContact>, List<PhoneBookContact>>(recommends, null){
             @Override
             public void run() {
                 synchronized (lock){
-                    ContactAdapter.this.recommends = new ArrayList<>();
-                    ContactAdapter.this.recommends.addAll((Collection) t);
+                    final List<RecommendContact> newRecommends = new ArrayList<>();
+                    newRecommends.addAll((Collection) t);
 
-                    ContactAdapter.this.phoneList = new ArrayList<>();
-                    if (ContactAdapter.this.recommends.size() > 0) {
-                        notifyData();
-                    }
+                    runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            ContactAdapter.this.recommends = newRecommends;
+                            ContactAdapter.this.phoneList = new ArrayList<>();
+                            notifyDataSetChanged();
+                        }
+                    });
                 }
             }
         }).start();
@@ -133,10 +144,13 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
             @Override
             public void run() {
                 synchronized (lock){
-                    if(recommends!=null && phoneList!=null){
-                        for (RecommendContact friend:recommends) {
+                    final List<RecommendContact> currentRecommends = recommends;
+                    final List<PhoneBookContact> source = phoneList;
+                    final List<PhoneBookContact> filtered = source == null ? null : new ArrayList<PhoneBookContact>(source);
+                    if(currentRecommends!=null && filtered!=null){
+                        for (RecommendContact friend:currentRecommends) {
                             PhoneBookContact pbContact = friend.getPbContact();
-                            for (Iterator<PhoneBookContact> iterator = phoneList.iterator(); iterator.hasNext(); ) {
+                            for (Iterator<PhoneBookContact> iterator = filtered.iterator(); iterator.hasNext(); ) {
                                 PhoneBookContact phone =  iterator.next();
                                 if(pbContact.getPhone().endsWith(phone.getPhone())){
                                     iterator.remove();
@@ -146,7 +160,15 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
                     }
                     // Refreshes even when either list is null, so a filtering pass always ends in
                     // a redraw.
-                    notifyData();
+                    runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (phoneList == source) {
+                                phoneList = filtered;
+                            }
+                            notifyDataSetChanged();
+                        }
+                    });
                 }
             }
         }).start();
@@ -166,6 +188,10 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
                 });
             }
         }
+    }
+
+    private void runOnMain(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     @Override
@@ -218,8 +244,8 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
             String phone = bean.getPhone();
             viewHolder.tvAppSign.setText(phone);
             viewHolder.addBtn.setVisibility(View.VISIBLE);
-            // The bean is kept as the button's tag; the success callback reads the phone and name
-            // back from the view.
+            // The bean is kept as the button's tag; the success callback uses the phone and name
+            // of the bean bound with this row.
             viewHolder.addBtn.setTag(bean);
             viewHolder.addBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -232,7 +258,7 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
                                 public void handleSuccess(Object o, Object o2, Object o3) {
                                     TrackLog.save("Contactadapter---->>RequestHelper.canMakeInviteCode()_handleSuccess: "+time_canMakeInviteCode_start+","+System.currentTimeMillis()+","+(System.currentTimeMillis()-time_canMakeInviteCode_start));
                                     InviteCodeActivity.start(context,
-                                            account.getID(), "", ((PhoneBookContact) v.getTag()).getPhone(), ((PhoneBookContact) v.getTag()).getName());
+                                            account.getID(), "", bean.getPhone(), bean.getName());
                                 }
 
                                 @Override
