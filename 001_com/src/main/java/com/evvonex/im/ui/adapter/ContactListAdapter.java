@@ -150,7 +150,7 @@ public class ContactListAdapter extends BaseRecyclerAdapter<ContactListAdapter.B
     public Contact getItemObject(int position) {
         // Positions below starList.size() map into starList. The rest map into otherList, shifted
         // by starList.size(). Negative positions give null.
-        if (position >= 0 && position <= getItemCount()) {
+        if (position >= 0 && position < getItemCount() - 1) {
             return position >= starList.size() ? otherList.get(position - starList.size()) : starList.get(position);
         }
         return null;
@@ -302,14 +302,14 @@ public class ContactListAdapter extends BaseRecyclerAdapter<ContactListAdapter.B
     /**
      * sectionIndex is read as a character code, for example 66 for 'B' or 35 for '#'. Pinyin is
      * uppercased before comparing, so letters must be passed in uppercase. Empty pinyin, or pinyin
-     * starting with a digit, falls under '#'. The result is an adapter position past the starred
+     * not starting with a letter after trimming, falls under '#'. The result is an adapter position past the starred
      * rows, or -1 if no contact matches.
      */
     @Override
     public int getPositionForSection(int sectionIndex) {
         for (int i = 0; i < otherList.size(); i++) {
             String pinyin = otherList.get(i).getPinyin();
-            if (TextUtils.isEmpty(pinyin) || pinyin.substring(0, 1).matches("[0-9]+")) {
+            if (TextUtils.isEmpty(pinyin) || TextUtils.isEmpty(pinyin.trim()) || !pinyin.trim().substring(0, 1).matches("^[A-Za-z]+")) {
                 pinyin = "#";
             }
             char firstChar = pinyin.toUpperCase().charAt(0);
@@ -381,7 +381,7 @@ public class ContactListAdapter extends BaseRecyclerAdapter<ContactListAdapter.B
      * stored.
      */
     private void handleOtherList(int position, BuddyListViewHolder viewHolder, String catalog) {
-        if (TextUtils.isEmpty(catalog)) {
+        if (TextUtils.isEmpty(catalog) || TextUtils.isEmpty(catalog.trim())) {
             catalog = "#";
         }
         if (!catalog.trim().substring(0, 1).matches("^[A-Za-z]+")) {
@@ -397,7 +397,7 @@ public class ContactListAdapter extends BaseRecyclerAdapter<ContactListAdapter.B
             // letter starts here.
             Contact bean = otherList.get(position - starList.size() - 1);
             String lastCatalog = bean.getPinyin();
-            if (TextUtils.isEmpty(lastCatalog)) {
+            if (TextUtils.isEmpty(lastCatalog) || TextUtils.isEmpty(lastCatalog.trim())) {
                 lastCatalog = "#";
             }
             if (!lastCatalog.trim().substring(0, 1).matches("^[A-Za-z]+")) {

@@ -103,7 +103,7 @@ public class SelectContactListAdapter extends BaseRecyclerAdapter<SelectContactL
 
 
     public Contact getItemObject(int position) {
-        if (position < 0 || position > getItemCount()) {
+        if (position < 0 || position >= getItemCount()) {
             return null;
         }
         if (position < starList.size()) {
@@ -220,14 +220,15 @@ public class SelectContactListAdapter extends BaseRecyclerAdapter<SelectContactL
 
     /**
      * section is read as a character. Returns the position of the first other row whose uppercased
-     * pinyin starts with it, with empty pinyin counting as '#'. E.g. section 'B' with 2 star rows
+     * pinyin starts with it, with pinyin that is empty or does not start with a letter after
+     * trimming counting as '#'. E.g. section 'B' with 2 star rows
      * and the first match at index 5 gives 7. Returns -1 when nothing matches.
      */
     @Override
     public int getPositionForSection(int section) {
         for (int i = 0; i < otherList.size(); i++) {
             String sortStr = otherList.get(i).getPinyin();
-            if (TextUtils.isEmpty(sortStr)) {
+            if (TextUtils.isEmpty(sortStr) || TextUtils.isEmpty(sortStr.trim()) || !sortStr.trim().substring(0, 1).matches("^[A-Za-z]+")) {
                 sortStr = "#";
             }
             char firstChar = sortStr.toUpperCase().charAt(0);
@@ -291,7 +292,7 @@ public class SelectContactListAdapter extends BaseRecyclerAdapter<SelectContactL
      * row always gets a header.
      */
     private void handleOtherList(int position, BuddyListViewHolder viewHolder, String catalog) {
-        if (TextUtils.isEmpty(catalog)) {
+        if (TextUtils.isEmpty(catalog) || TextUtils.isEmpty(catalog.trim())) {
             catalog = "#";
         }
         // 如果不是字母 则为#
@@ -305,7 +306,7 @@ public class SelectContactListAdapter extends BaseRecyclerAdapter<SelectContactL
         } else {
             // 上一条记录的首字母
             String lastCatalog = otherList.get(position - starList.size() - 1).getPinyin();
-            if (TextUtils.isEmpty(lastCatalog)) {
+            if (TextUtils.isEmpty(lastCatalog) || TextUtils.isEmpty(lastCatalog.trim())) {
                 lastCatalog = "#";
             }
             if (!lastCatalog.trim().substring(0, 1).matches("^[A-Za-z]+")) {

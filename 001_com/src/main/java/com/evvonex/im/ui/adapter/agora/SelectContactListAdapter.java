@@ -257,14 +257,14 @@ public class SelectContactListAdapter extends
 
     /**
      * The section index is a character code: 66 ('B') finds the first contact whose uppercased
-     * pinyin starts with B. Only empty pinyin counts as '#' here. The result is -1 when nothing
-     * matches.
+     * pinyin starts with B. Pinyin that is empty or does not start with a letter after trimming
+     * counts as '#'. The result is -1 when nothing matches.
      */
     @Override
     public int getPositionForSection(int sectionIndex) {
         for (int i = 0; i < otherList.size(); i++) {
             String sortKey = otherList.get(i).getPinyin();
-            if (TextUtils.isEmpty(sortKey)) {
+            if (TextUtils.isEmpty(sortKey) || TextUtils.isEmpty(sortKey.trim()) || !sortKey.trim().substring(0, 1).matches("^[A-Za-z]+")) {
                 sortKey = "#";
             }
             char firstChar = sortKey.toUpperCase().charAt(0);
@@ -300,7 +300,7 @@ public class SelectContactListAdapter extends
      */
     private void handleOtherList(int position, BuddyListViewHolder holder,
                                  String catalog) {
-        if (TextUtils.isEmpty(catalog)) {
+        if (TextUtils.isEmpty(catalog) || TextUtils.isEmpty(catalog.trim())) {
             catalog = "#";
         }
 
@@ -317,7 +317,7 @@ public class SelectContactListAdapter extends
         } else {
             String preCatalog = otherList.get(
                     position - starList.size() - 1).getPinyin();
-            if (TextUtils.isEmpty(preCatalog)) {
+            if (TextUtils.isEmpty(preCatalog) || TextUtils.isEmpty(preCatalog.trim())) {
                 preCatalog = "#";
             }
             if (!preCatalog.trim().substring(0, 1).matches("^[A-Za-z]+")){
