@@ -68,7 +68,7 @@ public class ContactTwoAdapter extends BaseRecyclerAdapter<ContactTwoAdapter.Vie
     public void onBindViewHolder(BaseRecyclerViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         bindOnItemClickListener(viewHolder,position);
-        PhoneBookContact bean = phoneList.get(position);
+        final PhoneBookContact bean = phoneList.get(position);
             ImageUtil.loadResDefault(viewHolder.ivAvatar , R.mipmap.icon_contact);
             viewHolder.tvAppName.setText(bean.getName());
             String phone = bean.getPhone();
@@ -89,9 +89,9 @@ public class ContactTwoAdapter extends BaseRecyclerAdapter<ContactTwoAdapter.Vie
                         @Override
                         public void handleSuccess(Object resultObject, Object obj, Object metaObj) {
                             TrackLog.save("ContactTwoadapter---->RequestHelper.canMakeInviteCode()_handleSuccess: " + starttimestr + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - starttimestr));
-                            // phoneList and position are read when the response arrives. A
-                            // setRecommends call in between changes which contact is used.
-                            InviteCodeActivity.start(context, userId , chooseServerName , phoneList.get(position).getPhone(), phoneList.get(position).getName());
+                            // The contact bound to this row when it was shown is used, even if
+                            // setRecommends is called before the response arrives.
+                            InviteCodeActivity.start(context, userId , chooseServerName , bean.getPhone(), bean.getName());
                         }
 
                         @Override
