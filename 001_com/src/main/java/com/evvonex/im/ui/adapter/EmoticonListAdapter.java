@@ -68,6 +68,7 @@ public class EmoticonListAdapter extends BaseRecyclerAdapter<EmoticonListAdapter
         final EmoticonPackage emoticonPackage = list.get(position);
         viewHolder.tvAppName.setText(emoticonPackage.getName());
         viewHolder.tvDesc.setText(emoticonPackage.getDepict());
+        viewHolder.tvDown.setTag(emoticonPackage);
         VrvLog.i(TAG, UserInfoConfig.getServerHost() + File.separator + emoticonPackage.getIconUrl());
         // The remote icon is requested first. If a cached file exists, the local load below
         // replaces it; otherwise the downloaded file replaces it on success.
@@ -119,6 +120,8 @@ public class EmoticonListAdapter extends BaseRecyclerAdapter<EmoticonListAdapter
         } else {
             // The order matters: an archive on disk means loaded, a stored key means a download is
             // in progress, and only otherwise is a download offered.
+            viewHolder.tvDown.setOnClickListener(null);
+            viewHolder.tvDown.setClickable(false);
             if (SDKFileUtils.isExist(packagePath)) {
                 viewHolder.tvDown.setText(R.string.emoticon_loaded);
             } else if (SettingConfig.hasKey(emoticonPackage.getMdCode())) {
@@ -142,7 +145,9 @@ public class EmoticonListAdapter extends BaseRecyclerAdapter<EmoticonListAdapter
                                     // The key is cleared before unzipping, so the archive file now
                                     // alone marks the package as loaded.
                                     SettingConfig.removeKey(emoticonPackage.getMdCode());
-                                    viewHolder.tvDown.setText(R.string.emoticon_loaded);
+                                    if (viewHolder.tvDown.getTag() == emoticonPackage) {
+                                        viewHolder.tvDown.setText(R.string.emoticon_loaded);
+                                    }
                                     KeyBoardUtils.getInstance().unZipEmoticonPackage(packagePath, emoticonPackage.getMdCode(), emoticonPackage.getIconUrl());
                                 }
 
@@ -151,7 +156,9 @@ public class EmoticonListAdapter extends BaseRecyclerAdapter<EmoticonListAdapter
                                     TrackLog.save(EmoticonListAdapter.class.getSimpleName() + "_RequestHelper.downloadExternalFile()_handleFailure:" + time_downloadExternalFile_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_downloadExternalFile_start) + "," + code);
                                     super.handleFailure(code, errorMsg);
                                     SettingConfig.removeKey(emoticonPackage.getMdCode());
-                                    viewHolder.tvDown.setText(R.string.emoticon_download);
+                                    if (viewHolder.tvDown.getTag() == emoticonPackage) {
+                                        viewHolder.tvDown.setText(R.string.emoticon_download);
+                                    }
                                     ToastUtil.showShort("下载失败");
                                 }
                             }, new RequestCallBack<Integer, Integer, String>() {
@@ -159,7 +166,7 @@ public class EmoticonListAdapter extends BaseRecyclerAdapter<EmoticonListAdapter
                                 public void handleSuccess(Integer integer, Integer integer2, String s) {
                                     // Only values below 100 are shown; the final label comes from
                                     // the success callback.
-                                    if (integer2 < 100) {
+                                    if (integer2 < 100 && viewHolder.tvDown.getTag() == emoticonPackage) {
                                         viewHolder.tvDown.setText(integer2 + "%");
                                     }
                                 }
