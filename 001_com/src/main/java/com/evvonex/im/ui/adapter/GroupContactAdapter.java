@@ -90,6 +90,7 @@ public class GroupContactAdapter extends BaseAdapter{
 			viewHolder=(GroupContactViewHodler) convertView.getTag();
 		}
 		
+		viewHolder.iv_vip.setVisibility(View.GONE);
 		// With extraValue 0 getCount adds nothing, so every position falls inside the contact list
 		// and the else branch can index it.
 		if(extraValue != 0 && (groupContacts == null || position >= groupContacts.size())) {
@@ -112,6 +113,7 @@ public class GroupContactAdapter extends BaseAdapter{
 					buddyShow.getSelfID(),
 					R.drawable.moren_icon);
 			viewHolder.tv_groupcontact_item_name.setText(buddyShow.getName());
+			viewHolder.tv_groupcontact_item_name.setVisibility(View.VISIBLE);
 			if(starBuddyIds != null && starBuddyIds.contains(buddyShow.getSelfID())){
 				viewHolder.iv_vip.setVisibility(View.VISIBLE);
 			}
@@ -140,6 +142,8 @@ public class GroupContactAdapter extends BaseAdapter{
 					mSpecial.contains(buddyShow.getSelfID())){
 				viewHolder.iv_buddy_extra_icon.setVisibility(View.VISIBLE);
 				viewHolder.iv_buddy_extra_icon.setImageResource(mSpecialIcon);
+			} else {
+				viewHolder.iv_buddy_extra_icon.setVisibility(View.GONE);
 			}
 		}
 		return convertView;
