@@ -191,7 +191,7 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<GroupMemberAdapter.G
 
     @Override
     public int getPositionForSection(int sectionIndex) {
-        for (int i = 0; i < showList.size(); i++) {
+        for (int i = headSize; i < showList.size(); i++) {
             String pinyin = showList.get(i).getPinyin();
             // Pinyin is not upper-cased here, so sectionIndex must match the stored case. A digit
             // first maps to "#".
