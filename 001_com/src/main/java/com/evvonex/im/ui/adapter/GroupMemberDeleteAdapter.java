@@ -173,9 +173,9 @@ public class GroupMemberDeleteAdapter extends BaseRecyclerAdapter<GroupMemberDel
                     lastCatalog = "#";
             }
             if (catalog.charAt(0) == lastCatalog.charAt(0)) { // 与前一行索引一致
-                // Here only a manager as the previous row forces the letter header. An owner as
-                // the previous row, or the headSize bound, is not checked.
-                if (isManage) { // 上一个成员是管理员，则前面显示索引
+                // A manager as the previous row, or a previous row inside the head section, forces
+                // the letter header.
+                if (isManage || position - 1 < headSize) { // 上一个成员是管理员，则前面显示索引
                     viewHolder.llCatalog.setVisibility(View.VISIBLE);
                     viewHolder.tvCatalog.setText(String.valueOf(chars[0]));
                 } else
@@ -194,7 +194,7 @@ public class GroupMemberDeleteAdapter extends BaseRecyclerAdapter<GroupMemberDel
 
     @Override
     public int getPositionForSection(int sectionIndex) {
-        for (int i = 0; i < showList.size(); i++) {
+        for (int i = headSize; i < showList.size(); i++) {
             String pinyin = showList.get(i).getPinyin();
             // Only a digit first maps to "#". Pinyin is not upper-cased, so sectionIndex must
             // match the stored case. Returns -1 when no row matches.
