@@ -130,6 +130,7 @@ public class GroupMemberViewAdapter extends BaseAdapter {
 		}
 		// Reset on every bind because a recycled view may still show a badge from a member cell.
 		viewHolder.id_iv_admin.setVisibility(View.GONE);
+		viewHolder.iv_vip.setVisibility(View.GONE);
 		if (position == (maxLen + 1)) {// 添加按钮之后的一项为删除成员按钮
 			viewHolder.textView.setVisibility(View.GONE);
 			ImageUtil.loadHead(viewHolder.customImageView, "", R.mipmap.icon_delete_person_normal);
@@ -153,6 +154,8 @@ public class GroupMemberViewAdapter extends BaseAdapter {
 			});
 		} else {
 			Member member = members.get(position);
+			viewHolder.customImageView.setOnClickListener(null);
+			viewHolder.customImageView.setClickable(false);
 			viewHolder.textView.setText(member.getName());
 			viewHolder.textView.setVisibility(View.VISIBLE);
 			switch (members.get(position).getType()) {

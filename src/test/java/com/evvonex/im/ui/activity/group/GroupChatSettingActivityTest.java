@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.evvonex.im.MainActivity;
@@ -18,6 +19,7 @@ import com.evvonex.im.keyboard.WxKeyBoard;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.activity.SysMsgActivity;
+import com.evvonex.im.ui.activity.setting.PersonalInfoActivity;
 import com.evvonex.im.ui.fragment.ConversationHelper;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.util.JsonToolHelper;
@@ -48,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stars the group for himself (job G2). A member leaves the group and the owner dissolves it (G3); who is told
  * finds the group's notice in the system messages, and a message into the dissolved group fails.
  * Group files of a group with no files says so; dragged to the end past a page, it lists each file once (G3).
+ * A member invited while the settings show opens his own info when his picture is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatSettingActivityTest {
@@ -303,6 +306,50 @@ public class GroupChatSettingActivityTest {
         RequestHelper.getGroupSet(groupID, set);
         assertEquals(2, (byte) set.await().x);
         assertEquals(1, (byte) set.y);
+    }
+
+    @Test
+    public void aMemberInvitedWhileTheSettingsShowOpensHisInfoWhenTapped() throws InterruptedException {
+        long xena = Accounts.register("13740004201", "Xena", "secret1");
+        long yuri = Accounts.register("13740004202", "Yuri", "secret2");
+        long zoe = Accounts.register("13740004203", "Zoe", "secret3");
+        Accounts.login("13740004201", "secret1");
+        Accounts.loginChild("13740004202", "secret2");
+        Accounts.loginChild("13740004203", "secret3");
+        Accounts.befriend(xena, yuri);
+        Accounts.befriend(xena, zoe);
+        Accounts.Result<Long, Void, Void> group = new Accounts.Result<>();
+        RequestHelper.createGroup(1, "Hikers", Arrays.asList(yuri), group);
+        long groupID = group.await().x;
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
+                new Intent().putExtra("ID", groupID)).setup().visible().get();
+        GridView grid = settings.findViewById(R.id.gv_numbers);
+        // two members, then the add and delete buttons (the member service sorts on threads of its own)
+        for (int i = 0; i < 100 && grid.getChildCount() != 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        // Zoe, invited, shows where the add button was; her picture tapped opens her info
+        RequestHelper.inviteMember(groupID, Arrays.asList(zoe), new Accounts.Result<>());
+        for (int i = 0; i < 100 && grid.getChildCount() != 5; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View picture = grid.getChildAt(2).findViewById(R.id.app_icon);
+        assertEquals("Zoe", ((TextView) grid.getChildAt(2).findViewById(R.id.app_name)).getText().toString());
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        int[] origin = new int[2];
+        grid.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + picture.getWidth() / 2f;
+        float y = at[1] - origin[1] + picture.getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(zoe, opened.getLongExtra("userID", 0));
     }
 
     /** The text of the toast shown last. */
