@@ -104,6 +104,7 @@ public class GroupNumberAdapter extends BaseAdapter implements SectionIndexer {
 		if (position < starList.size()) {
 			entity = starList.get(position);
 			if (isShowCatalog) {
+				viewHolder.llCatalog.setVisibility(View.GONE);
 				if (isGroupnumber) {
 					// In group mode star entries must be GroupMember. Type 3 at position 0 gets
 					// the creator header and type 2 at position 1 gets the manager header.
@@ -167,7 +168,7 @@ public class GroupNumberAdapter extends BaseAdapter implements SectionIndexer {
 								.getPinyin();
 						if(TextUtils.isEmpty(lastcatalog))
 							lastcatalog = "#";
-						if ("#ABCDEFGHIGKLMNOPQRSTUVWXYZ".contains(""
+						if (!"ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(""
 								+ lastcatalog.charAt(0))) {	
 							viewHolder.llCatalog.setVisibility(View.GONE);
 						} else {
