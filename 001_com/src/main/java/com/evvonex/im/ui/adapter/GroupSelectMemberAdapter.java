@@ -36,7 +36,9 @@ public class GroupSelectMemberAdapter extends BaseRecyclerAdapter<GroupSelectMem
         Member member = memberList.get(position);
         row.setText(member.getName());
         row.setClickable(false);
-        row.setButtonDrawable(isMulti ? android.R.drawable.btn_default : 0);
+        if (!isMulti) {
+            row.setButtonDrawable(0);
+        }
         row.setChecked(isSelected(member));
         bindOnItemClickListener(holder, position);
     }
