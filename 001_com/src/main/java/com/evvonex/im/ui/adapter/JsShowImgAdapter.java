@@ -68,7 +68,7 @@ public class JsShowImgAdapter extends PagerAdapter {
         final PhotoView imgView = (PhotoView) view.findViewById(R.id.img_preview);
         final CircleProgress cpImg = (CircleProgress) view.findViewById(R.id.img_proBar);
         displayOrDownload(position, imgPathList.get(position), imgView, cpImg);
-        viewList.add(position, view);
+        viewList.add(view);
         container.addView(view, 0);
         imgView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
@@ -135,7 +135,8 @@ public class JsShowImgAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Only detaches the page from the container.
+        // Detaches the page from the container and drops it from the view list.
         container.removeView((View) object);
+        viewList.remove(object);
     }
 }
