@@ -443,8 +443,8 @@ public class ListAdapter extends BaseAdapter {
                                                                             imageCollectPath);
                                                                     imageCollect
                                                                             .delete();
-                                                                    // Decrypts with the message's own key. An exception
-                                                                    // is only printed.
+                                                                    // Decrypts with the message's own key. A failure
+                                                                    // shows an error and nothing is reported as saved.
                                                                     try {
                                                                         VrvLog.d(TAG,
                                                                                 "6============================EncryptUtils.decrypt===========================");
@@ -455,9 +455,10 @@ public class ListAdapter extends BaseAdapter {
                                                                                                 .getMsg_key());
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
+                                                                        ToastUtil.showMessage(context, "解密失败",
+                                                                                Toast.LENGTH_SHORT);
+                                                                        return;
                                                                     }
-                                                                    // The toast follows the try block, so it shows
-                                                                    // whether or not decrypt succeeded.
                                                                     String tipPath = Environment
                                                                             .getExternalStorageDirectory()
                                                                             .getPath()
@@ -496,6 +497,9 @@ public class ListAdapter extends BaseAdapter {
                                                                                 .getMsg_key());
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
+                                                        ToastUtil.showMessage(context, "解密失败",
+                                                                Toast.LENGTH_SHORT);
+                                                        return;
                                                     }
                                                     String tipPath = Environment
                                                             .getExternalStorageDirectory()
@@ -621,6 +625,9 @@ public class ListAdapter extends BaseAdapter {
                                                                                                 .getMsg_key());
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
+                                                                        ToastUtil.showMessage(context, "解密失败",
+                                                                                Toast.LENGTH_SHORT);
+                                                                        return;
                                                                     }
                                                                     String tipPath = Environment
                                                                             .getExternalStorageDirectory()
@@ -689,7 +696,7 @@ public class ListAdapter extends BaseAdapter {
                                         }
                                     } else // 自由模式
                                     {
-                                        // Free mode: no key is used, and the file at path is
+                                        // Free mode: no key is used, and the downloaded 107 file is
                                         // copied as is.
                                         if (path != null) { // 大图
 
@@ -724,10 +731,11 @@ public class ListAdapter extends BaseAdapter {
                                                                         imageCollectPath);
                                                                 imageCollect
                                                                         .delete();
-                                                                // A plain copy from path to the 108 target replaces
+                                                                // A plain copy from the 107 cache file to the 108 target replaces
                                                                 // the file deleted just above.
                                                                 FileUtil.copy(
-                                                                        path,
+                                                                        ImageUtil.getCachePath(107).concat(
+                                                                                path.substring(path.lastIndexOf("/"))),
                                                                         imageCollectPath);
                                                                 String tipPath = Environment
                                                                         .getExternalStorageDirectory()
@@ -754,7 +762,8 @@ public class ListAdapter extends BaseAdapter {
                                                     });
                                                 }
                                             } else {
-                                                FileUtil.copy(path,
+                                                FileUtil.copy(ImageUtil.getCachePath(107).concat(
+                                                        path.substring(path.lastIndexOf("/"))),
                                                         imageCollectPath);
 
                                                 String tipPath = Environment
@@ -1044,8 +1053,8 @@ public class ListAdapter extends BaseAdapter {
                                                         .fileIsExists(thuberpath)) {
                                             final String fileCollectPath = ImageUtil
                                                     .getCachePath(108)
-                                                    .concat(path.substring(
-                                                            path.lastIndexOf("/")));
+                                                    .concat(thuberpath.substring(
+                                                            thuberpath.lastIndexOf("/")));
                                             if (ImageUtil
                                                     .fileIsExists(fileCollectPath)) {
 
@@ -1074,7 +1083,7 @@ public class ListAdapter extends BaseAdapter {
                                                                 imageCollect
                                                                         .delete();
                                                                 FileUtil.copy(
-                                                                        path,
+                                                                        thuberpath,
                                                                         fileCollectPath);
                                                                 ToastUtil
                                                                         .showMessage(
@@ -1088,7 +1097,7 @@ public class ListAdapter extends BaseAdapter {
                                                     });
                                                 }
                                             } else {
-                                                FileUtil.copy(path,
+                                                FileUtil.copy(thuberpath,
                                                         fileCollectPath);
                                                 ToastUtil
                                                         .showMessage(
@@ -1141,7 +1150,7 @@ public class ListAdapter extends BaseAdapter {
                                                                     imageCollect
                                                                             .delete();
                                                                     FileUtil.copy(
-                                                                            path,
+                                                                            fileDecryptPath,
                                                                             fileCollectPath);
                                                                     ToastUtil
                                                                             .showMessage(
@@ -1155,7 +1164,7 @@ public class ListAdapter extends BaseAdapter {
                                                         });
                                                     }
                                                 } else {
-                                                    FileUtil.copy(path,
+                                                    FileUtil.copy(fileDecryptPath,
                                                             fileCollectPath);
                                                     ToastUtil
                                                             .showMessage(
@@ -1256,7 +1265,7 @@ public class ListAdapter extends BaseAdapter {
                     // Decryption runs only once. Later clicks reuse the 107 file.
                     boolean isok = ImageUtil.fileIsExists(imageDecryptPath);
                     if (!isok) {
-                        // If decrypt throws, the exception is printed and no viewer opens.
+                        // If decrypt throws, an error toast shows and no viewer opens.
                         try {// 采用私有密钥解密
                             EncryptUtils
                                     .decrypt(imageEncryptPath,
@@ -1268,6 +1277,8 @@ public class ListAdapter extends BaseAdapter {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showMessage(context, "解密失败",
+                                    Toast.LENGTH_SHORT);
                         }
                     } else {// 有解密文件，直接展示
                         if (message.getActiveType() != 1) {
@@ -1280,8 +1291,10 @@ public class ListAdapter extends BaseAdapter {
 
                     // imginter is replaced here, so callbackHandler dismisses only the latest
                     // progress popup.
-                    imginter = new PopWindowInterface((Activity) context, v,
-                            false);
+                    if (message.getActiveType() != 1) {
+                        imginter = new PopWindowInterface((Activity) context, v,
+                                false);
+                    }
 
                     // The result goes to callbackHandler, which opens the viewer for a
                     // bundle-delivered path.
@@ -1302,8 +1315,10 @@ public class ListAdapter extends BaseAdapter {
                         path.substring(path.lastIndexOf("/")));
                 if (!ImageUtil.fileIsExists(imageEncryptPath)) {
 
-                    imginter = new PopWindowInterface((Activity) context, v,
-                            false);
+                    if (message.getActiveType() != 1) {
+                        imginter = new PopWindowInterface((Activity) context, v,
+                                false);
+                    }
 
                     IImageCallBack callBack = new ImageCallBackImpl(
                             callbackHandler);
@@ -1343,6 +1358,8 @@ public class ListAdapter extends BaseAdapter {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showMessage(context, "解密失败",
+                                    Toast.LENGTH_SHORT);
                         }
                     } else {
                         if (message.getActiveType() != 1) {
