@@ -90,6 +90,9 @@ public class MultipleMsgAdapter extends BaseAdapter {
 		case 19:
 			viewHolder.multiplemsg_content.setText(R.string.msgtype_gif);
 			break;
+		default:
+			viewHolder.multiplemsg_content.setText("");
+			break;
 		}
 		return convertView;
 	}
