@@ -322,7 +322,14 @@ public class MyAdapter extends BaseAdapter {
                 mDatas.remove(i);
             }
         }
-        mSelectedImage.remove(imgurl);
+        if (mSelectedImage.remove(imgurl)) {
+            for (int i = mSelectedVedio.size() - 1; i >= 0; i--) {
+                if (imgurl != null && imgurl.equals(mSelectedVedio.get(i).getUrl())) {
+                    mSelectedVedio.remove(i);
+                }
+            }
+            context.initChangeTextButton(mSelectedImage.size());
+        }
         notifyDataSetChanged();
     }
 

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.R;
@@ -84,5 +85,19 @@ public class PhotosThumbnailActivityTest {
             }
             return pictures;
         }
+    }
+
+    @Test
+    public void aTickedPictureFoundDeletedIsCountedNoMore() {
+        PhotosThumbnailActivity picker = open(new Intent());
+        GridView grid = picker.findViewById(R.id.id_gridView);
+        tickMark(grid, 6);
+        TextView send = picker.findViewById(R.id.id_total_count);
+        assertEquals(picker.getString(R.string.photos_send_count, 1, 9), send.getText().toString());
+
+        // b.jpg is no longer on the device when its picture is tapped
+        grid.getAdapter().getView(6, null, grid).findViewById(R.id.id_item_image).performClick();
+        assertEquals(7, grid.getAdapter().getCount());
+        assertEquals(picker.getString(R.string.photos_send_count, 0, 9), send.getText().toString());
     }
 }
