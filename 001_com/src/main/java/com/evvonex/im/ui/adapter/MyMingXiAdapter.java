@@ -38,7 +38,9 @@ public class MyMingXiAdapter extends BaseExpandableListAdapter {
      * key.
      */
     public void setList_min(ArrayList<Map<String, ArrayList<ZhangDanMingXi>>> list_min) {
-        this.list_min.clear();
+        if (this.list_min != list_min) {
+            this.list_min.clear();
+        }
         list.clear();
         this.list_min = list_min;
 
@@ -58,12 +60,12 @@ public class MyMingXiAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int i) {
+        int count = 0;
         Set<String> itt = list_min.get(i).keySet();
         for (String s : itt) {
-            list.add(s);
-            list_mingxi.addAll(list_min.get(i).get(s));
+            count += list_min.get(i).get(s).size();
         }
-        return list_mingxi.size();
+        return count;
     }
 
     @Override
@@ -129,9 +131,13 @@ public class MyMingXiAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        list_mingxi.clear();
+        for (String s : list_min.get(i).keySet()) {
+            list_mingxi.addAll(list_min.get(i).get(s));
+        }
         // Source type "3" is a withdrawal and any other value is a recharge. Status "2" means
         // finished and "3" means failed. A withdrawal with any other status shows as in progress,
-        // but a recharge shows in progress only for "1"; otherwise it keeps the recycled text.
+        // but a recharge shows in progress only for "1"; otherwise the state is left blank.
         if (list_mingxi.get(i1).getSourceType().equals("3")) {
             holder.tv2.setText(context.getString(R.string.doudou_withdraw));
             if (list_mingxi.get(i1).getStatus().equals("2")) {
@@ -149,6 +155,8 @@ public class MyMingXiAdapter extends BaseExpandableListAdapter {
                 holder.tv3.setText(context.getString(R.string.recharge_application_failed));
             } else if (list_mingxi.get(i1).getStatus().equals("1")) {
                 holder.tv3.setText(context.getString(R.string.recharge_application_loading));
+            } else {
+                holder.tv3.setText("");
             }
         }
         // createDt must be a non-null string that parses as a long.
