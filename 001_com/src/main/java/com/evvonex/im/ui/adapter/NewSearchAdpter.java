@@ -116,6 +116,7 @@ public class NewSearchAdpter extends BaseAdapter {
             viewHolder.tv_qianming.setVisibility(View.GONE);
             viewHolder.iv_icon.setVisibility(View.INVISIBLE);
         } else {
+            viewHolder.iv_icon.setVisibility(View.VISIBLE);
 
             if (type < 4) {
 
