@@ -151,8 +151,8 @@ public class NormalGroupAdapter extends BaseAdapter {
                     nextCatalog = "#";
                 }
                 // For a non-letter row, the "#" header is hidden when the previous row's first
-                // character appears in this literal. Otherwise "#" is shown.
-                if ("#ABCDEFGHIGKLMNOPQRSTUVWXYZ".contains(nextCatalog.charAt(0) + "")) {
+                // character does not appear in this literal. Otherwise "#" is shown.
+                if (!"ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(nextCatalog.charAt(0) + "")) {
                     holder.llCatalog.setVisibility(View.GONE);
                 } else {
                     holder.llCatalog.setVisibility(View.VISIBLE);
