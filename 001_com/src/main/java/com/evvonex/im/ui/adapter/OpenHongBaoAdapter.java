@@ -74,6 +74,7 @@ public class OpenHongBaoAdapter extends BaseAdapter{
 		else{
 			holder=(ViewHolder) convertView.getTag();
 		}
+		holder.hongbao_title.setText("");
 		try {
 			// The title is set only when receiverId is non-empty and a buddy exists for it. The
 			// same lookup runs again to read the name.
