@@ -154,6 +154,11 @@ public class NewSearchAdpter extends BaseAdapter {
 
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        viewHolder.llCatalog.setVisibility(View.GONE);
+                        EnterpriseUser currentEntUser = (EnterpriseUser) data.get(position);
+                        viewHolder.tvNick.setText(currentEntUser.getName());
+                        viewHolder.tv_qianming.setVisibility(View.GONE);
+                        ImageUtil.setTaskImage(viewHolder.iv_icon, currentEntUser.getSelfID(), R.drawable.group_icon);
                     }
 
                 } else {
