@@ -81,6 +81,7 @@ public abstract class PersonalLianxiAdapter extends BaseAdapter {
                 account = AccountDao.getCurAccount();
             } catch (SQLException e2) {
                 e2.printStackTrace();
+                return;
             }
             if (account != null) {
                 if (kind == 1) {
@@ -89,10 +90,11 @@ public abstract class PersonalLianxiAdapter extends BaseAdapter {
                         if (TextUtils.isEmpty(n)) {
                             n = "";
                         }
-                        account.setExt7(n.replace(entity+",", ""));
+                        account.setExt7(removeEntry(n, entity));
                         AccountDao.insertOrUpdate(account);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return;
                     }
                     /**
                      * 上传手机号码
@@ -106,6 +108,7 @@ public abstract class PersonalLianxiAdapter extends BaseAdapter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        message.arg1 = 0;
                     }
                     handler.sendMessage(message);
                 } else {
@@ -114,10 +117,11 @@ public abstract class PersonalLianxiAdapter extends BaseAdapter {
                         if (TextUtils.isEmpty(n)) {
                             n = "";
                         }
-                        account.setExt8(n.replace(entity+",", ""));
+                        account.setExt8(removeEntry(n, entity));
                         AccountDao.insertOrUpdate(account);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return;
                     }
                     /**
                      * 上传email
@@ -131,6 +135,7 @@ public abstract class PersonalLianxiAdapter extends BaseAdapter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        message.arg1 = 0;
                     }
                     handler.sendMessage(message);
                 }
@@ -140,6 +145,12 @@ public abstract class PersonalLianxiAdapter extends BaseAdapter {
             updateListView();
             VrvLog.d("PersonalLianxiActivity", "item  delete");
         }
+    }
+
+    private static String removeEntry(String n, String entity) {
+        String s = "," + n;
+        int i = s.indexOf("," + entity + ",");
+        return i < 0 ? n : (s.substring(0, i + 1) + s.substring(i + entity.length() + 2)).substring(1);
     }
 
     private Handler handler = new Handler(){
