@@ -111,7 +111,7 @@ public class SelectEnterpriseTeamAdapter extends BaseAdapter {
 		// Organization rows show sub-organization and member counts and no check box.
 		if (isorg) {
 			Organization org = (Organization) list.get(position);
-			viewHolder.ll_num.setVisibility(View.GONE);
+			viewHolder.ll_num.setVisibility(View.VISIBLE);
 			viewHolder.fl_iv_selectBox.setVisibility(View.GONE);
 			viewHolder.tvNick.setText(org.getName().toString());
 			viewHolder.orgnum.setText("" + org.getSubOrgNum());
@@ -151,9 +151,9 @@ public class SelectEnterpriseTeamAdapter extends BaseAdapter {
 				viewHolder.group_select_cbox_have.setVisibility(View.INVISIBLE);
 				break;
 			case 2:
-				viewHolder.group_select_cbox_normal.setVisibility(View.VISIBLE);
+				viewHolder.group_select_cbox_normal.setVisibility(View.INVISIBLE);
 				viewHolder.group_select_cbox_press.setVisibility(View.INVISIBLE);
-				viewHolder.group_select_cbox_have.setVisibility(View.INVISIBLE);
+				viewHolder.group_select_cbox_have.setVisibility(View.VISIBLE);
 				break;
 			}
 		}
