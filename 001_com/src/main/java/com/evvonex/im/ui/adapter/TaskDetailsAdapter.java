@@ -58,7 +58,7 @@ public class TaskDetailsAdapter extends BaseRecyclerAdapter<TaskDetailsAdapter.V
         long receiveUserId = taskMsgBean.getTargetID();
         //名字
         //group
-        if (ChatMsgApi.isGroup(sendUserId)) {
+        if (ChatMsgApi.isGroup(receiveUserId)) {
             // Member lookup by target and sender. If nothing is found, the name and avatar are
             // left untouched.
             Member groupMember = RequestHelper.getMemberInfo(receiveUserId, sendUserId);
@@ -140,13 +140,17 @@ public class TaskDetailsAdapter extends BaseRecyclerAdapter<TaskDetailsAdapter.V
      */
     private void setContent(final Task taskMsgBean, final ViewHolder viewHolder) {
         final long time_getMessages_start = System.currentTimeMillis();
-        // Fetches one message by its ID. The result arrives asynchronously and is written into
-        // whichever view this holder holds at that time.
+        // Fetches one message by its ID. The result arrives asynchronously and is written only
+        // if this holder is still bound to the same task.
+        viewHolder.boundTask = taskMsgBean;
         RequestHelper.getMessages(taskMsgBean.getTargetID(), taskMsgBean.getMsgID(), 1, 0, 0, new RequestCallBack<Long, java.util.List<ChatMsg>, Void>() {
             @Override
             public void handleSuccess(final Long aLong, final List<ChatMsg> chatMsgs, final Void aVoid) {
                 // Logged as start, end and elapsed milliseconds.
                 TrackLog.save(TaskDetailsActivity.class.getSimpleName() + "_RequestHelper.getMessages()_handleSuccess:" + time_getMessages_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_getMessages_start));
+                if (viewHolder.boundTask != taskMsgBean) {
+                    return;
+                }
                 //1
                 if (chatMsgs != null && chatMsgs.size() > 0) {
                     ChatMsg chatMsg = chatMsgs.get(0);
@@ -163,6 +167,9 @@ public class TaskDetailsAdapter extends BaseRecyclerAdapter<TaskDetailsAdapter.V
                 // The base failure handling runs first, and then the same body fallback as an
                 // empty result.
                 super.handleFailure(code, message);
+                if (viewHolder.boundTask != taskMsgBean) {
+                    return;
+                }
                 ChatMsgUtil.handleEmojiMsg(contextIS, JsonToolHelper.parseTxtJson(taskMsgBean.getBody()), viewHolder.activity_task_details_tv);
             }
         });
@@ -183,6 +190,7 @@ public class TaskDetailsAdapter extends BaseRecyclerAdapter<TaskDetailsAdapter.V
         private TextView activity_task_personName;
         //4.内容
         private TextView activity_task_details_tv;
+        private Task boundTask;
 
         public ViewHolder(View itemView) {
             super(itemView);
