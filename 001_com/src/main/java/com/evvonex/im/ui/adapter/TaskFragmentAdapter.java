@@ -70,8 +70,8 @@ public class TaskFragmentAdapter extends BaseRecyclerAdapter<TaskFragmentAdapter
     public void onBindViewHolder(BaseRecyclerViewHolder holder, final int position) {
 
         // A member missing from the local lookup triggers getGroup() and an early return below.
-        // That return skips content, time, index, flag and click binding for this pass, and the
-        // row is only completed once getGroup() refreshes the adapter.
+        // Content, time, index, flag and click are bound first, so that return skips only the
+        // names, and those are completed once getGroup() refreshes the adapter.
         final ViewHolder viewHolder = (ViewHolder) holder;
         Task taskMsgBean = taskMsgList.get(position);
         String sendUserName = "";
@@ -79,6 +79,38 @@ public class TaskFragmentAdapter extends BaseRecyclerAdapter<TaskFragmentAdapter
         Member receiveUser = null;
         Group receiveGroup = null;
         ArrayList<Long> list_qunIds = new ArrayList<>();
+        setContent(taskMsgBean, viewHolder);
+        // The slicing below needs at least 12 characters in year, month, day, hour, minute order
+        // and produces "yyyy.MM.dd HH:mm". An empty result leaves the previous text in place.
+        String timeD = DateTimeUtils.timeStamp2Date(taskMsgBean.getSendTime(), 12);
+        if (!TextUtils.isEmpty(timeD))
+            viewHolder.activity_task_time.setText(timeD.substring(0, 4) + "." + timeD.substring(4, 6) + "." + timeD.substring(6, 8) + " " + timeD.substring(8, 10) + ":" + timeD.substring(10, 12));
+        // One-based index: position 0 shows "1".
+        viewHolder.activity_task_count.setText(position + 1 + "");
+        // The pin icon appears only on the first row, only for tasks with top == 1, and never in
+        // the finished list. The unread flag is only shown outside the finished and sent lists;
+        // any isRead value other than "1" counts as unread.
+        if (position == 0 && taskMsgBean.getTop() == 1 && !"finishFrg".equals(frgFlag)) {
+            viewHolder.iv.setVisibility(View.VISIBLE);
+            viewHolder.iv.setImageResource(R.mipmap.task_top);
+        } else if (!"finishFrg".equals(frgFlag) && !"sendFrg".equals(frgFlag)) {
+            if (!taskMsgBean.getMsgProperties().getIsRead().equals("1")) {
+                viewHolder.iv.setVisibility(View.VISIBLE);
+                viewHolder.iv.setImageResource(R.mipmap.task_flag);
+            } else
+                viewHolder.iv.setVisibility(View.GONE);
+        } else
+            viewHolder.iv.setVisibility(View.GONE);
+        //设置item点击事件
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Uses the position captured at bind time. This throws if no listener was ever
+                // set.
+                itemClickListener.onClick(position);
+            }
+
+        });
         switch (frgFlag) {
             case "finishFrg":
                 if (ChatMsgApi.isGroup(taskMsgBean.getTargetID())) {//判断是不是群（判断发送人是谁）
@@ -177,7 +209,7 @@ public class TaskFragmentAdapter extends BaseRecyclerAdapter<TaskFragmentAdapter
 
                     // One-to-one chat: the target ID is the peer when this account sent the task,
                     // and the sender ID is the peer otherwise. A null contact leaves that name
-                    // empty and the avatar unchanged.
+                    // empty, and the avatar unchanged for a sent task or the default for a received one.
                     if (taskMsgBean.getFromID() == myInfo.getID()) {
                         sendUserName = myInfo.getName();
                         Contact sendUser = RequestHelper.getContactInfo(taskMsgBean.getTargetID());
@@ -192,6 +224,8 @@ public class TaskFragmentAdapter extends BaseRecyclerAdapter<TaskFragmentAdapter
                         if (sendUser != null) {
                             sendUserName = sendUser.getName();
                             UserInfoConfig.loadHeadByGender(sendUser.getAvatar(), viewHolder.person_icon, (byte) sendUser.getGender());
+                        } else {
+                            viewHolder.person_icon.setImageResource(R.mipmap.icon_contact);
                         }
                         viewHolder.task_line.setBackgroundResource(R.mipmap.task_color_receive);
                     }
@@ -219,6 +253,8 @@ public class TaskFragmentAdapter extends BaseRecyclerAdapter<TaskFragmentAdapter
                     if (sendUser != null) {
                         sendUserName = sendUser.getName();
                         UserInfoConfig.loadHeadByGender(sendUser.getAvatar(), viewHolder.person_icon, (byte) sendUser.getGender());
+                    } else {
+                        viewHolder.person_icon.setImageResource(R.mipmap.icon_contact);
                     }
                 }
                 viewHolder.activity_task_taskContent.setText(context.getResources().getString(R.string.person_send) + " " + sendUserName);
@@ -273,51 +309,24 @@ public class TaskFragmentAdapter extends BaseRecyclerAdapter<TaskFragmentAdapter
                 viewHolder.task_line.setBackgroundResource(R.mipmap.task_color_send);
                 break;
         }
-        setContent(taskMsgBean, viewHolder);
-        // The slicing below needs at least 12 characters in year, month, day, hour, minute order
-        // and produces "yyyy.MM.dd HH:mm". An empty result leaves the previous text in place.
-        String timeD = DateTimeUtils.timeStamp2Date(taskMsgBean.getSendTime(), 12);
-        if (!TextUtils.isEmpty(timeD))
-            viewHolder.activity_task_time.setText(timeD.substring(0, 4) + "." + timeD.substring(4, 6) + "." + timeD.substring(6, 8) + " " + timeD.substring(8, 10) + ":" + timeD.substring(10, 12));
-        // One-based index: position 0 shows "1".
-        viewHolder.activity_task_count.setText(position + 1 + "");
-        // The pin icon appears only on the first row, only for tasks with top == 1, and never in
-        // the finished list. The unread flag is only shown outside the finished and sent lists;
-        // any isRead value other than "1" counts as unread.
-        if (position == 0 && taskMsgBean.getTop() == 1 && !"finishFrg".equals(frgFlag)) {
-            viewHolder.iv.setVisibility(View.VISIBLE);
-            viewHolder.iv.setImageResource(R.mipmap.task_top);
-        } else if (!"finishFrg".equals(frgFlag) && !"sendFrg".equals(frgFlag)) {
-            if (!taskMsgBean.getMsgProperties().getIsRead().equals("1")) {
-                viewHolder.iv.setVisibility(View.VISIBLE);
-                viewHolder.iv.setImageResource(R.mipmap.task_flag);
-            } else
-                viewHolder.iv.setVisibility(View.GONE);
-        } else
-            viewHolder.iv.setVisibility(View.GONE);
-        //设置item点击事件
-        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Uses the position captured at bind time. This throws if no listener was ever
-                // set.
-                itemClickListener.onClick(position);
-            }
-
-        });
     }
 
     /**
      * Loads the latest message for the task asynchronously and writes it into the holder captured
-     * here. If nothing comes back, or the request fails, the task body is parsed as text instead.
+     * here while that holder still shows this task. If nothing comes back, or the request fails,
+     * the task body is parsed as text instead.
      */
     private void setContent(final Task taskMsgBean, final ViewHolder viewHolder) {
         long time_getMessages_start = System.currentTimeMillis();
+        viewHolder.boundTask = taskMsgBean;
         RequestHelper.getMessages(taskMsgBean.getTargetID(), taskMsgBean.getMsgID(), 1, 0, 0, new RequestCallBack<Long, List<ChatMsg>, Void>() {
             @Override
             public void handleSuccess(Long aLong, List<ChatMsg> chatMsgs, Void aVoid) {
                 // Logged as start, end and elapsed milliseconds.
                 TrackLog.save(TaskFragmentAdapter.class.getSimpleName() + "_RequestHelper.getMessages()_handleSuccess:" + time_getMessages_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_getMessages_start));
+                if (viewHolder.boundTask != taskMsgBean) {
+                    return;
+                }
                 if (chatMsgs != null && chatMsgs.size() > 0) {
                     ChatMsg chatMsg = chatMsgs.get(0);
                     ChatMsgUtil.handleEmojiMsg(context, chatMsg, viewHolder.activity_task_contentOfLaster);
@@ -330,6 +339,9 @@ public class TaskFragmentAdapter extends BaseRecyclerAdapter<TaskFragmentAdapter
             public void handleFailure(int code, String message) {
                 TrackLog.save(TaskFragmentAdapter.class.getSimpleName() + "_RequestHelper.getMessages()_handleFailure:" + time_getMessages_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_getMessages_start) + "," + code);
                 super.handleFailure(code, message);
+                if (viewHolder.boundTask != taskMsgBean) {
+                    return;
+                }
                 ChatMsgUtil.handleEmojiMsg(context, JsonToolHelper.parseTxtJson(taskMsgBean.getBody()), viewHolder.activity_task_contentOfLaster);
             }
         });
@@ -401,6 +413,7 @@ public class TaskFragmentAdapter extends BaseRecyclerAdapter<TaskFragmentAdapter
         CustomImageView person_icon;
         ImageView task_line;
         TextView activity_task_time;//发送时间
+        Task boundTask;
 
         public ViewHolder(View itemView) {
             super(itemView);
