@@ -284,11 +284,11 @@ public class CircleAcitivity extends BaseBindingActivity implements View.OnClick
             List<ShareItem> addShare = new ArrayList<ShareItem>();
             addShare.addAll(shareListResult.getContent());
             for (ShareItem newItem : shareListResult.getContent()) {
+                if (newItem.getShare() == null) {
+                    addShare.remove(newItem);
+                    continue;
+                }
                 for (int i = 0; i < shareList.size(); i++) {
-                    if (newItem.getShare() == null) {
-                        addShare.remove(newItem);
-                        return;
-                    }
                     if (shareList.get(i).getShare().getShareID() == newItem.getShare().getShareID()) {
                         shareList.set(i, newItem);
                         addShare.remove(newItem);
@@ -508,12 +508,17 @@ public class CircleAcitivity extends BaseBindingActivity implements View.OnClick
                             ShareListResult shareListResult = (ShareListResult) o;
                             upDateShare(shareListResult, false);
                             isloading = false;
+                        } else {
+                            isloading = false;
                         }
                     }
 
                     @Override
                     public void handleFailure(int errorCode, String errorMsg) {
                         super.handleFailure(errorCode, errorMsg);
+                        if (page > 1) {
+                            page--;
+                        }
                         isloading = false;
                     }
                 });
