@@ -263,14 +263,15 @@ public class CircleForwardAcitivity extends BaseBindingActivity implements View.
 
     /**
      * Time, text and mentions are stamped just before sending, so the post carries the moment Send
-     * was tapped. The mentioned IDs are appended to the list that getRelatedUserIds() returns, in
-     * place.
+     * was tapped. The list that getRelatedUserIds() returns is rebuilt in place from the current
+     * mentions.
      */
     private void doSend() {
         showLoadingDialog(R.string.dialog_wait);
         forwardShare.setTime(System.currentTimeMillis());
         forwardShare.setContent(id_forward_edit.getText().toString());
         forwardShare.setRelatedUsers(praiseUserBeans);
+        forwardShare.getRelatedUserIds().clear();
         for (PraiseUserBean praiseUserBean : praiseUserBeans) {
             forwardShare.getRelatedUserIds().add(praiseUserBean.getUserID());
         }
@@ -333,7 +334,7 @@ public class CircleForwardAcitivity extends BaseBindingActivity implements View.
                 id_forward_img_icon.setImageURI("res:///2130903091");
                 id_text_forward_text.setText("UNKNOW");
                 forward_info_title.setText("UNKNOW");
-                forward_info_text.setText(StringUtil.isEmpty(share.getDetailContent().getContent()) ? "" : share.getContent());
+                forward_info_text.setText(StringUtil.isEmpty(share.getDetailContent().getContent()) ? "" : share.getDetailContent().getContent());
             }
 
         } else if (share.getType() == 1) {
@@ -382,12 +383,14 @@ public class CircleForwardAcitivity extends BaseBindingActivity implements View.
                 }
             } else if (requestCode == RESULT_CODE_POWER) {
                 // If the extra is missing, the choice defaults to PUBLIC_POWER. group is replaced
-                // only when non-empty JSON comes back; otherwise the earlier group is kept.
+                // when non-empty JSON comes back; otherwise it is cleared.
                 // setShowType(2) is applied for every choice.
                 postion = data.getIntExtra("power", CirclePowerAcitivity.PUBLIC_POWER);
                 String model = data.getStringExtra("group");
                 if (!StringUtil.isEmpty(model)) {
                     group = GsonUtil.getInstance().getGson().fromJson(model, UserGroup.class);
+                } else {
+                    group = null;
                 }
                 forwardShare.setShowType(2);
                 if (postion == CirclePowerAcitivity.PUBLIC_POWER) {
@@ -495,6 +498,8 @@ public class CircleForwardAcitivity extends BaseBindingActivity implements View.
             Contact contact = RequestHelper.getContactInfo(praiseUserBeans.get(position).getUserID());
             if (contact != null)
                 ImageUtil.loadFileDefault(viewHolder.picture, contact.getAvatar(), UserInfoConfig.getGenderHead((byte) contact.getGender()));
+            else
+                viewHolder.picture.setImageURI("res:///2130903091");
             return convertView;
         }
     }
