@@ -372,6 +372,9 @@ public class CircleGroupAcitivity extends BaseBindingActivity implements OnClick
                     tv_username.setText(person.getName());
                     ImageUtil.loadFileDefault(iv_avatar, person.getAvatar(),
                             UserInfoConfig.getGenderHead((byte) person.getGender()));
+                } else {
+                    tv_username.setText("");
+                    iv_avatar.setImageURI((String) null);
                 }
 
                 if (isDelete) {
