@@ -39,7 +39,7 @@ public class CircleMessageAcitivity extends BaseBindingActivity implements View.
 
     private Account user = RequestHelper.getAccountInfo();
     /**
-     * The 1-based page last requested. Refresh resets it to 1, load-more raises it first, and a
+     * The 1-based page last requested. Refresh asks for page 1 and leaves it, load-more raises it first, and a
      * failed load-more lowers it again, never below 1.
      */
     private int pageNumbwer = 1;
@@ -196,8 +196,7 @@ public class CircleMessageAcitivity extends BaseBindingActivity implements View.
     private void refreshDate() {
         final CommentRecordParam recordParam = new CommentRecordParam();
         recordParam.setUserID(user.getID());
-        pageNumbwer = 1;
-        recordParam.setPageNum(pageNumbwer);
+        recordParam.setPageNum(1);
         recordParam.setPageSize(20);
         recordParam.setIsRead(2);
         CircleBusiness.getCommentRecordByPage(recordParam, new RequestCallBack<Object, Void, Void>() {
