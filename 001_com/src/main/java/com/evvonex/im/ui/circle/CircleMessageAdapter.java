@@ -2,6 +2,7 @@ package com.evvonex.im.ui.circle;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +134,7 @@ public class CircleMessageAdapter extends BaseAdapter {
                     }
                 }
 
+                name = TextUtils.htmlEncode(name);
                 String text = "";
                 switch (commentRecord.getType()) {
                     case COMMENT_TYPE:
