@@ -509,6 +509,9 @@ public class CircleAcitivity extends BaseBindingActivity implements View.OnClick
                             upDateShare(shareListResult, false);
                             isloading = false;
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             isloading = false;
                         }
                     }

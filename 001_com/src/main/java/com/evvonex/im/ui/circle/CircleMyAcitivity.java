@@ -161,8 +161,8 @@ public class CircleMyAcitivity extends BaseBindingActivity implements
                                     url_head = result.getAvatar();
                                     sign = result.getSign();
                                     initHeardView(headerShare);
-                                    dismissLoadingDialog();
                                 }
+                                dismissLoadingDialog();
                             }
 
                             @Override
@@ -249,6 +249,7 @@ public class CircleMyAcitivity extends BaseBindingActivity implements
                             // refresh replaces the contents, and a failed refresh keeps the old
                             // items on screen.
                             shareList.clear();
+                            circleAdapter.notifyDataSetChanged();
                             upDateShare(re);
                             listView.onRefreshComplete();
                             isloading = false;
@@ -432,6 +433,7 @@ public class CircleMyAcitivity extends BaseBindingActivity implements
                             if (result == null || !(result instanceof ShareListResult)) {
                                 listView.onRefreshComplete();
                                 isloading = false;
+                                page--;
                             } else {
                                 ShareListResult re = (ShareListResult) result;
                                 upDateShare(re);
