@@ -164,9 +164,7 @@ public class CircleMyAdapter extends BaseAdapter {
                     return;
                 }
                 ExpandModel resourceModel = detailContent.getResource();
-                if (resourceModel.getUrlInfo() == null) {
-                    return;
-                }
+                if (resourceModel.getUrlInfo() != null) {
                 tv_content_rela_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -176,6 +174,12 @@ public class CircleMyAdapter extends BaseAdapter {
                 tv_content_rela_title.setText(resourceModel.getUrlInfo().getTitle());
                 tv_content_rela_des.setText(resourceModel.getUrlInfo().getSummary());
                 ImageUtil.loadRemoteUrl(tv_content_rela_img, resourceModel.getUrlInfo().getImg(), R.mipmap.icon_html_normal);
+                } else {
+                    tv_content_rela_img.setOnClickListener(null);
+                    tv_content_rela_title.setText("");
+                    tv_content_rela_des.setText("");
+                    tv_content_rela_img.setImageURI((String) null);
+                }
 
             } else if (share.getType () == 2) {
                 forward_text.setVisibility (View.VISIBLE);
@@ -223,6 +227,8 @@ public class CircleMyAdapter extends BaseAdapter {
         }
 
         private void initView() {
+            context_text.setVisibility(View.VISIBLE);
+            tv_content_rela.setVisibility(View.GONE);
             address_count.setVisibility(View.GONE);
             picture_number.setVisibility(View.GONE);
             mouth_count.setVisibility(View.GONE);
