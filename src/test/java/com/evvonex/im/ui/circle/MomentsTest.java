@@ -54,6 +54,14 @@ public class MomentsTest {
         Accounts.befriend(author, reader);
     }
 
+    /** A third account, a contact of the author's too, on a client of its own. */
+    private long anotherContact() {
+        Accounts.register("13720" + nextPhone + "3", "Sue", "secret3C");
+        long other = Accounts.loginChild("13720" + nextPhone++ + "3", "secret3C");
+        Accounts.befriend(author, other);
+        return other;
+    }
+
     /** The author's client is the app's default again, as it was, for the tests after. */
     @After
     public void switchBack() {
@@ -201,26 +209,40 @@ public class MomentsTest {
         assertEquals(1, mine.getShare().getDetailContent().getImgurls().size());
     }
 
-    @Test
-    public void aMomentForAChosenGroupIsSeenByItsMembersOnly() {
-        contacts();
-        Accounts.register("13720" + nextPhone + "3", "Sue", "secret3C");
-        long outsider = Accounts.loginChild("13720" + nextPhone++ + "3", "secret3C");
-        Accounts.befriend(author, outsider);
-        CircleShareAcitivity share = post("Only for Rob");
+    /** The post's power screen, as its button opens it, with the groups loaded. */
+    private static Activity powerOf(CircleShareAcitivity share) {
         share.findViewById(R.id.power_setting).performClick();
-        Intent open = shadowOf(share).getNextStartedActivity();
-        Activity power = Robolectric.buildActivity(CirclePowerAcitivity.class, open).setup().get();
+        Activity power = Robolectric.buildActivity(CirclePowerAcitivity.class, shadowOf(share).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        return power;
+    }
+
+    /** The power screen's send: its choice goes back to the post. */
+    private static void choose(CircleShareAcitivity share, Activity power) {
+        power.findViewById(R.id.id_forward_send).performClick();
+        shadowOf(share).receiveResult(power.getIntent(), Activity.RESULT_OK, shadowOf(power).getResultIntent());
+    }
+
+    /** The post shared to the member alone, picked from the contacts; the group is not kept under a name. */
+    private static void shareTo(CircleShareAcitivity share, long member) {
+        Activity power = powerOf(share);
         power.findViewById(R.id.choose_can__liner).performClick();
         Accounts.idle();
-        // the last row picks the members from the contacts; the group is not kept under a name
+        // the last row picks the members from the contacts
         ListView groups = power.findViewById(R.id.choose_can_name_list);
         groups.performItemClick(null, groups.getAdapter().getCount() - 1, 0);
         Intent pick = shadowOf(power).getNextStartedActivity();
-        shadowOf(power).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", new ArrayList<>(Arrays.asList(reader))));
+        shadowOf(power).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", new ArrayList<>(Arrays.asList(member))));
         ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_dialog_cancel).performClick();
-        power.findViewById(R.id.id_forward_send).performClick();
-        shadowOf(share).receiveResult(open, Activity.RESULT_OK, shadowOf(power).getResultIntent());
+        choose(share, power);
+    }
+
+    @Test
+    public void aMomentForAChosenGroupIsSeenByItsMembersOnly() {
+        contacts();
+        long outsider = anotherContact();
+        CircleShareAcitivity share = post("Only for Rob");
+        shareTo(share, reader);
         share.findViewById(R.id.id_circle_share_send).performClick();
         Accounts.idle();
         assertTrue(share.isFinishing());
@@ -253,5 +275,15 @@ public class MomentsTest {
         assertEquals(reader, forwarded.getUserID());
         assertEquals("Worth sharing", forwarded.getDetailContent().getContent());
         assertEquals(author, forwarded.getDetailContent().getTransferUserID());
+    }
+
+    @Test
+    public void theMembersPickedForAMomentAreStillChosenWhenItsPowerScreenOpensAgain() {
+        contacts();
+        CircleShareAcitivity share = post("Only for Rob");
+        shareTo(share, reader);
+        Activity power = powerOf(share);
+        power.findViewById(R.id.id_forward_send).performClick();
+        assertTrue(power.isFinishing());
     }
 }

@@ -412,12 +412,18 @@ public class CirclePowerAcitivity extends BaseBindingActivity implements
             String model = getIntent().getStringExtra("group");
             if (!StringUtil.isEmpty(model)) {
                 hasChosenGroup = GsonUtil.getInstance().getGson().fromJson(model, UserGroup.class);
+                if (hasChosenGroup.getGroupID() == 0) {
+                    canGroupList.set(canGroupList.size() - 1, hasChosenGroup);
+                }
             }
             setCanGroup();
         } else if (hasChosenPostion == CHOOSE_CANT_POWER) {
             String model = getIntent().getStringExtra("group");
             if (!StringUtil.isEmpty(model)) {
                 hasChosenGroup = GsonUtil.getInstance().getGson().fromJson(model, UserGroup.class);
+                if (hasChosenGroup.getGroupID() == 0) {
+                    cantGroupList.set(cantGroupList.size() - 1, hasChosenGroup);
+                }
             }
             setCantGroup();
         }
@@ -613,9 +619,12 @@ public class CirclePowerAcitivity extends BaseBindingActivity implements
                 }
                 if (postion != -1) {
                     if (isDelete) {
-                        // chossePosstion is not moved here, so after a removal it may point at a
-                        // different row.
+                        // chossePosstion moves back only when a row before it is removed; removing
+                        // the chosen row itself leaves it pointing at the next row.
                         canGroupList.remove(postion);
+                        if (canGroupAdapter.getChossePosstion() > postion) {
+                            canGroupAdapter.setChossePosstion(canGroupAdapter.getChossePosstion() - 1);
+                        }
                     } else {
                         canGroupList.set(postion, userGroup);
                     }
@@ -635,6 +644,9 @@ public class CirclePowerAcitivity extends BaseBindingActivity implements
                 if (postion != -1) {
                     if (isDelete) {
                         cantGroupList.remove(postion);
+                        if (cantGroupAdapter.getChossePosstion() > postion) {
+                            cantGroupAdapter.setChossePosstion(cantGroupAdapter.getChossePosstion() - 1);
+                        }
                     } else {
                         cantGroupList.set(postion, userGroup);
                     }
