@@ -278,6 +278,20 @@ public class MomentsTest {
     }
 
     @Test
+    public void aMomentMadePublicAfterAGroupWasChosenIsSeenByEveryContact() {
+        contacts();
+        long other = anotherContact();
+        CircleShareAcitivity share = post("For all after all");
+        shareTo(share, reader);
+        Activity power = powerOf(share);
+        power.findViewById(R.id.public_liner).performClick();
+        choose(share, power);
+        share.findViewById(R.id.id_circle_share_send).performClick();
+        Accounts.idle();
+        assertEquals("For all after all", items(feedOf(other)).get(0).getShare().getContent());
+    }
+
+    @Test
     public void theMembersPickedForAMomentAreStillChosenWhenItsPowerScreenOpensAgain() {
         contacts();
         CircleShareAcitivity share = post("Only for Rob");

@@ -332,9 +332,10 @@ public class CircleShareAcitivity extends BaseBindingActivity implements View.On
             share.setTime(System.currentTimeMillis());
             share.setContent(id_share_context.getText().toString());
 
-            // Both the mentioned users and their IDs go on the share. The IDs are appended to the
-            // share's existing list.
+            // Both the mentioned users and their IDs go on the share. The share's ID list is
+            // rebuilt from the current mentions.
             share.setRelatedUsers(praiseUserBeans);
+            share.getRelatedUserIds().clear();
             for (PraiseUserBean praiseUserBean : praiseUserBeans) {
                 share.getRelatedUserIds().add(praiseUserBean.getUserID());
             }
@@ -415,6 +416,7 @@ public class CircleShareAcitivity extends BaseBindingActivity implements View.On
                             upPictureItem(imageUrls.get(upPostion), mHandler, user);
                         }
                     } else {
+                        dismissLoadingDialog();
                         Toast.makeText(context, "失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -513,8 +515,8 @@ public class CircleShareAcitivity extends BaseBindingActivity implements View.On
                     address_text.setText("");
                 }
             } else if (requestCode == RESULT_CODE_POWER) {
-                // If the power screen returns no value, the share falls back to public. The
-                // previous group stays unless new group JSON arrives.
+                // If the power screen returns no value, the share falls back to public. For the
+                // choose powers the previous group stays unless new group JSON arrives.
                 postion = data.getIntExtra("power", CirclePowerAcitivity.PUBLIC_POWER);
                 String model = data.getStringExtra("group");
                 if (!StringUtil.isEmpty(model)) {
@@ -522,9 +524,11 @@ public class CircleShareAcitivity extends BaseBindingActivity implements View.On
                 }
                 share.setShowType(2);
                 if (postion == CirclePowerAcitivity.PUBLIC_POWER) {
+                    group = null;
                     share.setScope("public");
                     power_text.setText(getString(R.string.circle_public));
                 } else if (postion == CirclePowerAcitivity.SELF_POWER) {
+                    group = null;
                     share.setScope("private");
                     power_text.setText(getString(R.string.circle_private));
                     if (praiseUserBeans != null && praiseUserBeans.size() > 0) {
@@ -750,6 +754,8 @@ public class CircleShareAcitivity extends BaseBindingActivity implements View.On
             Contact contact = RequestHelper.getContactInfo(praiseUserBeans.get(position).getUserID());
             if(null != contact){
                 ImageUtil.loadFileDefault(viewHolder.picture, contact.getAvatar(), UserInfoConfig.getGenderHead((byte)contact.getGender()));
+            } else {
+                viewHolder.picture.setImageURI((Uri) null);
             }
             return convertView;
         }
