@@ -170,15 +170,15 @@ public class FileSelectActivity extends ListActivity
                 }
                 // A TreeMap keyed by the upper-cased name gives a case-insensitive order with
                 // folders and files mixed. A name whose upper-case key is taken goes in under its
-                // own spelling and sorts by plain String order. If that spelling equals the taken
-                // key, it replaces the earlier entry.
+                // own spelling and sorts by plain String order. If that spelling is also taken, its
+                // path is appended to the key so the earlier entry stays.
                 if (!map.containsKey(fData.name.toUpperCase()))
                 {
                     map.put(fData.name.toUpperCase(), fData);
                 }
                 else
                 {
-                    map.put(fData.name, fData);
+                    map.put(map.containsKey(fData.name) ? fData.name + fData.path : fData.name, fData);
                 }
             }
 

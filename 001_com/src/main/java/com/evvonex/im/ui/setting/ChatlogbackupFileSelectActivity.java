@@ -209,14 +209,14 @@ public class ChatlogbackupFileSelectActivity extends ListActivity
                     }
                     // Keys are upper-cased so sorting ignores case, and directories and files are
                     // mixed together. On a case-insensitive clash the second entry is keyed by its
-                    // own name. An all-upper-case second name replaces the first entry.
+                    // own name, or by its name and path when that name is taken too.
                     if (!map.containsKey(fData.name.toUpperCase()))
                     {
                         map.put(fData.name.toUpperCase(), fData);
                     }
                     else
                     {
-                        map.put(fData.name, fData);
+                        map.put(map.containsKey(fData.name) ? fData.name + fData.path : fData.name, fData);
                     }
                 }
             }
