@@ -90,9 +90,11 @@ public class GetListForTheChatInputControl {
 		listItemInfo2 = new ListItemInfo(R.drawable.chat_tool_video_style,
 				IMApp.getApp().getString(R.string.chat_multi_video),
 				FUNCTION_VIDEO);
+		listView2.add(listItemInfo2);
 		listItemInfo2 = new ListItemInfo(R.drawable.chat_tool_voice_style,
 				IMApp.getApp().getString(R.string.chat_multi_voice),
 				FUNCTION_VOICE);
+		listView2.add(listItemInfo2);
 	}
 
 	public List<ListItemInfo> ReturnList(Context context, boolean isGroup,
@@ -208,7 +210,7 @@ public class GetListForTheChatInputControl {
 					PluginRegister pluginRegister=registers.get(i);
 					// Functions with no matching branch pass icon 0.
 					int iconix=0;
-					if (pluginRegister.getFunction()==1) {
+					if (pluginRegister.getFunction()==0) {
 						iconix = pluginIcons[0];
 					}else if (pluginRegister.getFunction()==1) {
 						iconix = pluginIcons[1];
