@@ -292,7 +292,7 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
                         }
                     }
                     // When creating a group directly, at least one contact must be chosen. The
-                    // button is disabled until the invite succeeds, which keeps a second tap from
+                    // button is disabled until the request chain ends, which keeps a second tap from
                     // starting another create.
                     if (isActivity == true) {
                         if (addGroupNumberId.size() == 0) {
@@ -357,6 +357,7 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
                                 if (residue <= 0&&residue!=-1) {
                                     ToastUtil.showMessage(GroupPrivateChatSelectedActivity.this,
                                             getString(R.string.tip_create_group_cap), Toast.LENGTH_SHORT);
+                                    resetAddState();
                                 } else {
                                     GroupBiz.addGroup(creatActivity(byteGroupType), groupHandler);
                                 }
@@ -366,6 +367,7 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
                         default:
                             ToastUtil.showMessage(GroupPrivateChatSelectedActivity.this,
                                     getString(R.string.tip_not_create_group), Toast.LENGTH_SHORT);
+                            resetAddState();
                             break;
                     }
                     break;
@@ -392,6 +394,7 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
                             break;
                         default:
                             ToastUtil.showMessage(GroupPrivateChatSelectedActivity.this, getString(R.string.tip_create_fail), Toast.LENGTH_SHORT);
+                            resetAddState();
                             break;
                     }
 
@@ -415,6 +418,7 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
                             finishActivity();
                             break;
                         default:
+                            select_group_add.setClickable(true);
                             break;
                     }
                     break;
@@ -446,6 +450,12 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
         // 群的检索：0-禁止（私有）,1-允许（公开）
         groupinfo.setGroupSearch((byte) 1);
         return groupinfo;
+    }
+    private void resetAddState() {
+        if (popw != null) {
+            popw.dismiss();
+        }
+        select_group_add.setClickable(true);
     }
     private void finishActivity() {
         // This clears the shared static selection before finishing; every exit path in this class
