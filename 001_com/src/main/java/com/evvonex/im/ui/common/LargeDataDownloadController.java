@@ -230,7 +230,7 @@ public class LargeDataDownloadController extends BaseActivity{
         tv_file_path.setText(
                 String.format(getString(R.string.saved_path) + "%1$s",
                 sdkpathall));
-        tv_file_name.setText(String.format(filename + "     %1$s",
+        tv_file_name.setText(String.format("%1$s     %2$s", filename,
                 CommonUtil.changeBite(filesize)));
         FileUtil.openFileFromt(iv_file_thumbnail, mediaUrl);
 
@@ -547,7 +547,7 @@ public class LargeDataDownloadController extends BaseActivity{
                     localdecryptpath = localdecryptpath.concat(path.substring(path
                             .lastIndexOf("/")));
                     // Decryption happens only once. An existing decrypted copy is reused, and a
-                    // failed decryption is only logged.
+                    // failed decryption discards any partial output.
                     if (ImageUtil.fileIsExists(localEncryptPath)) {
                         if (!ImageUtil.fileIsExists(localdecryptpath)) {
                             try {
@@ -555,9 +555,12 @@ public class LargeDataDownloadController extends BaseActivity{
                                         localdecryptpath, key);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                new File(localdecryptpath).delete();
                             }
                         }
-                        filepath = localdecryptpath;
+                        if (ImageUtil.fileIsExists(localdecryptpath)) {
+                            filepath = localdecryptpath;
+                        }
                     }
                 }
             }
