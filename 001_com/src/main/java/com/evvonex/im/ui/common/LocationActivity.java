@@ -215,6 +215,8 @@ public class LocationActivity extends Activity {
                 if (isNearByOnclick) {
                     Global.MyLocationInf.put(IMApp.getApp().getUserID(), poinfo.location.latitude + ";" + poinfo.location.longitude + ";" + poinfo.address);
                 } else {
+                    if (bdlocation == null)
+                        return;
                     Global.MyLocationInf.put(IMApp.getApp().getUserID(), bdlocation.getLatitude() + ";" + bdlocation.getLongitude() + ";" + bdlocation.getAddrStr());
                 }
 
@@ -263,7 +265,7 @@ public class LocationActivity extends Activity {
     public static void getPosition(LatLng locData) {
         // mPoiSearch is created on the first fix in pick mode. The search radius is 1000 metres
         // with a fixed keyword. The progress bar stays visible until MySearchListener hides it.
-        if (isLocation) {
+        if (isLocation && mPoiSearch != null) {
             ll_nearby_bg.setVisibility(View.VISIBLE);
             probar.setVisibility(View.VISIBLE);
             tv_nearby.setText(R.string.tv_searching);
@@ -309,6 +311,7 @@ public class LocationActivity extends Activity {
         }
         if (mPoiSearch != null) {
             mPoiSearch.destroy();
+            mPoiSearch = null;
         }
         ImageUtil.Recycle_ImageView(iv_submit);
         ImageUtil.Recycle_ImageView(icon_marklocation);
@@ -378,11 +381,12 @@ public class LocationActivity extends Activity {
     public class MySearchListener implements OnGetPoiSearchResultListener {
 
         /**
-         * A null or not-found result keeps the overlay visible with a no-result message.
+         * A null or failed result keeps the overlay visible with a no-result message.
          */
         public void onGetPoiResult(PoiResult result) {
             if (result == null
-                    || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+                    || (result.error != SearchResult.ERRORNO.NO_ERROR
+                    && result.error != SearchResult.ERRORNO.AMBIGUOUS_KEYWORD)) {
                 ll_nearby_bg.setVisibility(View.VISIBLE);
                 probar.setVisibility(View.GONE);
                 tv_nearby.setText(R.string.tv_no_search);
