@@ -372,7 +372,8 @@ public class SelectContactActivity extends BaseActivity {
 		String MediaType = null;
 		if(mylocalUri.contains(":")){
 			if(mylocalUri.substring(0,mylocalUri.indexOf(":")).trim().toLowerCase().equals("file")){
-				AbsolutePath = "/mnt/sdcard/" + mylocalUri.substring(mylocalUri.indexOf("storage/emulated/0")+19);
+				int emulatedIndex = mylocalUri.indexOf("storage/emulated/0");
+				AbsolutePath = emulatedIndex >= 0 ? "/mnt/sdcard/" + mylocalUri.substring(emulatedIndex+19) : Uri.parse(mylocalUri).getEncodedPath();
 			}
 			else if(mylocalUri.substring(0,mylocalUri.indexOf(":")).trim().toLowerCase().equals("content")){
 				// Content URIs whose text contains images, audio, file or video are all resolved
@@ -575,6 +576,10 @@ public class SelectContactActivity extends BaseActivity {
 					long arg3) {
 				// SelectedID and SelectedName are fields, so the popup's OK handler sends to the
 				// most recent selection.
+				if (transmit_pop != null) {
+					transmit_pop.dismiss();
+					transmit_pop = null;
+				}
 				SelectedID = memberdates.get(arg2).getUserID();
 				SelectedName = memberdates.get(arg2).getName();
 				memberdates.get(arg2).getPortraitUrl();
@@ -604,9 +609,9 @@ public class SelectContactActivity extends BaseActivity {
 				}
 				//transMit_Item_Dialog
 				if (transmit_pop == null) {
-					// The popup is built only while transmit_pop is null. Cancel dismisses and
-					// nulls it; OK only dismisses it, so a later selection reshows the same view
-					// with the texts set when it was built.
+					// The popup is built only while transmit_pop is null. Each selection first
+					// dismisses and nulls any earlier popup, so the texts always match the
+					// current selection.
 					final View contentView = getLayoutInflater().inflate(R.layout.transmit_pop, null, false);
 					transmit_pop = new MyPopWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -991,7 +996,7 @@ public class SelectContactActivity extends BaseActivity {
 
 					// The root crumb is appended here only when 151 has not already set
 					// rootintoback.
-					if (!rootintoback) {// 第一次进入或者重置是添加
+					if (!rootintoback && rootOrg != null) {// 第一次进入或者重置是添加
 						String[] twoids = { rootOrg.getEnterpriseID() + "",
 								rootOrg.getOrgID() + "", rootOrg.getOrgName() };
 						backlist.add(twoids);
@@ -1102,6 +1107,10 @@ public class SelectContactActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
+				if (transmit_pop != null) {
+					transmit_pop.dismiss();
+					transmit_pop = null;
+				}
 				Buddy currentbuddy = (Buddy) lv_person_search.getItemAtPosition(arg2);
 				SelectedID = currentbuddy.getBuddyID();
 				SelectedName = currentbuddy.getName();
@@ -1200,6 +1209,10 @@ public class SelectContactActivity extends BaseActivity {
 					long arg3) {
 				// Group results are BuddyShow items, so the target is taken from getSelfID()
 				// rather than a buddy ID.
+				if (transmit_pop != null) {
+					transmit_pop.dismiss();
+					transmit_pop = null;
+				}
 				BuddyShow currentbuddy = (BuddyShow) lv_group_search.getItemAtPosition(arg2);
 				SelectedID = currentbuddy.getSelfID();
 				SelectedName = currentbuddy.getName();
@@ -1407,9 +1420,9 @@ public class SelectContactActivity extends BaseActivity {
 		lv_group_search.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Touching the group results hides search when there are no person results, and
+				// Touching the group results hides search when there are no results at all, and
 				// consumes the touch.
-				if (member1.size() == 0) {// 如果没搜到结果，点击隐藏搜索界面
+				if (member1.size() == 0 && searchGroup.size() == 0) {// 如果没搜到结果，点击隐藏搜索界面
 					hideSearchView();
 					return true;
 				} else {
@@ -1425,6 +1438,10 @@ public class SelectContactActivity extends BaseActivity {
 					@Override
 					public void onItemClick(AdapterView<?> arg0,
 							View arg1, int arg2, long arg3) {
+						if (transmit_pop != null) {
+							transmit_pop.dismiss();
+							transmit_pop = null;
+						}
 						Buddy currentbuddy = (Buddy) lv_sendcard_selectcontact.getItemAtPosition(arg2);
 						SelectedID = currentbuddy.getBuddyID();
 						SelectedName = currentbuddy.getName();
@@ -1654,7 +1671,7 @@ public class SelectContactActivity extends BaseActivity {
 		// A body that is a whole URL, or equals Global.DRAFT_ADDRESS, is promoted to type 9 and a
 		// web-info lookup is started for it. Only the local msgType changes here; chatmsg keeps
 		// the type set above until the branches below set it again.
-		if (isurl(MESSAGEBODY) || MESSAGEBODY.equals(Global.DRAFT_ADDRESS)) {
+		if (MESSAGEBODY != null && (isurl(MESSAGEBODY) || MESSAGEBODY.equals(Global.DRAFT_ADDRESS))) {
 			msgType = 9;
 			MessageBiz.get_weburl_info(MESSAGEBODY);
 		}

@@ -790,7 +790,7 @@ public class SelectContactNewActivity extends BaseActivity {
 		chatmsg.setStatus((byte) 2);
 		chatmsg.setMsgType((byte) MsgType);
 		chatmsg.setBody(MESSAGEBODY);
-		if (isurl(MESSAGEBODY) || MESSAGEBODY.equals(Global.DRAFT_ADDRESS)) {
+		if (MESSAGEBODY != null && (isurl(MESSAGEBODY) || MESSAGEBODY.equals(Global.DRAFT_ADDRESS))) {
 			MsgType = 9;// 文本（Html）；
 			MessageBiz.get_weburl_info(MESSAGEBODY);
 		}
