@@ -396,9 +396,16 @@ public class SelectContactActivity extends BaseActivity {
 				// managedQuery ties the cursor to this activity's lifecycle; the path is read from
 				// the first row.
 				Cursor actualimagecursor = managedQuery(uri, proj, null, null, null);   
+				if (actualimagecursor == null || !actualimagecursor.moveToFirst()) {
+					Toast.makeText(context, getString(R.string.third_party_forward), Toast.LENGTH_LONG).show();
+					return false;
+				}
 				int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaType);   
-				actualimagecursor.moveToFirst();   
 				AbsolutePath = actualimagecursor.getString(actual_image_column_index); 
+				if (AbsolutePath == null) {
+					Toast.makeText(context, getString(R.string.third_party_forward), Toast.LENGTH_LONG).show();
+					return false;
+				}
 			}
 			try {
 				// The file name is the URL-decoded last segment, e.g. "a%20b.jpg" becomes "a

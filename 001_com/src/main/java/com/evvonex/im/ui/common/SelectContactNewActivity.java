@@ -142,6 +142,9 @@ public class SelectContactNewActivity extends BaseActivity {
 	private byte ThirdShareInLinkdood = 0;
 
 	protected void onDestroy() {
+		if (Global.selectContactNewActivity == this) {
+			Global.selectContactNewActivity = null;
+		}
 
 		super.onDestroy();
 	}
@@ -274,10 +277,10 @@ public class SelectContactNewActivity extends BaseActivity {
 		if (mylocalUri.contains(":")) {
 			if (mylocalUri.substring(0, mylocalUri.indexOf(":")).trim()
 					.toLowerCase().equals("file")) {
-				AbsolutePath = "/mnt/sdcard/"
-						+ mylocalUri
-								.substring(mylocalUri
-										.indexOf("storage/emulated/0") + 19);
+				int emulatedIndex = mylocalUri.indexOf("storage/emulated/0");
+				AbsolutePath = emulatedIndex < 0 ? Uri.parse(mylocalUri).getPath()
+						: "/mnt/sdcard/"
+								+ mylocalUri.substring(emulatedIndex + 19);
 			} else if (mylocalUri.substring(0, mylocalUri.indexOf(":")).trim()
 					.toLowerCase().equals("content")) {
 				String[] proj;
@@ -299,11 +302,20 @@ public class SelectContactNewActivity extends BaseActivity {
 				@SuppressWarnings("deprecation")
 				Cursor actualimagecursor = managedQuery(uri, proj, null, null,
 						null);
+				if (actualimagecursor == null || !actualimagecursor.moveToFirst()) {
+					Toast.makeText(context,
+							getString(R.string.third_party_forward), 1).show();
+					return false;
+				}
 				int actual_image_column_index = actualimagecursor
 						.getColumnIndexOrThrow(proj[0]);
-				actualimagecursor.moveToFirst();
 				AbsolutePath = actualimagecursor
 						.getString(actual_image_column_index);
+				if (AbsolutePath == null) {
+					Toast.makeText(context,
+							getString(R.string.third_party_forward), 1).show();
+					return false;
+				}
 			}
 			try {
 				third_share_imageorfilemame = URLDecoder.decode(AbsolutePath.substring(AbsolutePath.lastIndexOf("/") + 1),
@@ -400,7 +412,7 @@ public class SelectContactNewActivity extends BaseActivity {
 						return;
 					}
 				}
-				if (transmit_pop == null) {
+				if (transmit_pop == null || !transmit_pop.isShowing()) {
 					View contentView = getLayoutInflater().inflate(
 							R.layout.transmit_pop, null, false);
 
@@ -544,7 +556,7 @@ public class SelectContactNewActivity extends BaseActivity {
 					if (properties != null
 							&& 1 == properties
 									.getEnVchat()) {
-						if (conversation.getUserID() != conversation
+						if (conversation.getUserID() != IMApp.getApp()
 								.getUserID() && cv.isGroup) {
 							cv.MesgStr = BuddyShowDao.getBuddyName(conversation
 									.getUserID())
@@ -627,7 +639,7 @@ public class SelectContactNewActivity extends BaseActivity {
 								return;
 							}
 						}
-						if (transmit_pop == null) {
+						if (transmit_pop == null || !transmit_pop.isShowing()) {
 							View contentView = getLayoutInflater().inflate(
 									R.layout.transmit_pop, null, false);
 
