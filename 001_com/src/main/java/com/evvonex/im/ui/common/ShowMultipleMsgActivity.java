@@ -83,8 +83,8 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 	private boolean isShowCheckBox = false;
 
 	/**
-	 * Static, so one player is shared by every instance of this screen. onDestroy leaves it
-	 * untouched.
+	 * Static, so one player is shared by every instance of this screen. onDestroy releases it
+	 * and puts a fresh player in its place.
 	 */
 	public static MediaPlayer mMediaPlayer = new MediaPlayer();
 
@@ -97,6 +97,10 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = new MediaPlayer();
+		}
 	}
 
 	@Override
@@ -249,6 +253,7 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 				viewHolder.collect_user_name.setText(R.string.tv_unknow_sender);
 			}
 
+			viewHolder.collect_only.setOnClickListener(null);
 			if (message.getMsgType() == 1) { // html
 				viewHolder.collect_content_icon.setVisibility(View.GONE);
 				viewHolder.download_fileorpic_progress.setVisibility(View.GONE);
@@ -277,14 +282,19 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 
 				String gifBody = message.getTaskBody().getBody();
 				int gifIndex = -1;
+				boolean gifFound = false;
 				// The name table and the resource id table are read with the same index, so both
 				// must keep the same order and length. gifIndex counts the entries visited and
 				// stops at the first name the body contains. An empty name table leaves it at -1.
 				for (String item : Expressions.gifExpressionNameall) {
 					gifIndex++;
 					if (gifBody.contains(item)) {
+						gifFound = true;
 						break;
 					}
+				}
+				if (!gifFound) {
+					gifIndex = -1;
 				}
 
 				if (gifIndex != -1) {
@@ -418,9 +428,9 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 				long userid2 = 0;
 				BuddyShow useBuddy = null;
 				if (useid2str != null && useid2str != "") {
-					userid2 = Long.parseLong(useid2str);
 					try {
-						useBuddy = BuddyShowDao.queryForUserID(Long.parseLong(useid2str));
+						userid2 = Long.parseLong(useid2str);
+						useBuddy = BuddyShowDao.queryForUserID(userid2);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					} catch (SQLException e) {
@@ -535,12 +545,12 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 	 *            语音消息
 	 */
 	public String playVoice(String nowpath1, String nowpath2, ChatMessage message, View v) {
-		// If the derived path equals nowpath, the current player is resumed. Otherwise the file at
+		// If the derived path equals lastPath, the current player is resumed. Otherwise the file at
 		// nowpath2 is played as is if it exists, and nothing happens if it is missing. Returns the
 		// derived path for lastPath.
 		String voicepath1 = ImageUtil.getCachePath(114).concat(nowpath1.substring(nowpath1.lastIndexOf("/")));// 解密后的路径
 
-		if (voicepath1.equals(nowpath)) {
+		if (voicepath1.equals(lastPath)) {
 			setMediaHandset();
 			setMediaPlayerListener();
 			mMediaPlayer.start();
@@ -567,6 +577,8 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 			} else {
 				/* 初始化一个播放器播放语音 */
 				Uri mvoiceUri = Uri.parse(voicepath);
+				if (mMediaPlayer != null)
+					mMediaPlayer.release();
 				// create returns null when the source cannot be opened. The null branch shows a
 				// toast and stores a fresh MediaPlayer, so this method never leaves the field
 				// null.
@@ -767,9 +779,9 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 					}
 				}
 			} else {
-				String nowpath3 = ImageUtil.getCachePath(113).concat(nowpath1.substring(nowpath1.lastIndexOf("/")));
 				if (nowpath2 == null) {
 					if (nowpath1 != null) {
+						String nowpath3 = ImageUtil.getCachePath(113).concat(nowpath1.substring(nowpath1.lastIndexOf("/")));
 						NetUtils.downloadFile(nowpath1, nowpath3, handler);
 					}
 					return;
@@ -1219,17 +1231,21 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 		// opens that user's profile. ishasbuddy is true only when a local record exists and marks
 		// the user as a buddy.
 		if (useid2str != null && useid2str != "") {
+			long buddyid = 0;
 			try {
-				useBuddy = BuddyShowDao.queryForUserID(Long.parseLong(useid2str));
+				buddyid = Long.parseLong(useid2str);
+				useBuddy = BuddyShowDao.queryForUserID(buddyid);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
+				ToastUtil.showMessage(context, context.getString(R.string.tv_invalid_card), Toast.LENGTH_SHORT);
+				return;
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
 
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("ishasbuddy", useBuddy != null && useBuddy.isBuddy());
-			bundle.putLong("buddyid", Long.parseLong(useid2str));
+			bundle.putLong("buddyid", buddyid);
 			bundle.putLong("lastchatid", chatId);
 			bundle.putLong("value", 0);
 			Intent intent = new Intent(context, PersonalInfoActivity.class);

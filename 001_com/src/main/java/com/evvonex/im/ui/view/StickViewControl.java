@@ -349,9 +349,9 @@ public class StickViewControl {
                 long parseLong = 0;
                 // The card's user id is carried as a decimal string in the media URL.
                 if (useid2str != null && useid2str != "") {
-                    parseLong = Long.parseLong(useid2str);
                     try {
-						buddyShow = BuddyShowDao.queryForUserID(Long.parseLong(useid2str));
+                        parseLong = Long.parseLong(useid2str);
+						buddyShow = BuddyShowDao.queryForUserID(parseLong);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					} catch (SQLException e) {
@@ -378,13 +378,16 @@ public class StickViewControl {
            case 19:
                 String str = message.getTaskBody().getBody();
                 int id = -1;
-                // id ends as the position of the first name the body contains. It indexes
-                // gifExpressionIdsall, so both arrays must stay in the same order.
+                // id ends as the position of the first name the body contains, or -1 when it
+                // contains none. It indexes gifExpressionIdsall, so both arrays must stay in the
+                // same order.
                 for (String a : Expressions.gifExpressionNameall) {
                     id++;
                     if (str.contains(a))
                         break;
                 }
+                if (id != -1 && !str.contains(Expressions.gifExpressionNameall[id]))
+                    id = -1;
                 if(id != -1){
                     try {
                         GifDrawable gbDrawable = new GifDrawable(mContext.getResources(), Expressions.gifExpressionIdsall[id]);
@@ -492,17 +495,21 @@ public class StickViewControl {
                     BuddyShow buddyShow = null;
                     String useid2str = message.getTaskBody().getMediaUrl(false);
                     if (useid2str != null && useid2str != "") {
+                        long buddyid = 0;
                         try {
-                            buddyShow = BuddyShowDao.queryForUserID(Long.parseLong(useid2str));
+                            buddyid = Long.parseLong(useid2str);
+                            buddyShow = BuddyShowDao.queryForUserID(buddyid);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            ToastUtil.showMessage(mContext, mContext.getString(R.string.tv_invalid_card), 0);
+                            break;
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
                         Bundle bundle2 = new Bundle();
                         // ishasbuddy is true only when a local record exists and marks a buddy.
                         bundle2.putBoolean("ishasbuddy", buddyShow != null && buddyShow.isBuddy());
-                        bundle2.putLong("buddyid", Long.parseLong(useid2str));
+                        bundle2.putLong("buddyid", buddyid);
                         bundle2.putLong("value", 1);
                         Intent intent2 = new Intent(mContext, PersonalInfoActivity.class);
                         intent2.putExtras(bundle2);
