@@ -142,12 +142,14 @@ public class PersonalInfoActivity extends BaseActivity {
                 iconurl = buddy.getPortraitUrl();
                 sign = buddy.getSign();
                 byte bsex = buddy.getSex();
-                // Local records map 2 to female and every other value, including 0, to male. There
-                // is no "unknown" branch here.
+                // Local records map 2 to female, 1 to male, and any other value, including 0, to
+                // unknown.
                 if (bsex == 2) {
                     sex = getString(R.string.tv_girl);
-                } else {
+                } else if (bsex == 1) {
                     sex = getString(R.string.tv_boy);
+                } else {
+                    sex = getString(R.string.tv_unknow);
                 }
             }
         } else {
@@ -166,8 +168,10 @@ public class PersonalInfoActivity extends BaseActivity {
                 byte bsex = buddyshow.getSex();
                 if (bsex == 2) {
                     sex = getString(R.string.tv_girl);
-                } else {
+                } else if (bsex == 1) {
                     sex = getString(R.string.tv_boy);
+                } else {
+                    sex = getString(R.string.tv_unknow);
                 }
             } else {
                 // With no local record, the caller's ID is used, so the account row still appears.
