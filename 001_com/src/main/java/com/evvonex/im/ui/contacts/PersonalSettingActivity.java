@@ -121,6 +121,9 @@ public class PersonalSettingActivity extends BaseActivity implements OnCheckedCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Global.personalSettingActivity == this) {
+            Global.personalSettingActivity = null;
+        }
         ImageUtil.Recycle_ImageView(chat_information_add);
         ImageUtil.Recycle_ImageView(chat_information_icon);
         ImageUtil.Recycle_ImageView(iv_forward);
@@ -169,7 +172,9 @@ public class PersonalSettingActivity extends BaseActivity implements OnCheckedCh
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        starsign = buddyShow.getStarBuddy();
+        if (buddyShow != null) {
+            starsign = buddyShow.getStarBuddy();
+        }
         if (starsign == FRIEND_V) {
             iv_vip1.setVisibility(View.VISIBLE);
             cb_addv.setChecked(true);
@@ -393,7 +398,9 @@ public class PersonalSettingActivity extends BaseActivity implements OnCheckedCh
 
 
         cb_addv = (CheckBox) findViewById(R.id.cb_addv);
-        starsign = buddyShow.getStarBuddy();
+        if (buddyShow != null) {
+            starsign = buddyShow.getStarBuddy();
+        }
         if (starsign == FRIEND_V) {
             iv_vip1.setVisibility(View.VISIBLE);
             cb_addv.setChecked(true);
@@ -644,8 +651,10 @@ public class PersonalSettingActivity extends BaseActivity implements OnCheckedCh
         }
 
         try {
-            buddy.setTopLever(top);
-            BuddyDao.insertOrUpdate(buddy);
+            if (buddy != null) {
+                buddy.setTopLever(top);
+                BuddyDao.insertOrUpdate(buddy);
+            }
             Conversation conv = ConversationDao.queryForToUserID(chatId);
             conv.setTopLever(top);
             ConversationDao.insertOrUpdate(conv);
@@ -753,7 +762,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnCheckedCh
                             ToastUtil.showMessageShort(PersonalSettingActivity.this, R.string.freoper_cancle_spercial_identify_success);
                             starsign = FRIEND;
                             iv_vip1.setVisibility(View.GONE);
-                        } else if (starsign == FRIEND) { // 如果是普通联系人
+                        } else { // 如果是普通联系人
                             buddy.setStarBuddy(FRIEND_V);
                             ToastUtil.showMessageShort(PersonalSettingActivity.this, R.string.freoper_spercial_identify_success);
                             starsign = FRIEND_V;
