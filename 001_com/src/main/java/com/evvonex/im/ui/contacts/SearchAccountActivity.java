@@ -299,9 +299,13 @@ public class SearchAccountActivity extends BaseActivity
 
 					break;
 				case 101:
+					lv_search_account.setVisibility(android.view.View.GONE);
+					prompt.setVisibility(View.VISIBLE);
 					prompt.setText(R.string.tv_user_not_exist);
 					break;
 				case 102:
+					lv_search_account.setVisibility(android.view.View.GONE);
+					prompt.setVisibility(View.VISIBLE);
 					prompt.setText(R.string.ERRORCODE_102);
 					break;
 				case 306:
