@@ -171,8 +171,6 @@ public class SelectContactActivity extends BaseActivity {
 
 		@Override
 		public void transferred(String lid, long num) {
-			// Message.obtain() gives what == 0, so handleMessage treats a transfer report as
-			// success, shows the forwarded toast and finishes.
 			Message mesg= Message.obtain();
 			mesg.arg2 = 84;
 			messhandler.sendMessage(mesg);
@@ -181,6 +179,9 @@ public class SelectContactActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (msg.arg2 == 84) {
+				return;
+			}
 			// A what of 0 means success; any other value shows the failure toast with arg1 as the
 			// error code. Both paths finish the activity.
 			if (msg.what == 0) {

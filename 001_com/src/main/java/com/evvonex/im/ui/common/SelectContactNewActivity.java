@@ -108,6 +108,9 @@ public class SelectContactNewActivity extends BaseActivity {
 
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			if (msg.arg2 == 84) {
+				return;
+			}
 			if (msg.what == 0) {
 
 				Toast.makeText(

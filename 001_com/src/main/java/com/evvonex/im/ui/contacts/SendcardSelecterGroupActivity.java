@@ -396,6 +396,10 @@ public class SendcardSelecterGroupActivity extends BaseActivity {
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
+            if (msg.arg2 == 84)
+            {
+                return;
+            }
             if (msg.what == 0)
             {
                 Toast.makeText(SendcardSelecterGroupActivity.this,
@@ -438,7 +442,11 @@ public class SendcardSelecterGroupActivity extends BaseActivity {
         Cursor actualimagecursor;
         if (mylocalUri.contains(":")) {
             if (mylocalUri.substring(0, mylocalUri.indexOf(":")).trim().toLowerCase().equals("file") ){
-                AbsolutePath = "/mnt/sdcard/" + mylocalUri.substring(mylocalUri.indexOf("storage/emulated/0") + 19);
+                if (mylocalUri.indexOf("storage/emulated/0") >= 0) {
+                    AbsolutePath = "/mnt/sdcard/" + mylocalUri.substring(mylocalUri.indexOf("storage/emulated/0") + 19);
+                } else {
+                    AbsolutePath = Uri.parse(mylocalUri).getEncodedPath();
+                }
 
             }else if (mylocalUri.substring(0, mylocalUri.indexOf(":")).trim().toLowerCase().equals("content")){
 
@@ -450,19 +458,26 @@ public class SendcardSelecterGroupActivity extends BaseActivity {
                     MediaType=MediaStore.Files.FileColumns.DATA;
                 }else if (mylocalUri.contains("video")){
                     MediaType=MediaStore.Video.Media.DATA;
+                }else {
+                    MediaType=MediaStore.MediaColumns.DATA;
                 }
 
                 uri = Uri.parse(mylocalUri);
                 String[] proj = { MediaType };
                 actualimagecursor = managedQuery(uri, proj, null, null, null);
-                int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaType);
-                actualimagecursor.moveToFirst();
-                AbsolutePath = actualimagecursor.getString(actual_image_column_index);
+                if (actualimagecursor != null) {
+                    int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaType);
+                    if (actualimagecursor.moveToFirst()) {
+                        AbsolutePath = actualimagecursor.getString(actual_image_column_index);
+                    }
+                }
             }
-            try {
-                third_share_imageorfilemame = URLDecoder.decode( AbsolutePath.substring(AbsolutePath.lastIndexOf("/") + 1),"UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
+            if (AbsolutePath != null) {
+                try {
+                    third_share_imageorfilemame = URLDecoder.decode( AbsolutePath.substring(AbsolutePath.lastIndexOf("/") + 1),"UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
