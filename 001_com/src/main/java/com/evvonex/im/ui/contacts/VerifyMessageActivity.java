@@ -440,6 +440,7 @@ public class VerifyMessageActivity extends BaseActivity {
                         // blanks as empty strings.
                         String answer = ver_answer.getText().toString().trim();
                         if(TextUtils.isEmpty(answer)) {
+                            pop.dismiss();
                             ToastUtil.showMessage(VerifyMessageActivity.this, getString(R.string.tip_verify_null), 0);
                             return;
                         }

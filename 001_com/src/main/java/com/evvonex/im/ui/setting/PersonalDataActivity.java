@@ -924,6 +924,7 @@ public class PersonalDataActivity extends BaseActivity {
 				case 3:
 					String answer = ver_answer.getText().toString().trim();
 					if(TextUtils.isEmpty(answer)){
+						popw.dismiss();
 						ToastUtil.showMessage(PersonalDataActivity.this, getString(R.string.tip_verify_null), 0);
 					}else{
 						List<String> content3 = new ArrayList<>();
