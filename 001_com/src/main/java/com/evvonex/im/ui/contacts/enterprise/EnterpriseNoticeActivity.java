@@ -89,12 +89,12 @@ public class EnterpriseNoticeActivity extends BaseActivity{
 		 * 从数据库中取得相应的公告信息
 		 */
 		try {
-			entNoticeMessageList = EntNoticeMessageDao.getMsgByEntID((byte)5, 4147508648L);
+			entNoticeMessageList = EntNoticeMessageDao.getMsgByEntID((byte)5, (Long) eid);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
     	if(entNoticeMessageList.size() == 0){
-    		PushMessageBiz.getEntNotices(4147508648L, handler);
+    		PushMessageBiz.getEntNotices((Long) eid, handler);
     	}
 	}
 
@@ -142,10 +142,11 @@ public class EnterpriseNoticeActivity extends BaseActivity{
 		public void handleMessage(Message msg) {
 			try {
 				entNoticeMessageList = EntNoticeMessageDao.getMsgByEntID(
-						(byte) 5, 4147508648L);
+						(byte) 5, (Long) eid);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
+			fillViewDate();
 		}
 	};
 
