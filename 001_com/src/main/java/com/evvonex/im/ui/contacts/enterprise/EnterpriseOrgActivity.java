@@ -231,6 +231,9 @@ public class EnterpriseOrgActivity extends BaseActivity {
 		ImageUtil.Recycle_ImageView(iv_creat_entcreatgroup);
 		ImageUtil.Recycle_ImageView(select_all_normal);
 		ImageUtil.Recycle_ImageView(select_all_press);
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	
 	
@@ -241,7 +244,7 @@ public class EnterpriseOrgActivity extends BaseActivity {
 		if (addBuddyShowList != null) {
 			for (BuddyShow bs : addBuddyShowList) {
 				// An id that already appears in the string is not appended again.
-				if (sb.toString().contains(bs.getSelfID() + "")) {
+				if (("," + sb.toString()).contains("," + bs.getSelfID() + ",")) {
 					// 重复了
 				} else {
 					sb.append(bs.getSelfID() + ",");
@@ -708,7 +711,7 @@ public class EnterpriseOrgActivity extends BaseActivity {
 				if(isAddAttention){
 					finishActivity();
 				}
-				if(groupId!=0){//从群组进来
+				if(groupId!=0 || getIntent().getBooleanExtra("isCreat", false)){//从群组进来
 					finishActivity();
 				}else{
 					//查看页面进来的

@@ -206,7 +206,7 @@ public class CreatEntGroupActivity extends BaseActivity {
 	private String getAddBuddyShowIdString(List<BuddyShow> addBuddyShowList) {
 		StringBuffer sb = new StringBuffer();
 		for (BuddyShow bs : addBuddyShowList) {
-			if (!sb.toString().contains("" + bs.getSelfID())) {
+			if (!("," + sb.toString()).contains("," + bs.getSelfID() + ",")) {
 				sb.append(bs.getSelfID() + ",");
 			}
 		}
@@ -408,8 +408,10 @@ public class CreatEntGroupActivity extends BaseActivity {
 				chaIntent.putExtras(bundle);
 				startActivity(chaIntent);
 				finish();
-				// Also closes the contact picker. This relies on its static instance being set.
-				EnterpriseOrgActivity.instance.finish();
+				// Also closes the contact picker, unless it is already gone.
+				if (EnterpriseOrgActivity.instance != null) {
+					EnterpriseOrgActivity.instance.finish();
+				}
 				break;
 
 			}
