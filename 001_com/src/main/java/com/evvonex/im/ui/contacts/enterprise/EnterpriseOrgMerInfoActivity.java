@@ -159,6 +159,7 @@ public class EnterpriseOrgMerInfoActivity extends BaseActivity {
         if (a == 0 && b == 0) {
             rl_personal_phonenumber.setVisibility(View.GONE);
         } else {
+            rl_personal_phonenumber.setVisibility(View.VISIBLE);
             if (a != 0)
                 for (int i = 0; i < a; i++) {
                     lianxifangshi.add(phoneNumberLists.get(i));
@@ -199,7 +200,7 @@ public class EnterpriseOrgMerInfoActivity extends BaseActivity {
 	}
 
 	private void addPhoneNums(String mobile) {
-		if (mobile.contains("0086")) {
+		if (mobile.startsWith("0086")) {
             phoneNumberLists.add(mobile.substring(4, mobile.length()));
         } else {
             phoneNumberLists.add(mobile);
