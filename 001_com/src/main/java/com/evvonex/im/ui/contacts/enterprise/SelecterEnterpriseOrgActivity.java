@@ -81,6 +81,9 @@ public class SelecterEnterpriseOrgActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		ImageUtil.Recycle_ImageView(select_group_add);
 	}
 
