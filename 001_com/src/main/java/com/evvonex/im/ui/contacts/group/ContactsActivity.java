@@ -168,6 +168,7 @@ public class ContactsActivity extends BaseActivity {
             case R.id.contacts_back:
                 if (searchText.getVisibility() == View.VISIBLE) {
                     searchText.setVisibility(View.GONE);
+                    titleLayout.setVisibility(View.VISIBLE);
                     searchLayout.setVisibility(View.VISIBLE);
                     viewContact.setVisibility(View.VISIBLE);
                 } else {
@@ -223,7 +224,7 @@ public class ContactsActivity extends BaseActivity {
                                       int count) {
                 // The pinned letter header is hidden while the user types, because the filtered
                 // list is not grouped.
-                titleLayout.setVisibility(View.GONE);
+                titleLayout.setVisibility(s.length() == 0 ? View.VISIBLE : View.GONE);
                 // 当输入框里面的值为空，更新为原来的列表，否则为过滤数据列表
                 filterData(s.toString().toLowerCase());
             }
@@ -301,16 +302,16 @@ public class ContactsActivity extends BaseActivity {
                             // contactParamsList.
                             cParam = new ContactParam();
 
-                        } else if (i == countContact - 1) {
+                        }
+                        ContactBean contactBean = new ContactBean(
+                                phoneContacts.get(i).getNumber(),
+                                phoneContacts.get(i).getName(), (byte) 1);
+                        cParam.addToCb(contactBean);
+                        if (i == countContact - 1) {
                             contactParamsList.add(cParam);
                             Message msg = Message.obtain();
                             msg.what = FOR_CONTACT_PARAM;
                             freshHandler.sendMessage(msg);
-                        } else {
-                            ContactBean contactBean = new ContactBean(
-                                    phoneContacts.get(i).getNumber(),
-                                    phoneContacts.get(i).getName(), (byte) 1);
-                            cParam.addToCb(contactBean);
                         }
 
                     }
@@ -578,6 +579,15 @@ public class ContactsActivity extends BaseActivity {
             timeExecute();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        freshHandler.removeCallbacksAndMessages(null);
+        if (imginter != null) {
+            imginter.dismiss();
+        }
+        super.onDestroy();
     }
 
 
