@@ -387,8 +387,9 @@ public class SendcardEnterpriseOrgTreeActivity extends BaseActivity {
                         if (pop != null) {
                             pop.dismiss();
                         }
-                        // Assumes rootOrg was already set by the 1021 or 153 case.
-                        initDate(rootOrg.getEnterpriseID(), rootOrg.getOrgID());
+                        if (rootOrg != null) {
+                            initDate(rootOrg.getEnterpriseID(), rootOrg.getOrgID());
+                        }
                         SendcardEnterpriseOrgTreeActivity.this.initView();
                     }
 
@@ -416,18 +417,17 @@ public class SendcardEnterpriseOrgTreeActivity extends BaseActivity {
                     }
                     // Rebuilds only if 146 or 147 arrived since the last 153; isloading is then
                     // cleared either way.
-                    if (isloading) {
+                    if (isloading && rootOrg != null) {
                         Orglist.clear();
                         euserlists.clear();
                         if (!rootintoback) {
-                            // rootOrg is assumed non-null here, even if the request just above
-                            // returned null.
                             Long[] twoid = {rootOrg.getEnterpriseID(),
                                     rootOrg.getOrgID()};
                             backlist.add(twoid);
                             rootintoback = true;
                         }
-                        initDate(rootOrg.getEnterpriseID(), rootOrg.getOrgID());
+                        Long[] current = backlist.get(backlist.size() - 1);
+                        initDate(current[0], current[1]);
                         SendcardEnterpriseOrgTreeActivity.this.initView();
                     }
                     isloading = false;

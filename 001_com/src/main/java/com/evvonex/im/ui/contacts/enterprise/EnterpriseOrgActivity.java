@@ -201,8 +201,8 @@ public class EnterpriseOrgActivity extends BaseActivity {
 						rootintoback = true;
 					}
 					if(rootOrg!=null){
-						initDate(rootOrg.getEnterpriseID(),
-								rootOrg.getOrgID());
+						Long[] current = backlist.get(backlist.size() - 1);
+						initDate(current[0], current[1]);
 					}
 					initView();
 				}

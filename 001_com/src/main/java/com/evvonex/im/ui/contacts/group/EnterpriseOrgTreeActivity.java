@@ -99,15 +99,15 @@ public class EnterpriseOrgTreeActivity extends BaseActivity {
                         rootOrg = EnterpriseNewBiz.getRootOrganization(eid,
                                 handler);
                     }
-                    if (isloading) {
+                    if (isloading && rootOrg != null) {
                         if (!rootintoback) {
                             Long[] twoid = {rootOrg.getEnterpriseID(),
                                     rootOrg.getOrgID()};
                             backlist.add(twoid);
                             rootintoback = true;
                         }
-                        initDateView(rootOrg.getEnterpriseID(),
-                                rootOrg.getOrgID());
+                        Long[] current = backlist.get(backlist.size() - 1);
+                        initDateView(current[0], current[1]);
                     }
                     isloading = false;
                     ImLog.i(TAG, "企业树同步完成！");
@@ -123,7 +123,9 @@ public class EnterpriseOrgTreeActivity extends BaseActivity {
                         if (pop != null) {
                             pop.dismiss();
                         }
-                        initDateView(rootOrg.getEnterpriseID(), rootOrg.getOrgID());
+                        if (rootOrg != null) {
+                            initDateView(rootOrg.getEnterpriseID(), rootOrg.getOrgID());
+                        }
                     }
                     break;
                 case 1021:
