@@ -314,6 +314,9 @@ public class GroupActivity extends BaseActivity {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 VrvLog.i(TAG, "Long click the group list and show the popwindow of operating groups menu." + "groupType = " + groupType);
                 Group currentgroup = groups.get((int) position);
+                if (groupType == 1 && queryAllRooms.size() > 0 && position == 0) {
+                    return true;
+                }
                 initPopwindow(view, currentgroup);
                 return true;
             }
@@ -555,7 +558,7 @@ public class GroupActivity extends BaseActivity {
                             ToastUtil.showMessage(GroupActivity.this, getString(R.string.group_favorite_cancel_success), Toast.LENGTH_SHORT);
                     } else {
                         if (1 == vSign)
-                            ToastUtil.showMessage(GroupActivity.this, getString(R.string.group_favorite_cancel_success), Toast.LENGTH_SHORT);
+                            ToastUtil.showMessage(GroupActivity.this, getString(R.string.group_favorite_setting_failed), Toast.LENGTH_SHORT);
                         else
                             ToastUtil.showMessage(GroupActivity.this, getString(R.string.group_favorite_cancel_failed), Toast.LENGTH_SHORT);
                     }
