@@ -477,7 +477,7 @@ public class GroupChatPersonalActivity extends BaseActivity {
             public void onClick(View v) {
                 // This flips the state of the marker image beside the action as visual feedback.
                 // The same toggle is used in the other actions.
-                pop_zhuanrang_pain.setVisibility(pop_zhuanrang_pain.getVisibility() == View.VISIBLE ? View.INVISIBLE
+                view1.setVisibility(view1.getVisibility() == View.VISIBLE ? View.INVISIBLE
                         : View.VISIBLE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(GroupChatPersonalActivity.this);
                 builder.setTitle(R.string.pop_common_tip);
@@ -766,6 +766,9 @@ public class GroupChatPersonalActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Global.groupChatPersonalActivity == this) {
+            Global.groupChatPersonalActivity = null;
+        }
         // The removal is skipped when the overlay was never created.
         if (mDialogText != null) {
             mWindowManager.removeView(mDialogText);
