@@ -217,6 +217,18 @@ public class StartFlowTest {
         assertEquals("invite.example", binding.enterServerView.getServerUrl());
     }
 
+    @Test
+    public void theMailLoginTakesTheAddressAsText() throws Exception {
+        register();
+        RequestHelper.logout(null);
+        ActivityLoginBinding binding = binding(loginScreen());
+        binding.btLoginOtherWay.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.email_login).performClick();
+        assertEquals(android.view.View.VISIBLE, binding.llLoginId.getVisibility());
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                binding.edLoginId.getInputType());
+    }
+
     private MainActivity register() {
         return Accounts.registerOnScreens(SERVER, phone, PASSWORD);
     }

@@ -111,7 +111,7 @@ public class LoginActivity extends BaseBindingActivity {
     private String serverName;
 
     /**
-     * These are captured when an online login fails with a code other than 1303. onResume restores
+     * These are captured when an online login fails. onResume restores
      * them for the automatic retry after a password change.
      */
     private String saveServerName;
@@ -179,6 +179,7 @@ public class LoginActivity extends BaseBindingActivity {
     private LinearLayout llDataLayout;
     private RelativeLayout rlLoginBottom;
     private RelativeLayout rlLoginRoot;
+    private View.OnLayoutChangeListener keyboardLayoutListener;
     /**
      * 正在登录，读取数据库...
      */
@@ -434,9 +435,9 @@ public class LoginActivity extends BaseBindingActivity {
                         }
                     } else if ("0".equals(isPhoneLogin) && menuOption != null && menuOption.size() > 0) {
                         // 先看第三方登录有没有，然后看邮箱登录，然后看自定义登录
-                        if (menuOption.get("doodlogin") == 6) {
+                        if (Byte.valueOf((byte) 6).equals(menuOption.get("doodlogin"))) {
                             setLoginViewByType((byte) 6, null, "");
-                        } else if (menuOption.get("emaillogin") == 3) {
+                        } else if (Byte.valueOf((byte) 3).equals(menuOption.get("emaillogin"))) {
                             setLoginViewByType((byte) 3, null, "");
                         } else {
                             setLoginViewByType((byte) 7, null, "");
@@ -784,10 +785,14 @@ public class LoginActivity extends BaseBindingActivity {
 
                     @Override
                     public void handleFailure(int code, String message) {
-                        // On 1303 the progress stays visible and the save* fields are not updated
+                        // On 1303 the progress stays visible and the retry state is saved
                         // before the password change screen opens.
                         if (1303 == code) {
                             //密码过期
+                            login1303 = true;
+                            saveServerName = serverView.getServerUrl();
+                            saveUserType = currentLoginType;
+                            saveUsername = userName;
                             ModifyPasswordActivity.startActivityForResult(LoginActivity.this, ModifyPasswordActivity.LOGIN_REQCODE);
                         } else {
                             super.handleFailure(code, message);
@@ -843,6 +848,10 @@ public class LoginActivity extends BaseBindingActivity {
                                     startActivity(intent);
                                 } else if (1303 == code) {
                                     //密码过期
+                                    login1303 = true;
+                                    saveServerName = serverView.getServerUrl();
+                                    saveUserType = currentLoginType;
+                                    saveUsername = userName;
                                     ModifyPasswordActivity.startActivityForResult(LoginActivity.this, ModifyPasswordActivity.LOGIN_REQCODE);
                                 } else {
                                     super.handleFailure(code, message);
@@ -952,6 +961,8 @@ public class LoginActivity extends BaseBindingActivity {
                     });
                 }
 
+            } else if (requestCode == ModifyPasswordActivity.LOGIN_REQCODE) {
+                showLoginProgress(false);
             }
             return;
         }
@@ -1173,7 +1184,8 @@ public class LoginActivity extends BaseBindingActivity {
         super.onResume();
         // A root that grows in height is read as the keyboard closing, and one that shrinks as it
         // opening. The handler hides the logo and bottom bar while the keyboard is up.
-        rlLoginRoot.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (keyboardLayoutListener == null) {
+            keyboardLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -1187,9 +1199,11 @@ public class LoginActivity extends BaseBindingActivity {
                     handler.sendMessage(message);
                 }
             }
-        });
+        };
+            rlLoginRoot.addOnLayoutChangeListener(keyboardLayoutListener);
+        }
 
-        // login1303 is set only in dealLoginFail. The retry uses the name, server and type saved
+        // login1303 is set when a login fails with 1303. The retry uses the name, server and type saved
         // from that failure instead of the visible fields. UserInfoConfig.password is cleared
         // right after, so the retry fires only once per new password.
         if (login1303 && !TextUtils.isEmpty(UserInfoConfig.password)) {
@@ -1293,7 +1307,7 @@ public class LoginActivity extends BaseBindingActivity {
         llID.setVisibility(View.VISIBLE);
         mOtherLoginImg.setImageResource(R.mipmap.login_mail);
         edID.setHint(R.string.email_no);
-        edID.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        edID.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT);
         edPassword.setText("");
 
         if (lastLoginInfo != null) {
