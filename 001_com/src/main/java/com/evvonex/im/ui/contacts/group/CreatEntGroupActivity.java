@@ -175,6 +175,7 @@ public class CreatEntGroupActivity extends BaseActivity {
 								.remove(addBsList.get(position));
 					}
 					addBsList.remove(position);
+					addBuddyShowIds = getAddBuddyShowIdString(addBsList);
 					entgroupContactAdatper.notifyDataSetChanged();
 				}
 			}
@@ -350,6 +351,8 @@ public class CreatEntGroupActivity extends BaseActivity {
 				}
 				break;
 			case 257:// 修改群组信息
+				// The group exists since the 130 reply, so its members are invited even when the
+				// name could not be set.
 				GroupInviteRequestBean groupRequest = new GroupInviteRequestBean();
 				// group is non-null here only because 257 follows a 130 reply that stored it.
 				groupRequest.setGroupID(group.getGroupID());
@@ -357,7 +360,7 @@ public class CreatEntGroupActivity extends BaseActivity {
 				groupRequest.setInviteUsers(getAddBuddyShowIdList(addBuddyShowIds));
 				GroupReqBiz.groupInviteRequest(groupRequest, grouphandler);
 				ToastUtil.showMessage(CreatEntGroupActivity.this,
-						getString(R.string.tip_create_success), 0);
+						getString(msg.arg1 == 0 ? R.string.tip_create_success : R.string.tip_create_name_fail), 0);
 				// groupId must hold the new group's ID before the 161 reply arrives, because that
 				// reply opens the chat with groupId.
 				groupId = group.getGroupID();

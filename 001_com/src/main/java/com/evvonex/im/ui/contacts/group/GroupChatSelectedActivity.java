@@ -767,7 +767,7 @@ public class GroupChatSelectedActivity extends BaseActivity {
 					groupRequest.setInviteUsers(addGroupNumberId);
 					GroupReqBiz.groupInviteRequest(groupRequest, grouphandler);
 					ToastUtil.showMessage(GroupChatSelectedActivity.this,
-							getString(R.string.tip_create_success), Toast.LENGTH_SHORT);
+							getString(msg.arg1 == 0 ? R.string.tip_create_success : R.string.tip_create_name_fail), Toast.LENGTH_SHORT);
 					isInvite = true;
 					creatGroupId = group.getGroupID();
 					break;
