@@ -122,11 +122,11 @@ public class NewSearchAdpter extends BaseAdapter {
 
                 if (type == 3) {
 
+                    EnterpriseUser currentEntUser = (EnterpriseUser) data.get(position);
                     try {
                         // Two organization lookups run per row. The header shows only when this
                         // row's organization name differs from the previous row's, so data must be
                         // ordered by organization to get one header per organization.
-                        EnterpriseUser currentEntUser = (EnterpriseUser) data.get(position);
                         Organization currentOrg = OrganizationDao.queryOrganizationID(currentEntUser.getEnterpriseID(), currentEntUser.getOrgID());
                         if (position == 0) {
                             viewHolder.llCatalog.setVisibility(View.VISIBLE);
@@ -148,18 +148,14 @@ public class NewSearchAdpter extends BaseAdapter {
                             }
 
                         }
-                        viewHolder.tvNick.setText(currentEntUser.getName());
-                        viewHolder.tv_qianming.setVisibility(View.GONE);
-                        ImageUtil.setTaskImage(viewHolder.iv_icon, currentEntUser.getSelfID(), R.drawable.group_icon);
 
                     } catch (SQLException e) {
                         e.printStackTrace();
                         viewHolder.llCatalog.setVisibility(View.GONE);
-                        EnterpriseUser currentEntUser = (EnterpriseUser) data.get(position);
-                        viewHolder.tvNick.setText(currentEntUser.getName());
-                        viewHolder.tv_qianming.setVisibility(View.GONE);
-                        ImageUtil.setTaskImage(viewHolder.iv_icon, currentEntUser.getSelfID(), R.drawable.group_icon);
                     }
+                    viewHolder.tvNick.setText(currentEntUser.getName());
+                    viewHolder.tv_qianming.setVisibility(View.GONE);
+                    ImageUtil.setTaskImage(viewHolder.iv_icon, currentEntUser.getSelfID(), R.drawable.group_icon);
 
                 } else {
 

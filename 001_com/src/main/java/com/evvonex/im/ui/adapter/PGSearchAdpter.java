@@ -98,18 +98,14 @@ public class PGSearchAdpter extends BaseAdapter {
                             holder.llCatalog.setVisibility(View.GONE);
                         }
                     }
-                    entity=(EnterpriseUser) data.get(position);
-                    holder.tvNick.setText(entity.getName());
-                    holder.tv_qianming.setVisibility(View.GONE);
-                    ImageUtil.setTaskImage(holder.iv_icon, entity.getSelfID(), R.drawable.group_icon);
                 } catch (SQLException e) {
                     e.printStackTrace();
                     holder.llCatalog.setVisibility(View.GONE);
-                    EnterpriseUser current = (EnterpriseUser) data.get(position);
-                    holder.tvNick.setText(current.getName());
-                    holder.tv_qianming.setVisibility(View.GONE);
-                    ImageUtil.setTaskImage(holder.iv_icon, current.getSelfID(), R.drawable.group_icon);
                 }
+                entity=(EnterpriseUser) data.get(position);
+                holder.tvNick.setText(entity.getName());
+                holder.tv_qianming.setVisibility(View.GONE);
+                ImageUtil.setTaskImage(holder.iv_icon, entity.getSelfID(), R.drawable.group_icon);
             }else {
                 holder.llCatalog.setVisibility(View.GONE);
                 if (type == 1) {

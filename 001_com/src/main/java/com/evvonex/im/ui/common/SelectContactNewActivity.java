@@ -281,7 +281,7 @@ public class SelectContactNewActivity extends BaseActivity {
 			if (mylocalUri.substring(0, mylocalUri.indexOf(":")).trim()
 					.toLowerCase().equals("file")) {
 				int emulatedIndex = mylocalUri.indexOf("storage/emulated/0");
-				AbsolutePath = emulatedIndex < 0 ? Uri.parse(mylocalUri).getPath()
+				AbsolutePath = emulatedIndex < 0 ? Uri.parse(mylocalUri).getEncodedPath()
 						: "/mnt/sdcard/"
 								+ mylocalUri.substring(emulatedIndex + 19);
 			} else if (mylocalUri.substring(0, mylocalUri.indexOf(":")).trim()

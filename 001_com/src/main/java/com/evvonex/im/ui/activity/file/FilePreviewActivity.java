@@ -180,7 +180,7 @@ public class FilePreviewActivity extends BaseBindingActivity {
 
         // A URL already registered starts no new transfer. The new listener is
         // attached to the existing one so its progress reaches this screen.
-        if (TextUtils.isEmpty(url) || SettingConfig.hasKey(url)) {
+        if (SettingConfig.hasKey(url)) {
             FileDownloadUtil.getInstance().updateDownloadCallbackListener(url, new FileDownloadStatusListener());
             return;
         }

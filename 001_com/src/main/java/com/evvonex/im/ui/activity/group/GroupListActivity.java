@@ -693,9 +693,7 @@ public class GroupListActivity extends BaseBindingActivity {
                 } else if (group.getType().trim().equals("eid")) {
                     eidGroupList.add(group);
                 } else {
-                    if (group.getType() != null) {
-                        generalGroupList.add(group);
-                    }
+                    generalGroupList.add(group);
                 }
 
             } else if (SettingConfig.getHiddenListByPassword().contains(group.getID())) {
@@ -704,9 +702,7 @@ public class GroupListActivity extends BaseBindingActivity {
                 } else if (group.getType().trim().equals("eid")) {
                     eidGroupList.add(group);
                 } else {
-                    if (group.getType() != null) {
-                        generalGroupList.add(group);
-                    }
+                    generalGroupList.add(group);
                 }
             }
         }
