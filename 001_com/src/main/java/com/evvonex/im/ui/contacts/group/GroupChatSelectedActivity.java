@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -182,6 +183,13 @@ public class GroupChatSelectedActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		try {
+			unregisterReceiver(mBroadcastReceiver);
+		} catch (IllegalArgumentException e) {
+			// Already unregistered by finishActivity.
+		}
+		if (mWindowManager != null && mDialogText != null)
+			mWindowManager.removeView(mDialogText);
 		ImageUtil.Recycle_ImageView(select_group_add);
 		ImageUtil.Recycle_ImageView(groupicon);
 		ImageUtil.Recycle_ImageView(discussion_group_icon);
@@ -791,6 +799,8 @@ public class GroupChatSelectedActivity extends BaseActivity {
 												initGroupInfo((byte) 1),
 												grouphandler);
 
+									} else {
+										dismissPop();
 									}
 								} else {
 									ImLog.i(TAG, "选着创建！");
@@ -798,6 +808,7 @@ public class GroupChatSelectedActivity extends BaseActivity {
 									ImLog.i(TAG, "residue--1-临时群----->>"
 											+ residue);
 									if (residue <= 0 && residue != -1) {
+										dismissPop();
 										ToastUtil
 												.showMessage(
 														GroupChatSelectedActivity.this,
@@ -814,6 +825,7 @@ public class GroupChatSelectedActivity extends BaseActivity {
 							break;
 						}
 						default:
+							dismissPop();
 							ToastUtil.showMessage(GroupChatSelectedActivity.this, getString(R.string.tip_not_create_group), Toast.LENGTH_SHORT);
 							break;
 					}
@@ -891,6 +903,7 @@ public class GroupChatSelectedActivity extends BaseActivity {
 							}
 							break;
 						default:
+							dismissPop();
 							ToastUtil.showMessage(
 									GroupChatSelectedActivity.this,
 									getString(R.string.tip_create_fail),
@@ -899,6 +912,7 @@ public class GroupChatSelectedActivity extends BaseActivity {
 					}
 					break;
 				case 156:
+					dismissPop();
 					if (msg.arg1 == 0)
 						ToastUtil.showMessage(
 								GroupChatSelectedActivity.this,
@@ -912,6 +926,7 @@ public class GroupChatSelectedActivity extends BaseActivity {
 					break;
 				case 161:
 					if (msg.arg1 != 0) {
+						dismissPop();
 						break;
 					}
 					ToastUtil.showMessage(GroupChatSelectedActivity.this,
@@ -934,6 +949,7 @@ public class GroupChatSelectedActivity extends BaseActivity {
 					finishActivity();
 					break;
 				case 5000:
+					dismissPop();
 					ToastUtil.showMessage(GroupChatSelectedActivity.this,
 							getString(R.string.tip_create_group_fail), Toast.LENGTH_SHORT);
 					break;
@@ -1057,7 +1073,11 @@ public class GroupChatSelectedActivity extends BaseActivity {
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("ADD_GROUP");
 		// 注册广播
-		registerReceiver(mBroadcastReceiver, myIntentFilter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(mBroadcastReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mBroadcastReceiver, myIntentFilter);
+		}
 	}
 
 	/**

@@ -175,6 +175,8 @@ public class SelecterGroupActivity extends BaseActivity {
 							List<Buddy> startbuddys = new ArrayList<Buddy>();
 							indexBar.setListView(lv, startbuddys);
 
+							if (mDialogText != null)
+								mWindowManager.removeView(mDialogText);
 							mDialogText = (TextView) LayoutInflater.from(SelecterGroupActivity.this).inflate(R.layout.list_position, null);
 							mDialogText.setVisibility(View.INVISIBLE);
 							WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
@@ -262,6 +264,8 @@ public class SelecterGroupActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mDialogText != null)
+			mWindowManager.removeView(mDialogText);
 
 		//回收头像資源
 		ImageUtil.Recycle_ImageView(select_group_add);
