@@ -396,6 +396,10 @@ public class GroupIconSettingActivity extends BaseActivity {
 								NetUtils.uploadFromBreak(path, "photoimage", chatId, handler);
 							} catch (Exception e) {
 								e.printStackTrace();
+								if (imginter != null) {
+									imginter.dismiss();
+								}
+								ToastUtil.showMessage(GroupIconSettingActivity.this, getString(R.string.tip_operation_fail), Toast.LENGTH_SHORT);
 							}
 						}
 					}
@@ -568,10 +572,10 @@ public class GroupIconSettingActivity extends BaseActivity {
 					if (extra != null) {
 						photo2 = extra.getParcelable("data");
 						ImLog.i(TAG, "裁剪后：w = " +photo2.getWidth()+"h = "+ photo2.getHeight());
-						// Int division toward the 400-pixel upload size: a 320-pixel crop gives
-						// 400 / 320 = 1.
-						changeX = UPLOADE_SIZE / photo2.getWidth();
-						changeY = UPLOADE_SIZE / photo2.getHeight();
+						// Float division toward the 400-pixel upload size: a 320-pixel crop gives
+						// 400 / 320 = 1.25.
+						changeX = (float) UPLOADE_SIZE / photo2.getWidth();
+						changeY = (float) UPLOADE_SIZE / photo2.getHeight();
 						// The saved file becomes photoPath, which the confirm button uploads.
 						photoPath = ImageUtil.getCachePath(102)+ "/buddy_myself.jpg";
 						CommonUtil.savebitmap2SD(photo2, changeX, changeY,photoPath);
