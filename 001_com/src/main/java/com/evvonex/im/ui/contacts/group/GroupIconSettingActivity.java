@@ -562,15 +562,17 @@ public class GroupIconSettingActivity extends BaseActivity {
 					break;
 				// 取得裁剪后的图片
 				case PHOTO_DROP_WITH_DATA:
-					// A bitmap decoded from the returned file is replaced when extras are present.
-					// Only the extras branch saves the file and updates the preview.
+					// A bitmap decoded from the returned file is replaced when the extras carry one.
+					// Either is then saved and shown in the preview.
 					Uri photoDropUri = data.getData();
 					if (photoDropUri != null) {
 						photo2 = BitmapFactory.decodeFile(photoDropUri.getPath());
 					}
 					Bundle extra = data.getExtras();
-					if (extra != null) {
+					if (extra != null && extra.getParcelable("data") != null) {
 						photo2 = extra.getParcelable("data");
+					}
+					if (photo2 != null) {
 						ImLog.i(TAG, "裁剪后：w = " +photo2.getWidth()+"h = "+ photo2.getHeight());
 						// Float division toward the 400-pixel upload size: a 320-pixel crop gives
 						// 400 / 320 = 1.25.

@@ -63,6 +63,10 @@ public class GroupInformationActivity extends BaseActivity {
      * camera, gallery or crop screen is in front; it is also read by the 257 reply.
      */
     private static Uri photoUri;
+    /**
+     * True only while photoUri points at an image this activity created for the camera.
+     */
+    private static boolean photoFromCamera = false;
     private String Name;
     private String PortraitUrl;
     private String Sign;
@@ -473,23 +477,24 @@ public class GroupInformationActivity extends BaseActivity {
                     if (photoDropUri != null) {
                         photo2 = BitmapFactory.decodeFile(photoDropUri.getPath());
                     }
-                    // The save-and-upload steps run only when the bitmap comes from the "data"
-                    // extra, that is, when no Uri came back or decoding it gave null.
+                    // The bitmap comes from the "data" extra when no Uri came back or decoding it
+                    // gave null; either way it is then saved and uploaded.
                     if (photo2 == null) {
                         Bundle extra = data.getExtras();
                         if (extra != null) {
                             photo2 = extra.getParcelable("data");
-                            ImLog.i(TAG, "裁剪后：w = " + photo2.getWidth() + "h = " + photo2.getHeight());
-                            changeX = UPLOADE_SIZE / photo2.getWidth();
-                            changeY = UPLOADE_SIZE / photo2.getHeight();
-                            // The file is named after the group, so group 1001 always writes to
-                            // the same "<cache>/1001.jpg" and a later upload overwrites the
-                            // earlier file.
-                            String filepath = ImageUtil.getCachePath(102) + "/" + groupID + ".jpg";
-                            CommonUtil.savebitmap2SD(photo2, changeX, changeY, filepath);
-                            NetUtils.uploadFromBreak(filepath, "headimage", groupID, handler);
                         }
-
+                    }
+                    if (photo2 != null) {
+                        ImLog.i(TAG, "裁剪后：w = " + photo2.getWidth() + "h = " + photo2.getHeight());
+                        changeX = (float) UPLOADE_SIZE / photo2.getWidth();
+                        changeY = (float) UPLOADE_SIZE / photo2.getHeight();
+                        // The file is named after the group, so group 1001 always writes to
+                        // the same "<cache>/1001.jpg" and a later upload overwrites the
+                        // earlier file.
+                        String filepath = ImageUtil.getCachePath(102) + "/" + groupID + ".jpg";
+                        CommonUtil.savebitmap2SD(photo2, changeX, changeY, filepath);
+                        NetUtils.uploadFromBreak(filepath, "headimage", groupID, handler);
                     }
                     break;
                 case SELECT_PIC_BY_TACK_PHOTO:
@@ -567,6 +572,7 @@ public class GroupInformationActivity extends BaseActivity {
                 // Cleared for the same reason as in the camera branch: the crop result handler
                 // only falls back to the "data" extra while photo2 is null.
                 photo2 = null;
+                photoFromCamera = false;
                 Intent openAlbumIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 // From API 19 the gallery result is handled as SELECT_PIC_KITKAT, before that as
                 // PHOTO_WITH_DATA with a JPEG-only filter; both lead to the same crop step.
@@ -607,7 +613,7 @@ public class GroupInformationActivity extends BaseActivity {
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
-                        if (photoUri != null) {
+                        if (photoUri != null && photoFromCamera) {
                             String pathimg = ImageUtil.getPath(GroupInformationActivity.this, photoUri);
                             if (pathimg != null) {
                                 File cr = new File(pathimg);
@@ -615,9 +621,10 @@ public class GroupInformationActivity extends BaseActivity {
                                     cr.delete();
                                 }
                             }
+                            photoFromCamera = false;
                         }
                     }
-                    ToastUtil.showMessageShort(GroupInformationActivity.this, R.string.dataing_success);
+                    ToastUtil.showMessageShort(GroupInformationActivity.this, msg.arg1 == 0 ? R.string.dataing_success : R.string.tip_change_fail);
                     // The group is read again and the screen rebuilt, so the texts show what is
                     // stored locally.
                     initData();
@@ -671,8 +678,11 @@ public class GroupInformationActivity extends BaseActivity {
                                 break;
                         }
                         try {
-                            // Unlike initView, this line does not check for a missing owner row.
-                            ownername.setText(GroupMemberDao.queryForBuddyID(groups.getGroupID(), groups.getCreateUser()).getName());
+                            // As in initView, the name stays blank if the owner has no row.
+                            GroupMember owner = GroupMemberDao.queryForBuddyID(groups.getGroupID(), groups.getCreateUser());
+                            if (owner != null) {
+                                ownername.setText(owner.getName());
+                            }
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
@@ -757,6 +767,7 @@ public class GroupInformationActivity extends BaseActivity {
             ContentValues values = new ContentValues();
             // 为这张照片注册一个Uri
             photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            photoFromCamera = true;
             // 这样就将文件的存储方式和uri指定到了Camera应用中
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(intent, SELECT_PIC_BY_TACK_PHOTO);
