@@ -380,7 +380,9 @@ public class GroupNameCardActivity extends BaseActivity {
                         // rows show the stored values, not the typed ones.
                         case 0:
                             initDate();
-                            initView();
+                            if (gmember != null) {
+                                initView();
+                            }
                             ToastUtil.showMessage(
                                     GroupNameCardActivity.this,
                                     getString(R.string.modification_success), Toast.LENGTH_SHORT);
