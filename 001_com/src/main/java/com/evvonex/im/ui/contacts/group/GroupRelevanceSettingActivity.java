@@ -342,8 +342,8 @@ public class GroupRelevanceSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 imginter = new PopWindowInterface(GroupRelevanceSettingActivity.this, v);
-                // Set before the request so that the 257 reply is handled as quit or dissolve. No
-                // other shown code resets it.
+                // Set before the request so that the 257 reply is handled as quit or dissolve. An
+                // info update resets it.
                 GROUPOPERCODE = GROUP_QUIT_DEL;
                 // Types 1 and 2 leave the group and 3 deletes it. Any other type sends nothing,
                 // though the popup is still created.
@@ -369,6 +369,7 @@ public class GroupRelevanceSettingActivity extends BaseActivity {
                 String selsectedIds = bd.getString("selsectedIds");
                 if (!TextUtils.isEmpty(selsectedIds)) {
                     String[] split = selsectedIds.split(";");
+                    addactivityNumberId = new ArrayList<Long>();
                     for (String s : split) {
                         // Each ';'-separated part must be a decimal id. A non-numeric part throws
                         // NumberFormatException.
@@ -413,6 +414,7 @@ public class GroupRelevanceSettingActivity extends BaseActivity {
                 if (imginter == null) {
                     imginter = new PopWindowInterface(GroupRelevanceSettingActivity.this, group_icon);
                 }
+                GROUPOPERCODE = 1;
                 GroupBiz.updateGroupInfo(info, grouphandler);
             }
         }

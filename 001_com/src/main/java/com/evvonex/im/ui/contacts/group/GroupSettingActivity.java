@@ -414,8 +414,7 @@ public class GroupSettingActivity extends BaseActivity {
 				switch (code) {
 				case 0:
 					// For type 257 the follow-up depends on GROUPOPERCODE. The quit and search
-					// actions set it and nothing resets it, so every later type 257 reply is
-					// handled the same way.
+					// actions set it and the other info updates reset it.
 					switch (GROUPOPERCODE) {
 					case GROUP_QUIT_DEL:
 						// 先关闭聊天界面，然后再关闭自己
@@ -2351,6 +2350,7 @@ public class GroupSettingActivity extends BaseActivity {
 					imginter = new PopWindowInterface(
 							GroupSettingActivity.this, group_icon);
 				}
+				GROUPOPERCODE = 1;
 				GroupBiz.updateGroupInfo(rosterInfo, grouphandler);
 			}
 		});
@@ -2511,6 +2511,7 @@ public class GroupSettingActivity extends BaseActivity {
 							GroupSettingActivity.this, group_icon);
 				}
 				
+				GROUPOPERCODE = 1;
 				GroupBiz.updateGroupInfo(rosterInfo, grouphandler);
 				break;
 
@@ -2581,6 +2582,7 @@ public class GroupSettingActivity extends BaseActivity {
 						// The pre-increment changes the field before the request goes out. Level 2
 						// sends 3, and groupLeve is 3 from then on, whatever the reply.
 						rosterInfo.setGroupLevel(++GroupSettingActivity.this.groupLeve);
+						GROUPOPERCODE = 1;
 						GroupBiz.updateGroupInfo(rosterInfo, grouphandler);
 					}
 				}
@@ -2649,6 +2651,7 @@ public class GroupSettingActivity extends BaseActivity {
 			GroupInfo groupInfo = new GroupInfo();
 			groupInfo.setGroupMessageContentMode(contentMode);
 			groupInfo.setGroupID(groupId);
+			GROUPOPERCODE = 1;
 			GroupBiz.updateGroupInfo(groupInfo, grouphandler);
 			break;
 		case R.id.ll_set_defaultbg:
