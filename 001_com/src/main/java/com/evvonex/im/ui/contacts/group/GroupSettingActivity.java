@@ -568,6 +568,8 @@ public class GroupSettingActivity extends BaseActivity {
 					break;
 
 				default:
+					doInit();
+					initCheckedView();
 					ToastUtil.showMessage(GroupSettingActivity.this,getString(R.string.modification_fail) + msg.arg1, 0);
 					break;
 				}
@@ -929,8 +931,9 @@ public class GroupSettingActivity extends BaseActivity {
 						
 				}
 				try {
-					// EntryptSwith is static, so it carries over between instances. If parsing
-					// fails or groups is null, the value from the previous load stays.
+					// EntryptSwith is static, so it carries over between instances. It falls back
+					// to 0 when parsing fails. If groups is null, the value from the previous load stays.
+					EntryptSwith = 0;
 					JSONObject jsonObject = new JSONObject(groups.getExtendProperties());
 					EntryptSwith =  jsonObject.getInt("privateMsg");
 				} catch (JSONException e) {
@@ -1396,6 +1399,7 @@ public class GroupSettingActivity extends BaseActivity {
 
 				if (imginter != null && imginter.isshow()) {
 					
+				} else if (messetflag == 4) {
 					// 从timePeroid中拿取设置时间，并保存（时间1：结束时间1;时间2：结束时间2...）
 					StringBuilder sb = new StringBuilder();
 					int pretime = 0;
@@ -1443,6 +1447,7 @@ public class GroupSettingActivity extends BaseActivity {
 						// Drops the trailing ';', so "3600:7200;" goes out as "3600:7200". An
 						// empty buffer means no slot was filled, and nothing is sent.
 						sb.delete(sb.length() - 1, sb.length());
+						imginter = new PopWindowInterface(context, v, false);
 						GroupBiz.setShieldGroupMessage(groupId, messetflag, sb.toString(), grouphandler);
 						
 					} else {
@@ -1760,12 +1765,12 @@ public class GroupSettingActivity extends BaseActivity {
 		info.setEnabled(b);
 		
 		ll_groupsetting_icon.setEnabled(b);
-		group_icon.setEnabled(b);
+		group_icon.setEnabled(b && (userType == 2 || userType == 3));
 		authentication.setEnabled(b);
 		groupinfosetting.setEnabled(b);
 		groupsetting_group_info_setting_notify.setEnabled(b);
-		groupname_setting.setEnabled(b);
-		groupbulletin_setting.setEnabled(b);
+		groupname_setting.setEnabled(b && (userType == 2 || userType == 3));
+		groupbulletin_setting.setEnabled(b && (userType == 2 || userType == 3));
 		quit.setEnabled(b);
 		updateapplicationll.setEnabled(b);
 		groupsetting_groupsearch.setEnabled(b);
@@ -2636,6 +2641,9 @@ public class GroupSettingActivity extends BaseActivity {
 			break;
 		case R.id.show_setting_notify:
 			// 切换是否显示消息详情
+			if (imginter != null && imginter.isshow()) {
+				break;
+			}
 			byte contentMode;
 			if (value) {
 				value = false;
@@ -2643,9 +2651,6 @@ public class GroupSettingActivity extends BaseActivity {
 			} else {
 				value = true;
 				contentMode = 1;
-			}
-			if (imginter != null && imginter.isshow()) {
-				break;
 			}
 			imginter = new PopWindowInterface(context, v, false);
 			GroupInfo groupInfo = new GroupInfo();
@@ -2687,8 +2692,9 @@ public class GroupSettingActivity extends BaseActivity {
 	 */
 	private void clickTopSwitch() {
 		// When pinned, the value is the next number from SPutil.getSequence(); unpinning writes 0.
-		// The same value goes to both the member row and the conversation, and a failure in either
-		// is only logged.
+		// The same value goes to both the member row and the conversation, when there is one (a
+		// later conversation takes it from the member row); a failure is logged and turns the
+		// switch back.
 		int top = 0;
 		if (topSwitch) {
 			topSwitch = false;
@@ -2702,25 +2708,31 @@ public class GroupSettingActivity extends BaseActivity {
 		}
 		try {
 			gmember.setTopLever(top);
-			GroupMemberDao.insertOrUpdate(gmember);
 			Conversation conv = ConversationDao.queryForToUserID(groupId);
-			conv.setTopLever(top);
-			ConversationDao.insertOrUpdate(conv);
+			GroupMemberDao.insertOrUpdate(gmember);
+			if (conv != null) {
+				conv.setTopLever(top);
+				ConversationDao.insertOrUpdate(conv);
+			}
 		} catch (Exception e) {
 			VrvLog.e(TAG, "clickTopSwitch failed!", e);
+			topSwitch = !topSwitch;
+			iv_topswitch.setBackgroundResource(topSwitch ? R.drawable.permission_but_press
+					: R.drawable.permission_but_noemal);
 		}
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back closes both panels and re-enables the page. It then still passes the key to
-			// super, so the default back handling runs too.
-			if(ll_groupshildset.getVisibility() == View.VISIBLE) {
+			// Back closes an open panel, re-enables the page and consumes the key. With no panel
+			// open, the default back handling runs.
+			if(ll_groupshildset.getVisibility() == View.VISIBLE || ll_groupshildset_notify.getVisibility() == View.VISIBLE) {
 				setEnable(true);
 				ll_pop_bg.setVisibility(View.GONE);
 				ll_groupshildset.setVisibility(View.GONE);
 				ll_groupshildset_notify.setVisibility(View.GONE);
+				return true;
 			}
 		}
 		
@@ -3077,6 +3089,9 @@ public class GroupSettingActivity extends BaseActivity {
 		// Releases the plugin service bound in onResume.
 		if (pluginOperate!=null) {
 			pluginOperate.unBindService();
+		}
+		if (Global.groupSettingActivity == this) {
+			Global.groupSettingActivity = null;
 		}
 		ImageUtil.Recycle_ImageView(no_disturb_paint);
 		ImageUtil.Recycle_ImageView(infosetting_pop_remind_paint_notify);
