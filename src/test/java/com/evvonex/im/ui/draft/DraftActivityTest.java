@@ -43,4 +43,12 @@ public class DraftActivityTest {
         WebView detailPage = detail.findViewById(R.id.webView);
         assertEquals("http://127.0.0.1:9/ShowFront/picture/lists.do?actId=42", shadowOf(detailPage).getLastLoadedUrl());
     }
+
+    @Test
+    public void sharingBeforeThePageLoadsSharesTheActivityList() {
+        DraftActivity list = Robolectric.buildActivity(DraftActivity.class,
+                new Intent().putExtra("Ltitle", "Activities")).setup().get();
+        list.findViewById(R.id.my_draft_news_title_share).performClick();
+        assertEquals(Global.DRAFT_ADDRESS, shadowOf(list).getNextStartedActivity().getStringExtra("postShareTag"));
+    }
 }

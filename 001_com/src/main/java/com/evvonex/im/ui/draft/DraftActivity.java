@@ -66,7 +66,7 @@ public class DraftActivity extends Activity {
 				Bundle bundle =  new Bundle();
 				MessageBody messageBody = new MessageBody();
 				messageBody.setMsg_key("text");
-				if(webView.getUrl().contains(Global.DRAFT_ADDRESS_PS)){
+				if(webView.getUrl() == null || webView.getUrl().contains(Global.DRAFT_ADDRESS_PS)){
 					bundle.putString("postShareTag", Global.DRAFT_ADDRESS);
 				}else{
 					bundle.putString("postShareTag", webView.getUrl().trim());
@@ -132,7 +132,7 @@ public class DraftActivity extends Activity {
 				Bundle bundle =  new Bundle();
 				MessageBody messageBody = new MessageBody();
 				messageBody.setMsg_key("text");
-				if(webView.getUrl().contains(Global.DRAFT_ADDRESS_PS)){
+				if(webView.getUrl() == null || webView.getUrl().contains(Global.DRAFT_ADDRESS_PS)){
 					bundle.putString("postShareTag", Global.DRAFT_ADDRESS);
 				}else{
 					bundle.putString("postShareTag", webView.getUrl().trim());
