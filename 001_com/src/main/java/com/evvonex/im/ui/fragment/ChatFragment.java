@@ -137,9 +137,9 @@ public class ChatFragment extends BaseFragment {
                 noteStateNotSavedMethod.invoke(fragmentMgr);
                 return;
             }
-            // Walks up from this class until it reaches a superclass whose simple name is
+            // Walks up from the host activity's class until it reaches a superclass whose simple name is
             // "Activity" or "FragmentActivity". The "mFragments" field is read from that class.
-            Class cls = this.getClass();
+            Class cls = getActivity().getClass();
             do {
                 cls = cls.getSuperclass();
             } while (!(activityClassName[0]
@@ -148,7 +148,7 @@ public class ChatFragment extends BaseFragment {
 
             Field fragmentMgrField = prepareField(cls, "mFragments");
             if (fragmentMgrField != null) {
-                fragmentMgr = fragmentMgrField.get(this);
+                fragmentMgr = fragmentMgrField.get(getActivity());
                 noteStateNotSavedMethod = getDeclaredMethod(fragmentMgr, "noteStateNotSaved");
                 if (noteStateNotSavedMethod != null) {
                     noteStateNotSavedMethod.invoke(fragmentMgr);
