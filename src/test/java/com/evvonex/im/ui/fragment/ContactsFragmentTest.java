@@ -246,6 +246,33 @@ public class ContactsFragmentTest {
         assertEquals(val, adapter.getItemObject(0).getID());
     }
 
+    @Test
+    public void aHiddenFriendWhoseDeleteIsCancelledStaysHidden() {
+        long kai = Accounts.register("13710000111", "Kai", "secret1");
+        long lia = Accounts.register("13710000112", "Lia", "secret2");
+        Accounts.login("13710000111", "secret1");
+        Accounts.loginChild("13710000112", "secret2");
+        Accounts.befriend(kai, lia);
+        RequestHelper.setHiddenTarget("2580", Arrays.asList(lia), new Accounts.Result<>());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Accounts.idle();
+        // the password of the gesture drawn shows the hidden friend
+        main.onTaskTitleClick("2580");
+        Accounts.idle();
+        RecyclerView list = Accounts.contactRows(main);
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_contact_v_menu3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_remove_cacel).performClick();
+        // another step on the friend: no disturbing
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_contact_v_menu6).performClick();
+        Accounts.idle();
+
+        Accounts.Result<List<Long>, Boolean, Void> hidden = new Accounts.Result<>();
+        RequestHelper.getHiddenTarget("2580", hidden);
+        assertEquals(Arrays.asList(lia), hidden.await().x);
+    }
+
     private static void tapSequence(MainActivity main) {
         ViewGroup tabs = main.findViewById(R.id.tabs);
         tabs.getChildAt(1).performClick();

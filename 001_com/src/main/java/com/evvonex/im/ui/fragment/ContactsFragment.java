@@ -651,7 +651,10 @@ public class ContactsFragment extends BaseFragment {
                                         // conversation list to redraw.
                                         Intent intent = new Intent();
                                         intent.setAction("ACTION_REFRESH_CONVERSATION");
-                                        getActivity().sendBroadcast(intent);
+                                        Activity activity = getActivity();
+                                        if (activity != null) {
+                                            activity.sendBroadcast(intent);
+                                        }
                                     }
                                     @Override
                                     public void handleFailure(int errCode, String errString) {
@@ -796,14 +799,24 @@ public class ContactsFragment extends BaseFragment {
      * 删除好友
      */
     private void delete(final Contact contact) {
-        // The contact being deleted is kept in a static field so operateCallBack can unhide it
-        // after a successful delete if it was hidden. Being static, it is shared by every instance
-        // of this fragment.
-        ctact = contact;
+        // After a successful delete the contact is kept in a static field so operateCallBack can
+        // unhide it if it was hidden. Being static, it is shared by every instance of this
+        // fragment.
         DialogUtil.removeDialog(contact, context, contact.getID(), getString(R.string.tips), getString
                 (R.string.cancel), getString(R.string.ok), getString(R.string
                         .delete_friend_dialog_tip, contact.getName()),
-                operateCallBack);
+                new RequestCallBack() {
+                    @Override
+                    public void handleSuccess(Object o, Object o2, Object o3) {
+                        ctact = contact;
+                        operateCallBack.handleSuccess(o, o2, o3);
+                    }
+
+                    @Override
+                    public void handleFailure(int errCode, String errString) {
+                        operateCallBack.handleFailure(errCode, errString);
+                    }
+                });
     }
 
     /**
@@ -857,7 +870,10 @@ public class ContactsFragment extends BaseFragment {
             VMarkService.updateVMap(buddyId);
             Intent intent = new Intent();
             intent.setAction("ACTION_REFRESH_CONVERSATION");
-            getActivity().sendBroadcast(intent);
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.sendBroadcast(intent);
+            }
             // Only a pending delete of a hidden contact reaches this branch. The field is cleared
             // right after, so the unhide request is sent once.
             if (ctact != null && ctact.isHidden()) {
@@ -925,7 +941,7 @@ public class ContactsFragment extends BaseFragment {
                     });
 
                 } else if (type == 3) {
-                    for (int i = 0; i < onlineFriends.size(); i++) {
+                    for (int i = onlineFriends.size() - 1; i >= 0; i--) {
                         if (onlineFriends.get(i).getUserID() == item.getID())
                             onlineFriends.remove(i);
                     }
@@ -946,7 +962,7 @@ public class ContactsFragment extends BaseFragment {
 
             if (showOnline && onlineFriends != null) {
                 // A known user is updated on flag 1 and removed on flag -1. A user not yet in the
-                // list is appended whatever its flag.
+                // list is appended unless its flag is -1.
                 boolean add = true;
                 for (int i = 0; i < onlineFriends.size(); i++) {
                     if (onlineFriends.get(i).getUserID() == onlineState.getUserID()) {
@@ -961,7 +977,7 @@ public class ContactsFragment extends BaseFragment {
                         break;
                     }
                 }
-                if (add) {
+                if (add && onlineState.getFlag() != -1) {
                     onlineFriends.add(onlineState);
                 }
                 if (adapter != null) {
@@ -1053,6 +1069,15 @@ public class ContactsFragment extends BaseFragment {
      */
     private int getUnHiddenGroupSize() {
         List<TinyGroup> groups = RequestHelper.getGroupList();
+        if (generalGroupList == null) {
+            generalGroupList = new ArrayList<>();
+        }
+        if (orgGroupList == null) {
+            orgGroupList = new ArrayList<>();
+        }
+        if (eidGroupList == null) {
+            eidGroupList = new ArrayList<>();
+        }
         orgGroupList.clear();
         eidGroupList.clear();
         generalGroupList.clear();
