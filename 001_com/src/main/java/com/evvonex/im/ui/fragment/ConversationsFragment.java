@@ -321,7 +321,6 @@ public class ConversationsFragment extends BaseFragment {
                                 conversation.getName(), new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                        Conversation conversation = chatList.get(position);
                                         long targetID = conversation.getID();
                                         if (isCloudFile) {
                                             if (isAcrossServerFlag) {
@@ -446,11 +445,11 @@ public class ConversationsFragment extends BaseFragment {
                 if (mAdapter instanceof SuperConversationsAdapter) {
                     return false;
                 } else {
+                    final Conversation conversation = chatList.get(position);
                     MaterialDialog.SingleButtonCallback positiveCallback = new MaterialDialog
                             .SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
-                            final Conversation conversation = chatList.get(position);
                             // Removing the last remaining entry also finishes the host activity.
                             // The deletion below still runs.
                             if (chatList.size() <= 1) {
@@ -458,7 +457,7 @@ public class ConversationsFragment extends BaseFragment {
                             }
                             ConversationHelper.deleteItem(conversation, getActivity());
                             // 删除列表
-                            chatList.remove(position);
+                            chatList.remove(conversation);
                             notifyData();
                         }
                     };
@@ -625,10 +624,11 @@ public class ConversationsFragment extends BaseFragment {
             }
         }
 
-        // When isOutFourHour holds, the help entry is also appended to the pinned group, so it
+        // When isOutFourHour holds, the help entry is moved to the end of the pinned group, so it
         // lands right after the pinned entries.
-        if (helpConversation != null && DdHelpUtil.getInstance().isOutFourHour()) {
-            conversations.remove(helpConversation);
+        if (type != 2004 && helpConversation != null && DdHelpUtil.getInstance().isOutFourHour()) {
+            chatList.remove(helpConversation);
+            topChatList.remove(helpConversation);
             topChatList.add(helpConversation); // 会话在置顶的下面一个
         }
 
@@ -669,7 +669,7 @@ public class ConversationsFragment extends BaseFragment {
         ConversationHelper.restructure(true);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            room = (Room) bundle.getParcelable("ROOM");
+            room = (Room) bundle.getParcelable("room");
         }
         VrvLog.d("listTag", "update---->" + System.currentTimeMillis() / 1000);
         getList();

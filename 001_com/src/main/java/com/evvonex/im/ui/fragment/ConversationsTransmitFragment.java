@@ -306,13 +306,9 @@ public class ConversationsTransmitFragment extends BaseFragment {
                         ChatActivity.start(getActivity(), BaseInfoBean.chat2BaseInfo(conversation), ChatExtBean.buildUnreadExt(conversation.getUnreadCount(), conversation.getRealUnreadCount()));
                     }
                 } else if (type == 2007) {
-                    final List<Conversation> finalTemplist = templist;
                     DialogUtil.buildSelectDialog(context, context.getString(R.string.transfer_to_target), conversation.getName(), new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            // The conversation is read again from the list when the dialog is
-                            // confirmed, not captured at click time.
-                            Conversation conversation = finalTemplist.get(position);
                             long targetID = conversation.getID();
                             if (isCloudFile) {
                                 // For a cloud file only the first message is used, and it must be
