@@ -352,14 +352,14 @@ public class ConversationsTransmitFragment extends BaseFragment {
                     DialogUtil.buildSelectDialog(getActivity(), getString(R.string.tips), getString(R.string.room_remove_conv), new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
-                            Conversation conversation = chatList.get(position);
+                            Conversation conversation = searchList.size() > 0 ? searchList.get(position) : chatList.get(position);
                             // finish() does not stop this callback; the conversation is still
                             // deleted and removed below when it was the last one.
                             if (chatList.size() <= 1) {
                                 getActivity().finish();
                             }
                             ConversationHelper.deleteItem(conversation, getActivity());
-                            chatList.remove(position);
+                            chatList.remove(conversation);
                             notifyData();
                         }
                     });
@@ -414,7 +414,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
         while (iterator.hasNext()) {
             conversation = iterator.next();
             // The help entry is recorded before any filtering, so it can still be pinned below
-            // even when the loop skips it.
+            // outside forward mode.
             if (conversation.getID() == -3L) {
                 conversation1 = conversation;
             }
@@ -458,8 +458,9 @@ public class ConversationsTransmitFragment extends BaseFragment {
             }
         }
         // The help entry is put into the pinned block only when isOutFourHour reports true.
-        if (conversation1 != null && DdHelpUtil.getInstance().isOutFourHour()) {
-            convList.remove(conversation1);
+        if (conversation1 != null && type != 2004 && DdHelpUtil.getInstance().isOutFourHour()) {
+            chatList.remove(conversation1);
+            topChatList.remove(conversation1);
             topChatList.add(conversation1);
         }
         chatList.addAll(0, topChatList);
@@ -715,7 +716,9 @@ public class ConversationsTransmitFragment extends BaseFragment {
                             }
                             ChatMsg tempMsg = chatMsgList.get(0);
                             if (null == tempMsg) {
+                                linkdoodLoadingDialog.dismiss();
                                 ToastUtil.showShort(R.string.transmit_message_yichang);
+                                doAcrossFinish();
                                 return;
                             }
                             tempMsg.setTargetID(conversation.getID());
