@@ -451,7 +451,11 @@ public class EnterpriseFragment extends BaseFragment {
                                 public void handleSuccess(Contact contact, Void aVoid, Void aVoid2) {
                                     // The callback may arrive off the main thread, so adapter
                                     // updates and toasts are posted to the UI thread.
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    Activity hostActivity = getActivity();
+                                    if (hostActivity == null) {
+                                        return;
+                                    }
+                                    hostActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             String accountName  = contact.getAccountName();
@@ -473,7 +477,11 @@ public class EnterpriseFragment extends BaseFragment {
                                 public void handleFailure(int code, String msg) {
                                     super.handleFailure(code, msg);
                                     //无账号
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    Activity hostActivity = getActivity();
+                                    if (hostActivity == null) {
+                                        return;
+                                    }
+                                    hostActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             ToastUtil.showShort(context.getResources().getString(R.string.mail_no_doudouid));
