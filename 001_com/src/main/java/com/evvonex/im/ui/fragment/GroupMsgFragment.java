@@ -77,10 +77,9 @@ public class GroupMsgFragment extends BaseFragment {
         if(resultlist==null || resultlist.size()==0){
             return;
         }
+        myresultlist = resultlist;
         if(mAdapter != null){
             mAdapter.refleashData(resultlist);
-        }else{
-            myresultlist = resultlist;
         }
     }
 }
