@@ -94,10 +94,11 @@ public class EnterpriseFragment extends BaseFragment {
     private EnterPriseUserListAdapter seachMemberAdapter;
     /**
      * This is the breadcrumb path, mapping org ID to name. arrowAdapter reads this same instance,
-     * so any change here only needs notifyDataSetChanged. Slot i of this array is slot i of the
-     * navigation bar.
+     * so any change here only needs notifyDataSetChanged. LongSparseArray keeps its keys in
+     * ascending order, so slot i of the navigation bar is the org ID at slot i of orderIds.
      */
     private LongSparseArray<String> orderInfoList = new LongSparseArray<>();
+    private List<Long> orderIds = new ArrayList<>();
     private ArrowAdapter arrowAdapter;
     private Activity activity;
     private Context context;
@@ -271,7 +272,7 @@ public class EnterpriseFragment extends BaseFragment {
             public void OnItemClick(int position, View view) {
                 // Tapping a crumb reloads that org and drops every crumb after it.
                 if (orderInfoList != null && orderInfoList.size() > 0) {
-                    long requestOrgID = orderInfoList.keyAt(position);
+                    long requestOrgID = orderIds.get(position);
                     requestOrg(requestOrgID, orderInfoList.get(requestOrgID), EventNavItemClick);
                 }
             }
@@ -634,23 +635,26 @@ public class EnterpriseFragment extends BaseFragment {
                         orgState[1] = result[1];
                         if (requestType == EventItemClick) {
                             orderInfoList.append(requestOrgID, requestOrgName);
+                            orderIds.add(requestOrgID);
                             arrowAdapter.notifyDataSetChanged();
                         } else if (requestType == EventNavItemClick || requestType == EventBackClick) {
                             // Trims the breadcrumb so the requested org becomes the last entry.
                             // For example, with 4 entries and the clicked ID at index 1,
                             // deleteCount = 4 - 1 - 1 = 2, so indexes 3 and 2 are removed and 2
                             // entries remain.
-                            long deleteCount = orderInfoList.size() - orderInfoList.indexOfKey(requestOrgID) - 1;
+                            long deleteCount = orderIds.size() - orderIds.indexOf(requestOrgID) - 1;
                             for (long x = 0; x < deleteCount; x++) {
-                                orderInfoList.removeAt((int) (orderInfoList.size() - 1));
+                                orderInfoList.remove(orderIds.remove(orderIds.size() - 1));
                             }
                             arrowAdapter.notifyDataSetChanged();
                         } else if (requestType == EventNull) {
                             orderInfoList.clear();
+                            orderIds.clear();
                             // A root with an empty name gets no breadcrumb entry. requestOrgName
                             // must not be null here, because equals is called on it.
                             if (!requestOrgName.equals("")) {
                                 orderInfoList.append(requestOrgID, requestOrgName);
+                                orderIds.add(requestOrgID);
                                 arrowAdapter.notifyDataSetChanged();
                             }
                         }
@@ -724,6 +728,7 @@ public class EnterpriseFragment extends BaseFragment {
         // Cached path and lists are emptied when the fragment itself is destroyed, not just its
         // views.
         orderInfoList.clear();
+        orderIds.clear();
         orgDatas.clear();
         memberDatas.clear();
     }
@@ -762,7 +767,7 @@ public class EnterpriseFragment extends BaseFragment {
             bindOnItemClickListener(holder, position);
             ArrowViewHolder viewHolder = (ArrowViewHolder) holder;
             // Names longer than 5 characters are cut, for example "Research" becomes "Resea...".
-            String name = infoList.get(infoList.keyAt(position));
+            String name = infoList.get(orderIds.get(position));
             if (name.length() > 5) {
                 name = name.substring(0, 5) + "...";
             }
@@ -945,7 +950,7 @@ public class EnterpriseFragment extends BaseFragment {
             activity.moveTaskToBack(true);
         } else {
             try {
-                long requestOrgID = orderInfoList.keyAt(position);
+                long requestOrgID = orderIds.get(position);
                 requestOrg(requestOrgID, orderInfoList.get(requestOrgID), EventBackClick);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -92,9 +92,10 @@ public class EnterpriseFragment extends BaseFragment {
     private List<EnterpriseUserInfo> memberDatas = new ArrayList<>();
     /**
      * Breadcrumb trail of org ID to name. LongSparseArray keeps its keys in ascending order, so
-     * keyAt positions and the drawn trail follow org ID order, not the order of navigation.
+     * the order of navigation is kept in orderIds.
      */
     private LongSparseArray<String> orderInfoList = new LongSparseArray<>();
+    private List<Long> orderIds = new ArrayList<>();
     private EntUpdateStatusListener updateStatusListener;
 
     /**
@@ -172,10 +173,10 @@ public class EnterpriseFragment extends BaseFragment {
         arrowAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnItemClick(int position, View v) {
-                // A clicked crumb position maps to the key at that sorted index. The name stored
-                // under that key is reused for the request.
+                // A clicked crumb position maps to the org ID at that trail position. The name
+                // stored under that key is reused for the request.
                 if (orderInfoList != null && orderInfoList.size() > 0) {
-                    long requestOrgID = orderInfoList.keyAt(position);
+                    long requestOrgID = orderIds.get(position);
                     requestOrg(requestOrgID, orderInfoList.get(requestOrgID), EventNavItemClick);
                 }
             }
@@ -385,21 +386,24 @@ public class EnterpriseFragment extends BaseFragment {
                                 // the trail at it, and EventBackClick leaves it unchanged.
                                 if (requestType == EventItemClick) {
                                     orderInfoList.append(requestOrgID, requestOrgName);
+                                    orderIds.add(requestOrgID);
                                     arrowAdapter.notifyDataSetChanged();
                                 } else if (requestType == EventNavItemClick) {
                                     // Trims the trail back to the clicked crumb. With keys [A, B,
                                     // C, D] and B clicked (index 1), 4 - 1 - 1 = 2 entries are
                                     // removed from the end, leaving [A, B].
-                                    long deleteCount = orderInfoList.size() - orderInfoList.indexOfKey(requestOrgID) - 1;
+                                    long deleteCount = orderIds.size() - orderIds.indexOf(requestOrgID) - 1;
                                     for (int x = 0; x < deleteCount; x++) {
-                                        orderInfoList.removeAt(orderInfoList.size() - 1);
+                                        orderInfoList.remove(orderIds.remove(orderIds.size() - 1));
                                     }
                                     arrowAdapter.notifyDataSetChanged();
                                 } else if (requestType == EventBackClick) {
 
                                 } else if (requestType == EventNull) {
                                     orderInfoList.clear();
+                                    orderIds.clear();
                                     orderInfoList.append(requestOrgID, requestOrgName);
+                                    orderIds.add(requestOrgID);
                                     arrowAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -443,21 +447,30 @@ public class EnterpriseFragment extends BaseFragment {
         // Empties the lists and trail shared with the adapters, so a recreated view starts from an
         // empty trail.
         orderInfoList.clear();
+        orderIds.clear();
         orgDatas.clear();
         memberDatas.clear();
     }
 
-    private void doSearch(String key) {
+    private void doSearch(final String key) {
         RequestHelper.queryEntUserOneByName(key,
                 new RequestCallBack<List<EnterpriseUserInfo>, Void, Void>() {
                     @Override
                     public void handleSuccess(List<EnterpriseUserInfo> result, Void result2, Void result3) {
-                        // An empty result leaves the previous member list on screen. A non-empty
+                        // Replies for a key other than the one now in the box, or arriving once
+                        // the box is empty, are ignored.
+                        String current = search_et.getText().toString();
+                        if (current.length() == 0 || !current.equals(key)) {
+                            return;
+                        }
+                        // An empty result empties the member list. A non-empty
                         // one replaces it and hides the organization section.
                         if (result.size() > 0) {
                             llMember.setVisibility(View.VISIBLE);
                             memberAdapter.notifyUpdateUser(result);
                             llOrganization.setVisibility(View.GONE);
+                        } else {
+                            memberAdapter.notifyUpdateUser(result);
                         }
                     }
                 });
@@ -482,7 +495,7 @@ public class EnterpriseFragment extends BaseFragment {
             bindOnItemClickListener(holder, position);
 
             ArrowViewHolder viewHolder = (ArrowViewHolder) holder;
-            String name = infoList.get(infoList.keyAt(position));
+            String name = infoList.get(orderIds.get(position));
             // Crumb labels are capped at five characters plus an ellipsis, so "Research" becomes
             // "Resea...".
             if (name.length() > 5) {
