@@ -135,7 +135,6 @@ public class SubscribeFragment extends BaseFragment {
             robotList.addAll(tempList);
             //排序操作
             Collections.sort(robotList, new ContactComparator());
-            tempList.clear();
             adapter.notifyDataSetChanged();
         }
         // With no contacts, the list is hidden and the empty tip shows the no-subscription text
@@ -257,8 +256,8 @@ public class SubscribeFragment extends BaseFragment {
     }
 
     /**
-     * Holds the contact picked for deletion until removeContact answers; a later pick replaces it,
-     * so the success callback removes whichever contact is held when it runs.
+     * Holds the contact picked for deletion; each removeContact request keeps the contact held
+     * when it was sent, so its success callback removes that contact.
      */
     private Contact operateRobot;
 
@@ -331,13 +330,17 @@ public class SubscribeFragment extends BaseFragment {
         // Start time in milliseconds, so both log lines record start, end and elapsed time, e.g.
         // start 1000 and end 1250 give an elapsed time of 250.
         final long time_removeContact_start = System.currentTimeMillis();
+        final Contact target = operateRobot;
         RequestHelper.removeContact(userID, new RequestCallBack() {
             @Override
             public void handleSuccess(Object o, Object o2, Object o3) {
                 TrackLog.save(SubscribeFragment.class.getSimpleName() + "_RequestHelper.removeContact()_handleSuccess:" + time_removeContact_start + "," +System.currentTimeMillis()+ "," + (System.currentTimeMillis() - time_removeContact_start));
-                // Only the full list is updated; the entry is matched by Contact.equals.
-                robotList.remove(operateRobot);
+                // The full list and the search results are updated; the entry is matched by Contact.equals.
+                robotList.remove(target);
                 adapter.notifyDataSetChanged();
+                if (searchRobotList.remove(target) && searchAdapter != null) {
+                    searchAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
