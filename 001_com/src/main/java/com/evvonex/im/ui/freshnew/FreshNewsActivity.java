@@ -222,10 +222,10 @@ public class FreshNewsActivity extends BaseActivity {
 							e.printStackTrace();
 						}
 					} else if (url.startsWith(Global.SERVICE_URL + "/server-newsapp/newsViewAction/viewDetailNews.vrv")) {
-						// For detail links the value is everything after the first "=" in the
-						// query, e.g. "?newsID=7" gives "7".
+						// For detail links the value is that of the first parameter in the
+						// query, e.g. "?newsID=7&x=1" gives "7".
 						String subHeadUrl = url.substring(url.indexOf("?") + 1);
-						String subSubUrl = subHeadUrl.substring(subHeadUrl.indexOf("=") + 1);
+						String subSubUrl = subHeadUrl.substring(subHeadUrl.indexOf("=") + 1).split("&")[0];
 						Long.parseLong(subSubUrl);
 						view.loadUrl(url);
 					} else if (isAppHost(url)) {
