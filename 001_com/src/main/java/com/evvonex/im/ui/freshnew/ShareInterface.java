@@ -1,5 +1,6 @@
 package com.evvonex.im.ui.freshnew;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -177,7 +178,7 @@ public class ShareInterface {
 								Intent intent = new Intent(Intent.ACTION_PICK,
 										null);
 								intent.setDataAndType(
-										MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+										MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 										"video/*");
 								context.startActivityForResult(intent, 31);
 							}
@@ -194,7 +195,7 @@ public class ShareInterface {
 												Constant.SD_PATH_IMAGE
 														+ "share/",
 												System.currentTimeMillis()
-														+ ".mp3");
+														+ ".mp4");
 								Intent intent = new Intent(
 										MediaStore.ACTION_VIDEO_CAPTURE);
 								intent.putExtra(MediaStore.EXTRA_OUTPUT,
@@ -217,6 +218,7 @@ public class ShareInterface {
 
 		// When the id is not in the queue, tmpFile becomes null.
 		tmpFile = queue.get(id);
+		newFile = tmpFile;
 
 		try {
 			UploadUtil.uploadFile(context, UPLOAD_PATH, tmpFile, cookie,
@@ -240,7 +242,8 @@ public class ShareInterface {
 			}
 			break;
 		case 21:
-			onCaptureSuccess(requestCode);
+			if (resultCode == Activity.RESULT_OK)
+				onCaptureSuccess(requestCode);
 			break;
 		case 31:
 			if (data != null) {
@@ -249,7 +252,8 @@ public class ShareInterface {
 			}
 			break;
 		case 41:
-			onCaptureSuccess(requestCode);
+			if (resultCode == Activity.RESULT_OK)
+				onCaptureSuccess(requestCode);
 			break;
 		}
 	}
@@ -329,7 +333,8 @@ public class ShareInterface {
 				}
 
 			}
-			file = new File(data);
+			if (data != null)
+				file = new File(data);
 		}
 
 		return file;
@@ -350,7 +355,7 @@ public class ShareInterface {
 			// is registered.
 			if ("N".equals(result)) {
 				if (onUploadFail != null) {
-					queue.put(tmpId, tmpFile);
+					queue.put(tmpId, newFile);
 
 					// Callbacks are posted through mHandler, so the WebView is touched on the
 					// handler's thread and not on the thread that delivered the upload result.
