@@ -3,6 +3,8 @@ package com.evvonex.im.ui.freshnew;
 import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,16 +38,22 @@ public class UploadUtil {
     }
 
     private static String upload(String url, File file, String cookie, UpdateProgressListener listener) {
+        HttpURLConnection connection = null;
+        DataOutputStream out = null;
+        InputStream in = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            String head = "--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
+                    + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n";
+            String tail = "\r\n--" + BOUNDARY + "--\r\n";
+            connection.setFixedLengthStreamingMode(head.length() + file.length() + tail.length());
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Cookie", cookie);
             connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-            DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-            out.writeBytes("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
-                    + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
-            InputStream in = new FileInputStream(file);
+            out = new DataOutputStream(connection.getOutputStream());
+            out.writeBytes(head);
+            in = new FileInputStream(file);
             byte[] buffer = new byte[8192];
             long sent = 0;
             int read;
@@ -55,7 +63,7 @@ public class UploadUtil {
                 listener.onProgressUpload((int) (sent * 100 / Math.max(1, file.length())));
             }
             in.close();
-            out.writeBytes("\r\n--" + BOUNDARY + "--\r\n");
+            out.writeBytes(tail);
             out.close();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return "N";
@@ -69,6 +77,22 @@ public class UploadUtil {
             return body.toString("UTF-8");
         } catch (Exception e) {
             return "N";
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
