@@ -228,11 +228,16 @@ public class ServerItemActivity extends BaseActivity {
                 }
                 break;
             case R.id.bt_server_delete:
-                // Deletion here is local and synchronous. The loading pop is dismissed straight
-                // away and the screen finishes without waiting for the server.
+                // An online account is logged out first, and loginOutHandler then removes the local
+                // records. Otherwise deletion here is local and synchronous. The loading pop is
+                // dismissed straight away and the screen finishes without waiting for the server.
                 bt_server_delete.setClickable(false);
                 loadingPop = new PopWindowInterface(this, v);// 显示  删除 加载框
                 isDelete = true;
+                if (onLine) {
+                    Utils.loginOutAccount(account, loginOutHandler);
+                    break;
+                }
                 loadingPop.dismiss();
                 deleteLocalServer();
                 finish();
@@ -369,6 +374,9 @@ public class ServerItemActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Log.i(TAG, "msg.obj=" + msg.obj + " ,msg.arg1=" + msg.arg1 + " ,msg.arg2=" + msg.arg2);
+            if (account == null) {
+                return;
+            }
             // The outer switch goes on arg2, the kind of result. The login result itself is read
             // from arg1.
             switch (msg.arg2) {
@@ -389,6 +397,7 @@ public class ServerItemActivity extends BaseActivity {
                         ToastUtil.showMessage(ServerItemActivity.this, getString(R.string.tip_prelogin_fail) + getString(R.string.error_code) + msg.arg1, Toast.LENGTH_SHORT);
                         /** 预登录失败 */
                         VrvLog.i(TAG, getString(R.string.tip_prelogin_fail));
+                        bt_server_login.setClickable(true);
                         dismissPop();
                     }
                     break;
@@ -420,6 +429,8 @@ public class ServerItemActivity extends BaseActivity {
                             // Session userID is used only when the account has none of its own.
                             if (account.getUserID() == 0 && userId != 0) {
                                 simpleAccount.setUserId(userId);
+                            } else {
+                                simpleAccount.setUserId(account.getUserID());
                             }
                             account.setExt3("1");
                             account.setTicket(ticket);
