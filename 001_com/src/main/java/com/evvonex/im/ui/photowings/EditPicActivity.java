@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -206,7 +207,7 @@ public class EditPicActivity extends BaseActivity {
 	private class saveListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			// The button is never re-enabled here, so each screen saves only once.
+			// The button is re-enabled only when saving fails, so each screen sends only once.
 			save.setClickable(false);// 减少用户连续点击次数
 			save.setEnabled(false);
 			long start = System.currentTimeMillis();
@@ -231,6 +232,10 @@ public class EditPicActivity extends BaseActivity {
 					EncryptUtils.encrypt(ins, cacheEncryptPath);
 				} catch (Exception e) {
 					e.printStackTrace();
+					save.setClickable(true);
+					save.setEnabled(true);
+					Toast.makeText(context, R.string.cloud_file_operate_save_failed, Toast.LENGTH_SHORT).show();
+					return;
 				}
 
 				// 发送消息
@@ -244,6 +249,10 @@ public class EditPicActivity extends BaseActivity {
 				intent.putExtras(bundle);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				context.startActivity(intent);
+			} else {
+				save.setClickable(true);
+				save.setEnabled(true);
+				Toast.makeText(context, R.string.cloud_file_operate_save_failed, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
