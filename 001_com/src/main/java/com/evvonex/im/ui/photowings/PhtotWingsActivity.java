@@ -213,6 +213,7 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 							EncryptUtils.encrypt(ins, cacheEncryptPath);
 						} catch (Exception e) {
 							e.printStackTrace();
+							continue;
 						}
 						File encrypt = new File(cacheEncryptPath);
 						File encryptO = new File(cachePath);
@@ -430,6 +431,7 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 		// Clears the folder selection each time the popup opens. selected() recreates the list on
 		// the first pick.
 		mImgDirAll = null;
+		selectpositionstatic.clear();
 		View contentView = getLayoutInflater().inflate(R.layout.show_picture_send, null);
 		mDirPopWind = new MyPopWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true,this);
 	
@@ -466,13 +468,14 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 						
 						mImgDir = fileimg;
 						
-						mImgs = new ArrayList<String>(Arrays.asList(mImgDir.list(new FilenameFilter() {
+						String[] names = mImgDir.list(new FilenameFilter() {
 							public boolean accept(File dir, String filename) {
 								if (filename.endsWith(".jpg") || filename.endsWith(".png")|| filename.endsWith(".jpeg"))
 									return true;
 								return false;
 							}
-						})));
+						});
+						mImgs = new ArrayList<String>(names == null ? new ArrayList<String>() : Arrays.asList(names));
 						
 						if(mImgDir == null || mImgs.size() <= 0 ){
 
@@ -709,13 +712,14 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 	public void selected(ImageFloder floder) {
 
 		mImgDir = new File(floder.getDir());
-		mImgs = new ArrayList<String>(Arrays.asList(mImgDir.list(new FilenameFilter() {
+		String[] names = mImgDir.list(new FilenameFilter() {
 			public boolean accept(File dir, String filename) {
 				if (filename.endsWith(".jpg") || filename.endsWith(".png")|| filename.endsWith(".jpeg"))
 					return true;
 				return false;
 			}
-		})));
+		});
+		mImgs = new ArrayList<String>(names == null ? new ArrayList<String>() : Arrays.asList(names));
 		
 		if(mImgDir == null || mImgs.size() <= 0 ){
 

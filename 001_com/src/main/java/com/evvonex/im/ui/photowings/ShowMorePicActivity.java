@@ -426,6 +426,10 @@ public class ShowMorePicActivity extends BaseActivity {
 							EncryptUtils.encrypt(ins, path);
 						} catch (Exception e) {
 							e.printStackTrace();
+							// nothing is sent; both screens close as after sending
+							finish();
+							PhtotWingsActivity.instansce.finish();
+							break;
 						}
 						File file = new File(path);
 						File cachePathFile = new File(cachePath);
@@ -476,6 +480,7 @@ public class ShowMorePicActivity extends BaseActivity {
 									EncryptUtils.encrypt(ins, path);
 								} catch (Exception e) {
 									e.printStackTrace();
+									continue;
 								}
 								File file = new File(path);
 								File cachePathFile = new File(cachePath);
@@ -524,6 +529,7 @@ public class ShowMorePicActivity extends BaseActivity {
 								EncryptUtils.encrypt(ins, path);
 							} catch (Exception e) {
 								e.printStackTrace();
+								continue;
 							}
 							File file = new File(path);
 							File cachePathFile = new File(cachePath);

@@ -261,7 +261,7 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 					dirPathsall = null;
 				for(File imgaddall:mImgDirAll){
 				mImgDir = imgaddall;
-				mImgs = new ArrayList<String>(Arrays.asList(mImgDir.list(new FilenameFilter() {
+				String[] names = mImgDir.list(new FilenameFilter() {
 					@Override
 					public boolean accept(File dir, String filename) {
 						if (filename.endsWith(".jpg")
@@ -270,7 +270,8 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 							return true;
 						return false;
 					}
-				})));
+				});
+				mImgs = new ArrayList<String>(names == null ? new ArrayList<String>() : Arrays.asList(names));
 				if(mImgDir!=null&&mImgs.size()>0){
 					for (String phone : mImgs) {
 						dirPaths.put(phone, mImgDir.getAbsolutePath());
@@ -489,7 +490,7 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 	public void selected(ImageFloder floder) {
 		VrvLog.d(TAG, "selected ");
 		mImgDir = new File(floder.getDir());
-		mImgs = new ArrayList<String>(Arrays.asList(mImgDir.list(new FilenameFilter() {
+		String[] names = mImgDir.list(new FilenameFilter() {
 			@Override
 			public boolean accept(File dir, String filename) {
 				if (filename.endsWith(".jpg")
@@ -498,7 +499,8 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 					return true;
 				return false;
 			}
-		})));
+		});
+		mImgs = new ArrayList<String>(names == null ? new ArrayList<String>() : Arrays.asList(names));
 		if(mImgDir!=null&&mImgs.size()>0){
 			if(mImgDirAll==null ){
 				mImgDirAll = new ArrayList<File>();
