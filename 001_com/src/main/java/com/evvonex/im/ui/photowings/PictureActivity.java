@@ -64,8 +64,10 @@ public class PictureActivity extends BaseActivity{
 		// shown.
 		if (chatPictureList != null && chatPictureList.size() > 0){
 			mGridView.setVisibility(View.VISIBLE);
+			rl_notice_msg.setVisibility(View.GONE);
 			mGridView.setAdapter(adapter);
 		}else{
+			mGridView.setVisibility(View.GONE);
 			rl_notice_msg.setVisibility(View.VISIBLE);
 		}
 		
