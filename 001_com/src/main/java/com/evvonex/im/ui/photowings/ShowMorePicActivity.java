@@ -382,8 +382,8 @@ public class ShowMorePicActivity extends BaseActivity {
 				// edits do not overwrite each other.
 				final String fileName = System.currentTimeMillis() +".jpg";
 				Uri destination = Uri.fromFile(com.cydavio.vrv.util.ImageUtil.createFile(Constant.SD_PATH_IMAGE+"paint/", fileName));
-				// The painter always receives originPath as a file Uri, in both modes.
-				String picturePath =  "file://"+originPath;
+				// The painter receives originPath in single mode and the shown image in gallery mode, as a file Uri.
+				String picturePath =  "file://"+(selectType==1?originPath:path);
 				Intent intent1 = new Intent(ShowMorePicActivity.this,PainterActivity.class);
 				intent1.putExtra("_extra_input",picturePath);
 				intent1.putExtra("output", destination);
@@ -492,8 +492,8 @@ public class ShowMorePicActivity extends BaseActivity {
 							}else{
 								path = cachePath;
 							}
-							encryptOriginalPicture(currentWingsPath);
-							encryptThumbnail(currentWingsPath);
+							encryptOriginalPicture(picpath);
+							encryptThumbnail(picpath);
 							ChatActivity.instansce.mChatInputControl.sendmessage(5, path);
 							ChatActivity.instansce.mChatInputControl.sendmessage(5, cacheEncryptOriginalPath);
 							ChatActivity.instansce.mChatInputControl.sendmessage(5, cacheEncryptthumbnailPath);
