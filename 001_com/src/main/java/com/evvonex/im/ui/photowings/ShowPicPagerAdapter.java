@@ -86,6 +86,7 @@ public class ShowPicPagerAdapter extends BaseAdapter {
         String imagePath = mPaths.get(position);
         // ImageLoader needs a URI, so the plain path is prefixed with the file scheme.
         String imageUrl = ImageDownloader.Scheme.FILE.wrap(imagePath);
+        view.imageUrl = imageUrl;
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
         DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pictures_no)
                 .showImageOnFail(R.drawable.pictures_no).cacheInMemory(true).cacheOnDisk(true)
@@ -97,18 +98,21 @@ public class ShowPicPagerAdapter extends BaseAdapter {
             @Override
             public void onLoadingStarted(String imageUri, View loadedView) {
                 VrvLog.i("ShowPicPagerAdapter", "onLoadingStarted     ======   ");
+                if (!imageUri.equals(view.imageUrl)) return;
                 view.iv_wing_pic.setImageBitmap(mbitmap);
             }
 
             @Override
             public void onLoadingFailed(String imageUri, View loadedView, FailReason failReason) {
                 VrvLog.i("ShowPicPagerAdapter", "onLoadingFailed     ======   ");
+                if (!imageUri.equals(view.imageUrl)) return;
                 view.iv_wing_pic.setImageBitmap(mbitmap);
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View loadedView, Bitmap bitmap) {
                 VrvLog.i("ShowPicPagerAdapter", "onLoadingComplete     ======   ");
+                if (!imageUri.equals(view.imageUrl)) return;
                 // A null result keeps whatever onLoadingStarted already set.
                 if (bitmap != null) {
                     // These fields are shared by every row, so after this they hold the most
@@ -131,6 +135,7 @@ public class ShowPicPagerAdapter extends BaseAdapter {
             @Override
             public void onLoadingCancelled(String imageUri, View loadedView) {
                 VrvLog.i("ShowPicPagerAdapter", "onLoadingCancelled     ======   ");
+                if (!imageUri.equals(view.imageUrl)) return;
                 view.iv_wing_pic.setImageBitmap(mbitmap);
             }
         });
@@ -143,6 +148,7 @@ public class ShowPicPagerAdapter extends BaseAdapter {
      */
     private static class CacheView {
         ImageView iv_wing_pic;
+        String imageUrl;
     }
 
 
