@@ -39,8 +39,8 @@ public class OperateConfirmDialog {
 			@Override
 			public void doConfirm(int position) {
 				if(type == TYPE_INSTALL){
-					// The result string from install is not used here.
-					install(token, packagename, classname, manufacturer, desc);
+					// The result string from install is kept in ret.
+					ret = install(token, packagename, classname, manufacturer, desc);
 				}else if(type == TYPE_REGISTER){
 					
 				}
