@@ -67,10 +67,11 @@ public class PluginActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void queryAllApp() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<PackageInfo>>() {
 
             @Override
-            protected Void doInBackground(Void... params) {
+            protected List<PackageInfo> doInBackground(Void... params) {
+                List<PackageInfo> apps = new ArrayList<PackageInfo>();
                 // Flags 0 asks for no extra sections; only the basic package and application info
                 // is needed.
                 List<PackageInfo> packageinfos = getPackageManager().getInstalledPackages(0);
@@ -81,13 +82,21 @@ public class PluginActivity extends BaseActivity implements View.OnClickListener
                     // are skipped.
                     if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                         // All non-system software
-                        localApps.add(packageInfo);
+                        apps.add(packageInfo);
                     } else if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
                         // System software but has been updated
-                        localApps.add(packageInfo);
+                        apps.add(packageInfo);
                     }
                 }
-                return null;
+                return apps;
+            }
+
+            @Override
+            protected void onPostExecute(List<PackageInfo> apps) {
+                localApps.addAll(apps);
+                if (lv_all_app != null && appAdapter != null) {
+                    lv_all_app.setAdapter(appAdapter);
+                }
             }
         }.execute();
     }
