@@ -132,7 +132,7 @@ public class PluginOperate {
 			try {
 				List<PluginInstall> pluginInstalls = PluginInstallDao.queryPckageNameByToken(pluginRegister.getToken());
 				PluginInsReg pluginInsReg = new PluginInsReg();
-				pluginInsReg.install = pluginInstalls.get(0);
+				pluginInsReg.install = (pluginInstalls != null && !pluginInstalls.isEmpty()) ? pluginInstalls.get(0) : null;
 				pluginInsReg.register = pluginRegister;
 				pluginInsReg.context = context;
 				sendByPluginInsReg(pluginInsReg);
@@ -333,8 +333,10 @@ public class PluginOperate {
 			closePopWindow();
 			return;
 		}
-		if(chatMessage.getMsgType() != 5)
+		if(chatMessage.getMsgType() != 5){
+			closePopWindow();
 			return;
+		}
 		
 		String destPath = null;
 		String filePath = chatMessage.getTaskBody().getMediaUrl();
