@@ -166,6 +166,7 @@ public class PluginService extends Service{
                 PluginInstallDao.delByToken(token);
             } catch (SQLException e) {
                 e.printStackTrace();
+                return 0;
             }
             return 1;
         }
@@ -221,6 +222,7 @@ public class PluginService extends Service{
                         EncryptUtils.encrypt(is, encryptFilePath);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     File encryptFile = new File(encryptFilePath);
                     File compressFile = new File(cacheCompressPath);
