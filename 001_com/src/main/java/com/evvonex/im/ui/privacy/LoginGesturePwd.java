@@ -185,10 +185,13 @@ public class LoginGesturePwd extends BaseActivity {
 		                		Account account = AccountDao.getSelf();
 		                		account.setGesturePwd(inputPwd1st);
 								AccountDao.insertOrUpdate(account);
+			                	finish();
 							} catch (SQLException e) {
 								e.printStackTrace();
+								input_state = PRIVACY_PROMPT_STEP01;
+								locusPassWordView.clearPassword();		//清除手势密码
+								refershViewDate(); 		//重置View数据
 							}
-		                	finish();
                 		}else{
                 			//第二次输入密码与第一次不相同，Toast提示
                         	VrvLog.i(TAG, "The password you entered is different from last one");
