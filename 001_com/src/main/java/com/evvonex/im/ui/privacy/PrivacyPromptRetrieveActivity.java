@@ -184,8 +184,9 @@ public class PrivacyPromptRetrieveActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.ll_privacypromptretrieve_return:
 			// While a result is on record, return switches back to the form panel instead of
-			// leaving. submitResult keeps its value.
+			// leaving. submitResult is reset to 0.
 			if (submitResult != 0) {
+				submitResult = 0;
 				sl_retrieve.setVisibility(View.VISIBLE);
 				rl_submitresult.setVisibility(View.GONE);
 			} else {
