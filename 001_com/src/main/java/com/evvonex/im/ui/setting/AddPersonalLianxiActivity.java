@@ -192,6 +192,7 @@ public class AddPersonalLianxiActivity extends BaseActivity
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    return;
                 }
             }
             else
@@ -233,10 +234,11 @@ public class AddPersonalLianxiActivity extends BaseActivity
                 catch (Exception e1)
                 {
                     e1.printStackTrace();
+                    return;
                 }
             }
             // The message is sent in every path that gets here, so the toast and finish() follow
-            // whatever the save and upload results were.
+            // whatever the local save result was.
             handler.sendMessage(message);
             break;
         default:
@@ -271,6 +273,10 @@ public class AddPersonalLianxiActivity extends BaseActivity
                 {
                     courtrycode = "0" + code;
                 }
+            }
+            else
+            {
+                courtrycode = code;
             }
             // The label shows the unpadded code, for example "+86".
             codeTx.setText("+" + code);
