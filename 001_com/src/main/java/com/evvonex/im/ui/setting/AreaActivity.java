@@ -108,7 +108,10 @@ public class AreaActivity extends BaseActivity
             }
             else
             {
-                account.setArea(et_area.getText().toString().trim());
+                if (account != null)
+                {
+                    account.setArea(et_area.getText().toString().trim());
+                }
                 // A fresh bean carries only the area, so only the area is part of this update.
                 myself = new UserBean();
                 myself.setArea(et_area.getText().toString().trim());
@@ -137,7 +140,10 @@ public class AreaActivity extends BaseActivity
             {
                 try
                 {
-                    AccountDao.insertOrUpdate(account);
+                    if (account != null)
+                    {
+                        AccountDao.insertOrUpdate(account);
+                    }
                 }
                 catch (SQLException e)
                 {
