@@ -101,6 +101,8 @@ public class BlackListSelectActivity extends BaseActivity {
 
 			@Override
 			public void run() {
+				final List<BuddyShow> loadedBlack = new ArrayList<BuddyShow>();
+				final List<Long> loadedBlackID = new ArrayList<Long>();
 				try {
 					List<BlackListBean> blkList = BlackListDao.getAll();
 					if (blkList != null) {
@@ -112,8 +114,8 @@ public class BlackListSelectActivity extends BaseActivity {
 								BuddysBiz.getUser(bean.getBuddyID(),
 										syncBuddyHandler);
 							else {
-								blackList.add(b);
-								selectBlackID.add(b.getSelfID());
+								loadedBlack.add(b);
+								loadedBlackID.add(b.getSelfID());
 							}
 						}
 					}
@@ -127,6 +129,14 @@ public class BlackListSelectActivity extends BaseActivity {
 				}
 				// Sent even when either query threw, so the screen still shows whatever lists were
 				// filled, possibly empty ones.
+				loadHandler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						blackList.addAll(loadedBlack);
+						selectBlackID.addAll(loadedBlackID);
+					}
+				});
 				loadHandler.sendEmptyMessage(0);
 			}
 		}).start();
@@ -256,6 +266,8 @@ public class BlackListSelectActivity extends BaseActivity {
 					if (buddy != null) {
 						blackList.add(buddy);
 						selectBlackID.add(buddy.getSelfID());
+						if (mBlackAdapter != null)
+							mBlackAdapter.notifyDataSetChanged();
 					}
 				} catch (Exception e) {
 				}
