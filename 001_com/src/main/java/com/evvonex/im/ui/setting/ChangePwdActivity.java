@@ -251,7 +251,7 @@ public class ChangePwdActivity extends BaseActivity {
 					}
 
 					if (changepwd_old.getText().toString().trim() != null) {
-						if (changepwd_old.getText().toString().trim().equals(Utils.encryptPasswd(changepwd_new.getText().toString().trim()))) {
+						if (changepwd_old.getText().toString().trim().equals(changepwd_new.getText().toString().trim())) {
 							// 新旧密码不能相同
 							messageerror = getString(R.string.tip_newpwd_oldpwd_equal);
 							ToastUtil.showMessage(ChangePwdActivity.this, messageerror, 0);
