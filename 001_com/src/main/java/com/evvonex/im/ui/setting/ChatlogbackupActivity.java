@@ -277,6 +277,10 @@ public class ChatlogbackupActivity extends BaseActivity
 		{
 			e1.printStackTrace();
 		}
+		if (msgBackupObj == null || msgBackupObj.getMsgList() == null)
+		{
+			return;
+		}
 		chatLists = msgBackupObj.getMsgList();
 
 		VrvLog.e("ChatlogbackupActivity", "Converting imported data into ChatMessagelist,count:"+ String.valueOf(chatLists.size()));
@@ -339,6 +343,7 @@ public class ChatlogbackupActivity extends BaseActivity
 	public void importread()
 	{
 		String encryptfilepath = "";
+		decipheringfilecontent = "";
 		if (selectedfileispdf.trim().equals("0"))
 		{
 			imresult = -1;
@@ -374,8 +379,8 @@ public class ChatlogbackupActivity extends BaseActivity
 									0);
 				} else
 				{
-					String decipheringfolderpath = backupfolderpath;
-					String decipheringfilepath = backupfolderpath
+					String decipheringfolderpath = getCacheDir().getPath();
+					String decipheringfilepath = decipheringfolderpath
 							+ "/tempdecipheringfile.pdf";
 
 					File decipheringfolder = new File(decipheringfolderpath);
@@ -413,9 +418,10 @@ public class ChatlogbackupActivity extends BaseActivity
 						e.printStackTrace();
 					}
 
+					InputStream inputStream = null;
 					try
 					{
-						InputStream inputStream = new FileInputStream(
+						inputStream = new FileInputStream(
 								decipheringfile);
 						if (inputStream != null)
 						{
@@ -439,6 +445,22 @@ public class ChatlogbackupActivity extends BaseActivity
 					} catch (Exception e)
 					{
 						e.printStackTrace();
+					} finally
+					{
+						if (inputStream != null)
+						{
+							try
+							{
+								inputStream.close();
+							} catch (IOException e)
+							{
+								e.printStackTrace();
+							}
+						}
+						if (decipheringfile.exists())
+						{
+							decipheringfile.delete();
+						}
 					}
 
 					try
@@ -588,6 +610,10 @@ public class ChatlogbackupActivity extends BaseActivity
 						EncryptUtils.encryptStatic(is, backupfolderpath + "/"+ filename);
 					} catch (Exception e) {
 						e.printStackTrace();
+						exresult = -1;
+						ToastUtil.showMessage(this,
+								getString(R.string.chatlogbackup_export_failed), 0);
+						return;
 					}
 
 					exresult = 1;
@@ -616,6 +642,10 @@ public class ChatlogbackupActivity extends BaseActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
+		if (requestCode != 0 || resultCode != 0 || data == null)
+		{
+			return;
+		}
 		if (requestCode == 0 && resultCode == 0)
 		{
 			data.getExtras();
