@@ -112,6 +112,9 @@ public class MyReceiveFragment extends Fragment implements Utils.DouDouHongBaoRe
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String sendHongBao = responseInfo.result;
                         try {
                             JSONObject obj = new JSONObject(sendHongBao);
@@ -143,6 +146,9 @@ public class MyReceiveFragment extends Fragment implements Utils.DouDouHongBaoRe
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         loadingPop.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.hongbao_wifi_exception), Toast.LENGTH_SHORT).show();
                     }
                 });
