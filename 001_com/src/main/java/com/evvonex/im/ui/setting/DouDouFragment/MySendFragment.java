@@ -109,6 +109,9 @@ public class MySendFragment extends Fragment implements Utils.DouDouHongBaoSendL
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String sendHongBao = responseInfo.result;
                         try {
                             JSONObject obj = new JSONObject(sendHongBao);
@@ -130,8 +133,10 @@ public class MySendFragment extends Fragment implements Utils.DouDouHongBaoSendL
                             }
                         } catch (JSONException e) {
                             // A malformed body or a missing retData field lands here. The header
-                            // stays unfilled and the loading popup is not dismissed.
+                            // stays unfilled, the server-error toast is shown and the popup hidden.
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.hongbao_server_exception), Toast.LENGTH_SHORT).show();
+                            loadingPop.dismiss();
 
                         }
 
@@ -139,6 +144,9 @@ public class MySendFragment extends Fragment implements Utils.DouDouHongBaoSendL
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         loadingPop.dismiss();
                         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.hongbao_wifi_exception), Toast.LENGTH_SHORT).show();
                     }
