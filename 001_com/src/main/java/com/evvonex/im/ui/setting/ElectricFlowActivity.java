@@ -101,8 +101,12 @@ public class ElectricFlowActivity extends BaseActivity {
 			String receivetext = receiveMessage.getText().toString();
 			int autosize = getFontSize(autotext);
 			int receivesize = getFontSize(receivetext);
-			autoDownload.setTextSize(autosize);
-			receiveMessage.setTextSize(receivesize);
+			if (autosize > 0) {
+				autoDownload.setTextSize(autosize);
+			}
+			if (receivesize > 0) {
+				receiveMessage.setTextSize(receivesize);
+			}
 		}
 	}
 	/**
