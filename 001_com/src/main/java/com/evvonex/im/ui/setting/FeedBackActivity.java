@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
@@ -177,7 +178,7 @@ public class FeedBackActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 
 			switch (msg.arg2) {
-			// arg2 49 is the reply to the send. Every arg1 value shows the same success toast.
+			// arg2 49 is the reply to the send. Only arg1 0 shows the success toast.
 			case 49:
 				switch (msg.arg1) {
 
@@ -186,7 +187,7 @@ public class FeedBackActivity extends BaseActivity {
 					break;
 
 				default:
-					ToastUtil.showMessageShort(mContext, R.string.dataing_success);
+					Toast.makeText(mContext, getString(R.string.send_fail) + msg.arg1, Toast.LENGTH_SHORT).show();
 					break;
 				}
 				break;
