@@ -335,8 +335,7 @@ public class LuckyMoneyActivity extends BaseActivity implements View.OnClickList
                     JSONObject obj = new JSONObject(sendHongBao);
                     String retCode = obj.getString("retCode");
                     // retCode arrives as a string and is parsed to an int. Only code 1 updates the
-                    // count and dismisses the loading pop. Code 2 shows a toast, and any other
-                    // code is ignored.
+                    // count. Code 2 shows a toast, and every code closes the loading pop.
                     switch (Integer.parseInt(retCode)) {
                         case 1:
                             JSONObject retData = obj.getJSONObject("retData");
@@ -355,12 +354,24 @@ public class LuckyMoneyActivity extends BaseActivity implements View.OnClickList
                             break;
                         case 2:
                             Toast.makeText(LuckyMoneyActivity.this, getString(R.string.hongbao_server_exception), Toast.LENGTH_SHORT).show();
+                            if (loadingPop != null)
+                                loadingPop.dismiss();
                             break;
                         default:
+                            if (loadingPop != null)
+                                loadingPop.dismiss();
                             break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(LuckyMoneyActivity.this, getString(R.string.hongbao_server_exception), Toast.LENGTH_SHORT).show();
+                    if (loadingPop != null)
+                        loadingPop.dismiss();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    Toast.makeText(LuckyMoneyActivity.this, getString(R.string.hongbao_server_exception), Toast.LENGTH_SHORT).show();
+                    if (loadingPop != null)
+                        loadingPop.dismiss();
                 }
             }
 
