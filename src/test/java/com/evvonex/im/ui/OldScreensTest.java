@@ -3,11 +3,16 @@ package com.evvonex.im.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.evlavik.manager.account.db.dao.SessionDao;
 import com.evvonex.im.IMApp;
+import com.evvonex.im.R;
 import com.evvonex.im.database.Account;
+import com.evvonex.im.database.Buddy;
 import com.evvonex.im.database.dao.AccountDao;
+import com.evvonex.im.database.dao.BuddyDao;
+import com.evvonex.im.ui.setting.MemberDataActivity;
 import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.Utils;
 
@@ -97,5 +102,16 @@ public class OldScreensTest {
             }
         }
         assertEquals(String.join("\n", failed), 0, failed.size());
+    }
+
+    @Test
+    public void aContactWithoutRemarkOpensItsMemberData() throws Exception {
+        Buddy bob = new Buddy();
+        bob.setBuddyID(4_310_102L);
+        bob.setBuddyName("Bob");
+        BuddyDao.insertOrUpdate(bob);
+        Intent intent = new Intent().putExtra("FromUserID", 4_310_102L).putExtra("chatId", 0L);
+        MemberDataActivity member = Robolectric.buildActivity(MemberDataActivity.class, intent).setup().get();
+        assertEquals("Bob", ((TextView) member.findViewById(R.id.tv_personal_groupname)).getText().toString());
     }
 }

@@ -229,7 +229,7 @@ public class MemberDataActivity extends BaseActivity {
                     String nm = buddyshow.getName(true);
                     // The name is cut at the last "(". For example, "Alice(alice01)" becomes
                     // "Alice". A name without ")" is shown whole.
-                    if (nm.lastIndexOf(")") != -1) {
+                    if (nm.lastIndexOf(")") != -1 && nm.lastIndexOf("(") != -1) {
                         tv_personal_name.setText(nm.substring(0, nm.lastIndexOf("(")));
                     } else {
                         tv_personal_name.setText(nm);
@@ -258,13 +258,13 @@ public class MemberDataActivity extends BaseActivity {
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
-                if (buddyShow.isStranger()) {
+                if (buddyShow != null && buddyShow.isStranger()) {
                     ImageUtil.setTaskImage(iv_personaldata_icon, buddyShow.getSelfID(), R.drawable.moren_icon);
                     tv_personal_name.setText(buddyShow.getName(true));
                     String bdn = buddyShow.getName(true);
                     // This keeps the text between the first "(" and the last ")". For example,
-                    // "Alice(alice01)" gives "alice01". Both brackets must be present.
-                    tv_personal_groupname.setText(bdn.substring(bdn.indexOf("(") + 1, bdn.lastIndexOf(")")));
+                    // "Alice(alice01)" gives "alice01". Without both brackets the whole name is kept.
+                    tv_personal_groupname.setText(bdn.lastIndexOf(")") > bdn.indexOf("(") ? bdn.substring(bdn.indexOf("(") + 1, bdn.lastIndexOf(")")) : bdn);
                     
                     byte sex = buddyShow.getSex();
                     if (sex == 1) {
@@ -279,13 +279,13 @@ public class MemberDataActivity extends BaseActivity {
                     } else {
                         tv_personal_zhanghao.setText(buddyShow.getName() + "");
                     }
-                } else if (buddyShow.isBuddy()) {
+                } else if (buddyShow != null && buddyShow.isBuddy()) {
                     // The cast relies on isBuddy() being true only for Buddy instances.
                     Buddy by = (Buddy) buddyShow;
                     ImageUtil.setTaskImage(iv_personaldata_icon, by.getSelfID(), R.drawable.moren_icon);
                     tv_personal_name.setText(by.getName(true));
                     String bdn = buddyShow.getName(true);
-                    tv_personal_groupname.setText(bdn.substring(bdn.indexOf("(") + 1, bdn.lastIndexOf(")")));
+                    tv_personal_groupname.setText(bdn.lastIndexOf(")") > bdn.indexOf("(") ? bdn.substring(bdn.indexOf("(") + 1, bdn.lastIndexOf(")")) : bdn);
                     byte sex = by.getSex();
                     if (sex == 1) {
                         tv_personal_sexicon.setText(R.string.tv_boy);
