@@ -415,6 +415,9 @@ public class NewMessageSettingActivity extends BaseActivity {
         if (isStarBuddyChecked && isAboutMeChecked) {
             tv_mode.setText(getResources().getString(R.string.setting_bg_server_alert_mode_star_about));
         }
+        if (!isAllChecked && !isStarBuddyChecked && !isAboutMeChecked) {
+            tv_mode.setText("");
+        }
     }
 
     @Override
@@ -712,8 +715,9 @@ public class NewMessageSettingActivity extends BaseActivity {
      * @param vibrate
      */
     private void setNoticePopViews(byte type, ImageView none, ImageView remind, ImageView vibrate) {
-        // With no stored row, or when the query fails, value 2 marks "remind".
-        int value = 2;
+        // With no stored row, or when the query fails, value 1 marks "remind with sound and
+        // vibration", matching the screen label default.
+        int value = 1;
         try {
             PrivateSetting ps = PrivateSettingDao.queryForBuddyID(0, type);
             if (null != ps) {
@@ -819,11 +823,11 @@ public class NewMessageSettingActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Order: send the request, close the chooser, then show the loading popup that the
-                // handler dismisses.
-                doUpdateAccount();
+                // Order: close the chooser, show the loading popup that the handler dismisses,
+                // then send the request.
                 alertModePop.dismiss();
                 loadingPop = new PopWindowInterface(NewMessageSettingActivity.this, v);
+                doUpdateAccount();
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -893,7 +897,7 @@ public class NewMessageSettingActivity extends BaseActivity {
             // database only by updateAccountHandler after a success reply.
             account.setExt4(sb.toString());
             // Needs a stored session matching ext1 and the user name. Any exception in this block
-            // is only logged.
+            // is logged, closes the loading popup and reports failure.
             Session session = SessionDao.queryByExt(account.getExt1(), account.getUserName());
             List<Account> userList = new ArrayList<>();
             userList.add(account);
@@ -902,6 +906,8 @@ public class NewMessageSettingActivity extends BaseActivity {
 
         } catch (Exception e) {
             VrvLog.e(TAG, "doUpdateAccount failed!", e);
+            loadingPop.dismiss();
+            ToastUtil.showMessageShort(getApplicationContext(), R.string.caozuo_fail);
         }
     }
 
