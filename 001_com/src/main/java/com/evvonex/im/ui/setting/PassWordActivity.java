@@ -78,6 +78,7 @@ public class PassWordActivity extends BaseActivity {
 			// First entry of the new password after the current one was verified. It shares a
 			// builder with the next case, and flag_modify_true picks the step.
 			case MODIFY_PASSWORD:
+				flag_modify_true = true;
 				mDialogWidget = new DialogWidget(
 						PassWordActivity.this,
 						getDecorViewDialog_Modify_Sure(getString(R.string.pay_password_new)));
