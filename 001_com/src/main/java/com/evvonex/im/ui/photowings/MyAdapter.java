@@ -61,6 +61,7 @@ public class MyAdapter extends CommonAdapter<String> {
 		final ImageView mSelect = (ImageView) helper.getView(R.id.id_item_select);
 
 		if (position == 0) {
+			ImageLoader.getInstance().cancelDisplayTask(mImageView);
 			mImageView.setImageResource(R.drawable.takephoto_icon);
 		} else {
 		 mSelect.setImageResource(R.drawable.picture_unselected);

@@ -57,6 +57,7 @@ public class PersonalXiangxiIconShowAdapter extends BaseAdapter {
         ImageView mImageView = (ImageView) convertView.findViewById(R.id.id_item_image);
         convertView.findViewById(R.id.id_item_select).setVisibility(View.GONE);
         if (position == 0) {
+            ImageLoader.getInstance().cancelDisplayTask(mImageView);
             mImageView.setImageResource(R.drawable.takephoto_icon);
         } else {
             String item = mDatas.get(position);
