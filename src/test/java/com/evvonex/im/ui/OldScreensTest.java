@@ -114,4 +114,10 @@ public class OldScreensTest {
         MemberDataActivity member = Robolectric.buildActivity(MemberDataActivity.class, intent).setup().get();
         assertEquals("Bob", ((TextView) member.findViewById(R.id.tv_personal_groupname)).getText().toString());
     }
+
+    @Test
+    public void theProfileOfAUserNotStoredHereOpens() {
+        Intent intent = new Intent().putExtra("FromUserID", IMApp.getApp().getUserID() + 1).putExtra("chatId", 0L);
+        Robolectric.buildActivity(com.evvonex.im.ui.setting.PersonalDataActivity.class, intent).setup();
+    }
 }

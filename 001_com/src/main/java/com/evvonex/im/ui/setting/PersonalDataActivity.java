@@ -292,7 +292,7 @@ public class PersonalDataActivity extends BaseActivity {
 					ImageUtil.setTaskImage(iv_personaldata_icon, buddyshow.getSelfID(), R.drawable.moren_icon);//个人图标设置
 					//名字设置
 					String nm=buddyshow.getName(true);
-					if(nm.lastIndexOf(")")!=-1){
+					if(nm.lastIndexOf(")")!=-1 && nm.lastIndexOf("(")!=-1){
 						tv_personal_name.setText(nm.substring(0, nm.lastIndexOf("(")));
 					}else{
 						tv_personal_name.setText(nm);
@@ -318,7 +318,7 @@ public class PersonalDataActivity extends BaseActivity {
 					if (Global.phoneContactList.size()>0 && buddyshow.getPhoneNum()!=null && !TextUtils.isEmpty(buddyshow.getPhoneNum())) {
 						phoneNumberLists.clear();
 						for (String s : buddyshow.getPhoneNum().split(";")) {
-							s=s.replace("0086", "");
+							s=s.replaceFirst("^0086", "");
 							if(Global.phoneContactList.contains(s)){
 								addPhoneNums(s);
 							}
@@ -366,12 +366,12 @@ public class PersonalDataActivity extends BaseActivity {
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
-				String portraitUrl = buddyshow.getPortraitUrl();
+				String portraitUrl = buddyshow == null ? null : buddyshow.getPortraitUrl();
 				if(!TextUtils.isEmpty(portraitUrl)){
 					hdImagePath = ImageUtil.getCachePath(102)
 							.concat(portraitUrl.substring(portraitUrl.lastIndexOf("/")));
 				}
-				if(buddyshow.isStranger()) {//陌生人
+				if(buddyshow != null && buddyshow.isStranger()) {//陌生人
 					ImageUtil.setTaskImage(iv_personaldata_icon, buddyshow.getSelfID(), R.drawable.moren_icon);//个人图标设置
 					//名字设置
 					tv_personal_name.setText(buddyshow.getName(true));
@@ -396,7 +396,7 @@ public class PersonalDataActivity extends BaseActivity {
 					if (Global.phoneContactList.size()>0 && buddyshow.getPhoneNum()!=null && !TextUtils.isEmpty(buddyshow.getPhoneNum())) {
 						phoneNumberLists.clear();
 						for (String s : buddyshow.getPhoneNum().split(";")) {
-							s=s.replace("0086", "");
+							s=s.replaceFirst("^0086", "");
 							if(Global.phoneContactList.contains(s)){
 								addPhoneNums(s);
 							}
@@ -410,7 +410,7 @@ public class PersonalDataActivity extends BaseActivity {
 					}
 					bt_personal_add.setVisibility(View.VISIBLE);
 					isFriend = false;
-				} else if(buddyshow.isBuddy()){//联系人
+				} else if(buddyshow != null && buddyshow.isBuddy()){//联系人
 					Buddy by = (Buddy) buddyshow;
 					//图标设置
 					ImageUtil.setTaskImage(iv_personaldata_icon, by.getSelfID(), R.drawable.moren_icon);//个人图标设置
@@ -439,7 +439,7 @@ public class PersonalDataActivity extends BaseActivity {
 					if (Global.phoneContactList.size()>0 && by.getPhoneNum()!=null && !TextUtils.isEmpty(by.getPhoneNum())) {
 						phoneNumberLists.clear();
 						for (String s : by.getPhoneNum().split(";")) {
-							s=s.replace("0086", "");
+							s=s.replaceFirst("^0086", "");
 							if(Global.phoneContactList.contains(s)){
 								addPhoneNums(s);
 							}
@@ -719,10 +719,10 @@ public class PersonalDataActivity extends BaseActivity {
 				Intent transmit=new Intent(PersonalDataActivity.this,SelectContactActivity.class);
 				Bundle bundle4=new Bundle();
                 bundle4.putByte("ThirdShareInLinkdood", (byte) 0);
-                String body="{\"mediaUrl\":\""+Long.toString(chatId)+"\"}";
+                String body="{\"mediaUrl\":\""+Long.toString(FromUserID)+"\"}";
                 bundle4.putString("MESSAGEBODY",body);
                 bundle4.putByte("MESSAGETYPE", (byte) 7);
-				bundle4.putString("MESSAGETYPE_VCARD", Long.toString(chatId));
+				bundle4.putString("MESSAGETYPE_VCARD", Long.toString(FromUserID));
 				transmit.putExtras(bundle4);
 				startActivity(transmit);
 				
@@ -732,7 +732,7 @@ public class PersonalDataActivity extends BaseActivity {
 		ll_main_tool_bt04.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				pop.dismiss();
-				BlackListBiz.addToBlacklist(chatId, buddyHandler);//加入黑名单
+				BlackListBiz.addToBlacklist(FromUserID, buddyHandler);//加入黑名单
 				finish();
 				
 			}

@@ -380,7 +380,7 @@ public class ContactsActivity extends BaseActivity {
                 // getContact with or without a "0086" prefix.
                 if (contact.getName().equals(smallContact.getContactNum())) {
                     if (contact.getNumber().equals(smallContact.getContact())
-                            || contact.getNumber().equals(smallContact.getContact().replace("0086", ""))) {
+                            || contact.getNumber().equals(smallContact.getContact().replaceFirst("^0086", ""))) {
                         removeList.add(contact);
                     }
                 }
