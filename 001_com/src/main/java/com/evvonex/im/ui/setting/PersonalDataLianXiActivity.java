@@ -51,7 +51,7 @@ public class PersonalDataLianXiActivity extends BaseActivity {
     }
 
     private boolean checkPhoneNum(String phoneNum) {
-        return !TextUtils.isEmpty(phoneNum) && phoneNum.length() > 5;
+        return !TextUtils.isEmpty(phoneNum);
     }
 
     @Override
