@@ -278,7 +278,7 @@ public class PersonalXiangxiActivity extends BaseActivity {
     }
 
     /**
-     * Density is truncated to int before multiplying, so 10 at density 1.5 gives 10 px and at 3.0
+     * The product with density is truncated to int, so 10 at density 1.5 gives 15 px and at 3.0
      * gives 30 px.
      */
     public int setWidtOrHieght(int size) {
@@ -286,7 +286,7 @@ public class PersonalXiangxiActivity extends BaseActivity {
 
         getWindowManager().getDefaultDisplay().getMetrics(displaysMetrics);
 
-        return size * (int) displaysMetrics.density; // 当前屏幕密度下实际显示的控件的大小 单位：像素
+        return (int) (size * displaysMetrics.density); // 当前屏幕密度下实际显示的控件的大小 单位：像素
     }
 
     @Override
@@ -490,11 +490,11 @@ public class PersonalXiangxiActivity extends BaseActivity {
                     }
                     if (photo2 == null) {
                         Bundle extra = data.getExtras();
-                        if (extra != null) {
+                        if (extra != null && extra.getParcelable("data") != null) {
                             photo2 = (Bitmap) extra.getParcelable("data");// 返回的图片 是 一个缩略图
                             ImLog.i(TAG, "裁剪后：w = " + photo2.getWidth() + "h = " + photo2.getHeight());
-                            changeX = UPLOADE_SIZE / photo2.getWidth();
-                            changeY = UPLOADE_SIZE / photo2.getHeight();
+                            changeX = (float) UPLOADE_SIZE / photo2.getWidth();
+                            changeY = (float) UPLOADE_SIZE / photo2.getHeight();
                             // The cache file name is fixed, so each new avatar overwrites the
                             // previous one.
                             String filepath = ImageUtil.getCachePath(102) + "/buddy_myself.jpg";
@@ -517,14 +517,16 @@ public class PersonalXiangxiActivity extends BaseActivity {
 
             }
         } else {// resultCode != RESULT_OK
-            if (photoUri != null) {
+            if (requestCode == SELECT_PIC_BY_TACK_PHOTO && photoUri != null) {
 
                 // 得到了在sd卡 缓存的图片文件
                 String path = ImageUtil.getPath(this, photoUri);
 
                 if (path != null) {
                     File file = new File(path);
+                    file.delete();
                 }
+                getContentResolver().delete(photoUri, null, null);
             }
 
         }
@@ -816,7 +818,11 @@ public class PersonalXiangxiActivity extends BaseActivity {
                     }
 
                     if (TextUtils.isEmpty(account.getExt7())) {
-                        tv_xiangxi_phone.setText("");
+                        if (TextUtils.isEmpty(account.getExt8())) {
+                            tv_xiangxi_phone.setText("");
+                        } else {
+                            tv_xiangxi_phone.setText(account.getExt8().split(",")[0]);
+                        }
                     } else {
                         String[] split = account.getExt7().split(",");
                         tv_xiangxi_phone.setText(split[0]);

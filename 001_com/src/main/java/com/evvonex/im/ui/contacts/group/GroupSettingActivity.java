@@ -814,9 +814,9 @@ public class GroupSettingActivity extends BaseActivity {
 		int margins;
 		DisplayMetrics displaysMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaysMetrics);
-		// The cast applies to density alone, so density is truncated before multiplying. Density
-		// 1.5 with 10 gives 10, and density 3.0 gives 30.
-		margins = (int) displaysMetrics.density*nm;
+		// The product with density is truncated to int, so 10 at density 1.5 gives 15 and at 3.0
+		// gives 30.
+		margins = (int) (displaysMetrics.density*nm);
 		return margins;
 		}
 	
