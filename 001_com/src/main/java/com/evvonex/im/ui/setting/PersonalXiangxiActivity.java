@@ -478,7 +478,7 @@ public class PersonalXiangxiActivity extends BaseActivity {
 
                     break;
                 // The cropped image arrives either as a file at the returned Uri or as the "data"
-                // bitmap extra. Only the bitmap path saves to buddy_myself.jpg and uploads. The
+                // bitmap extra; either is saved to buddy_myself.jpg and uploaded. The
                 // fallback depends on photo2 being null on entry, which is why the popup clears it
                 // before each pick.
                 case PHOTO_DROP_WITH_DATA:
@@ -492,21 +492,22 @@ public class PersonalXiangxiActivity extends BaseActivity {
                         Bundle extra = data.getExtras();
                         if (extra != null && extra.getParcelable("data") != null) {
                             photo2 = (Bitmap) extra.getParcelable("data");// 返回的图片 是 一个缩略图
-                            ImLog.i(TAG, "裁剪后：w = " + photo2.getWidth() + "h = " + photo2.getHeight());
-                            changeX = (float) UPLOADE_SIZE / photo2.getWidth();
-                            changeY = (float) UPLOADE_SIZE / photo2.getHeight();
-                            // The cache file name is fixed, so each new avatar overwrites the
-                            // previous one.
-                            String filepath = ImageUtil.getCachePath(102) + "/buddy_myself.jpg";
-
-                            CommonUtil.savebitmap2SD(photo2, changeX, changeY, filepath);
-                            ImageUtil.setTaskImage(iv_xiangxi_icon, filepath, 320, 320, R.drawable.moren_icon);
-
-                            // Uploaded under "headimage" for the user's id. The end of the upload
-                            // is handled in case 2000 of handler.
-                            NetUtils.uploadFromBreak(filepath, "headimage", account.getUserID(), handler);
-
                         }
+                    }
+                    if (photo2 != null) {
+                        ImLog.i(TAG, "裁剪后：w = " + photo2.getWidth() + "h = " + photo2.getHeight());
+                        changeX = (float) UPLOADE_SIZE / photo2.getWidth();
+                        changeY = (float) UPLOADE_SIZE / photo2.getHeight();
+                        // The cache file name is fixed, so each new avatar overwrites the
+                        // previous one.
+                        String filepath = ImageUtil.getCachePath(102) + "/buddy_myself.jpg";
+
+                        CommonUtil.savebitmap2SD(photo2, changeX, changeY, filepath);
+                        ImageUtil.setTaskImage(iv_xiangxi_icon, filepath, 320, 320, R.drawable.moren_icon);
+
+                        // Uploaded under "headimage" for the user's id. The end of the upload
+                        // is handled in case 2000 of handler.
+                        NetUtils.uploadFromBreak(filepath, "headimage", account.getUserID(), handler);
                     }
 
                     break;

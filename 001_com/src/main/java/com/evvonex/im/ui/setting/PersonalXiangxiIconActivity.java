@@ -225,6 +225,7 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 		// Each time the popup opens, the selection starts empty; selected() creates the list on
 		// the first pick.
 		mImgDirAll = null;
+		selectpositionstatic.clear();
 		View view = getLayoutInflater().inflate(R.layout.show_picture_send,  null);
 		dirPopWind = new MyPopWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT, true,this);
@@ -553,8 +554,9 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 			switch (requestCode) {
 			case PHOTO_DROP_WITH_DATA:
 				VrvLog.d(TAG,"onActivityResult PHOTO_DROP_WITH_DATA");
-				// The decoded file is tried first. Saving and uploading happen only when that
-				// yields no bitmap and the "data" extra is used instead.
+				// The decoded file is tried first, then the "data" extra; either is saved and
+				// uploaded.
+				photo2 = null;
 				Uri photoDropUri = data.getData();
 				if (photoDropUri != null) {
 					photo2 = BitmapFactory.decodeFile(photoDropUri.getPath());
@@ -564,21 +566,22 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 					Bundle extra = data.getExtras();
 					if(extra!=null){
 						photo2 = extra.getParcelable("data");
-						ImLog.i(TAG, "裁剪后：w = " + photo2.getWidth() + "h = " + photo2.getHeight());
-						// Integer division again: a 320 px crop gives 400/320 = 1, so the scale is
-						// 1.0; a 200 px crop gives 2.
-						changeX = UPLOADE_SIZE/photo2.getWidth();
-						changeY = UPLOADE_SIZE/photo2.getHeight();
-						
-						// Fixed cache file; uploadhandler deletes it whatever the result.
-						String filepath = ImageUtil.getCachePath(102)+"/buddy_myself.jpg";
-						
-						CommonUtil.savebitmap2SD(photo2,changeX,changeY, filepath);
-						NetUtils.uploadFromBreak(filepath, "headimage", IMApp.getApp().getUserID(),
-								uploadhandler);
-
 					}
 				}
+				if (photo2 == null) {
+					break;
+				}
+				ImLog.i(TAG, "裁剪后：w = " + photo2.getWidth() + "h = " + photo2.getHeight());
+				// Float division: a 320 px crop gives 400/320 = 1.25; a 200 px crop gives 2.
+				changeX = (float) UPLOADE_SIZE/photo2.getWidth();
+				changeY = (float) UPLOADE_SIZE/photo2.getHeight();
+				
+				// Fixed cache file; uploadhandler deletes it whatever the result.
+				String filepath = ImageUtil.getCachePath(102)+"/buddy_myself.jpg";
+				
+				CommonUtil.savebitmap2SD(photo2,changeX,changeY, filepath);
+				NetUtils.uploadFromBreak(filepath, "headimage", IMApp.getApp().getUserID(),
+						uploadhandler);
 				break;
 				case SELECT_PIC_BY_TACK_PHOTO:
 					VrvLog.d(TAG,"onActivityResult SELECT_PIC_BY_TACK_PHOTO");
@@ -765,6 +768,9 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 		super.onDestroy();
 		// Frees the last cropped bitmap when the activity goes away.
 		ImageUtil.Recycle_Bitmap(photo2);
+		if (instansce == this) {
+			instansce = null;
+		}
 		System.gc();
 	}
 }
