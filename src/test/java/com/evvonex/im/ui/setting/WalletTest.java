@@ -50,4 +50,13 @@ public class WalletTest {
         assertEquals(recharge.getString(R.string.hongbao_init_password), ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isShowing());
     }
+
+    @Test
+    public void anAmountTooLongForANumberIsRefusedAsTooLarge() {
+        Global.HONGBAO_URL_BASE = "http://127.0.0.1:9/";
+        ReChargeApplicationActivity recharge = Robolectric.buildActivity(ReChargeApplicationActivity.class).setup().get();
+        ((EditText) recharge.findViewById(R.id.doudou_recharge_doudouCount)).setText("99999999999999999999");
+        recharge.findViewById(R.id.doudou_recharge_button_next).performClick();
+        assertEquals(recharge.getString(R.string.doudou_recharge_single_count), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -116,11 +116,13 @@ public class ReChargeApplicationActivity extends BaseActivity implements View.On
                 //判断金额
                 rechargeCount = doudou_recharge_doudouCount.getText().toString();
                 //非空判断
-                if ("".equals(rechargeCount) || Long.parseLong(rechargeCount) == 0) {
-                    this.toast.makeText(getApplicationContext(), getString(R.string.doudou_recharge_money), Toast.LENGTH_SHORT).show();
-                } else if (rechargeCount.length() > 5 || Long.parseLong(rechargeCount) > 50000) {
+                if ("".equals(rechargeCount) || parseAmount(rechargeCount) == 0) {
+                    this.toast = Toast.makeText(getApplicationContext(), getString(R.string.doudou_recharge_money), Toast.LENGTH_SHORT);
+                    this.toast.show();
+                } else if (rechargeCount.length() > 5 || parseAmount(rechargeCount) > 50000) {
                     //单次金额过大
-                    this.toast.makeText(getApplicationContext(), getString(R.string.doudou_recharge_single_count), Toast.LENGTH_SHORT).show();
+                    this.toast = Toast.makeText(getApplicationContext(), getString(R.string.doudou_recharge_single_count), Toast.LENGTH_SHORT);
+                    this.toast.show();
                 } else {
                     //判断完毕，进行弹出框操作
                     mDialogWidget = new DialogWidget(this, getDecorViewDialog());
@@ -128,6 +130,14 @@ public class ReChargeApplicationActivity extends BaseActivity implements View.On
                     mDialogWidget.show();
                 }
                 break;
+        }
+    }
+
+    static long parseAmount(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return text.matches("\\d+") ? Long.MAX_VALUE : 0;
         }
     }
 
@@ -146,7 +156,8 @@ public class ReChargeApplicationActivity extends BaseActivity implements View.On
                     Utils.addBillRecord(ReChargeApplicationActivity.this,"4",password,rechargeCount);
                 } else {
                     //密码不符合规范
-                    toast.makeText(getApplicationContext(), getString(R.string.hongbao_init_password), Toast.LENGTH_SHORT).show();
+                    toast = Toast.makeText(getApplicationContext(), getString(R.string.hongbao_init_password), Toast.LENGTH_SHORT);
+                    toast.show();
                 }
                 //消失
                 mDialogWidget.dismiss();

@@ -89,9 +89,9 @@ public class WithdrawApplicationActivity extends BaseActivity implements View.On
                 break;
             case R.id.doudou_withdraw_button_next:
                 withDrawCount = activity_withdraw_tixian_count.getText().toString();
-                if ("".equals(withDrawCount)||Long.parseLong(withDrawCount) == 0) {
+                if ("".equals(withDrawCount)||ReChargeApplicationActivity.parseAmount(withDrawCount) == 0) {
                     Toast.makeText(getApplicationContext(), getString(R.string.doudou_withdraw_money), Toast.LENGTH_SHORT).show();
-                } else if (Long.parseLong(withDrawCount) > Long.parseLong(balance)) {
+                } else if (ReChargeApplicationActivity.parseAmount(withDrawCount) > Long.parseLong(balance)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.doudou_withdraw_money_more), Toast.LENGTH_SHORT).show();
                 } else {
                     mDialogWidget = new DialogWidget(this, getDecorViewDialog());
