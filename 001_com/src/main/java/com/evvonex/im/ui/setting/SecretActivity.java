@@ -452,9 +452,11 @@ public class SecretActivity extends BaseActivity implements CompoundButton.OnChe
 
 	@Override
 	protected void onDestroy() {
+		// Dismissing any showing popup, dropping the popup references and recycling the check-mark
+		// images releases them together with the activity.
+		if (profilePop != null && profilePop.isShowing()) profilePop.dismiss();
+		if (deletePop != null && deletePop.isShowing()) deletePop.dismiss();
 		super.onDestroy();
-		// Dropping the popup references and recycling the check-mark images releases them together
-		// with the activity.
 		profilePop = null;
 		deletePop = null;
 		ImageUtil.Recycle_ImageView(img_myself);
