@@ -268,6 +268,8 @@ public class SendHongBaoActivity extends BaseActivity {
 				Toast.makeText(this, getString(R.string.activity_doudou_count_little), Toast.LENGTH_SHORT).show();
 			}else if(lastRadioPoi == 0 && Long.parseLong(doudou_count) > shenyu_doudou_count){
 				Toast.makeText(this, getString(R.string.doudou_yue_buzu), Toast.LENGTH_SHORT).show();
+			}else if(isGroupChat && lastRadioPoi != 0 && Long.parseLong(hongbao_count) * Long.parseLong(doudou_count) > shenyu_doudou_count){
+				Toast.makeText(this, getString(R.string.doudou_yue_buzu), Toast.LENGTH_SHORT).show();
 			}else {
 				// shenyu_doudou_count stays 0 until getQianBaoInfo succeeds, so submitting before
 				// the balance arrives shows the insufficient-balance toast.
@@ -394,9 +396,10 @@ public class SendHongBaoActivity extends BaseActivity {
 					case 6:
 					case 12:
 					case 13:
-						// These codes only show a toast; both the dialog and the loading popup are
+						// These codes show a toast and close the loading popup; the dialog is
 						// left open.
 						Toast.makeText(SendHongBaoActivity.this, getString(R.string.hongbao_server_exception), Toast.LENGTH_SHORT).show();
+						PopDissmiss();
 						break;
 					case 11:
 						Toast.makeText(SendHongBaoActivity.this, getString(R.string.doudou_yue_buzu), Toast.LENGTH_SHORT).show();
