@@ -94,7 +94,7 @@ public class ServerActivity extends BaseActivity {
 		case R.id.ll_server_back:
 			finish();
 			break;
-		case R.id.rl_server_0:
+		case R.id.ll_info:
 
 			ServerItemActivity.start(this, currentAccount);
 			break;
