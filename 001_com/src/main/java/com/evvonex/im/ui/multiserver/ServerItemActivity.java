@@ -68,7 +68,7 @@ public class ServerItemActivity extends BaseActivity {
 
     /**
      * The account travels in the static field, not in the Intent. Open this screen only through
-     * here, or findViewById will dereference a null account when it reads account.getUserID().
+     * here; opened without an account (a fresh process), it finishes at once.
      */
     public static void start(Context context, Account multiAccount) {
         account = multiAccount;
@@ -90,6 +90,10 @@ public class ServerItemActivity extends BaseActivity {
         ll_back = (LinearLayout) findViewById(R.id.ll_return);
         ll_item = (LinearLayout) findViewById(R.id.ll_server_info);
         img_icon = (ImageView) findViewById(R.id.img_server_icon);
+        if (account == null) {
+            finish();
+            return;
+        }
         ImageUtil.setTaskImage(img_icon, account.getUserID(), R.drawable.tuijian_icon);
 
         findItemViews();
@@ -158,6 +162,9 @@ public class ServerItemActivity extends BaseActivity {
 
     @Override
     protected void setListener() {
+        if (account == null) {
+            return;
+        }
         ll_back.setOnClickListener(this);
         bt_setdefault.setOnClickListener(this);
         bt_server_logout.setOnClickListener(this);

@@ -50,6 +50,10 @@ public class ServerItemActivity extends BaseActivity {
 		ll_back = (LinearLayout) findViewById(R.id.ll_return);
 		tv_edit = (TextView) findViewById(R.id.tv_server_edit);
 		ll_item = (LinearLayout) findViewById(R.id.ll_server_info);
+		if (account == null) {
+			finish();
+			return;
+		}
 		// Views must be found before the set* methods write account data into them.
 		findEditViews();
 		findItemViews();
