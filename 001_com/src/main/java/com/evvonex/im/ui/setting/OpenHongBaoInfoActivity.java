@@ -297,6 +297,10 @@ public class OpenHongBaoInfoActivity extends BaseActivity implements View.OnClic
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(context,
+									context.getResources().getString(R.string.hongbao_server_exception),
+									Toast.LENGTH_SHORT).show();
+							hideLodingPop();
 						}
 					}
 
@@ -367,6 +371,10 @@ public class OpenHongBaoInfoActivity extends BaseActivity implements View.OnClic
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(context,
+									context.getResources().getString(R.string.hongbao_server_exception),
+									Toast.LENGTH_SHORT).show();
+							hideLodingPop();
 						}
 					}
 

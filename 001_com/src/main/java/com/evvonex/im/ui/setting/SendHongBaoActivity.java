@@ -411,6 +411,8 @@ public class SendHongBaoActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(SendHongBaoActivity.this, getString(R.string.hongbao_server_exception), Toast.LENGTH_SHORT).show();
+					PopDissmiss();
 				}
 			}
 			@Override

@@ -148,6 +148,8 @@ public class TransactionActivity extends BaseActivity implements View.OnClickLis
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hideLodingPop();
+                            Toast.makeText(context, context.getResources().getString(R.string.hongbao_server_exception), Toast.LENGTH_SHORT).show();
                         }
                     }
 
