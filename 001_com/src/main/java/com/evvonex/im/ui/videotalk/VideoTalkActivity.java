@@ -121,6 +121,9 @@ public class VideoTalkActivity extends BaseActivity implements StatusHandler.Vid
         // Only outgoing calls invite from here, and this runs on every onStart, not just the
         // first. Incoming calls wait for the video_answer button to call Answer.
         if (!isCallIn) {
+            if (svLocal != null && svLocal.getParent() == null) {
+                llLocalSurface.addView(svLocal);
+            }
             // chatType 16 invites without any surfaces. Other types pass the remote and local
             // views that setSurfaceViews created.
             if (16 == chatType) {
@@ -142,6 +145,7 @@ public class VideoTalkActivity extends BaseActivity implements StatusHandler.Vid
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        uiHandle.removeMessages(TIME_UPDATE);
         IMApp.getApp().getStatusHandler().unregisterListener();
         ImageUtil.Recycle_ImageView(answer_wait_photo);
         ImageUtil.Recycle_ImageView(send_info);

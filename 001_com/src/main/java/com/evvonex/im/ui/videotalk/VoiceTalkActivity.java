@@ -155,6 +155,9 @@ public class VoiceTalkActivity extends BaseActivity implements StatusHandler.Vid
         // Outgoing calls are started here. Type 16 invites with no surfaces, and any other type
         // passes both surfaces.
         if (!isCallIn) {
+            if (svLocal != null && svLocal.getParent() == null) {
+                llLocalSurface.addView(svLocal);
+            }
             // 拨出语音
             if (16 == chatType) {
                 mMClient.Invite(String.valueOf(chatID), chatType, null, null);
