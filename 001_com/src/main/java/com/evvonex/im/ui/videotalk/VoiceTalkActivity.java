@@ -178,6 +178,7 @@ public class VoiceTalkActivity extends BaseActivity implements StatusHandler.Vid
 	@Override
     protected void onDestroy() {
         super.onDestroy();
+        uiHandle.removeMessages(TIME_UPDATE);
         // Removes the listener registered in setListener.
         IMApp.getApp().getStatusHandler().unregisterListener();
         ImageUtil.Recycle_ImageView(answer_wait_photo);
