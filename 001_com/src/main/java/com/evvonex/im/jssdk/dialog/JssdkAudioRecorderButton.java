@@ -60,7 +60,14 @@ public class JssdkAudioRecorderButton extends AppCompatRadioButton implements Di
                 try
                 {
                     Thread.sleep(100);
-                    mTime += 0.1f;
+                    synchronized (JssdkAudioRecorderButton.this)
+                    {
+                        if (!isRecording)
+                        {
+                            break;
+                        }
+                        mTime += 0.1f;
+                    }
                     
                     AppUtils.forceRunOnUIThread(new Runnable() {
                         @Override
@@ -321,8 +328,11 @@ public class JssdkAudioRecorderButton extends AppCompatRadioButton implements Di
      */
     private void reset()
     {
-        isRecording = false;
-        mTime = 0;
+        synchronized (this)
+        {
+            isRecording = false;
+            mTime = 0;
+        }
         mReady = false;
         showDialog = false;
     }

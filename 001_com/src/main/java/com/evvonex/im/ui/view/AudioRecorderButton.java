@@ -107,7 +107,12 @@ public class AudioRecorderButton extends AppCompatRadioButton implements DialogC
             while (isRecording) {
                 try {
                     Thread.sleep(100);
-                    mTime += 0.1f;
+                    synchronized (AudioRecorderButton.this) {
+                        if (!isRecording) {
+                            break;
+                        }
+                        mTime += 0.1f;
+                    }
                     AppUtils.forceRunOnUIThread(new Runnable() {
 
                         @Override
@@ -325,8 +330,10 @@ public class AudioRecorderButton extends AppCompatRadioButton implements DialogC
 
     private void reset() {
 
-        isRecording = false;
-        mTime = 0;
+        synchronized (this) {
+            isRecording = false;
+            mTime = 0;
+        }
         mReady = false;
         showDialog = false;
         isAutoSend =false;
