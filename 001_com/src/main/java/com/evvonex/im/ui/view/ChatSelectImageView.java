@@ -55,7 +55,7 @@ public class ChatSelectImageView extends RelativeLayout implements View.OnClickL
     /**
      * Created in getImg. startQuery must not run before it exists.
      */
-    private static ScanHandler handler;
+    private ScanHandler handler;
     private ArrayList<String> selectList = new ArrayList<String>();
     private  boolean isMulti = true;
     /**
@@ -241,7 +241,8 @@ public class ChatSelectImageView extends RelativeLayout implements View.OnClickL
         if (cursor == null) {
             handler.sendEmptyMessage(ERROR);
         } else {
-            photos.clear();
+            ArrayList<String> list = new ArrayList<String>();
+            try {
             while (cursor.moveToNext()) {
                 String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
@@ -249,12 +250,14 @@ public class ChatSelectImageView extends RelativeLayout implements View.OnClickL
                 // Rows whose file no longer exists on disk are skipped, so the list can hold fewer
                 // than 20.
                 if(file.exists()){
-                    photos.add(imgPath);
+                    list.add(imgPath);
                 }
 
             }
-            cursor.close();
-            handler.sendEmptyMessage(FINISH);
+            } finally {
+                cursor.close();
+            }
+            handler.obtainMessage(FINISH, list).sendToTarget();
 
         }
     }
@@ -265,6 +268,7 @@ public class ChatSelectImageView extends RelativeLayout implements View.OnClickL
             // Only FINISH refreshes the list. SHOW_PROGRESS and ERROR have no visible effect.
             switch (msg.what) {
                 case FINISH:
+                    photos = (ArrayList<String>) msg.obj;
                     adapter.notifyDataSetChanged();
                     break;
                 default:
@@ -339,7 +343,9 @@ public class ChatSelectImageView extends RelativeLayout implements View.OnClickL
         // 0, this runs again on a later layout.
         if(maxHeight==0){
             maxHeight = recyclerView.getHeight();
-            getImg();
+            if (observer == null) {
+                getImg();
+            }
             requestLayout();
         }
     }
