@@ -445,7 +445,7 @@ public class DragListNewView extends ListView {
 											.combineConvs(dragSrcitem,
 													dragitem, converName);
 								}
-							} else {
+							} else if (!TextUtils.isEmpty(et.getHint())) {
 								converName = et.getHint().toString().trim();
 								combineConvs = ConversationDao
 										.combineConvs(dragSrcitem, dragitem,

@@ -613,7 +613,7 @@ public class DragListView extends ListView{
                             combineConvs = ConversationDao.combineConvs(
                                     dragSrcitem, dragitem, converName);
                         }
-                    } else {
+                    } else if (!TextUtils.isEmpty(et.getHint())) {
                         converName = et.getHint().toString().trim();
                         combineConvs = ConversationDao.combineConvs(
                                 dragSrcitem, dragitem, converName);
