@@ -218,8 +218,13 @@ public class DragListView extends ListView{
                     VrvLog.i(TAG, "长按   onTouchEvent     ACTION_UP");
                     int upY = (int) ev.getY();
                     stopDrag();
+                    rl_content.setBackgroundResource(R.drawable.list_normal);
                     onDrop(upY);
                     isSuper = true;
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    stopDrag();
+                    rl_content.setBackgroundResource(R.drawable.list_normal);
                     break;
                 case MotionEvent.ACTION_DOWN:
                     VrvLog.i(TAG, "长按     onTouchEvent     ACTION_DOWN");
@@ -269,6 +274,9 @@ public class DragListView extends ListView{
                 mCurrentClickTime = Calendar.getInstance().getTimeInMillis();
                 mLongPressedThread = new LongPressedThread();
                 mBaseHandler.postDelayed(mLongPressedThread, LONG_PRESS_TIME);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mBaseHandler.removeCallbacks(mLongPressedThread);
                 break;
             case MotionEvent.ACTION_UP:
                 VrvLog.i(TAG, "触摸  onTouchEvent     ACTION_UP");
@@ -542,7 +550,7 @@ public class DragListView extends ListView{
             long buddyID = dragSrcitem.getToUserID();
             long buddyIDs = dragitem.getToUserID();
             // Items whose toUserID is 8000 are never merged, either as source or as target.
-            if (buddyID == 8000) {
+            if (buddyID == 8000 || buddyIDs == 8000) {
                 return;
             }
             // Merge rules: a source with status 1 is never merged; a target with status 1 merges
