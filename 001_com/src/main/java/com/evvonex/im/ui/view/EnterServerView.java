@@ -73,8 +73,8 @@ public class EnterServerView extends LinearLayout implements View.OnClickListene
 	public static final int FAILURE = -6;
 	private static final int FINISH = -100;
 	/**
-	 * Set to 1 when the timer fires. The next message verifyServerHandler receives is then dropped
-	 * and the flag is cleared.
+	 * Set to 1 when the timer fires. The next message verifyServerHandler receives clears the flag
+	 * and is dropped unless it is VERIFY.
 	 */
 	private int timeout = 0;
 	private TimerTask timerTask;
@@ -198,6 +198,7 @@ public class EnterServerView extends LinearLayout implements View.OnClickListene
 				VrvLog.d(TAG, "timeover,force stop,timehandler");
 			}
 			stopTimer();
+			status = STATUS_INVALID;
 			timeout = 1;
 		};
 	};
@@ -212,7 +213,9 @@ public class EnterServerView extends LinearLayout implements View.OnClickListene
 			// Drops one result that arrives after the timeout, then resumes normal handling.
 			if (timeout == 1) {
 				timeout = 0;
-				return;
+				if (msg.what != VERIFY) {
+					return;
+				}
 			}
 			switch (msg.what) {
 			case 0:// 验证成功
