@@ -180,6 +180,7 @@ public class FreshNewWebView extends WebView {
 		if (isRefreshListenerOn && event != null) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
+				firstVisibleIndex = getScrollY();
 				if (firstVisibleIndex == 0 && !isRecord) {
 					startY = event.getY();
 					isRecord = true;
