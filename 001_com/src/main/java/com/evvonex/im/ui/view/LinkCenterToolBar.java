@@ -50,10 +50,17 @@ public class LinkCenterToolBar extends Toolbar {
                 toolBar.setText(title);
             } else {
                 init();
-                setTitle(title, isCenter);
+                if (toolBar != null) {
+                    toolBar.setText(title);
+                }
             }
         } else {
-            toolBar.setText(null);
+            if (toolBar == null) {
+                init();
+            }
+            if (toolBar != null) {
+                toolBar.setText(null);
+            }
             super.setTitle(title);
         }
     }
@@ -68,7 +75,10 @@ public class LinkCenterToolBar extends Toolbar {
             super.setTitle(title);
         } else {
             init();
-            setTitle(title);
+            if (toolBar != null) {
+                toolBar.setText(null);
+            }
+            super.setTitle(title);
         }
     }
 
@@ -80,7 +90,10 @@ public class LinkCenterToolBar extends Toolbar {
             super.setTitle(resId);
         } else {
             init();
-            setTitle(resId);
+            if (toolBar != null) {
+                toolBar.setText(null);
+            }
+            super.setTitle(resId);
         }
     }
 }
