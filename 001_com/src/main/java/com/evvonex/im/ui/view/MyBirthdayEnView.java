@@ -141,6 +141,11 @@ public class MyBirthdayEnView extends LinearLayout
         endYear = end;
         time = time1;// 生日的时间
         ymd = Utils.Date2YMD(time1);
+        if (this.time1 == null)
+        {
+            this.time1 = new Time();
+            this.time1.setToNow();
+        }
         initDate();
     }
 
@@ -153,8 +158,8 @@ public class MyBirthdayEnView extends LinearLayout
      */
     public void setConfig(int start, Time time, long time1)
     {
-        // initDayData, setNowData and changeDaydata all read time1. This overload has to have set
-        // it before the int overload is used on its own.
+        // initDayData, setNowData and changeDaydata all read time1. This overload sets it; the int
+        // overload used on its own falls back to the current time.
         this.time1 = time;// 当前的时间
         setConfig(start, time.year, time1);
     }
