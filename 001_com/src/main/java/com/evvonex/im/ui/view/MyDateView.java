@@ -168,14 +168,14 @@ public class MyDateView extends LinearLayout {
 			dayView = oneView;
 			hourView = twoView;
 			minuteView = threeView;
-			initDayData(0);
+			setDayFromToday(0);
+			initDayData(1);
 			dayView.addChangingListener(new OnWheelChangedListener() {
 				@Override
 				public void onChanged(WheelView wheel, int oldValue, int newValue) {
-					// In hour mode, the day wheel lists days from today, so the offset is added to
-					// curDay. Example: on the 30th, moving 5 rows gives day 35. GregorianCalendar
-					// is lenient by default and rolls this into the next month.
-					curDay += (newValue - oldValue);
+					// In hour mode, the day wheel lists days from today, so the date is the row
+					// index counted in days from today.
+					setDayFromToday(newValue);
 				}
 			});
 			 hourView.setVisibility(View.VISIBLE);// 开启小时
@@ -282,6 +282,14 @@ public class MyDateView extends LinearLayout {
 				"getTimeInMS hour == " + cal.get(Calendar.HOUR_OF_DAY)
 						+ "    minute == " + cal.get(Calendar.MINUTE));
 		return cal.getTimeInMillis();
+	}
+
+	private void setDayFromToday(int offset) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, offset);
+		curYear = day.get(Calendar.YEAR);
+		curMonth = day.get(Calendar.MONTH) + 1;
+		curDay = day.get(Calendar.DATE);
 	}
 
 	private void reload(WheelView wheel) {
