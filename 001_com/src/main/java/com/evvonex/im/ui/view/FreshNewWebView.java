@@ -187,6 +187,7 @@ public class FreshNewWebView extends WebView {
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				isRecord = false;
 
 				// Releasing short of the threshold snaps back. Releasing past it starts the
@@ -207,8 +208,10 @@ public class FreshNewWebView extends WebView {
 			case MotionEvent.ACTION_MOVE:
 				tempY = event.getY();
 
+				firstVisibleIndex = getScrollY();
 				if (firstVisibleIndex == 0 && !isRecord) {
-					event.getY();
+					startY = event.getY();
+					isRecord = true;
 				}
 				if (state != REFRESHING && isRecord) {
 					if (state == DONE) {

@@ -202,14 +202,15 @@ public class MyChatListView extends ListView implements AbsListView.OnScrollList
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			hide();
-			// The start point is taken once per gesture, and only at the top. ACTION_UP clears
-			// isRecord, so the next gesture can record again.
+			// The start point is taken once per gesture, and only at the top. ACTION_UP or
+			// ACTION_CANCEL clears isRecord, so the next gesture can record again.
 			if (firstVisibleIndex == 0 && !isRecord) {
 				startY = event.getY();
 				isRecord = true;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			isRecord = false;
 			// Lifting away from the top, or during a refresh, always resets the header to DONE.
 			// That collapses it and stamps a new sync time.

@@ -140,13 +140,15 @@ public class MyTaskVoteListView extends ListView implements AbsListView.OnScroll
 			if (event != null) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					// startY is recorded once per gesture. isRecord is cleared again on ACTION_UP.
+					// startY is recorded once per gesture. isRecord is cleared again on ACTION_UP or
+					// ACTION_CANCEL.
 					if (firstVisibleIndex == 0 && !isRecord) {
 						startY = event.getY();
 						isRecord = true;
 					}
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					isRecord = false;
 					// Releasing mid-pull hides the header. Releasing past the threshold starts a
 					// refresh. Releasing while REFRESHING changes nothing.
@@ -165,7 +167,8 @@ public class MyTaskVoteListView extends ListView implements AbsListView.OnScroll
 				case MotionEvent.ACTION_MOVE:
 					tempY = event.getY();
 					if (firstVisibleIndex == 0 && !isRecord) {
-						event.getY();
+						startY = event.getY();
+						isRecord = true;
 					}
 					// These checks run in sequence, so a single move event can pass through more
 					// than one state change.
