@@ -84,6 +84,7 @@ public class NoteItemLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 break;
         }
+        onInterceptTouchEvent(event);
         // Consuming every event, including ACTION_DOWN, keeps this layout receiving the rest of
         // any gesture no child took.
         return true;
