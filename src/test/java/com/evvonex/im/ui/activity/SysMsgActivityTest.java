@@ -1,7 +1,10 @@
 package com.evvonex.im.ui.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,6 +127,22 @@ public class SysMsgActivityTest {
         TextView notice = list.getChildAt(1).findViewById(R.id.checkingmsg_message);
         assertTrue(notice.getText().toString(), notice.getText().toString().startsWith("The group was dissolved by"));
         assertEquals(0, notice.getLayout().getEllipsisCount(0));
+    }
+
+    @Test
+    public void theHeadPreviewClosesOnATap() {
+        HeadPreviewActivity preview = Robolectric.buildActivity(HeadPreviewActivity.class, new Intent().putExtra("id", 1L)).setup().visible().get();
+        Accounts.idle();
+        View photo = preview.findViewById(R.id.img_preview);
+        int[] at = new int[2];
+        photo.getLocationInWindow(at);
+        float x = at[0] + photo.getWidth() / 2f;
+        float y = at[1] + photo.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(preview.isFinishing());
     }
 
     private static Integer add(long userID, String verifyInfo) {

@@ -16,6 +16,11 @@ public class PhotoView extends SimpleDraweeView {
     private OnPhotoTapListener onPhotoTapListener;
     private final GestureDetector tapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
         @Override
+        public boolean onDown(MotionEvent event) {
+            return onPhotoTapListener != null;
+        }
+
+        @Override
         public boolean onSingleTapConfirmed(MotionEvent event) {
             if (onPhotoTapListener != null) {
                 onPhotoTapListener.onPhotoTap(PhotoView.this, event.getX() / getWidth(), event.getY() / getHeight());
@@ -38,6 +43,7 @@ public class PhotoView extends SimpleDraweeView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return tapDetector.onTouchEvent(event) || super.onTouchEvent(event);
+        boolean handled = tapDetector.onTouchEvent(event);
+        return super.onTouchEvent(event) || handled;
     }
 }
