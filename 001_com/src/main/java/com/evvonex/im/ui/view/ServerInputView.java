@@ -62,7 +62,7 @@ public class ServerInputView extends LinearLayout implements View.OnClickListene
 
     /**
      * Built with the no-argument Handler, so messages run on the looper of the thread that creates
-     * the view, after the posting call returns. Both results hide the result icon and only swap
+     * the view, after the posting call returns. Both results show the result icon and swap
      * its image.
      */
     private Handler serverHandler = new Handler() {
@@ -72,13 +72,13 @@ public class ServerInputView extends LinearLayout implements View.OnClickListene
             switch (msg.what) {
                 case SUCCESS:
                     bar_server.setVisibility(GONE);
-                    img_server.setVisibility(GONE);
+                    img_server.setVisibility(VISIBLE);
                     img_server.setImageResource(R.mipmap.submit_success);
                     status=STATUS_VALID;
                     break;
                 case FAILURE:
                     bar_server.setVisibility(GONE);
-                    img_server.setVisibility(GONE);
+                    img_server.setVisibility(VISIBLE);
                     img_server.setImageResource(R.mipmap.submit_fail);
                     status=STATUS_INVALID;
                     break;
