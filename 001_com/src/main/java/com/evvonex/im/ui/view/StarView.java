@@ -88,9 +88,8 @@ public class StarView extends LinearLayout implements View.OnClickListener, View
 	}
 
 	public void setSelect(int select) {
-		// Values above 5 become 4 and negatives become 0. Exactly 5 passes through, which lights
-		// all stars.
-		if (select > 5) {
+		// Values above 4 become 4 and negatives become 0.
+		if (select > 4) {
 			select = 4;
 		} else if (select < 0) {
 			select = 0;
