@@ -201,7 +201,7 @@ public class AppMenusView extends LinearLayout {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             LinearLayout layoutItem = (LinearLayout) inflater.inflate(R.layout.popmenu_item, null);
             LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            containerView.setLayoutParams(lp);
+            layoutItem.setLayoutParams(lp);
             layoutItem.setFocusable(true);
             TextView btnTitle = (TextView) layoutItem.findViewById(R.id.pop_item_textView);
             View itemLine = layoutItem.findViewById(R.id.pop_item_line);
