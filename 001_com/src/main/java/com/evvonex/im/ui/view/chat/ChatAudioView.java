@@ -240,17 +240,17 @@ public class ChatAudioView extends ChatMsgItemView {
                 doVoiceStop();
                 isPlaying = false;
             } else {
-                doPlay(audioPath);
+                doPlay(msgAudio, audioPath);
             }
         } else {
-            doPlay(audioPath);
+            doPlay(msgAudio, audioPath);
         }
     }
 
-    private void doPlay(String audioPath) {
+    private void doPlay(final MsgAudio audio, String audioPath) {
         // Playback starts only inside these three screens; anywhere else a tap does nothing.
         if (context instanceof ChatActivity || context instanceof NoteActivity || context instanceof CompositeDetailActivity) {
-            PlayUtil.play(context, msgAudio.getMsgID(), audioPath, new Handler() {
+            PlayUtil.play(context, audio.getMsgID(), audioPath, new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     if (msg != null) {
@@ -275,7 +275,7 @@ public class ChatAudioView extends ChatMsgItemView {
                                 // Auto-advance to the next voice message happens only when no
                                 // general listener is set.
                                 if (myGeneralListener == null) {
-                                    playNext(msgAudio);
+                                    playNext(audio);
                                 }
                                 break;
                             case 2003:
@@ -371,6 +371,7 @@ public class ChatAudioView extends ChatMsgItemView {
     private void getAutoList() {
         // Only ChatActivity supplies candidates, and only messages of type 3 are collected. In
         // other screens the list stays empty, so the end of playback just stops the media.
+        autoPlayList.clear();
         if (context instanceof ChatActivity) {
             List<ChatMsg> msgs = ((ChatActivity) context).getMsgList();
             if (msgs != null && msgs.size() > 0) {
