@@ -149,7 +149,7 @@ public class ChatNewView extends ChatMsgItemView {
         llFirstLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (msgNews != null) {
+                if (msgNews != null && msgNews.getList() != null && !msgNews.getList().isEmpty()) {
                     // The header always opens entry 0; its URL goes through multiChannelUrl first.
                     NewsBean newsBean = msgNews.getList().get(0);
                     if (newsBean != null)
