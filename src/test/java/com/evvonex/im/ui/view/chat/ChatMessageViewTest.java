@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evvonex.im.R;
 import com.evvonex.im.bean.BaseInfoBean;
@@ -51,6 +52,22 @@ public class ChatMessageViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals("next 4", chat.getMsgList().get(0).getBody());
         assertEquals(View.GONE, burnTime(chat, 0).getVisibility());
+    }
+
+    @Test
+    public void aTemplateWithoutColoursShowsItsTitle() {
+        Accounts.Session session = new Accounts.Session();
+        session.otherSends(new VimService.MsgMasterplate().title("Leave approved").msgType(26).targetId(session.me));
+        BaseInfoBean info = new BaseInfoBean();
+        info.setID(session.otherID);
+        info.setName("Other");
+        ChatActivity.start(RuntimeEnvironment.getApplication(), info);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RecyclerView list = chat.findViewById(R.id.rc_chat);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        assertEquals("Leave approved", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.temp_title)).getText().toString());
     }
 
     private static View burnTime(ChatActivity chat, int position) {

@@ -105,10 +105,14 @@ public class ChatTemplateView extends ChatMsgItemView {
     protected boolean display() {
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
-            // Color.parseColor throws on null or unparsable input. titleColor and titleBGColor
-            // must be valid whenever the title is non-empty.
-            tvTitle.setTextColor(Color.parseColor(titleColor));
-            tvTitle.setNewColor(Color.parseColor(titleBGColor));
+            // Color.parseColor throws on null or unparsable input, so a missing or invalid
+            // titleColor or titleBGColor is skipped.
+            if (isValidColor(titleColor)) {
+                tvTitle.setTextColor(Color.parseColor(titleColor));
+            }
+            if (isValidColor(titleBGColor)) {
+                tvTitle.setNewColor(Color.parseColor(titleBGColor));
+            }
         }
         if (!android.text.TextUtils.isEmpty(content)) {
             // One trailing newline is removed only when the content is longer than 2 characters.
@@ -168,9 +172,10 @@ public class ChatTemplateView extends ChatMsgItemView {
 
         if (!TextUtils.isEmpty(status)) {
             tvStatus.setText(status);
-            // statColor must parse whenever status is non-empty, for the same reason as the title
-            // colors.
-            tvStatus.setTextColor(Color.parseColor(statColor));
+            // A missing or invalid statColor is skipped, as with the title colors.
+            if (isValidColor(statColor)) {
+                tvStatus.setTextColor(Color.parseColor(statColor));
+            }
         } else {
             tvStatus.setVisibility(View.GONE);
         }
@@ -195,6 +200,18 @@ public class ChatTemplateView extends ChatMsgItemView {
         return false;
     }
 
+
+    private static boolean isValidColor(String color) {
+        if (TextUtils.isEmpty(color)) {
+            return false;
+        }
+        try {
+            Color.parseColor(color);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
 
     private void showTemplateDialog() {
     }
