@@ -485,6 +485,8 @@ public class ChatTxtView extends ChatMsgItemView implements View.OnClickListener
                     break;
                 case R.id.id_btn_dialog_save://确定
                     dialog.dismiss();
+                    msgBean.setDeal(true);
+                    ChatMsgUtil.updateMsg(msgBean, null);
                     // On confirm the flag is cleared at once, not in the callback. The acceptance
                     // prompt is sent only after the delete succeeds.
                     if (EraserRequest) {
