@@ -83,9 +83,15 @@ public class ChatVideoView extends ChatMsgItemView {
             if (showSelfMessage()) {
                 String msgInfo = ((MsgVideo) msgBean).getMsgInfo();
                 msgStr.append(msgInfo);
-                // Byte.valueOf parses type as a decimal byte, so type must be a numeric string
-                // such as "1"; null or other text throws NumberFormatException.
-                setVideoIcon(Byte.valueOf(type));
+                // Byte.valueOf parses type as a decimal byte, such as "1"; null or other text
+                // falls back to the default video call icon.
+                byte iconType = 0;
+                try {
+                    iconType = Byte.valueOf(type);
+                } catch (NumberFormatException e) {
+                    VrvLog.i(TAG, "unparsed video type: " + type);
+                }
+                setVideoIcon(iconType);
             } else {
                 // Without a message mode, a generic call line with the phone icon is shown instead
                 // of msgInfo.
