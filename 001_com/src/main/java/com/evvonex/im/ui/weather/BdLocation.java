@@ -105,7 +105,11 @@ public class BdLocation {
                     LOCATION_COUTNS++;
                     sbAppend(sb, "检查位置更新次数 : " + String.valueOf(LOCATION_COUTNS));
                     // 去掉城市名末尾的一个字符
-                    city = location.getCity().substring(0, location.getCity().length()-1);
+                    String cityName = location.getCity();
+                    if (cityName == null || cityName.isEmpty()) {
+                        return;
+                    }
+                    city = cityName.substring(0, cityName.length()-1);
                     // city has already lost its last character, so "北京市" is logged as "北京".
                     ImLog.i(TAG, "city: "+city);
                     // city is assigned above, so both the label update and the request read the
