@@ -95,7 +95,7 @@ public class Weather implements View.OnClickListener{
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1,
                 Animation.RELATIVE_TO_SELF, 0);
         downAnimation.setDuration(100);
-        upAnimation.setFillAfter(false);
+        downAnimation.setFillAfter(false);
         downAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -141,8 +141,7 @@ public class Weather implements View.OnClickListener{
     }
 
     private void createAnimation() {
-        // Order matters: createDownAnimation calls upAnimation.setFillAfter, so upAnimation must
-        // already exist.
+        // The up animation is created before the down animation.
         createUpAnimation();
         createDownAnimation();
     }
@@ -213,7 +212,7 @@ public class Weather implements View.OnClickListener{
      * "low-high", e.g. low "10℃" and high "20℃" give "10℃-20℃".
      */
     private void weatherView() {
-        if (beans.get(0) != null) {
+        if (!beans.isEmpty() && beans.get(0) != null) {
             wenduTv.setText(beans.get(0).wendu);//当前温度
             aqiTv.setText("空气指数:"+beans.get(0).aqi);
 
@@ -221,15 +220,15 @@ public class Weather implements View.OnClickListener{
             detailAqiTv.setText("空气指数:"+beans.get(0).aqi);
             detailAqiTv.setText("空气指数:"+beans.get(0).aqi);
 
-            if (tempers.get(0) != null) {
+            if (tempers.size() > 0 && tempers.get(0) != null) {
                 detailTemperTv.setText(tempers.get(0).low + "-" + tempers.get(0).high);
             }
 
-            if (tempers.get(1) != null) {
+            if (tempers.size() > 1 && tempers.get(1) != null) {
                 detailTomTemperTv.setText(tempers.get(1).low + "-" + tempers.get(1).high);
             }
 
-            if (tempers.get(2) != null) {
+            if (tempers.size() > 2 && tempers.get(2) != null) {
                 detailATomTemperTv.setText(tempers.get(2).low + "-" + tempers.get(2).high);
             }
         }
@@ -252,11 +251,13 @@ public class Weather implements View.OnClickListener{
             @Override
             protected String doInBackground(Void... params) {
                 String httpResult = null;
+                HttpURLConnection con = null;
+                BufferedReader in = null;
                 try {
                     // The city is read when the task runs, so it reflects the latest fix.
                     String value = URLEncoder.encode(bdLocation.getCity(), "UTF-8");
                     URL url = new URL(API_URI + value);
-                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con = (HttpURLConnection) url.openConnection();
 
                     con.setRequestMethod("POST");
                     con.setDoOutput(true);
@@ -264,21 +265,26 @@ public class Weather implements View.OnClickListener{
                     // Any status other than 200 leaves httpResult null, and onPostExecute then
                     // skips.
                     if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                        in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                        httpResult = "";
                         String lines;
                         while ((lines = in.readLine()) != null) {
                             // Lines are joined without newlines.
                             httpResult += lines;
                         }
-
-                        // 去掉拼接初始 null 值时产生的 "null"
-                        httpResult = httpResult.replace("null", "");
                     } else {
                         Log.e(TAG, "Error Response: "+con.getResponseCode());
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "Error Response: "+e.getMessage());
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try { in.close(); } catch (Exception ignored) { }
+                    }
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
                 // Returns null on any exception or non-200 response.
                 return httpResult;
