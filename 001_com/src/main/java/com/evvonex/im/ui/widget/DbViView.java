@@ -150,6 +150,25 @@ public class DbViView extends View {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (path != null && thread == null) {
+			thread = new Thread(runnable);
+			thread.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (thread != null) {
+			thread.interrupt();
+			thread = null;
+		}
+		handler.removeMessages(1);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		draw1(canvas);
@@ -212,7 +231,7 @@ public class DbViView extends View {
 			paint2.setColor(waveColor2);
 			paint2.setStrokeWidth(waveWidth2);
 			float _waterWaveWidth = getWidth();
-			path2.lineTo(0, _waveY);
+			path2.moveTo(0, _waveY);
 			float startY = _waveY;
 			float y;
 			for (float j = 0; j <= _waterWaveWidth; j = j + 1f) {

@@ -11,6 +11,7 @@ import android.speech.SpeechRecognizer;
 import com.evvonex.im.R;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.NoteActivity;
+import com.evvonex.im.ui.widget.DbViView;
 import com.evvonex.im.utils.Utils;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
 
@@ -18,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The voice assistant writes what it hears into the notepad (job T6). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +48,26 @@ public class DbViActivityTest {
 
         assertEquals(NoteActivity.class.getName(), shadowOf(assistant).getNextStartedActivity().getComponent().getClassName());
         assertEquals("buy milk", Utils.getDraftContent(ChatMsgApi.getNoteMsgID()));
+    }
+
+    /** Once the assistant is closed its wave stops: no wave thread of it runs on. */
+    @Test
+    public void aClosedAssistantStopsItsWave() throws Exception {
+        new Accounts.Session();
+        long before = waves();
+        ActivityController<DbViActivity> assistant = Robolectric.buildActivity(DbViActivity.class).setup();
+        Accounts.idle();
+        assertEquals(before + 1, waves());
+        assistant.pause().stop().destroy();
+        for (int i = 0; i < 40 && waves() > before; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(before, waves());
+    }
+
+    private static long waves() {
+        return Thread.getAllStackTraces().values().stream()
+                .filter(stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().startsWith(DbViView.class.getName())))
+                .count();
     }
 }
