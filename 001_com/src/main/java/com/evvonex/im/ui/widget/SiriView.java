@@ -158,7 +158,7 @@ public class SiriView extends View {
         float waterWaveWidth = getWidth();
         float y;
         float shandow;
-        path2.lineTo(0,_waveY);
+        path2.moveTo(0,_waveY);
         for(float x = 0 ;x <= waterWaveWidth;x+=1){
             if(x < 20 || x > waterWaveWidth-20){
                 y = 0;
@@ -190,6 +190,25 @@ public class SiriView extends View {
 
 
     private Thread thread;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (paint != null && thread == null) {
+            thread = new Thread(runnable);
+            thread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (thread != null) {
+            thread.interrupt();
+            thread = null;
+        }
+        handler.removeMessages(1);
+        super.onDetachedFromWindow();
+    }
 
     private Runnable runnable = new Runnable() {
         @Override
