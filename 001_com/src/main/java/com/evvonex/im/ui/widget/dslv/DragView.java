@@ -54,6 +54,13 @@ public class DragView extends ListView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        uiHandler.removeCallbacks(startDragThread);
+        stopDrag();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         boolean rt;
 
@@ -67,6 +74,9 @@ public class DragView extends ListView {
                 case MotionEvent.ACTION_MOVE:
                     int moveY = (int) ev.getY();
                     onDrag(moveY);
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    stopDrag();
                     break;
                 case MotionEvent.ACTION_UP:
                     int upY = (int) ev.getY();
@@ -129,6 +139,7 @@ public class DragView extends ListView {
                     uiHandler.removeCallbacks(startDragThread);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 uiHandler.removeCallbacks(startDragThread);
                 break;
