@@ -43,6 +43,8 @@ public class MyDateView extends LinearLayout {
     private WheelView hourView;
     private WheelView minuteView;
     private boolean isShowHour = false;
+    private boolean hourListenersAdded = false;
+    private boolean dateListenersAdded = false;
 
     // 因数据而变化的控件
     private ImageView show_year_o1;
@@ -153,8 +155,9 @@ public class MyDateView extends LinearLayout {
             minuteView = threeView;
 
             initDayData(0);
-            dayView.addChangingListener(new OnWheelChangedListener() {
+            if (!hourListenersAdded) dayView.addChangingListener(new OnWheelChangedListener() {
                 public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                    if (!isShowHour) return;
                     // Item 0 is today and each step is one day, so curDay moves by the index
                     // difference. For example, going from index 0 to 3 on the 30th gives 33. The
                     // lenient GregorianCalendar rolls that into the next month.
@@ -168,8 +171,9 @@ public class MyDateView extends LinearLayout {
             hourView.setCurrentItem(curHour);
             hourView.setCyclic(true);
             hourView.setLabel("");
-            hourView.addChangingListener(new OnWheelChangedListener() {
+            if (!hourListenersAdded) hourView.addChangingListener(new OnWheelChangedListener() {
                 public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                    if (!isShowHour) return;
                     curHour = newValue;
                 }
             });
@@ -179,11 +183,13 @@ public class MyDateView extends LinearLayout {
             minuteView.setCurrentItem(curMinute);
             minuteView.setCyclic(true);
             minuteView.setLabel("");
-            minuteView.addChangingListener(new OnWheelChangedListener() {
+            if (!hourListenersAdded) minuteView.addChangingListener(new OnWheelChangedListener() {
                 public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                    if (!isShowHour) return;
                     curMinute = newValue;
                 }
             });
+            hourListenersAdded = true;
         } else {
             yearView = oneView;
             monthView = twoView;
@@ -199,8 +205,9 @@ public class MyDateView extends LinearLayout {
             monthView.setCyclic(true);// 可循环滚动
             initDayData(curDay);
 
-            yearView.addChangingListener(new OnWheelChangedListener() {
+            if (!dateListenersAdded) yearView.addChangingListener(new OnWheelChangedListener() {
                 public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                    if (isShowHour) return;
                     // A year or month change rebuilds the day wheel for the new month length and
                     // keeps the position, clamped.
                     curYear = ratioYear + newValue;
@@ -208,21 +215,24 @@ public class MyDateView extends LinearLayout {
                 }
             });
 
-            monthView.addChangingListener(new OnWheelChangedListener() {
+            if (!dateListenersAdded) monthView.addChangingListener(new OnWheelChangedListener() {
                 @Override
                 public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                    if (isShowHour) return;
                     curMonth = newValue + 1;
                     changeDaydata(curYear, curMonth);
                 }
             });
 
-            dayView.addChangingListener(new OnWheelChangedListener() {
+            if (!dateListenersAdded) dayView.addChangingListener(new OnWheelChangedListener() {
                 @Override
                 public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                    if (isShowHour) return;
                     // Index 0 is day 1.
                     curDay = newValue + 1;
                 }
             });
+            dateListenersAdded = true;
         }
 
         // 确定--->回调
