@@ -84,9 +84,10 @@ public class SearchListActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (tag > 1) {
                 tag--;
+                searchDate = maplist.get(tag);
                 searchAdapter = new NewSearchAdpter(SearchListActivity.this,
                         maplist.get(tag), searchType, false);
-                tv_selecter_title.setText(R.string.tv_group_list);
+                tv_selecter_title.setText(R.string.tv_chat_record);
                 lv.setAdapter(searchAdapter);
             } else {
                 finish();
@@ -106,10 +107,11 @@ public class SearchListActivity extends BaseActivity {
             public void onClick(View v) {
                 if (tag > 1) {
                     tag--;
+                    searchDate = maplist.get(tag);
                     searchAdapter = new NewSearchAdpter(SearchListActivity.this,
                             maplist.get(tag), searchType, false);
                     lv.setAdapter(searchAdapter);
-                    tv_selecter_title.setText(R.string.tv_group_list);
+                    tv_selecter_title.setText(R.string.tv_chat_record);
                 } else {
                     finish();
                 }
@@ -143,7 +145,7 @@ public class SearchListActivity extends BaseActivity {
                         lv.setAdapter(searchAdapter);
                         tv_selecter_title.setText(R.string.tv_chat_record);
                         tag++;
-                        searchDate.clear();
+                        searchDate = new ArrayList<Object>();
                         try {
                             searchDate.addAll(SearchUtil.searchMsg(conversation.getToUserID(), searchStr));
                         } catch (SQLException e) {
