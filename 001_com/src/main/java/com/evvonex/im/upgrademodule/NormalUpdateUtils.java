@@ -343,7 +343,7 @@ public class NormalUpdateUtils
                 {
                     e.printStackTrace();
                 }
-                if ((oriVersion == null || !oriVersion.equals(curversion))
+                if ((oriVersion == null || !oriVersion.equals(String.valueOf(curversion)))
                         && !updat.check())
                 {
                     ImLog.i(TAG, "升级-1：当前前台的Activity------" + at);
@@ -473,8 +473,10 @@ getString(R.string.pop_new_version_tip,
                                                 && !Global.ISDOWNLOAD)// WiFi下可选择，自动下载
                                         {
                                             VrvLog.d(TAG, "WiFi下自动下载");
-                                            startDownload();
-                                            Global.ISDOWNLOAD = true;
+                                            if (startDownload() != -1)
+                                            {
+                                                Global.ISDOWNLOAD = true;
+                                            }
                                         }
                                         else
                                         {
