@@ -168,6 +168,7 @@ public class UpdateApk {
 	 */
 	public void downloadCutFile(String httpUrl, String filePath, Handler handler) {
 		try {
+			currentTempFilePath = filePath;
 			mDownloader = new Downloader(httpUrl, filePath, 1, IMApp.getApp(),
 					mHandler);
 			mLoadInfo = mDownloader.getDownloaderInfors();
@@ -332,7 +333,7 @@ public class UpdateApk {
 						break;
 					case 1:
 						perpop.setProgress(downLoadFileSize);
-						int persize = (downLoadFileSize * 100) / fileSize;
+						long persize = fileSize > 0 ? downLoadFileSize * 100L / fileSize : 0;
 						perpop.setText(persize + "%");
 						break;
 					}
