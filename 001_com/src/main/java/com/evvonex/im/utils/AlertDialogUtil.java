@@ -41,7 +41,7 @@ public class AlertDialogUtil {
             if(chatMsg.getBody()!=null&&chatMsg.getBody().length()>200){
                 SpannableStringBuilder ssb = ExpressionsParser.getInstance().expression2String(chatMsg.getBody(),
                         context, DisplayUtils.getTextViewSize(id_et_info_content));
-                id_et_info_content.setText(ssb.subSequence(0,200) + "...");
+                id_et_info_content.setText(new SpannableStringBuilder(ssb.subSequence(0,200)).append("..."));
             }else{
                 SpannableStringBuilder ssb = ExpressionsParser.getInstance().expression2String(chatMsg.getBody(),
                         context, DisplayUtils.getTextViewSize(id_et_info_content));
