@@ -39,11 +39,11 @@ public class ServerAdmin {
         return appID;
     }
 
-    /** Publishes an app of the workbench's market: its type (1 web, 3 Android, 4 inner, 5 quick), sign, and the kind it is listed under; its id. */
+    /** Publishes an app of the workbench's market: its type (1 web, 3 Android, 4 inner, 5 quick), sign (its page is https://apps.example/SIGN), and the kind it is listed under; its id. */
     public static long addMarketApp(String name, int type, String sign, String kind) {
         long appID = VimServer.newID();
         VimServer.data(0, "marketApps", new LinkedHashMap<Long, VimTypes.SmallMarketAppInfo>()).put(appID, new VimTypes.SmallMarketAppInfo()
-                .appID(appID).appName(name).appType((byte) type).appSign(sign).appTypeName(kind).appFunctintroduce(name));
+                .appID(appID).appName(name).appType((byte) type).appSign(sign).appTypeName(kind).appFunctintroduce(name).mainUrl("https://apps.example/" + sign));
         return appID;
     }
 

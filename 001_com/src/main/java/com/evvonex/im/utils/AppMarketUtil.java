@@ -55,7 +55,7 @@ public class AppMarketUtil {
                 break;
             case 5:
 
-                WebViewActivity.start(context, "快捷应用", info.getAppName());
+                WebViewActivity.start(context, "快捷应用", info.getMainUrl());
 
                 break;
         }

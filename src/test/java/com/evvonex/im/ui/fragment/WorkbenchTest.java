@@ -21,6 +21,7 @@ import com.evvonex.im.mail.utils.CommeUtils;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.AppMarketActivity;
 import com.evvonex.im.ui.activity.NoteActivity;
+import com.evvonex.im.ui.activity.WebViewActivity;
 import com.evvonex.im.ui.activity.agora.VideoSelectContactActivity;
 import com.evvonex.imsdk.bean.QueryMarketApplication;
 import com.evvonex.imsdk.bean.SmallMarketAppPage;
@@ -138,6 +139,21 @@ public class WorkbenchTest {
         assertEquals(ConferenceChatActivity.class.getName(), meeting.getComponent().getClassName());
         assertFalse(meeting.getBooleanExtra("isVideoModel", true));
         assertEquals(Arrays.asList(zed), meeting.getSerializableExtra("userList"));
+    }
+
+    @Test
+    public void theQuickAppTileOpensItsPage() {
+        long portal = ServerAdmin.addMarketApp("Portal", 5, "portal", "Office");
+        Accounts.register("13755600005", "Vera", "secret1");
+        Accounts.login("13755600005", "secret1");
+        RequestHelper.addOrDeleteApplication((byte) 2, portal, new Accounts.Result<>());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Accounts.idle();
+
+        cell(grid(main), 1).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://apps.example/portal", page.getStringExtra("url"));
     }
 
     private static RecyclerView grid(MainActivity main) {
