@@ -119,12 +119,19 @@ public class AudioTool {
                 startRecord(mCurrentFilePath);
             } catch (Exception e) {
                 hasException = true;
+                if (mRecorder != null) {
+                    mRecorder.release();
+                    mRecorder = null;
+                }
                 VrvLog.e(TAG, "录音时捕获到异常msg: " + e.getMessage());
                 if (recorderStateListener != null) {
                     recorderStateListener.innerError(0, 0, e.getMessage());
                 }
+                return;
             } finally {
-                checkMicrophone();
+                if (!hasException) {
+                    checkMicrophone();
+                }
             }
             ready = true;
             if (recorderStateListener != null) {
@@ -230,7 +237,7 @@ public class AudioTool {
 
                     if (set.size() == 1) {
                         vocNum = 0;
-                        vocAuthority = null;
+                        vocAuthority = new int[checkVocNum];
                         checkPermission = false;
                         if (recorderStateListener != null) {
                             VrvLog.i(TAG, "通知录音权限存在问题！");
@@ -337,6 +344,10 @@ public class AudioTool {
     }
 
     private void release() {
+        // A recorder that failed to start was already released and dropped.
+        if (mRecorder == null) {
+            return;
+        }
         try {
             mRecorder.stop();
         } catch (IllegalStateException e) {
@@ -347,6 +358,7 @@ public class AudioTool {
             // The recorder is reset and dropped even when stop throws, and isRecording is cleared
             // the same way.
             mRecorder.reset();
+            mRecorder.release();
             mRecorder = null;
             reentrantLock.lock();
             isRecording = false;
@@ -378,6 +390,9 @@ public class AudioTool {
     public static void preparePlayer(Context context) {
         // Only one stream plays at a time. The loaded sound id is kept under key 1, which
         // playAudio looks up.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 5);
         hashMap.put(1, soundPool.load(context, R.raw.di, 1));
     }
@@ -387,7 +402,7 @@ public class AudioTool {
             // Calling before preparePlayer fails fast instead of playing nothing.
             throw new UnsupportedOperationException("相关变量未初始化");
         } else {
-            soundPool.play(hashMap.get(1), 1, 1, 0, 0, 1);
+            streamID = soundPool.play(hashMap.get(1), 1, 1, 0, 0, 1);
         }
     }
 
@@ -397,8 +412,12 @@ public class AudioTool {
         } else {
             soundPool.stop(streamID);
         }
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
         hashMap.clear();
-        hashMap = null;
+        hashMap = new HashMap<>();
     }
 
 
@@ -416,6 +435,7 @@ public class AudioTool {
                 public void handleMessage(Message msg) {
                     if (recorderM != null) {
                         recorderM.reset();
+                        recorderM.release();
                         recorderM = null;
 
                         if (fileM != null) {
