@@ -250,8 +250,8 @@ public class BuddyUtils
      */
     public static boolean isNotOnMyServer(long userid)
     {
-        return GroupJudgeUtil_new.getObjectEntID(userid) != IMApp.getApp()
-                .getUserProfile().getSelf_id();
+        return GroupJudgeUtil_new.getObjectEntID(userid) != GroupJudgeUtil_new
+                .getObjectEntID(IMApp.getApp().getUserProfile().getSelf_id());
     }
 
     /**

@@ -2040,7 +2040,7 @@ public class GroupSettingActivity extends BaseActivity {
 								|| userType != 1) {
 							// 进入邀请好友界面，是邀请好友群聊
 							// 判断是不是企业群，如果不是企业群，不让邀请 外部联系人
-							if (BuddyUtils.getUserEntID(groupId)!= IMApp.getApp().getUserProfile().getSelf_id()) {
+							if (BuddyUtils.isNotOnMyServer(groupId)) {
 								ToastUtil.showMessage(context,
 										R.string.outentuser_cannot_invite, 1);
 							} else {
