@@ -1369,6 +1369,7 @@ public class ChatMsgUtil {
 								.getString(cursor
 										.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 					}
+					cursor.close();
 					if (!TextUtils.isEmpty(username) || !TextUtils.isEmpty(phone)) {
 						String body = context.getString(R.string.name) + ":"
 								+ username + "\r\n"
@@ -1532,11 +1533,11 @@ public class ChatMsgUtil {
 								ChatMsgUtil.sendImg(targetID, path, imgMsg.getContent(), callBack);
 							}
 						} else {
-							// indexOf finds the first "file" anywhere in the path. For example,
+							// indexOf finds the first "/file/" segment in the path. For example,
 							// "/sd/x/file/y.jpg" with mainUrl "a/b.jpg" becomes
 							// "/sd/x/cache/a_b.jpg".
 							if (path.contains("/file/")) {// 将路径转换成cache文件夹下
-								path = path.substring(0, path.indexOf("file"))
+								path = path.substring(0, path.indexOf("/file/") + 1)
 										+ "cache"
 										+ File.separator
 										+ imgMsg.getMainUrl().replace("/", "_");
@@ -1629,6 +1630,8 @@ public class ChatMsgUtil {
 										+ "," + (System.currentTimeMillis() - time_uploadFile_start)
 										+ "," + code);
 								super.handleFailure(code, message);
+								mixMsg.setMsgStatus(4);
+								RequestHelper.updateMsg(mixMsg, null);
 							}
 						}, null);
 					}
@@ -2624,7 +2627,6 @@ public class ChatMsgUtil {
 							(27 != type
 									&& 19 != type) ? View.VISIBLE
 									: View.GONE);
-					v.findViewById(R.id.ll_more).setVisibility(View.VISIBLE);
 					v.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
 
 
