@@ -54,7 +54,7 @@ public class CircleBusiness {
         try {
             // fastjson turns commentBean into a nested JSON object when toJSONString runs below,
             // so it is the bean's state at send time that is sent. If building or sending throws,
-            // the empty catch swallows it and callBack is never called.
+            // callBack receives error 110.
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("function", "addComment");
             jsonObject.put("commentBean", commentBean);
@@ -71,7 +71,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -95,7 +95,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -119,7 +119,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -149,7 +149,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     public static void addPraise(PraiseBean praiseBean, final RequestCallBack<Object, Void, Void> callBack) {
@@ -170,7 +170,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     public static void deletePraise(PraiseBean praiseBean, final RequestCallBack<Object, Void, Void> callBack) {
@@ -191,7 +191,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -218,7 +218,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -245,7 +245,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -271,7 +271,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -300,7 +300,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -326,7 +326,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -350,7 +350,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -376,7 +376,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -401,7 +401,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
 
@@ -428,7 +428,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -453,7 +453,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
 
@@ -480,7 +480,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -506,7 +506,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
 
@@ -532,7 +532,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     //获取圈子列表
@@ -581,6 +581,7 @@ public class CircleBusiness {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
 
@@ -613,7 +614,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     public static void getOwnShareByPage(ShareParam shareParam, final RequestCallBack<Object, Void, Void> callBack) {
@@ -634,7 +635,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
 
@@ -664,12 +665,12 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
 
     /**
-     * This is the only method that calls callBack when building or sending the request throws. A
+     * Like every method here, this calls callBack when building or sending throws. A
      * thrown exception, a transport failure, a nonzero resultCode and an empty reply all reach the
      * caller as error 110.
      */
@@ -735,7 +736,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -763,7 +764,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
 
@@ -791,7 +792,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -819,7 +820,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -847,7 +848,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     public static void deleteUserGroup(long groupID,long userID, final RequestCallBack<Object, Void, Void> callBack) {
@@ -876,7 +877,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -901,7 +902,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -929,7 +930,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -956,7 +957,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -984,7 +985,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -1013,7 +1014,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
     /**
@@ -1039,7 +1040,7 @@ public class CircleBusiness {
                 }
             });
         } catch (Exception e) {
-
+            callBack.onError(110, "获取失败，内容为空");
         }
     }
 }
