@@ -16,6 +16,7 @@ import com.evvonex.im.receiver.GroupShieldReceiver;
 import com.evvonex.im.receiver.RemindMsgReceiver;
 import com.evvonex.im.service.ImCoreService;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -97,20 +98,34 @@ public class CommonUtil {
 
     /** Copies what the uri points at (a camera picture) to the path. */
     public static void saveUri2SD(Context context, Uri uri, String path) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
+            in = context.getContentResolver().openInputStream(uri);
             File file = new File(path);
             file.getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            in.close();
-            out.close();
         } catch (Exception e) {
             VrvLog.e(TAG, "saveUri2SD " + path, e);
+        } finally {
+            closeQuietly(in, path);
+            closeQuietly(out, path);
+        }
+    }
+
+    private static void closeQuietly(Closeable c, String path) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception e) {
+            VrvLog.e(TAG, "saveUri2SD close " + path, e);
         }
     }
 
