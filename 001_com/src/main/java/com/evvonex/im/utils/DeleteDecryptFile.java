@@ -54,7 +54,7 @@ public class DeleteDecryptFile {
 												try {
                                                     RandomAccessFile rf = new RandomAccessFile(file1.getPath(), "rw");
                                                     rf.seek(0);
-                                                    rf.writeBytes(String.valueOf(b));
+                                                    rf.write(b);
                                                     rf.close();
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -72,7 +72,7 @@ public class DeleteDecryptFile {
 										// Damage file header
 										RandomAccessFile rf = new RandomAccessFile(file.getPath(), "rw");
 										rf.seek(0);
-										rf.writeBytes(String.valueOf(b));
+										rf.write(b);
 										rf.close();
 									} catch (Exception e) {
 										e.printStackTrace();
@@ -92,6 +92,7 @@ public class DeleteDecryptFile {
 								// Damage file header
 								FileOutputStream out = new FileOutputStream(path);
 								out.write(b,0, b.length);
+								out.close();
 
 								// get filename and rename
 								File Pathfile = new File(path);
@@ -111,7 +112,7 @@ public class DeleteDecryptFile {
 									}
 								}
 							} catch (Exception e) {
-								VrvLog.d(TAG, "Exception===");
+								VrvLog.d(TAG, "Exception===" + path + " " + e);
 							} finally {
 								if (flag) {
 									try {
