@@ -101,9 +101,15 @@ public class DialogUtil {
     }
 
     public static ProgressDialog createProgressDialog(Context context) {
-        ProgressDialog dialog = new ProgressDialog(context, R.style.loading_dialog);
         @SuppressLint("InflateParams")
-        View view = View.inflate(context, R.layout.pop_progressbar, null);
+        final View view = View.inflate(context, R.layout.pop_progressbar, null);
+        ProgressDialog dialog = new ProgressDialog(context, R.style.loading_dialog) {
+            @Override
+            protected void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                setContentView(view);
+            }
+        };
         dialog.setContentView(view);
         return dialog;
     }
@@ -254,7 +260,7 @@ public class DialogUtil {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.title(titles);
         if (isPwd) {
-            builder.inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            builder.inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             builder.inputType(InputType.TYPE_CLASS_TEXT);
         }
@@ -531,7 +537,7 @@ public class DialogUtil {
             // Current local hour (0–23) and minute go into the account_login_by_other message.
             int hour = date.getHours();
             int minute = date.getMinutes();
-            String content = context.getString(R.string.account_login_by_other, hour + ":" + minute);
+            String content = context.getString(R.string.account_login_by_other, hour + ":" + (minute < 10 ? "0" + minute : String.valueOf(minute)));
             // cancelable(false) means back and outside taps can't close it, so the user has to
             // pick exit or re-login. 0xffff0000 is opaque red in ARGB.
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context).title(title).titleColor(0xffff0000)
@@ -543,7 +549,7 @@ public class DialogUtil {
             // A normal dialog window needs an Activity token. With any other context, the message
             // is shown as a toast and logout happens without asking.
             if (context instanceof Activity) {
-                builder.show();
+                dialog.show();
             } else {
                 ToastUtil.showShort(content);
                 ProfileManager.logoutSuccess(context);
@@ -1680,7 +1686,7 @@ public class DialogUtil {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (id_et_info_content.getText().toString().length() > 140) {
+                if (id_et_info_content.getText().toString().length() >= 140) {
                     ToastUtil.show2Short(R.string.tv_profile_id_max);
                 }
             }
@@ -1762,7 +1768,7 @@ public class DialogUtil {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (id_et_info_content.getText().toString().length() > 140) {
+                if (id_et_info_content.getText().toString().length() >= 140) {
                     ToastUtil.show2Short(R.string.tv_profile_id_max);
                 }
             }
