@@ -132,8 +132,8 @@ public class DoodShareUtils {
                 shareImg(curactivity, thumb, text);
             } else
             //链接，图文
-            if (!TextUtils.isEmpty(subType) && subType.equals(SUB_TYPE_TEXT) && RegExpValidatorUtils.isUrl(url.trim())) {
-                shareLink(curactivity, title, image, url, text);
+            if (!TextUtils.isEmpty(subType) && subType.equals(SUB_TYPE_NEWS) && RegExpValidatorUtils.isUrl(url.trim())) {
+                shareLink(curactivity, text, title, image, url);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import com.evvonex.im.R;
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.imsdk.chatbean.MsgWeb;
 import com.evvonex.imsdk.model.ConfigApi;
 
 import org.junit.Test;
@@ -64,6 +65,22 @@ public class JsSdkActivityTest {
         Intent chat = shadowOf(web).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(session.otherID, ((BaseInfoBean) chat.getParcelableExtra("baseInfo")).getID());
+    }
+
+    @Test
+    public void aLinkTheWebAppSharesGoesToTheChatPicker() {
+        new Accounts.Session();
+        Activity market = Robolectric.buildActivity(Activity.class).setup().get();
+        JsSdkActivity.start(market, "https://apps.example/index.html", "Apps");
+        JsSdkActivity web = Robolectric.buildActivity(JsSdkActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+        WebView view = web.findViewById(R.id.WVJBWebView);
+        page(shadowOf(view).getJavascriptInterface("WVJBInterface"), "{\"handlerName\":\"shareTo\",\"data\":{\"type\":1,\"body\":{\"subType\":\"3\","
+                + "\"title\":\"Plan\",\"text\":\"This week\",\"url\":\"https://apps.example/plan.html\"}}}");
+        Intent picker = shadowOf(web).getNextStartedActivity();
+        assertEquals(SelectChatListActivity.class.getName(), picker.getComponent().getClassName());
+        MsgWeb link = (MsgWeb) picker.getParcelableArrayListExtra("msgList").get(0);
+        assertEquals("Plan", link.getTitle());
+        assertEquals("https://apps.example/plan.html", link.getUrl());
     }
 
     @Test
