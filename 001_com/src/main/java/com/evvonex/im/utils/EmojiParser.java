@@ -276,7 +276,7 @@ public class EmojiParser {
 			}
 			if (endPoint != selectionStart - 1) {
 				return sb.delete(selectionStart - 1, selectionStart).toString();
-			} else {
+			} else if (temporaryPoint >= 0) {
 				for (VRVExpression.VRVemoEnum emo : vrvEmoList) {
 					CharSequence cs = sb.subSequence(temporaryPoint, endPoint + 1);
 					if (cs.equals(emo.getCode())) {
@@ -401,7 +401,7 @@ public class EmojiParser {
 
 						}
 					} else {
-						skip = skip + 1;
+						skip = skip + Character.charCount(codePoints[i]);
 					}
 				}
 			} catch (Exception e) {
