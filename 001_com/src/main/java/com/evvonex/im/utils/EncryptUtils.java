@@ -6,6 +6,7 @@ import com.evvonex.im.IMApp;
 import com.evvonex.im.database.ChatMessage;
 import com.evvonex.im.utils.log.ImLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -72,6 +73,14 @@ public class EncryptUtils {
         return skeySpec;
     }
 
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (Exception ignored) {
+		}
+	}
+
 	public static String randomKey="";
 	// 通过InputStream 加密，并存为新文件
 	public static File encrypt(InputStream is, String fileEncryptpath) throws Exception{
@@ -86,11 +95,13 @@ public class EncryptUtils {
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			throw e1;
 		}
 		File file = null;
+		FileOutputStream fos = null;
 		try {
 			file = FileUtil.openOrCreateFile(fileEncryptpath);
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			CipherOutputStream cos = new CipherOutputStream(fos, cipher);
 			byte[] buffer = new byte[8192];
 			int len = -1;
@@ -102,6 +113,8 @@ public class EncryptUtils {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(is);
+			closeQuietly(fos);
 			file = null;
 		}
 		return file;
@@ -116,17 +129,20 @@ public class EncryptUtils {
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			throw e1;
 		}
 		File file = null;
+		FileOutputStream fos = null;
 		try {
 			file = FileUtil.openOrCreateFile(fileEncryptpath);
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			CipherOutputStream cos = new CipherOutputStream(fos, cipher);
 			cos.write(buffer);
 			cos.close();
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(fos);
 			file = null;
 		}
 		return file;
@@ -134,13 +150,15 @@ public class EncryptUtils {
 	
 	public static File encrypt1(byte[] buffer, String fileEncryptpath) throws Exception {
 		File file = null;
+		FileOutputStream fos = null;
 		try {
 			file = FileUtil.openOrCreateFile(fileEncryptpath);
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(buffer);
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(fos);
 			file = null;
 		}
 		return file;
@@ -148,6 +166,8 @@ public class EncryptUtils {
 
 	
 	public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath,String mima) throws Exception {
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			SecretKeySpec skeySpec = null;
 			String decrypt_key =mima;
@@ -160,9 +180,9 @@ public class EncryptUtils {
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding"); // "算法/模式/补码方式"
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 			byte[] buffer = new byte[1024];
-			InputStream in = new FileInputStream(fileEncryptPath);
+			in = new FileInputStream(fileEncryptPath);
 			File file = FileUtil.openOrCreateFile(fileCacheDecryptPath);
-			OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			CipherOutputStream cout = new CipherOutputStream(out, cipher);
 			int read;
 			while ((read = in.read(buffer)) != -1) {
@@ -173,11 +193,16 @@ public class EncryptUtils {
 		} catch (Exception e) {
 			ImLog.i("测试代码+catch", "");
 			e.printStackTrace();
+			closeQuietly(in);
+			closeQuietly(out);
+			throw e;
 		}
 	}
 	
 	
 	public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath) throws Exception {
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			SecretKeySpec skeySpec = null;
 			String decrypt_key = TempDecryptKey.getInstance().getDecryptionKey();
@@ -190,9 +215,9 @@ public class EncryptUtils {
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding"); // "算法/模式/补码方式"
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 			byte[] buffer = new byte[1024];
-			InputStream in = new FileInputStream(fileEncryptPath);
+			in = new FileInputStream(fileEncryptPath);
 			File file = FileUtil.openOrCreateFile(fileCacheDecryptPath);
-			OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			CipherOutputStream cout = new CipherOutputStream(out, cipher);
 			int read;
 			while ((read = in.read(buffer)) != -1) {
@@ -202,11 +227,16 @@ public class EncryptUtils {
 			cout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(in);
+			closeQuietly(out);
+			throw e;
 		}
 	}
 	
 	
 public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath, ChatMessage message) throws Exception {
+		InputStream in = null;
+		OutputStream out = null;
 		
 		try {
 			SecretKeySpec skeySpec = null;
@@ -223,9 +253,9 @@ public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath, 
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding"); // "算法/模式/补码方式"
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 			byte[] buffer = new byte[1024];
-			InputStream in = new FileInputStream(fileEncryptPath);
+			in = new FileInputStream(fileEncryptPath);
 			File file = FileUtil.openOrCreateFile(fileCacheDecryptPath);
-			OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			CipherOutputStream cout = new CipherOutputStream(out, cipher);
 			int read;
 			while ((read = in.read(buffer)) != -1) {
@@ -235,20 +265,25 @@ public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath, 
 			cout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(in);
+			closeQuietly(out);
+			throw e;
 		}
 	}
 	
 	
 	
 	public static void decryptStatic(String fileEncryptPath, String fileCacheDecryptPath) throws Exception {
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			SecretKeySpec skeySpec = new SecretKeySpec(IMApp.getApp().getUserProfile().getShortPrivateKey().getBytes(), "AES");
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding"); // "算法/模式/补码方式"
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 			byte[] buffer = new byte[1024];
-			InputStream in = new FileInputStream(fileEncryptPath);
+			in = new FileInputStream(fileEncryptPath);
 			File file = FileUtil.openOrCreateFile(fileCacheDecryptPath);
-			OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			CipherOutputStream cout = new CipherOutputStream(out, cipher);
 			int read;
 			while ((read = in.read(buffer)) != -1) {
@@ -258,6 +293,9 @@ public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath, 
 			cout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(in);
+			closeQuietly(out);
+			throw e;
 		}
 	}
 	
@@ -273,11 +311,13 @@ public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath, 
 				cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				throw e1;
 			}
 			File file = null;
+			FileOutputStream fos = null;
 			try {
 				file = FileUtil.openOrCreateFile(fileEncryptpath);
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				CipherOutputStream cos = new CipherOutputStream(fos, cipher);
 				byte[] buffer = new byte[8192];
 				int len = -1;
@@ -289,6 +329,8 @@ public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath, 
 				fos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				closeQuietly(is);
+				closeQuietly(fos);
 				file = null;
 			}
 			return file;
