@@ -33,7 +33,7 @@ public class ExitAppThread {
     }
 
     class AccDbThread extends Thread {
-        public long loop = 1;
+        public volatile long loop = 1;
         @Override
         public void run() {
             while (true) {
@@ -53,6 +53,12 @@ public class ExitAppThread {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A query that fails still answered: the database is not stuck.
+                    loop++;
+                    try {
+                        sleep(1000);
+                    } catch (InterruptedException ignored) {
+                    }
                 }
             }
         }
