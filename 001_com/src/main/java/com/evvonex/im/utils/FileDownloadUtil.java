@@ -55,7 +55,9 @@ public class FileDownloadUtil {
 
             @Override
             public void handleFailure(int code, String msg) {
-                // Unlike success, failure leaves both map entries in place.
+                // As on success, failure drops the URL from both maps.
+                callbackMap.remove(msgFile.getUrl());
+                progressCallBackMap.remove(msgFile.getUrl());
                 super.handleFailure(code, msg);
                 // 2: 下载失败
                 this.fileDownloadListener.statusBack(2, code);
