@@ -62,7 +62,13 @@ public class FileUtil {
     }
 
     private static void write(InputStream in, String path) throws IOException {
-        OutputStream out = new FileOutputStream(openOrCreateFile(path));
+        OutputStream out;
+        try {
+            out = new FileOutputStream(openOrCreateFile(path));
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int read;
@@ -124,7 +130,7 @@ public class FileUtil {
             res = R.drawable.fileformat_rar;
         } else if (end.matches("txt|log")) {
             res = R.drawable.fileformat_txt;
-        } else if (end.matches("mpg|mp4|mpeg|3gp|3gpp|rm|mwv|avi|mov")) {
+        } else if (end.matches("mpg|mp4|mpeg|3gp|3gpp|rm|wmv|avi|mov")) {
             res = R.drawable.fileformat_asf;
         } else if (end.matches("mp3|wav|ra|ram|amr")) {
             res = R.drawable.fileformat_aiff;

@@ -354,7 +354,7 @@ public class FileSelectActivity extends ListActivity
                 view.setImageResource(R.drawable.fileformat_txt);
             }
             else if (end.equals("mpg") || end.equals("mp4") || end.equals("mpeg") || end.equals("3gp")
-                || end.equals("3gpp") || end.equals("rm") || end.equals("mwv") || end.equals("avi")
+                || end.equals("3gpp") || end.equals("rm") || end.equals("wmv") || end.equals("avi")
                 || end.equals("mov"))
             {
                 view.setImageResource(R.drawable.fileformat_asf);

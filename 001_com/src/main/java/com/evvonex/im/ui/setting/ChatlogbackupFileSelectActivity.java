@@ -278,7 +278,7 @@ public class ChatlogbackupFileSelectActivity extends ListActivity
             else
             {
                 if (end.equals("mpg") || end.equals("mp4") || end.equals("mpeg") || end.equals("3gp")
-                        || end.equals("3gpp") || end.equals("rm") || end.equals("mwv") || end.equals("avi")
+                        || end.equals("3gpp") || end.equals("rm") || end.equals("wmv") || end.equals("avi")
                         || end.equals("mov"))
                 {
                     img.setImageResource(R.drawable.fileformat_asf);
