@@ -218,6 +218,7 @@ public class FlashUtil {
 
 	public static void ring(final MediaPlayer player, final AudioManager audio,
 			final long time) throws Exception {
+		final int savedMode = ringerMode;
 		// Runs on its own thread because it sleeps for time milliseconds before restoring the
 		// ringer mode.
 		new Thread() {
@@ -236,9 +237,12 @@ public class FlashUtil {
 						player.start();
 					}
 					// Runs whether or not playback started, so the ringer mode is restored either
-					// way. The looping sound stops only at reset().
+					// way. The looping sound stops only at release().
 					Thread.sleep(time);
-					switch (ringerMode) {
+				} catch (Exception e) {
+					e.printStackTrace();
+				} finally {
+					switch (savedMode) {
 					case AudioManager.RINGER_MODE_SILENT:// 1.静音模式
 						audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 						break;
@@ -246,9 +250,7 @@ public class FlashUtil {
 						audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 						break;
 					}
-					player.reset();
-				} catch (Exception e) {
-					e.printStackTrace();
+					player.release();
 				}
 			}
 		}.start();

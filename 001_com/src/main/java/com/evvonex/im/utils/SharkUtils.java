@@ -109,6 +109,7 @@ public class SharkUtils {
      * 用mediaPlayer播放long时间的铃声
      */
     private void ring(final MediaPlayer player, final AudioManager audio, final long time) throws Exception {
+        final int savedMode = ringerMode;
         new Thread() {
             @Override
             public void run() {
@@ -124,8 +125,11 @@ public class SharkUtils {
                         player.start();
                     }
                     sleep(time);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
                     //重置成原来的状态
-                    switch (ringerMode) {
+                    switch (savedMode) {
                         case AudioManager.RINGER_MODE_SILENT:
                             audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                             break;
@@ -135,9 +139,7 @@ public class SharkUtils {
                         default:
                             break;
                     }
-                    player.reset();
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    player.release();
                 }
 
             }

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -698,6 +699,22 @@ public class ChatActivityTest {
         session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("&:flash look").relatedUsers(named));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(20, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern().length);
+    }
+
+    @Test
+    public void aGroupFlashOnASilentPhoneLeavesItSilentAfterItsRing() throws Exception {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        long group = session.groupWithMe();
+        VimService.LongVector named = new VimService.LongVector();
+        named.push_back(me);
+        // the ring puts the phone in normal mode; its notification sound can't be played here
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("&:flash look").relatedUsers(named));
+        idle();
+        for (int i = 0; i < 40 && audio.getRingerMode() != AudioManager.RINGER_MODE_SILENT; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
     }
 
     @Test
