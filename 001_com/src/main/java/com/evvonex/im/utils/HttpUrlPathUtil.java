@@ -278,8 +278,8 @@ public class HttpUrlPathUtil {
      */
     public static String getHttpPreLoginUrl() {
         UserProfile userProfile = IMApp.getApp().getUserProfile();
-        String userMark = null;
-        // userMark stays null when the profile already has both values. The host and port then
+        String userMark = userProfile.getServerUrl();
+        // userMark starts as the profile's server URL. When it is empty, the host and port
         // fall back to the outside defaults.
         if (TextUtils.isEmpty(userProfile.getServerUrl()) || TextUtils.isEmpty(userProfile.getAccount())) {
             SimpleAccount simpleAccountsimpleAcount = AccountManager.getSimpleAccount();
