@@ -126,7 +126,7 @@ public class IOUtils {
             
         }
         
-        if(-1 == ret) {
+        if(-2 == ret) {
             if(file.exists()) 
                 file.delete();
         }
@@ -232,14 +232,18 @@ public class IOUtils {
             return null;
         
         try {
-            Parcel parcel = ParcelableUtil.unmarshall(decoded.getBytes("UTF-8"));
+            Parcel parcel = ParcelableUtil.unmarshall(Base64.decode(decoded.getBytes("UTF-8"), Base64.DEFAULT));
             // 通过反射实例化CREATOR的类型并调用其createFromParcel
             final Field creatorField = targetClazz.getDeclaredField("CREATOR");
-            // The CREATOR field must be declared on targetClazz itself, and its declared type is
-            // instantiated through its own no-argument constructor instead of reading the field's
-            // value. An interface type has no such constructor, so it ends in
+            // The CREATOR field must be declared on targetClazz itself. Its value is used when it is
+            // a Creator; otherwise its declared type is instantiated through its own no-argument
+            // constructor. An interface type has no such constructor, so it ends in
             // NoSuchMethodException and null.
             final Class<?> fieldTyClass = creatorField.getType();
+            final Object creatorValue = creatorField.get(null);
+            if (creatorValue instanceof Parcelable.Creator) {
+                return ((Parcelable.Creator<?>) creatorValue).createFromParcel(parcel);
+            }
             
             final Constructor<?> creatorConstrutor = fieldTyClass.getDeclaredConstructor();
             
