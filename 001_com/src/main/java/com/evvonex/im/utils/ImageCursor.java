@@ -86,7 +86,7 @@ public class ImageCursor {
 
 			for (ImageFile imgf : imgs) {
 
-				if ((imgf.getImgs() != null && imgf.getImgs().get(0) != null
+				if ((imgf.getImgs() != null && !imgf.getImgs().isEmpty() && imgf.getImgs().get(0) != null
 						&& imgf.getImgs().get(0).getUrl() != null)) {
 					return imgf.getImgs().get(0).getUrl();
 				}

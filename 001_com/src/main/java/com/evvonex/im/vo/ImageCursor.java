@@ -99,7 +99,7 @@ public class ImageCursor {
 
                 // Looks only at the first nested image of each file and returns the first such URL
                 // found.
-                if (imgf.getImgs() != null && imgf.getImgs().get(0) != null && imgf.getImgs().get(0).getUrl() != null) {
+                if (imgf.getImgs() != null && !imgf.getImgs().isEmpty() && imgf.getImgs().get(0) != null && imgf.getImgs().get(0).getUrl() != null) {
                     return imgf.getImgs().get(0).getUrl();
                 }
             }
