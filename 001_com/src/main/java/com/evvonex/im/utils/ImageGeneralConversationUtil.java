@@ -59,8 +59,8 @@ public class ImageGeneralConversationUtil {
 
 	/**
 	 * Paths whose combined image is being built right now, so a second showImages call for the
-	 * same room starts no second thread. An entry is removed only in the success callback, on the
-	 * UI thread.
+	 * same room starts no second thread. An entry is removed in the success callback, on the
+	 * UI thread, or in the error callback.
 	 */
 	private static List<String> isRuningList = new ArrayList<String>();
 
@@ -128,6 +128,7 @@ public class ImageGeneralConversationUtil {
 
 								@Override
 								public void errorCallback() {
+									removeRuning(path);
 
 								}
 							});
@@ -194,8 +195,12 @@ public class ImageGeneralConversationUtil {
 					if (dataindex[0] == conversationList.size()) {// 执行成功
 						Bitmap combineMoreHd = combineMoreHd(mContext, CombineIconType.COMBINE_ICON_TYPE_15,
 								bitmaps);
-						saveBitmapToFile(combineMoreHd , savepath);
-						interfaceCallback.sucessdCallback(savepath);
+						if (combineMoreHd == null) {
+							interfaceCallback.errorCallback();
+						} else {
+							saveBitmapToFile(combineMoreHd , savepath);
+							interfaceCallback.sucessdCallback(savepath);
+						}
 					}
 					continue;
 				}
@@ -222,8 +227,12 @@ public class ImageGeneralConversationUtil {
 					if (dataindex[0] == conversationList.size()) {// 执行成功
 						Bitmap combineMoreHd = combineMoreHd(mContext, CombineIconType.COMBINE_ICON_TYPE_15,
 								bitmaps);
-						saveBitmapToFile(combineMoreHd ,savepath);
-						interfaceCallback.sucessdCallback(savepath);
+						if (combineMoreHd == null) {
+							interfaceCallback.errorCallback();
+						} else {
+							saveBitmapToFile(combineMoreHd ,savepath);
+							interfaceCallback.sucessdCallback(savepath);
+						}
 					}
 				} else {
 					bitmaps[i] = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.buddy_icon);
@@ -231,8 +240,12 @@ public class ImageGeneralConversationUtil {
 					if (dataindex[0] == conversationList.size()) {// 执行成功
 						Bitmap combineMoreHd = combineMoreHd(mContext, CombineIconType.COMBINE_ICON_TYPE_15,
 								bitmaps);
-						saveBitmapToFile(combineMoreHd , savepath);
-						interfaceCallback.sucessdCallback(savepath);
+						if (combineMoreHd == null) {
+							interfaceCallback.errorCallback();
+						} else {
+							saveBitmapToFile(combineMoreHd , savepath);
+							interfaceCallback.sucessdCallback(savepath);
+						}
 					}
 				}
 			}
@@ -248,7 +261,7 @@ public class ImageGeneralConversationUtil {
 	/**
 	 * 组合多张图片
 	 */
-	public static Bitmap combineMoreHd(Context ct, CombineIconType type, Bitmap[] iconBitmapList) {
+	public static synchronized Bitmap combineMoreHd(Context ct, CombineIconType type, Bitmap[] iconBitmapList) {
 		Bitmap folderclose = null;
 		Bitmap closebmp = BitmapFactory.decodeResource(ct.getResources(), R.mipmap.conbinehd_bg);
 		Bitmap bitmap_scale = null;
@@ -295,6 +308,11 @@ public class ImageGeneralConversationUtil {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (folderclose != null) {
+				folderclose.recycle();
+				folderclose = null;
+			}
 		} finally {
 			// Every input bitmap is recycled, even after a failure, so callers must not use the
 			// array afterwards.
@@ -305,7 +323,7 @@ public class ImageGeneralConversationUtil {
 				}
 			}
 		}
-		// Null if the failure came before the canvas bitmap was created.
+		// Null if combining failed.
 		return folderclose;
 	}
 
@@ -552,10 +570,12 @@ public class ImageGeneralConversationUtil {
 			final Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 			canvas.drawBitmap(bitmap, src, rect, paint);
 		} catch (Exception e) {
-			return bitmap;
+			Bitmap fallback = bitmap;
+			bitmap = null;
+			return fallback;
 		} finally {
-			// The bitmap drawn here is recycled: the scaled copy if scaling happened, otherwise
-			// the caller's bitmap.
+			// On success the bitmap drawn here is recycled: the scaled copy if scaling happened,
+			// otherwise the caller's bitmap.
 			if (bitmap != null) {
 				bitmap.recycle();
 			}
