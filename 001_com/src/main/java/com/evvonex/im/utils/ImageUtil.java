@@ -207,8 +207,8 @@ public class ImageUtil {
                             .build();
                 }
                 // Auto-play starts animated images once they are loaded.
-                DraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request)
-                        .setUri(uri).setAutoPlayAnimations(true).setOldController(view.getController()).build();
+                DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri)
+                        .setImageRequest(request).setAutoPlayAnimations(true).setOldController(view.getController()).build();
                 view.setController(controller);
             }
         }
@@ -611,14 +611,25 @@ public class ImageUtil {
             @Override
             public void run() {
                 Bitmap loaded = null;
+                HttpURLConnection connection = null;
+                InputStream in = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    InputStream in = connection.getInputStream();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
+                    in = connection.getInputStream();
                     save2Path(path, in);
-                    in.close();
                     loaded = BitmapFactory.decodeFile(path);
                 } catch (IOException e) {
                     VideoLog.e("ImageUtil", "download " + url + " " + e);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final Bitmap result = loaded;
                 mainHandler.post(new Runnable() {
