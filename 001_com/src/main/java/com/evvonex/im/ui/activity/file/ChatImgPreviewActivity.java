@@ -117,6 +117,15 @@ public class ChatImgPreviewActivity extends BaseBindingActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A screen only recreated (rotated) reads the list again; one that closes drops it.
+        if (isFinishing()) {
+            LargeDataIntentUtil.get().removeLargeData(getIntent().getIntExtra("sync", 0));
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void loadContentLayout() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_photo_preview, contentLayout, true);
     }
