@@ -121,8 +121,8 @@ public class MultiLanguageUtil {
 	 * 获取模式0：跟随系统。1：中文。2：英语
 	 */
 	public int getLanIndex() {
-		// The saved value is the label text, so a stored label that matches no entry yields index
-		// 0.
+		// The saved value is the label text, so a stored label that matches no entry in any
+		// supported language yields index 0.
 		String langura = getLanguageLocale();
 		int inttype = 0;
 		for (int i = 0; i < languageItems.length; i++) {
@@ -133,7 +133,29 @@ public class MultiLanguageUtil {
 			}
 
 		}
+		if (inttype == 0 && !langura.equals(languageItems[0])) {
+			inttype = findInLocales(langura);
+		}
 		return inttype;
+	}
+
+	private int findInLocales(String label) {
+		if (Build.VERSION.SDK_INT < 17) {
+			return 0;
+		}
+		int[] ids = { R.string.language_auto, R.string.language_simple_chinese, R.string.language_en };
+		Locale[] locales = { Locale.SIMPLIFIED_CHINESE, Locale.ENGLISH };
+		for (Locale locale : locales) {
+			Configuration config = new Configuration(mContext.getResources().getConfiguration());
+			config.setLocale(locale);
+			Context ctx = mContext.createConfigurationContext(config);
+			for (int i = 0; i < ids.length; i++) {
+				if (label.equals(ctx.getString(ids[i]))) {
+					return i;
+				}
+			}
+		}
+		return 0;
 	}
 
 	public void setDefaultLangaer() {

@@ -190,10 +190,10 @@ public class ShareServerActivity extends BaseBindingActivity {
      * 根据各版本英文版来判断是否显示英文版的邀请卡
      */
     private boolean ENInvitationCard() {
-        String showLanguage = MultiLanguageUtil.getInstance().getLanguageLocale();
+        int lanIndex = MultiLanguageUtil.getInstance().getLanIndex();
         // && binds tighter than ||, so English is chosen either when the app language is set to
         // English, or when it follows the system and the default locale does not contain "zh".
-        boolean in = showLanguage.equals(getString(R.string.language_en)) || showLanguage.equals(getString(R.string.language_auto))
+        boolean in = lanIndex == 2 || lanIndex == 0
                 && !Locale.getDefault().toString().contains("zh");
         if (in) {
             return true;

@@ -258,16 +258,13 @@ public class GeneralActivity extends BaseBindingActivity {
         tv_two_title.setText(R.string.language_simple_chinese);
         tv_three_title.setText(R.string.language_en);
 
-        String showLanguage = MultiLanguageUtil.getInstance().getLanguageLocale();
-        // An empty locale string, or one matching neither named language, ticks the automatic row.
-        if (!TextUtils.isEmpty(showLanguage)) {
-            if (showLanguage.equals(getString(R.string.language_simple_chinese))) {
-                window.findViewById(R.id.iv_two_img).setVisibility(View.VISIBLE);
-            } else if (showLanguage.equals(getString(R.string.language_en))) {
-                window.findViewById(R.id.iv_three_img).setVisibility(View.VISIBLE);
-            } else {
-                window.findViewById(R.id.iv_one_img).setVisibility(View.VISIBLE);
-            }
+        int lanIndex = MultiLanguageUtil.getInstance().getLanIndex();
+        // The saved label is matched in every language; an empty one, or one matching neither named
+        // language, ticks the automatic row.
+        if (lanIndex == 1) {
+            window.findViewById(R.id.iv_two_img).setVisibility(View.VISIBLE);
+        } else if (lanIndex == 2) {
+            window.findViewById(R.id.iv_three_img).setVisibility(View.VISIBLE);
         } else {
             window.findViewById(R.id.iv_one_img).setVisibility(View.VISIBLE);
         }
