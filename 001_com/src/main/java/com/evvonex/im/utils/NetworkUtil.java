@@ -60,13 +60,10 @@ public class NetworkUtil {
 	 * @return
 	 */
 	public static boolean isWifiEnabled() {
-		TelephonyManager mgrTel = (TelephonyManager) IMApp.getAppContext()
-				.getSystemService(Context.TELEPHONY_SERVICE);
-		// True when the active network is connected, of any type, or when the telephony network
-		// type is UMTS.
-		return ((mConnectivityManager.getActiveNetworkInfo() != null && mConnectivityManager
-				.getActiveNetworkInfo().getState() == NetworkInfo.State.CONNECTED) || mgrTel
-				.getNetworkType() == TelephonyManager.NETWORK_TYPE_UMTS);
+		// True when the active network is connected and is of type Wi-Fi.
+		NetworkInfo info = mConnectivityManager.getActiveNetworkInfo();
+		return (info != null && info.getState() == NetworkInfo.State.CONNECTED && info
+				.getType() == ConnectivityManager.TYPE_WIFI);
 	}
 
 	public static boolean isWifi() {
