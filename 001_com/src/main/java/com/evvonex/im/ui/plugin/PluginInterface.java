@@ -241,7 +241,7 @@ public interface PluginInterface extends IInterface {
                 return data;
             }
 
-            /** Sends the call; the reply is left positioned at the result. */
+            /** Sends the call; the reply is left positioned at the result, and the caller recycles it. */
             private Parcel call(int code, Parcel data) throws RemoteException {
                 Parcel reply = Parcel.obtain();
                 boolean done = false;
