@@ -88,11 +88,11 @@ public class ChatlogbackupFileSelectActivity extends ListActivity
             {
                 selectedfilename = fData.name.toString().trim();
                 selectedfilepath = fData.path.toString().trim();
-                // Only the last three characters are compared, for "pdf" or "PDF": "/sdcard/a.pdf"
-                // gives 1, "/sdcard/a.Pdf" gives -1.
-                if (selectedfilepath.trim().substring(selectedfilepath.trim().length() - 3).equals("pdf"))
+                // The path must end in ".pdf", ignoring case: "/sdcard/a.Pdf" gives 1, "/sdcard/apdf"
+                // gives -1.
+                if (selectedfilepath.trim().endsWith(".pdf"))
                     selectedfileispdf = 1;
-                else if (selectedfilepath.trim().substring(selectedfilepath.trim().length() - 3).equals("PDF"))
+                else if (selectedfilepath.trim().toUpperCase().endsWith(".PDF"))
                     selectedfileispdf = 1;
                 else
                     selectedfileispdf = -1;
@@ -420,9 +420,10 @@ public class ChatlogbackupFileSelectActivity extends ListActivity
         // A repeat count of 0 keeps a held Back key from climbing several levels.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
-            // Back closes only when mDir equals the external storage root after trimming. Anywhere
-            // else it moves up one level, including above mLimitDir.
-            if (mDir.trim().equals(Environment.getExternalStorageDirectory().toString()))
+            // Back closes when mDir equals the external storage root after trimming, or has no
+            // parent. Anywhere else it moves up one level, including above mLimitDir.
+            if (mDir.trim().equals(Environment.getExternalStorageDirectory().toString())
+                    || new File(mDir).getParent() == null)
             {
                 Intent intent = new Intent();
                 intent.putExtra("selectedfilepath", selectedfilepath);
