@@ -132,6 +132,7 @@ public class StickViewControl {
             }
         	// A new adapter is set on each rebuild because the page list has changed.
         	viewpager.setAdapter(new ViewPagerAdapter(mViews));
+        	currIndex = 0;
         	viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
         		@Override
         		public void onPageScrollStateChanged(int arg0) {
@@ -348,7 +349,7 @@ public class StickViewControl {
                 String useid2str = message.getTaskBody().getMediaUrl(false);
                 long parseLong = 0;
                 // The card's user id is carried as a decimal string in the media URL.
-                if (useid2str != null && useid2str != "") {
+                if (!TextUtils.isEmpty(useid2str)) {
                     try {
                         parseLong = Long.parseLong(useid2str);
 						buddyShow = BuddyShowDao.queryForUserID(parseLong);
@@ -494,7 +495,7 @@ public class StickViewControl {
                 case R.id.iv_stick_msg_vcard_icon://点击名片
                     BuddyShow buddyShow = null;
                     String useid2str = message.getTaskBody().getMediaUrl(false);
-                    if (useid2str != null && useid2str != "") {
+                    if (!TextUtils.isEmpty(useid2str)) {
                         long buddyid = 0;
                         try {
                             buddyid = Long.parseLong(useid2str);
@@ -697,16 +698,16 @@ public class StickViewControl {
         }
         @Override
         public void onClick(View v) {
-            String nowpath = "";
             String voiceEncryptPath = "";
             String voiceCacheDecryptPath = "";
             // voicePath is the local file and path is the server URL.
             String voicePath = message.getTaskBody().getThumbUrl(false);
             String path = message.getTaskBody().getMediaUrl();
+            String voiceName = path != null ? path : voicePath;
             if (message.getTaskBody().getDocid() == 1) {/* 该条件为ESC模式下 */
-                voiceEncryptPath = ImageUtil.getCachePath(113).concat(path.substring(path.lastIndexOf("/")));
                 if (voicePath == null) {/* 服务器下载文件并渲染 */
                     if (path != null) {
+                        voiceEncryptPath = ImageUtil.getCachePath(113).concat(path.substring(path.lastIndexOf("/")));
                         imginter = new PopWindowInterface(mContext, v);
                         NetUtils.downloadFile(path, voiceEncryptPath, handler);
                     }
@@ -721,15 +722,15 @@ public class StickViewControl {
                 		NetUtils.downloadFile(path, voicePath, handler);
                 	}else{
                         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-                            nowpath = ImageUtil.getCachePath(114).concat(path.substring(path.lastIndexOf("/")));
-                            if (nowpath.equals(voiceCacheDecryptPath)) {
+                            voiceCacheDecryptPath = ImageUtil.getCachePath(114).concat(voiceName.substring(voiceName.lastIndexOf("/")));
+                            if (voiceCacheDecryptPath.equals(nowpath)) {
                                 mMediaPlayer.pause();
                             } else {
                                 mMediaPlayer.stop();
-                                playVoice(nowpath, pbar);
+                                playVoice(voiceCacheDecryptPath, pbar);
                             }
                         } else {
-                            voiceCacheDecryptPath = ImageUtil.getCachePath(114).concat(path.substring(path.lastIndexOf("/")));
+                            voiceCacheDecryptPath = ImageUtil.getCachePath(114).concat(voiceName.substring(voiceName.lastIndexOf("/")));
                             if (voiceCacheDecryptPath.equals(nowpath)) {
                                 mMediaPlayer.start();
                             } else {
@@ -752,8 +753,8 @@ public class StickViewControl {
                 	}
                 }
             } else {/* 该条件为不是ESC模式下，语音直接下载 */
-                String voiceDecryptPath = ImageUtil.getCachePath(114).concat(path.substring(path.lastIndexOf("/")));
                 if (voicePath == null) {
+                    String voiceDecryptPath = ImageUtil.getCachePath(114).concat(path.substring(path.lastIndexOf("/")));
                     VrvLog.i(TAG, "服务器下载语音    服务器路径      ====>   " + path);
                     imginter = new PopWindowInterface(mContext, v);
                     NetUtils.downloadFile(path, voiceDecryptPath, handler);
@@ -766,7 +767,7 @@ public class StickViewControl {
                 		NetUtils.downloadFile(path, voicePath, handler);
                 	}else{
                         if (mMediaPlayer == null || !mMediaPlayer.isPlaying()) {
-                            if (nowpath.equals(ImageUtil.getCachePath(114).concat(path.substring(path.lastIndexOf("/"))))) {
+                            if (nowpath.equals(voicePath)) {
                                 mMediaPlayer.start();
                             } else if (ImageUtil.fileIsExists(voicePath)) {
                         		iv.setImageResource(R.drawable.stick_msg_voc_playing);
@@ -774,12 +775,11 @@ public class StickViewControl {
                             }
                         } else {
                             iv.setImageResource(R.drawable.stick_msg_voc_start);
-                            nowpath = ImageUtil.getCachePath(114).concat(path.substring(path.lastIndexOf("/")));
-                            if (nowpath.equals(voiceDecryptPath)) {
+                            if (voicePath.equals(nowpath)) {
                                 mMediaPlayer.pause();
                             } else {
                                 mMediaPlayer.stop();
-                                playVoice(nowpath, pbar);
+                                playVoice(voicePath, pbar);
                             }
                         }
                 	}
@@ -844,6 +844,7 @@ public class StickViewControl {
                 if (mMediaPlayer.isPlaying()) {
                 	iv.setImageResource(R.drawable.stick_msg_voc_start);
                     mMediaPlayer.reset();
+                    nowpath = "";
                 } else {
             		iv.setImageResource(R.drawable.stick_msg_voc_playing);
                     Uri mvoiceUri = Uri.parse(voiceUrl);
@@ -851,6 +852,13 @@ public class StickViewControl {
                     // file.
                     mMediaPlayer.reset();
                     mMediaPlayer = MediaPlayer.create(mContext, mvoiceUri);
+                    if (mMediaPlayer == null) {
+                        mMediaPlayer = new MediaPlayer();
+                        nowpath = "";
+                        iv.setImageResource(R.drawable.stick_msg_voc_start);
+                        return;
+                    }
+                    nowpath = voiceUrl;
                     mMediaPlayer.setLooping(false);
                     try {
                         mMediaPlayer.prepare();
@@ -922,6 +930,8 @@ public class StickViewControl {
      * replaces what the shared player held.
      */
     public static MediaPlayer mMediaPlayer = new MediaPlayer();
+    /** The file last started on mMediaPlayer by playVoice; empty when it holds none. */
+    private static String nowpath = "";
     private Timer mTimer;
     private TimerTask mTimerTask;
 }
