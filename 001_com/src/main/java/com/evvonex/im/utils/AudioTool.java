@@ -417,7 +417,6 @@ public class AudioTool {
             soundPool = null;
         }
         hashMap.clear();
-        hashMap = new HashMap<>();
     }
 
 

@@ -95,6 +95,7 @@ public class EncryptUtils {
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			closeQuietly(is);
 			throw e1;
 		}
 		File file = null;
@@ -311,6 +312,7 @@ public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath, 
 				cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				closeQuietly(is);
 				throw e1;
 			}
 			File file = null;

@@ -238,7 +238,8 @@ public class ShareInterface {
 		case 11:
 			if (data != null) {
 				tmpFile = getFileFromUri(data.getData());
-				onCaptureSuccess(requestCode);
+				if (tmpFile != null)
+					onCaptureSuccess(requestCode);
 			}
 			break;
 		case 21:
@@ -248,7 +249,8 @@ public class ShareInterface {
 		case 31:
 			if (data != null) {
 				tmpFile = getFileFromUri(data.getData());
-				onCaptureSuccess(requestCode);
+				if (tmpFile != null)
+					onCaptureSuccess(requestCode);
 			}
 			break;
 		case 41:

@@ -426,9 +426,8 @@ public class ShowMorePicActivity extends BaseActivity {
 							EncryptUtils.encrypt(ins, path);
 						} catch (Exception e) {
 							e.printStackTrace();
-							// nothing is sent; both screens close as after sending
-							finish();
-							PhtotWingsActivity.instansce.finish();
+							// nothing is sent; the drawing stays and the user is told
+							ToastUtil.showMessage(context, getString(R.string.cloud_file_operate_save_failed), Toast.LENGTH_SHORT);
 							break;
 						}
 						File file = new File(path);

@@ -192,6 +192,7 @@ public class AddPersonalLianxiActivity extends BaseActivity
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.fail_upload, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -234,6 +235,7 @@ public class AddPersonalLianxiActivity extends BaseActivity
                 catch (Exception e1)
                 {
                     e1.printStackTrace();
+                    Toast.makeText(context, R.string.fail_upload, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

@@ -264,7 +264,7 @@ public class MemberDataActivity extends BaseActivity {
                     String bdn = buddyShow.getName(true);
                     // This keeps the text between the first "(" and the last ")". For example,
                     // "Alice(alice01)" gives "alice01". Without both brackets the whole name is kept.
-                    tv_personal_groupname.setText(bdn.lastIndexOf(")") > bdn.indexOf("(") ? bdn.substring(bdn.indexOf("(") + 1, bdn.lastIndexOf(")")) : bdn);
+                    tv_personal_groupname.setText(bdn.indexOf("(") != -1 && bdn.lastIndexOf(")") > bdn.indexOf("(") ? bdn.substring(bdn.indexOf("(") + 1, bdn.lastIndexOf(")")) : bdn);
                     
                     byte sex = buddyShow.getSex();
                     if (sex == 1) {
@@ -285,7 +285,7 @@ public class MemberDataActivity extends BaseActivity {
                     ImageUtil.setTaskImage(iv_personaldata_icon, by.getSelfID(), R.drawable.moren_icon);
                     tv_personal_name.setText(by.getName(true));
                     String bdn = buddyShow.getName(true);
-                    tv_personal_groupname.setText(bdn.lastIndexOf(")") > bdn.indexOf("(") ? bdn.substring(bdn.indexOf("(") + 1, bdn.lastIndexOf(")")) : bdn);
+                    tv_personal_groupname.setText(bdn.indexOf("(") != -1 && bdn.lastIndexOf(")") > bdn.indexOf("(") ? bdn.substring(bdn.indexOf("(") + 1, bdn.lastIndexOf(")")) : bdn);
                     byte sex = by.getSex();
                     if (sex == 1) {
                         tv_personal_sexicon.setText(R.string.tv_boy);

@@ -210,7 +210,7 @@ public class EnterServerView extends LinearLayout implements View.OnClickListene
 			super.handleMessage(msg);
 			VrvLog.d(TAG, "msg.obj=" + msg.obj + ",msg.arg1=" + msg.arg1
 					+ " ,msg.arg2=" + msg.arg2);
-			// Drops one result that arrives after the timeout, then resumes normal handling.
+			// After a timeout the next message clears the flag; it is dropped unless it is VERIFY.
 			if (timeout == 1) {
 				timeout = 0;
 				if (msg.what != VERIFY) {

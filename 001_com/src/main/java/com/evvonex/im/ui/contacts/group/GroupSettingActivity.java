@@ -891,6 +891,7 @@ public class GroupSettingActivity extends BaseActivity {
 						.getApp().getUserID());
 			}
 
+			EntryptSwith = 0;
 			if (groups != null) {
 				groupLeve = groups.getGroupLevel();
 				
@@ -931,9 +932,8 @@ public class GroupSettingActivity extends BaseActivity {
 						
 				}
 				try {
-					// EntryptSwith is static, so it carries over between instances. It falls back
-					// to 0 when parsing fails. If groups is null, the value from the previous load stays.
-					EntryptSwith = 0;
+					// EntryptSwith is static, so it carries over between instances. It is reset to 0
+					// above, so that is the value when parsing fails or groups is null.
 					JSONObject jsonObject = new JSONObject(groups.getExtendProperties());
 					EntryptSwith =  jsonObject.getInt("privateMsg");
 				} catch (JSONException e) {

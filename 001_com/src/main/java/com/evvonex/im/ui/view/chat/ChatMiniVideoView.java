@@ -145,8 +145,8 @@ public class ChatMiniVideoView extends ChatMsgItemView {
             }
         });
         // In the preview state (play icon shown), or before a requested prepare completes, an error
-        // just restores the preview; during playback it retries from the start. Returning true marks the error handled, so VideoView
-        // shows no dialog of its own.
+        // just restores the preview; during playback it retries from the start. Returning true
+        // marks the error handled, so VideoView shows no dialog of its own.
         vvPlay.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
