@@ -117,8 +117,6 @@ public class EnterpriseNewBiz extends AbstractBiz {
 			}
 			for (Long eid : eids) {
 				EnterpriseDao.deleteEntById(eid);
-				OrganizationDao.deleteEntById(eid);
-				EnterpriseUserDao.deleteEntById(eid);
 				StampPageDao.delete(StampPageDao.getEnterpriseSelfName(eid));
 				StampPageDao.delete(StampPageDao.getEnterprisePageName(eid));
 			}
@@ -487,7 +485,7 @@ public class EnterpriseNewBiz extends AbstractBiz {
 				} catch (Exception e) {
 					// Failures, including a nonzero code, go to the caller's handler, or to the
 					// app's exception handler when none is given. The caller gets no 145.
-					doException(handler != null ? handler : IMApp.getApp().getExcpHandler(), e, TAG + "@getVisibleOrgUsers");
+					doException(handler, e, TAG + "@getVisibleOrgUsers");
 					e.printStackTrace();
 				}
 			}

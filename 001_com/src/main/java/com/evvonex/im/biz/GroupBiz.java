@@ -746,8 +746,6 @@ public class GroupBiz extends AbstractBiz {
 					} else {
 						msg.obj = IMApp.getApp().getExcpHandler()
 								.parseErrorCode(result.getCode());
-					}
-					if (what != 0) {
 						removeSyncGroup(groupID);
 					}
 					msg.arg1 = result.getCode();

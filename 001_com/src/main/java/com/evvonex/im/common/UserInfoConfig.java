@@ -40,12 +40,7 @@ public class UserInfoConfig {
         // Forces the next getNoDisturbTime to ask the server. The empty serverHost counts as unset
         // and is loaded again.
         haSwitch = true;
-        Lock writeLock = globalLock.writeLock();
-        writeLock.lock();
-        isNoDisturb = true;
-        startTime = -1;
-        endTime = -1;
-        writeLock.unlock();
+        setGlobalNoDisturb(true, -1, -1);
         serverHost = "";
         offlinePassword = "";
         password = "";

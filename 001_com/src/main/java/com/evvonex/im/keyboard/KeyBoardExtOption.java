@@ -87,8 +87,9 @@ public class KeyBoardExtOption {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        // Releasing while the drag dialog is showing sends the message. fontSize
-                        // is kept so the sender can read it through getInputTextSize.
+                        // Lifting the finger while the drag dialog is showing sends the message, and
+                        // fontSize is kept so the sender can read it through getInputTextSize. A
+                        // cancelled gesture only closes the dialog and clears fontSize.
                         if (!isCancel && dragDialog != null && dragDialog.isShowing()) {
                             dragDialog.dismiss();
                             inputEt.setTextSize(TypedValue.COMPLEX_UNIT_PX, initTextSize);

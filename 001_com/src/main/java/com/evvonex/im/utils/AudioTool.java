@@ -128,11 +128,8 @@ public class AudioTool {
                     recorderStateListener.innerError(0, 0, e.getMessage());
                 }
                 return;
-            } finally {
-                if (!hasException) {
-                    checkMicrophone();
-                }
             }
+            checkMicrophone();
             ready = true;
             if (recorderStateListener != null) {
                 recorderStateListener.wellPrepared();

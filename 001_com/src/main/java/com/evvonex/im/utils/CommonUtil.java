@@ -16,7 +16,6 @@ import com.evvonex.im.receiver.GroupShieldReceiver;
 import com.evvonex.im.receiver.RemindMsgReceiver;
 import com.evvonex.im.service.ImCoreService;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -113,19 +112,8 @@ public class CommonUtil {
         } catch (Exception e) {
             VrvLog.e(TAG, "saveUri2SD " + path, e);
         } finally {
-            closeQuietly(in, path);
-            closeQuietly(out, path);
-        }
-    }
-
-    private static void closeQuietly(Closeable c, String path) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception e) {
-            VrvLog.e(TAG, "saveUri2SD close " + path, e);
+            IOUtils.close(in);
+            IOUtils.close(out);
         }
     }
 

@@ -110,7 +110,6 @@ public class DialogUtil {
                 setContentView(view);
             }
         };
-        dialog.setContentView(view);
         return dialog;
     }
 

@@ -6,7 +6,6 @@ import com.evvonex.im.IMApp;
 import com.evvonex.im.database.ChatMessage;
 import com.evvonex.im.utils.log.ImLog;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -73,14 +72,6 @@ public class EncryptUtils {
         return skeySpec;
     }
 
-	private static void closeQuietly(Closeable c) {
-		if (c == null) return;
-		try {
-			c.close();
-		} catch (Exception ignored) {
-		}
-	}
-
 	public static String randomKey="";
 	// 通过InputStream 加密，并存为新文件
 	public static File encrypt(InputStream is, String fileEncryptpath) throws Exception{
@@ -95,7 +86,7 @@ public class EncryptUtils {
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 		} catch (Exception e1) {
 			e1.printStackTrace();
-			closeQuietly(is);
+			IOUtils.close(is);
 			throw e1;
 		}
 		File file = null;
@@ -114,8 +105,8 @@ public class EncryptUtils {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			closeQuietly(is);
-			closeQuietly(fos);
+			IOUtils.close(is);
+			IOUtils.close(fos);
 			file = null;
 		}
 		return file;
@@ -143,7 +134,7 @@ public class EncryptUtils {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			closeQuietly(fos);
+			IOUtils.close(fos);
 			file = null;
 		}
 		return file;
@@ -159,7 +150,7 @@ public class EncryptUtils {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			closeQuietly(fos);
+			IOUtils.close(fos);
 			file = null;
 		}
 		return file;
@@ -194,8 +185,8 @@ public class EncryptUtils {
 		} catch (Exception e) {
 			ImLog.i("测试代码+catch", "");
 			e.printStackTrace();
-			closeQuietly(in);
-			closeQuietly(out);
+			IOUtils.close(in);
+			IOUtils.close(out);
 			throw e;
 		}
 	}
@@ -228,8 +219,8 @@ public class EncryptUtils {
 			cout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			closeQuietly(in);
-			closeQuietly(out);
+			IOUtils.close(in);
+			IOUtils.close(out);
 			throw e;
 		}
 	}
@@ -266,8 +257,8 @@ public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath, 
 			cout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			closeQuietly(in);
-			closeQuietly(out);
+			IOUtils.close(in);
+			IOUtils.close(out);
 			throw e;
 		}
 	}
@@ -294,8 +285,8 @@ public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath, 
 			cout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			closeQuietly(in);
-			closeQuietly(out);
+			IOUtils.close(in);
+			IOUtils.close(out);
 			throw e;
 		}
 	}
@@ -312,7 +303,7 @@ public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath, 
 				cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 			} catch (Exception e1) {
 				e1.printStackTrace();
-				closeQuietly(is);
+				IOUtils.close(is);
 				throw e1;
 			}
 			File file = null;
@@ -331,8 +322,8 @@ public static void decrypt(String fileEncryptPath, String fileCacheDecryptPath, 
 				fos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				closeQuietly(is);
-				closeQuietly(fos);
+				IOUtils.close(is);
+				IOUtils.close(fos);
 				file = null;
 			}
 			return file;

@@ -207,8 +207,8 @@ public class ImageUtil {
                             .build();
                 }
                 // Auto-play starts animated images once they are loaded.
-                DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri)
-                        .setImageRequest(request).setAutoPlayAnimations(true).setOldController(view.getController()).build();
+                DraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request)
+                        .setAutoPlayAnimations(true).setOldController(view.getController()).build();
                 view.setController(controller);
             }
         }
@@ -621,12 +621,7 @@ public class ImageUtil {
                 } catch (IOException e) {
                     VideoLog.e("ImageUtil", "download " + url + " " + e);
                 } finally {
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
+                    IOUtils.close(in);
                     if (connection != null) {
                         connection.disconnect();
                     }

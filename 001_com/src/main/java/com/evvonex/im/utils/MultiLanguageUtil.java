@@ -140,9 +140,6 @@ public class MultiLanguageUtil {
 	}
 
 	private int findInLocales(String label) {
-		if (Build.VERSION.SDK_INT < 17) {
-			return 0;
-		}
 		int[] ids = { R.string.language_auto, R.string.language_simple_chinese, R.string.language_en };
 		Locale[] locales = { Locale.SIMPLIFIED_CHINESE, Locale.ENGLISH };
 		for (Locale locale : locales) {

@@ -52,7 +52,7 @@ public class FloatWindowConfigActivity extends Activity implements View.OnClickL
         catch (SQLException e)
         {
             e.printStackTrace();
-            Toast.makeText(this, "Failed to load settings", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.elfin_config_load_fail, Toast.LENGTH_LONG).show();
         }
         if (infos == null)
         {
@@ -77,7 +77,7 @@ public class FloatWindowConfigActivity extends Activity implements View.OnClickL
                 catch (SQLException e)
                 {
                     e.printStackTrace();
-                    Toast.makeText(this, "Failed to save settings", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, R.string.tip_change_fail, Toast.LENGTH_LONG).show();
                     return;
                 }
             }

@@ -671,9 +671,6 @@ public class ExportDoUtil {
         }
     }
 
-    /**
-     * 导出文件
-     */
     /** A page of fileExport with nothing to copy leaves the expected total, so the stage can still complete. */
     private static void skipFilePage(LongSparseArray<Boolean> fileNumMap, Handler handler, String why) {
         synchronized (fileNumMap) {
@@ -683,6 +680,9 @@ public class ExportDoUtil {
         }
     }
 
+    /**
+     * 导出文件
+     */
     private static void fileExport(Handler handler, final long userID, final String privateKey) {
         List<Long> toUserIdList = MsgDao.getInstance().getMsgTableIdNoNote(userID, true);
         final LongSparseArray<LongSparseArray<Long>> toUserListArray = new LongSparseArray<>();

@@ -413,6 +413,7 @@ public class TaskDetailsActivity extends BaseActivity {
 					} else {
 						fragment = "receivefragment";
 					}
+					position = 0;
 					initData();
 					for (int i = 0; i < list_task.size(); i++) {
 						if (list_task.get(i).getTimeTask().equals(restored.getTimeTask())) {

@@ -438,7 +438,6 @@ public class SearchActivity extends BaseBindingActivity {
                         + "_RequestHelper.searchDetailMessage()_handleSuccess:" + time_searchDetailMessage_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis()
                         - time_searchDetailMessage_start));
                 if (result != null) {
-                    nextMsgId = (int) result.getNextMsgID();
                     List<ChatMsg> chatMsgs = result.getMsgs();
                     for (ChatMsg chatMsg : chatMsgs) {
                         BaseInfoBean baseInfoBean = new BaseInfoBean();

@@ -19,6 +19,7 @@ import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.databinding.ActivityShareServerCodeBinding;
 import com.evvonex.im.utils.DialogUtil;
 import com.evvonex.im.utils.FileUtils;
+import com.evvonex.im.utils.IOUtils;
 import com.evvonex.im.utils.MultiLanguageUtil;
 import com.evvonex.im.utils.OnlineSaleUtil;
 import com.evvonex.im.utils.ToastUtil;
@@ -176,13 +177,7 @@ public class ShareServerActivity extends BaseBindingActivity {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IOUtils.close(out);
         }
     }
 

@@ -2,8 +2,6 @@ package com.evvonex.im.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +83,7 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
                     }
                     // The lists are swapped in on the UI thread together with the refresh. A
                     // non-empty phone list is then filtered in clearFriend, which refreshes again.
-                    runOnMain(new Runnable() {
+                    AppUtils.forceRunOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             ContactAdapter.this.recommends = newRecommends;
@@ -116,7 +114,7 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
                     final List<RecommendContact> newRecommends = new ArrayList<>();
                     newRecommends.addAll((Collection) t);
 
-                    runOnMain(new Runnable() {
+                    AppUtils.forceRunOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             ContactAdapter.this.recommends = newRecommends;
@@ -160,7 +158,7 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
                     }
                     // Refreshes even when either list is null, so a filtering pass always ends in
                     // a redraw.
-                    runOnMain(new Runnable() {
+                    AppUtils.forceRunOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             if (phoneList == source) {
@@ -188,10 +186,6 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
                 });
             }
         }
-    }
-
-    private void runOnMain(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     @Override

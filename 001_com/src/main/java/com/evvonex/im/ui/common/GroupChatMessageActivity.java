@@ -176,8 +176,6 @@ public class GroupChatMessageActivity extends BaseActivity {
 			Utils.setListViewHeight(lv_chatMsg);
 		} else {
 			ll_lv_chat.setVisibility(View.GONE);
-			no_content_prompt_layout.setVisibility(TextUtils.isEmpty(s.toString().trim())
-					? View.GONE : View.VISIBLE);
 		}
 
 	}

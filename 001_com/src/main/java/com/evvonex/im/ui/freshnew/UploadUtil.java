@@ -2,9 +2,9 @@ package com.evvonex.im.ui.freshnew;
 
 import android.content.Context;
 
+import com.evvonex.im.utils.IOUtils;
+
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
-import java.io.IOException;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,21 +78,11 @@ public class UploadUtil {
         } catch (Exception e) {
             return "N";
         } finally {
-            closeQuietly(in);
-            closeQuietly(out);
+            IOUtils.close(in);
+            IOUtils.close(out);
             if (connection != null) {
                 connection.disconnect();
             }
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
         }
     }
 }

@@ -30,6 +30,7 @@ import com.evvonex.im.database.dao.MessageDao;
 import com.evvonex.im.ui.BaseActivity;
 import com.evvonex.im.ui.view.PopupWindowSafety;
 import com.evvonex.im.utils.EncryptUtils;
+import com.evvonex.im.utils.IOUtils;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.log.VrvLog;
 
@@ -447,16 +448,7 @@ public class ChatlogbackupActivity extends BaseActivity
 						e.printStackTrace();
 					} finally
 					{
-						if (inputStream != null)
-						{
-							try
-							{
-								inputStream.close();
-							} catch (IOException e)
-							{
-								e.printStackTrace();
-							}
-						}
+						IOUtils.close(inputStream);
 						if (decipheringfile.exists())
 						{
 							decipheringfile.delete();

@@ -362,12 +362,7 @@ public class LuckyMoneyActivity extends BaseActivity implements View.OnClickList
                                 loadingPop.dismiss();
                             break;
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    Toast.makeText(LuckyMoneyActivity.this, getString(R.string.hongbao_server_exception), Toast.LENGTH_SHORT).show();
-                    if (loadingPop != null)
-                        loadingPop.dismiss();
-                } catch (NumberFormatException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     Toast.makeText(LuckyMoneyActivity.this, getString(R.string.hongbao_server_exception), Toast.LENGTH_SHORT).show();
                     if (loadingPop != null)

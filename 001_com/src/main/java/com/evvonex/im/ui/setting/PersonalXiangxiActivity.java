@@ -490,7 +490,7 @@ public class PersonalXiangxiActivity extends BaseActivity {
                     }
                     if (photo2 == null) {
                         Bundle extra = data.getExtras();
-                        if (extra != null && extra.getParcelable("data") != null) {
+                        if (extra != null) {
                             photo2 = (Bitmap) extra.getParcelable("data");// 返回的图片 是 一个缩略图
                         }
                     }

@@ -721,8 +721,8 @@ public class StickViewControl {
                 		imginter = new PopWindowInterface(mContext, v);
                 		NetUtils.downloadFile(path, voicePath, handler);
                 	}else{
+                        voiceCacheDecryptPath = ImageUtil.getCachePath(114).concat(voiceName.substring(voiceName.lastIndexOf("/")));
                         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-                            voiceCacheDecryptPath = ImageUtil.getCachePath(114).concat(voiceName.substring(voiceName.lastIndexOf("/")));
                             if (voiceCacheDecryptPath.equals(nowpath)) {
                                 mMediaPlayer.pause();
                             } else {
@@ -730,7 +730,6 @@ public class StickViewControl {
                                 playVoice(voiceCacheDecryptPath, pbar);
                             }
                         } else {
-                            voiceCacheDecryptPath = ImageUtil.getCachePath(114).concat(voiceName.substring(voiceName.lastIndexOf("/")));
                             if (voiceCacheDecryptPath.equals(nowpath)) {
                                 mMediaPlayer.start();
                             } else {

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evvonex.im.R;
+import com.evvonex.im.utils.IOUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -279,9 +280,7 @@ public class Weather implements View.OnClickListener{
                     Log.e(TAG, "Error Response: "+e.getMessage());
                     e.printStackTrace();
                 } finally {
-                    if (in != null) {
-                        try { in.close(); } catch (Exception ignored) { }
-                    }
+                    IOUtils.close(in);
                     if (con != null) {
                         con.disconnect();
                     }

@@ -57,12 +57,17 @@ public class DbViActivityTest {
         long before = waves();
         ActivityController<DbViActivity> assistant = Robolectric.buildActivity(DbViActivity.class).setup();
         Accounts.idle();
-        assertEquals(before + 1, waves());
+        assertEquals(before + 1, wavesOnceSettled(before + 1));
         assistant.pause().stop().destroy();
-        for (int i = 0; i < 40 && waves() > before; i++) {
+        assertEquals(before, wavesOnceSettled(before));
+    }
+
+    /** A thread just started or just stopped takes a moment to show in its stack. */
+    private static long wavesOnceSettled(long expected) throws InterruptedException {
+        for (int i = 0; i < 40 && waves() != expected; i++) {
             Thread.sleep(25);
         }
-        assertEquals(before, waves());
+        return waves();
     }
 
     private static long waves() {

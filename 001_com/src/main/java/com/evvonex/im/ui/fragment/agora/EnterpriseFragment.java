@@ -465,12 +465,10 @@ public class EnterpriseFragment extends BaseFragment {
                         }
                         // An empty result empties the member list. A non-empty
                         // one replaces it and hides the organization section.
+                        memberAdapter.notifyUpdateUser(result);
                         if (result.size() > 0) {
                             llMember.setVisibility(View.VISIBLE);
-                            memberAdapter.notifyUpdateUser(result);
                             llOrganization.setVisibility(View.GONE);
-                        } else {
-                            memberAdapter.notifyUpdateUser(result);
                         }
                     }
                 });

@@ -121,12 +121,9 @@ public class EnterpriseFragment extends BaseFragment {
 
         List<EntAppInfo> tempList = (List<EntAppInfo>) getArguments().getSerializable(ENTERPRISE_LIST);
         if (tempList != null) {
-            // Sorts a copy of the argument list with EntAppInfoComparator, then copies it.
-            // robotList keeps its own entries after tempList is cleared.
-            tempList = new ArrayList<>(tempList);
-            Collections.sort(tempList, new EntAppInfoComparator());
+            // robotList is sorted with EntAppInfoComparator; the argument list stays as it is.
             robotList.addAll(tempList);
-            tempList.clear();
+            Collections.sort(robotList, new EntAppInfoComparator());
             adapter.notifyDataSetChanged();
         }
 
