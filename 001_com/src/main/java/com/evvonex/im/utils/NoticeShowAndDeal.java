@@ -295,6 +295,7 @@ public class NoticeShowAndDeal {
                         @Override
                         public void handleFailure(int code, String message) {
                             TrackLog.save(NoticeShowAndDeal.class.getSimpleName()+"_RequestHelper.getMessages()_handleFailure:"+time_getMessages_start+","+System.currentTimeMillis()+","+(System.currentTimeMillis()-time_getMessages_start)+","+code);
+                            isRuning = false;
                             super.handleFailure(code, message);
                         }
                     });
