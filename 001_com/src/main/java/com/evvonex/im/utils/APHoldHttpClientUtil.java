@@ -31,7 +31,7 @@ public class APHoldHttpClientUtil {
 		}
 		if (loginType == 2)
 			thc = new VRVTHttpClient(url);
-		else if (loginType == 1) {
+		else {
 			thc = new VRVTHttpClient(url,GenerateHttpClientUtil.getHttpsClient(userProfile.getLoginPort()));
 		}
 		

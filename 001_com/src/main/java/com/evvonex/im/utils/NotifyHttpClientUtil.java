@@ -39,8 +39,8 @@ public class NotifyHttpClientUtil {
 
         if(loginType.equals("2")){
             thc = new VRVTHttpClient(servletUrl);
-        }else if(loginType.equals("1")){
-            // Type "1" gets the https client from GenerateHttpClientUtil for the same port.
+        }else{
+            // Other types get the https client from GenerateHttpClientUtil for the same port.
             thc = new VRVTHttpClient(servletUrl, GenerateHttpClientUtil.getHttpsClient(Integer.parseInt(loginPort)));
         }
 
