@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
@@ -56,8 +58,8 @@ public class PermissionHelper {
     }
 
     /**
-     * REQUEST_NECESSARY and REQUEST_EXTERNAL_STORAGE ask for the same permission. They differ in
-     * tip text, and in that only NECESSARY is requested again when no rationale is due.
+     * REQUEST_NECESSARY and REQUEST_EXTERNAL_STORAGE ask for the same permission. They differ only
+     * in tip text.
      */
     private static final String[] PERMISSION_NECESSARY = {Manifest.permission.WRITE_EXTERNAL_STORAGE,};
 
@@ -222,13 +224,9 @@ public class PermissionHelper {
                             ActivityCompat.requestPermissions(currentActivity, permisions, who);
                         } else {
                             // No rationale covers both a first-ever request and "don't ask again".
-                            // Only NECESSARY still goes to the system prompt; every other code
-                            // reports onNeverAskAgain without prompting.
-                            if (REQUEST_NECESSARY == who) {//直接请求
-                                ActivityCompat.requestPermissions(currentActivity, permisions, who);
-                            } else {
-                                permissionsHelpListener.onNeverAskAgain(who);
-                            }
+                            // Every code goes to the system prompt; after "don't ask again" it is
+                            // denied at once and the result reports onNeverAskAgain.
+                            ActivityCompat.requestPermissions(currentActivity, permisions, who);
                         }
                     } else {//低版本
                         // The device is API 23 or higher, the app targets below M, and the
@@ -278,13 +276,12 @@ public class PermissionHelper {
 
 
     /**
-     * Opens the system app list by explicit component name, so it depends on the device providing
-     * that component.
+     * Opens the system details page of this app, where its permissions can be changed.
      */
     private void toSetting(Context context) {
         Intent intent = new Intent();
-        intent.setAction(Intent.ACTION_MAIN);
-        intent.setClassName("com.android.settings", "com.android.settings.ManageApplications");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(intent);
     }
 

@@ -30,6 +30,7 @@ import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.setting.PersonalInfoActivity;
 import com.evvonex.im.ui.activity.setting.PublicInfoActivity;
 import com.evvonex.im.ui.activity.setting.QRCodeActivity;
+import com.evvonex.im.utils.PermissionHelper;
 import com.evvonex.imsdk.model.SystemMsg;
 import com.zxing.activity.CaptureActivity;
 
@@ -139,6 +140,15 @@ public class AddActivityTest {
         shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", code));
         Intent shown = shadowOf(add).getNextStartedActivity();
         assertEquals(BarCodeShowTextActivity.class.getName(), shown.getComponent().getClassName());
+    }
+
+    @Test
+    public void thePhoneBookAsksTheUserForTheContactsPermission() {
+        Accounts.register("13710000608", "Uma", "secret8");
+        Accounts.login("13710000608", "secret8");
+        AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
+        Accounts.binding(add, ActivityAddBuddyBinding.class).getContactsOnClick().onClick(null);
+        assertEquals(PermissionHelper.REQUEST_PHONE_CONTACTS, shadowOf(add).getLastRequestedPermission().requestCode);
     }
 
     @Test
