@@ -112,9 +112,10 @@ public class PingUtil {
 		// 网络是否可用
 		boolean bRet = false;
 		String ip = "www.baidu.com";
+		Process process = null;
 
 		try {
-			Process process = Runtime.getRuntime().exec(
+			process = Runtime.getRuntime().exec(
 					"/system/bin/ping -c 1 -w 1 " + ip);// ping1次
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					process.getInputStream()));
@@ -138,6 +139,10 @@ public class PingUtil {
 			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		if (bRet) {
 			ImLog.d(TAG, "PingUtil@@===>ping 网络可用");
