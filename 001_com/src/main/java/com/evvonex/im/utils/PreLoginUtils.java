@@ -144,8 +144,10 @@ public class PreLoginUtils {
 			public void run() {
 				String preLoginJson = RequestHelper.preLogin(server);
 				if (!TextUtils.isEmpty(preLoginJson)) {
-					PrepareLoginResponse res = GsonUtil.getInstance().getGson().fromJson(preLoginJson, PrepareLoginResponse.class);
-					if(res.getServerhost() != null && !TextUtils.isEmpty(res.getServerhost().OutterIP))
+					PrepareLoginResponse res = parseResponse(preLoginJson);
+					if(res == null)
+						preLoginListener.doPreLoginResult(server);
+					else if(res.getServerhost() != null && !TextUtils.isEmpty(res.getServerhost().OutterIP))
 						preLoginListener.doPreLoginResult(res.getServerhost().OutterIP);
 					else
 						preLoginListener.doPreLoginResult(res.getElogo());
@@ -167,8 +169,10 @@ public class PreLoginUtils {
 			public void run() {
 				String preLoginJson = RequestHelper.preLogin(server);
 				if (!TextUtils.isEmpty(preLoginJson)) {
-					PrepareLoginResponse res = GsonUtil.getInstance().getGson().fromJson(preLoginJson, PrepareLoginResponse.class);
-					if(res.getServerhost() != null && !TextUtils.isEmpty(res.getServerhost().OutterIP))
+					PrepareLoginResponse res = parseResponse(preLoginJson);
+					if(res == null)
+						preLoginListener.doPreLoginResult(server,preLoginJson);
+					else if(res.getServerhost() != null && !TextUtils.isEmpty(res.getServerhost().OutterIP))
 						preLoginListener.doPreLoginResult(res.getServerhost().OutterIP,preLoginJson);
 					else
 						preLoginListener.doPreLoginResult(res.getElogo(),preLoginJson);
@@ -190,7 +194,7 @@ public class PreLoginUtils {
 			public void run() {
 				String preLoginJson = RequestHelper.preLogin(server);
 				if (!TextUtils.isEmpty(preLoginJson)) {
-					PrepareLoginResponse res = GsonUtil.getInstance().getGson().fromJson(preLoginJson, PrepareLoginResponse.class);
+					PrepareLoginResponse res = parseResponse(preLoginJson);
 					if(res != null && "1".equals(res.getRegistrable()))
 						preLoginListener.doPreLoginResult("1");
 					else
@@ -301,6 +305,15 @@ public class PreLoginUtils {
 		return list;
 	}
 	
+	private static PrepareLoginResponse parseResponse(String json) {
+		try {
+			return GsonUtil.getInstance().getGson().fromJson(json, PrepareLoginResponse.class);
+		} catch (Exception e) {
+			TrackLog.save("prepareLogin json error：" + json + "," + StringUtil.e2S(e));
+			return null;
+		}
+	}
+
 	/**
 	 * Looks the server up in the on-disk history map first. Only on a miss or an empty entry does
 	 * it call ConfigApi.getLoginExData and write the whole map back. An empty fetch is not stored,
