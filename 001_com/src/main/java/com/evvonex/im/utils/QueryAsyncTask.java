@@ -60,7 +60,13 @@ public class QueryAsyncTask {
 			else {		
 				// Case-sensitive substring match on the file name only, not the path.
 				if(f.getName().contains(query)){
-					fileData.add(arr[i]);
+					final File match = arr[i];
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							fileData.add(match);
+						}
+					});
 					long currenttime = System.currentTimeMillis();
 					// Match notices are throttled to one per 2000 ms. Matches found in between are
 					// only in fileData.
