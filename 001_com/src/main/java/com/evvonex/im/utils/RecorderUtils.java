@@ -42,9 +42,20 @@ public class RecorderUtils {
      * isRecording stays false.
      */
     public static void startRecord(String path) throws Exception {
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+                isRecording = false;
+            }
             initRecorder(path);
-            mRecorder.prepare();
-            mRecorder.start();
+            try {
+                mRecorder.prepare();
+                mRecorder.start();
+            } catch (Exception e) {
+                mRecorder.release();
+                mRecorder = null;
+                throw e;
+            }
             isRecording = true;
            startTime = SystemClock.elapsedRealtime();
     }
@@ -58,10 +69,12 @@ public class RecorderUtils {
              try {
                  mRecorder.stop();
                  mRecorder.reset();
+                 mRecorder.release();
                  mRecorder = null;
                  isRecording = false;
                 return (SystemClock.elapsedRealtime() - startTime);
              } catch (Exception e) {
+                 isRecording = false;
                  // Failure path: wait 100 ms, try stop again, wait again, then reset and release.
                  // Each step ignores its own errors.
                  try {
