@@ -50,6 +50,7 @@ public class SaveLog {
 						// Opened in append mode. Each entry repeats the version name, version code
 						// and print time before the message, with each line ending in "\n\r".
 						FileOutputStream fos = new FileOutputStream(path + File.separator + fileName, true);
+						try {
 						DateFormat format_log_print = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 						fos.write(("versionName: "+IMApp.getSharedPreferenceUtil().getString("SP_VERSION_NAME")).getBytes());
 						fos.write("\n\r".getBytes());
@@ -59,7 +60,9 @@ public class SaveLog {
 						fos.write("\n\r".getBytes());
 						fos.write(log.getBytes());
 						fos.write("\n\r".getBytes());
-						fos.close();
+						} finally {
+							fos.close();
+						}
 						VrvLog.i(log);
 						IMAPPClientManager.getInstance().getIMAPPSDKClient().log(level,log);
 					}
