@@ -20,6 +20,7 @@ public class ScreenShotListenManager {
 
     private final Context context;
     private OnScreenShotListener listener;
+    private String lastShotPath;
     private final ContentObserver observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
         @Override
         public void onChange(boolean selfChange, Uri uri) {
@@ -28,8 +29,10 @@ public class ScreenShotListenManager {
             if (cursor == null) {
                 return;
             }
-            if (cursor.moveToFirst() && listener != null && cursor.getString(0) != null && cursor.getString(0).toLowerCase().contains("screenshot")) {
-                listener.onShot(cursor.getString(0));
+            if (cursor.moveToFirst() && listener != null && cursor.getString(0) != null && cursor.getString(0).toLowerCase().contains("screenshot")
+                    && !cursor.getString(0).equals(lastShotPath)) {
+                lastShotPath = cursor.getString(0);
+                listener.onShot(lastShotPath);
             }
             cursor.close();
         }
