@@ -26,11 +26,17 @@ public class SyncWebCookies {
         String mycookie = cookieManager.getCookie(url);
         if (mycookie != null && mycookie.contains(";")) {
             String[] datas = mycookie.split(";");
+            StringBuilder builder = new StringBuilder();
             for (String mydata : datas) {
-                if (!mydata.equals(ERRORCOOKIE)) {
-                    mycookie = mydata;
+                String trimmed = mydata.trim();
+                if (!trimmed.isEmpty() && !trimmed.equals(ERRORCOOKIE)) {
+                    if (builder.length() > 0) {
+                        builder.append("; ");
+                    }
+                    builder.append(trimmed);
                 }
             }
+            mycookie = builder.toString();
         }
         SharedPreferenceUtil.getSharePreferenceInstance().putString(COOKIE_KEY, mycookie);
         Account account = new Account();
@@ -61,12 +67,14 @@ public class SyncWebCookies {
             }
             cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            // Clears every existing cookie, so only the stored one remains for the url.
+            // Clears every existing cookie, so only the stored ones remain for the url.
             cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
-            // The domain and path are formatted as empty, e.g. "a=1;domain=;path=".
-            String cookieValue = cookies + String.format(";domain=%s", "") + String.format(";path=%s", "");
-            cookieManager.setCookie(url, cookieValue);
+            // One cookie per call, the domain and path formatted as empty, e.g. "a=1;domain=;path=".
+            for (String cookie : cookies.split(";")) {
+                String cookieValue = cookie.trim() + String.format(";domain=%s", "") + String.format(";path=%s", "");
+                cookieManager.setCookie(url, cookieValue);
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().flush();
             } else {
