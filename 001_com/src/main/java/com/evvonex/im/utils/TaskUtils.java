@@ -16,9 +16,9 @@ public class TaskUtils {
     public static int writeTxtToFile(String content, String folder, String fileName) {
         try {
             new File(folder).mkdirs();
-            FileOutputStream out = new FileOutputStream(new File(folder + fileName));
-            out.write(content.getBytes("UTF-8"));
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(new File(folder + fileName))) {
+                out.write(content.getBytes("UTF-8"));
+            }
             return 0;
         } catch (Exception e) {
             return -1;
