@@ -8,7 +8,7 @@ import com.evvonex.imsdk.model.Account;
 
 public class TimeRunUtil {
     private static TimeRunUtil timeRunUtil;
-    private TimeInterface mytimeInterface;
+    private volatile TimeInterface mytimeInterface;
 
     public static TimeRunUtil getInstance(Context context) {
         if (timeRunUtil == null) {
@@ -23,9 +23,9 @@ public class TimeRunUtil {
         return (1000 * 60 * 5) - (System.currentTimeMillis() - pretime);
     }
 
-    private long maxtime = 0;
+    private volatile long maxtime = 0;
 
-    private Thread thread = null;
+    private volatile Thread thread = null;
     private Handler myhandler = new Handler();
 
     public void run(TimeInterface timeInterface) {
@@ -41,10 +41,11 @@ public class TimeRunUtil {
                 @Override
                 public void run() {
                     while (maxtime >= 0) {
+                        final long seconds = maxtime / 1000;
                         myhandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mytimeInterface.callback(maxtime / 1000);
+                                mytimeInterface.callback(seconds);
                             }
                         });
                         try {
