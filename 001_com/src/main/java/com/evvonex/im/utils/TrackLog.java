@@ -47,18 +47,22 @@ public class TrackLog {
                         if (!format(System.currentTimeMillis()).equals(format(lastPrintTime))) {
                             isAppend = false;
                         }
+                        lastPrintTime = System.currentTimeMillis();
                         FileOutputStream fos = new FileOutputStream(path + File.separator + fileName, isAppend);
-                        DateFormat format_log_print = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-                        // 应用版本
-                        fos.write(("versionName: " + IMApp.getSharedPreferenceUtil().getString("SP_VERSION_NAME")).getBytes());
-                        fos.write("\n\r".getBytes());
-                        fos.write(("versionCode: " + IMApp.getSharedPreferenceUtil().getString("SP_VERSION_CODE")).getBytes());
-                        fos.write("\n\r".getBytes());
-                        fos.write(("print_time: " + format_log_print.format(new Date())).getBytes());
-                        fos.write("\n\r".getBytes());
-                        fos.write(content.getBytes());
-                        fos.write("\n\r".getBytes());
-                        fos.close();
+                        try {
+                            DateFormat format_log_print = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+                            // 应用版本
+                            fos.write(("versionName: " + IMApp.getSharedPreferenceUtil().getString("SP_VERSION_NAME")).getBytes());
+                            fos.write("\n\r".getBytes());
+                            fos.write(("versionCode: " + IMApp.getSharedPreferenceUtil().getString("SP_VERSION_CODE")).getBytes());
+                            fos.write("\n\r".getBytes());
+                            fos.write(("print_time: " + format_log_print.format(new Date())).getBytes());
+                            fos.write("\n\r".getBytes());
+                            fos.write(content.getBytes());
+                            fos.write("\n\r".getBytes());
+                        } finally {
+                            fos.close();
+                        }
                         VrvLog.i(content);
                     }
                 } catch (Exception e) {
