@@ -270,7 +270,7 @@ public class UserProfile {
 
     public void nextDatabaseID() {
         mDatabaseID = getDatabaseID() + 1;
-        mSession.setDatabaseID(mDatabaseID + 1);
+        mSession.setDatabaseID(mDatabaseID);
     }
 
     /**
@@ -627,10 +627,10 @@ public class UserProfile {
 
     public void setSessionID(long sessionID) {
         // The last session ID changes only when a non-zero session ID is already stored, and it
-        // takes the incoming ID.
+        // takes the previously stored ID.
         if (getSessionID() != 0) {
-            mLastSessionID = sessionID;
-            mSession.setLastSessionID(sessionID);
+            mLastSessionID = mSessionID;
+            mSession.setLastSessionID(mSessionID);
         }
         mSessionID = sessionID;
         mSession.setSessionID(sessionID);
@@ -638,6 +638,7 @@ public class UserProfile {
 
     public void setLastSessionID(long mLastSessionID) {
         this.mLastSessionID = mLastSessionID;
+        mSession.setLastSessionID(mLastSessionID);
     }
 
     public void setSessionTimeout(int sessionTimeout) {
@@ -657,6 +658,7 @@ public class UserProfile {
 
     public void setDatabaseID(int mDatabaseID) {
         this.mDatabaseID = mDatabaseID;
+        mSession.setDatabaseID(mDatabaseID);
     }
 
     public void setLastRequestTime(long lastRequestTime) {
@@ -926,7 +928,7 @@ public class UserProfile {
     }
 
     public void setEname(String ename) {
-        this.ename = mSession.getEname();
+        this.ename = ename;
         mSession.setEname(ename);
     }
 
