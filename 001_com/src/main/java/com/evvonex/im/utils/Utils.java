@@ -352,14 +352,18 @@ public class Utils {
             @Override
             public void run() {
                 int what = 1;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL("http://reg1.example/regi/invite.html").openConnection();
+                    connection = (HttpURLConnection) new URL("http://reg1.example/regi/invite.html").openConnection();
                     connection.setConnectTimeout(3000);
                     connection.setReadTimeout(3000);
                     what = connection.getResponseCode() == HttpURLConnection.HTTP_OK ? 0 : 1;
-                    connection.disconnect();
                 } catch (Exception e) {
                     VrvLog.e(TAG, "JustImIsCanRequest", e);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 handler.sendEmptyMessage(what);
             }
