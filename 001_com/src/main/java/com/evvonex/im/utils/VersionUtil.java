@@ -191,6 +191,7 @@ public class VersionUtil {
 
                 @Override
                 public void onFinished() {
+                    mNotifyManager.cancel(1);
                 }
             });
         }
@@ -307,7 +308,8 @@ public class VersionUtil {
                             oriJson = new JSONObject(preLoginStr);
                             resType = oriJson.getString("ResType");
                         } catch (JSONException e1) {
-                            e.printStackTrace();
+                            e1.printStackTrace();
+                            resType = RESTYPE_ERROR;
                         }
                     }
                     if (RESTYPE_ADVICEUP.equalsIgnoreCase(resType) || RESTYPE_FORCEUP.equalsIgnoreCase(resType)) {

@@ -106,6 +106,23 @@ public class StartFlowTest {
     }
 
     @Test
+    public void aPreLoginAnswerWithoutResTypeStillLogsIn() throws Exception {
+        register();
+        RequestHelper.logout(null);
+        Activity login = loginScreen();
+        login.getIntent().putExtra("preLoginJson", login.getIntent().getStringExtra("preLoginJson").replace("\"resType\":\"perlogin\",", ""));
+        ActivityLoginBinding binding = binding(login);
+        binding.edLoginPhone.setText(phone);
+        binding.edLoginPassword.setText(PASSWORD);
+        binding.loginBtn.performClick();
+        for (int i = 0; i < 40 && !RequestHelper.getMainAccount().isLogin(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(RequestHelper.getMainAccount().isLogin());
+    }
+
+    @Test
     public void loggingOutFromTheMeTabGoesBackToTheServer() {
         MainActivity main = register();
         CommonTabLayout tabs = main.findViewById(R.id.tabs);
