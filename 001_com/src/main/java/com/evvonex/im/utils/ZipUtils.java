@@ -46,6 +46,10 @@ public class ZipUtils {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile))) {
             for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
                 File file = new File(target, entry.getName());
+                String dir = target.getCanonicalPath(), path = file.getCanonicalPath();
+                if (!path.equals(dir) && !path.startsWith(dir + File.separator)) {
+                    throw new IOException("Entry is outside the target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                 } else {
