@@ -13,10 +13,11 @@ public class ContactComparator implements Comparator<Contact> {
 
     @Override
     public int compare(Contact lhs, Contact rhs) {
-        int returnStr = -1;
+        int returnStr = lhs == rhs ? 0 : (lhs == null ? -1 : 1);
         if (lhs != null && rhs != null) {
             if (TextUtils.isEmpty(lhs.getPinyin()) || TextUtils.isEmpty(rhs.getPinyin())) {
-                return -1;
+                boolean lhsEmpty = TextUtils.isEmpty(lhs.getPinyin());
+                return lhsEmpty == TextUtils.isEmpty(rhs.getPinyin()) ? 0 : (lhsEmpty ? 1 : -1);
             }
             // Pinyin starting with a non-letter sorts after pinyin starting with a-z. For example,
             // "#abc" comes after "zhang".
