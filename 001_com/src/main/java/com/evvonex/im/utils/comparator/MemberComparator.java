@@ -14,10 +14,10 @@ public class MemberComparator implements Comparator<Member> {
 
     @Override
     public int compare(Member lhs, Member rhs) {
-        int returnStr = -1;
+        int returnStr = lhs == rhs ? 0 : (lhs == null ? -1 : 1);
         if (lhs != null && rhs != null) {
             if (TextUtils.isEmpty(lhs.getPinyin()) || TextUtils.isEmpty(rhs.getPinyin())) {
-                return -1;
+                return Boolean.compare(TextUtils.isEmpty(lhs.getPinyin()), TextUtils.isEmpty(rhs.getPinyin()));
             }
             // Pinyin whose first character is not a-z, in either case, sorts after every name that
             // starts with a letter. For example, "1abc" comes after "wang".
