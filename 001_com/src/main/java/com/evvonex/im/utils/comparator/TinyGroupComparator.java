@@ -13,10 +13,10 @@ public class TinyGroupComparator implements Comparator<TinyGroup> {
 
     @Override
     public int compare(TinyGroup lhs, TinyGroup rhs) {
-        int returnStr = -1;
+        int returnStr = lhs == null ? (rhs == null ? 0 : -1) : 1;
         if (lhs != null && rhs != null) {
             if (TextUtils.isEmpty(lhs.getPinyin()) || TextUtils.isEmpty(rhs.getPinyin())) {
-                return -1;
+                return (TextUtils.isEmpty(lhs.getPinyin()) ? 1 : 0) - (TextUtils.isEmpty(rhs.getPinyin()) ? 1 : 0);
             }
             // A group whose pinyin begins with a non-letter goes after all groups beginning with
             // a-z. For example, "_x" comes after "zu".
