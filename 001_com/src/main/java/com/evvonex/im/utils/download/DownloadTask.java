@@ -138,7 +138,7 @@ public class DownloadTask extends Thread {
 	public void cancel(){
 		VrvLog.d(TAG, "Cancel download!");
 		isCancel = true;
-		for (FileDownloadThread thread : threads) {
+		for (FileDownloadThread thread : threads != null ? threads : new FileDownloadThread[0]) {
 			if(thread != null){
 				thread.cancel();
 			}
