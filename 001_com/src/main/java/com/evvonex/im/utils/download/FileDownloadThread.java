@@ -21,9 +21,9 @@ public class FileDownloadThread extends Thread {
 	/** 文件切块标识 */
 	private int threadId;
 	/** 下载完成标识 */
-	private boolean isCompleted = false;
+	private volatile boolean isCompleted = false;
 	/** 下载大小 */
-	private int downloadLength = 0;
+	private volatile int downloadLength = 0;
 	/** 文件切块大小 */
 	private int blockSize;
 
@@ -32,7 +32,7 @@ public class FileDownloadThread extends Thread {
 	private RandomAccessFile raf = null;
 
 	/** 下载异常标志 */
-	private boolean isDownloadFailed = false;
+	private volatile boolean isDownloadFailed = false;
 
 	public FileDownloadThread(URL downloadUrl, File file, int blocksize, int threadId) {
 		this.downloadUrl = downloadUrl;
