@@ -89,9 +89,18 @@ public class PictureCompress {
                     options.inPurgeable = true;
                     options.inInputShareable = true;
 
+                    FileInputStream in = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(inPicturePath)), null, options);
+                        in = new FileInputStream(new File(inPicturePath));
+                        bitmap = BitmapFactory.decodeStream(in, null, options);
                     } catch (Exception e) {
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (Exception e) {
+                            }
+                        }
                     }
                     if (bitmap == null) {
                         return CompressResult.FAILED;
@@ -102,8 +111,9 @@ public class PictureCompress {
                     }
                     Log.d("bxxxxx","outPicturePath:"+outPicturePath.toString());
                     File outFile = new File(outPicturePath);
+                    FileOutputStream out = null;
                     try {
-                        FileOutputStream out = new FileOutputStream(outFile);
+                        out = new FileOutputStream(outFile);
                         if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
                             out.flush();
                             out.close(); // close
@@ -118,6 +128,13 @@ public class PictureCompress {
                         System.gc();
                         ret = CompressResult.FAILED;
                         return ret;
+                    } finally {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (Exception e) {
+                            }
+                        }
                     }
                     bitmap.recycle();
                     System.gc();
