@@ -214,6 +214,7 @@ public class JsRegisterManager<T extends WVJBWebView> {
 
     private void uploadImg(int type, List<String> imglist, WVJBWebView.WVJBResponseCallback callBack) {
         JSONArray mainArray = new JSONArray();
+        final boolean[] failed = {false};
         if (imglist != null && imglist.size() > 0) {
             for (final String imgPath : imglist) {
                 final ChatMsgBuilder builder = new ChatMsgBuilder(RequestHelper.getUserID());
@@ -264,8 +265,9 @@ public class JsRegisterManager<T extends WVJBWebView> {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                        } else if (type == 2) {
+                        } else if (type == 2 && !failed[0]) {
                             //图片
+                            failed[0] = true;
                             JSONObject obj = new JSONObject();
                             try {
                                 obj.put(RESULT_CODE, -1);
@@ -285,6 +287,7 @@ public class JsRegisterManager<T extends WVJBWebView> {
         final JSONObject responseData = new JSONObject();
         final JSONArray jsonArray = new JSONArray();
         final JSONArray jsonArrayName = new JSONArray();
+        final boolean[] failed = {false};
         if (filelist != null && filelist.size() > 0) {
             for (String filePath : filelist) {
                 ChatMsgBuilder builder = new ChatMsgBuilder(RequestHelper.getUserID());
@@ -315,6 +318,10 @@ public class JsRegisterManager<T extends WVJBWebView> {
                     @Override
                     public void handleFailure(int statCode, String errMsg) {
                         TrackLog.save(JsSdkActivity.class.getSimpleName() + "_RequestHelper.uploadFile()_handleFailure:" + time_uploadFile_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_uploadFile_start) + "," + statCode);
+                        if (failed[0]) {
+                            return;
+                        }
+                        failed[0] = true;
                         try {
                             responseData.put("mFilePath", jsonArray);
                             responseData.put(RESULT_CODE, -1);
@@ -353,6 +360,12 @@ public class JsRegisterManager<T extends WVJBWebView> {
             public void handleFailure(int statCode, String errMsg) {
                 TrackLog.save(JsSdkActivity.class.getSimpleName() + "_RequestHelper.uploadFile()_handleFailure:" + time_uploadFile_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_uploadFile_start) + "," + statCode);
                 super.handleFailure(statCode, errMsg);
+                try {
+                    result.put("success", false);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                callBack.callback(result);
             }
         }, null);
     }
@@ -722,10 +735,9 @@ public class JsRegisterManager<T extends WVJBWebView> {
                         obj.put("groupsInfo", array);
                         wvjbResponseCallback.callback(obj);
                     } catch (Exception e) {
-
+                        JSONObject responseData = JsonUtils.createJson("groupsInfo", array.toString());
+                        wvjbResponseCallback.callback(responseData);
                     }
-                    JSONObject responseData = JsonUtils.createJson("groupsInfo", array.toString());
-                    wvjbResponseCallback.callback(responseData);
                 }
             }
         });
