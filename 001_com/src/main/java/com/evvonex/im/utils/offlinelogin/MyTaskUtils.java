@@ -235,6 +235,10 @@ public class MyTaskUtils {
 			MyTaskUtils.showHasMyTaskFinishTip(context);
 		} else {
 			final ChatMessage msg = MessageDao.getMyTaskCreate(timeTask);
+			if (msg == null) {
+				VrvLog.i(TAG, "MyTask,startfinishMyTask, no create message");
+				return;
+			}
 		 
 			Intent intent = new Intent(context, ChatActivity.class);
 			Bundle bundle = new Bundle();
