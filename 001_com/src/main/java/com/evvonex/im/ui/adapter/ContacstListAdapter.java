@@ -41,6 +41,7 @@ import com.evvonex.im.utils.log.VrvLog;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Rows for the contact list. Each row shows a letter header when it is the first of its
@@ -482,7 +483,7 @@ public class ContacstListAdapter extends BaseAdapter {
 	private String getAlpha(String str) {
 		// Returns the first non-blank character upper-cased, or "#" for anything outside A–Z: "
 		// li" gives "L" and "9x" gives "#". A blank string throws.
-		String sortStr = str.trim().substring(0, 1).toUpperCase();  
+		String sortStr = str.trim().substring(0, 1).toUpperCase(Locale.ROOT);  
 		// 正则表达式，判断首字母是否是英文字母  
 		if (sortStr.matches("[A-Z]")) {
 			return sortStr;  

@@ -1,5 +1,7 @@
 package com.evvonex.im.utils.searchtool;
 
+import java.util.Locale;
+
 /**
  * The letter a name is sorted and indexed under.
  */
@@ -10,7 +12,7 @@ public class GetSearchNameSort {
         if (sortKey == null || sortKey.isEmpty()) {
             return null;
         }
-        String letter = sortKey.substring(0, 1).toUpperCase();
+        String letter = sortKey.substring(0, 1).toUpperCase(Locale.ROOT);
         return letter.matches("[A-Z]") ? letter : null;
     }
 }

@@ -41,6 +41,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
@@ -398,7 +399,7 @@ public class ContactsActivity extends BaseActivity {
             smallContact.setContact(contact.getNumber());
             // converterToFirstSpell must return at least one character, or substring(0, 1) throws.
             // Unlike fillData, the letter is not mapped to "#".
-            smallContact.setSortLetters(CountryCodeActivity.converterToFirstSpell(contact.getName()).substring(0, 1).toUpperCase());
+            smallContact.setSortLetters(CountryCodeActivity.converterToFirstSpell(contact.getName()).substring(0, 1).toUpperCase(Locale.ROOT));
             smallContacts.add(smallContact);
         }
     }
@@ -416,7 +417,7 @@ public class ContactsActivity extends BaseActivity {
             smallContact.setIsBuddy(4);
             smallContact.setName(contact.getName());
             smallContact.setContact(contact.getNumber());
-            smallContact.setSortLetters(CountryCodeActivity.converterToFirstSpell(contact.getName()).substring(0, 1).toUpperCase());
+            smallContact.setSortLetters(CountryCodeActivity.converterToFirstSpell(contact.getName()).substring(0, 1).toUpperCase(Locale.ROOT));
             smallContacts.add(smallContact);
         }
     }
@@ -595,7 +596,7 @@ public class ContactsActivity extends BaseActivity {
      * 取首字母作为排序键，非英文字母返回"#"
      */
     private static String getSortKey(String sortKeyString) {
-        String key = sortKeyString.substring(0, 1).toUpperCase();
+        String key = sortKeyString.substring(0, 1).toUpperCase(Locale.ROOT);
         if (key.matches("[A-Z]")) {
             return key;
         } else {
@@ -615,7 +616,7 @@ public class ContactsActivity extends BaseActivity {
 
             // Only the first letter of the converted name is kept. For example a name spelled
             // "zhang" gets "Z", and a digit gets "#".
-            String sortString = CountryCodeActivity.converterToFirstSpell(contacts.getName()).substring(0, 1).toUpperCase();
+            String sortString = CountryCodeActivity.converterToFirstSpell(contacts.getName()).substring(0, 1).toUpperCase(Locale.ROOT);
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 contacts.setSortLetters(sortString.toUpperCase());
