@@ -183,7 +183,7 @@ public abstract class JsonBody implements Serializable {
 	}
 
 	/**
-	 * TASKTYPE_ENTNOTICE is not in this list, so an EntNoticeBody keeps taskType 0.
+	 * Only the task types listed here are stored by the constructor.
 	 */
 	private boolean isAllow(int type) {
 		return (type == TASKTYPE_TASK) || (type == TASKTYPE_VOTE)
@@ -191,6 +191,7 @@ public abstract class JsonBody implements Serializable {
 				|| (type == TASKTYPE_MULTIMEDIA)
 				|| (type == TASKTYPE_TASKREPLY) || (type == TASKTYPE_COMMENT)
 				|| (type == TASKTYPE_ENTAPPNOTIFY)
+				|| (type == TASKTYPE_ENTNOTICE)
 				|| (type == TASKTYPE_LOGMESSAGE);
 	}
 
