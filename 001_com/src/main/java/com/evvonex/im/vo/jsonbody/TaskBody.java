@@ -83,11 +83,11 @@ public class TaskBody extends JsonBody {
     }
 
     public long getValidTime() {
-        return (taskType | 1) != 0 ? validTime : 0;
+        return (taskType & 1) != 0 ? validTime : 0;
     }
 
     public void setValidTime(long validTime) {
-        if ((taskType | 1) != 0)
+        if ((taskType & 1) != 0)
             this.validTime = validTime;
     }
 
@@ -96,7 +96,7 @@ public class TaskBody extends JsonBody {
     }
 
     public void setIsAllowIgnore(byte isAllowIgnore) {
-        if ((taskType | 4) != 0)
+        if ((taskType & 4) != 0)
             this.isAllowIgnore = isAllowIgnore;
     }
 
@@ -105,7 +105,7 @@ public class TaskBody extends JsonBody {
     }
 
     public void setBody(String body) {
-        if ((taskType | 8) != 0)
+        if ((taskType & 8) != 0)
             this.body = body;
     }
 
