@@ -221,9 +221,12 @@ public class VIMClient {
 		// Each receiver is unregistered only if it was created.
 		if (screenChangeReceiver != null) {
 			context.unregisterReceiver(screenChangeReceiver);
+			screenChangeReceiver = null;
 		}
 		if (netChangeReceiver != null) {
 			context.unregisterReceiver(netChangeReceiver);
+			netChangeReceiver = null;
 		}
+		registerReceiver = false;
 	}
 }
