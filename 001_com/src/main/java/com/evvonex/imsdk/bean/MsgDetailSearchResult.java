@@ -75,12 +75,14 @@ public class MsgDetailSearchResult extends BaseModel {
         dest.writeLong(this.nextMsgID);
         // The map is written by hand: first its size, then each key and value in turn. The
         // constructor reads back exactly that many pairs.
-        dest.writeInt(this.infoMap.size());
-        for (Map.Entry<Long, SimpleSearchInfo> entry : infoMap.entrySet()) {
-            // writeValue tags the boxed Long with its type, which lets readValue rebuild it as a
-            // Long for the cast below.
-            dest.writeValue(entry.getKey());
-            dest.writeParcelable(entry.getValue(), flags);
+        dest.writeInt(this.infoMap == null ? 0 : this.infoMap.size());
+        if (this.infoMap != null) {
+            for (Map.Entry<Long, SimpleSearchInfo> entry : infoMap.entrySet()) {
+                // writeValue tags the boxed Long with its type, which lets readValue rebuild it as a
+                // Long for the cast below.
+                dest.writeValue(entry.getKey());
+                dest.writeParcelable(entry.getValue(), flags);
+            }
         }
         dest.writeTypedList(this.msgs);
     }
