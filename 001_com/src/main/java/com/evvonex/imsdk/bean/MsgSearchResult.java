@@ -87,9 +87,16 @@ public class MsgSearchResult extends BaseModel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // writeList writes the size and then each element through writeValue. The list must stay
+        // The size is written first, then each element's fields. The list must stay
         // ahead of nextTargetID to match the constructor.
-        dest.writeList(this.infos);
+        dest.writeInt(this.infos == null ? -1 : this.infos.size());
+        if (this.infos != null) {
+            for (MsgSearchInfo info : this.infos) {
+                dest.writeLong(info.targetID);
+                dest.writeInt(info.count);
+                dest.writeValue(info.simpleInfo);
+            }
+        }
         dest.writeLong(this.nextTargetID);
     }
 
@@ -98,10 +105,17 @@ public class MsgSearchResult extends BaseModel {
 
     protected MsgSearchResult(Parcel in) {
         super(in);
-        // The list is created here so readList has a target to fill. After this constructor, infos
+        // The list is created here so the elements read below have a target. After this constructor, infos
         // is never null.
         this.infos = new ArrayList<>();
-        in.readList(infos, MsgSearchInfo.class.getClassLoader());
+        int size = in.readInt();
+        for (int i = 0; i < size; i++) {
+            MsgSearchInfo info = new MsgSearchInfo();
+            info.targetID = in.readLong();
+            info.count = in.readInt();
+            info.simpleInfo = (SimpleSearchInfo) in.readValue(SimpleSearchInfo.class.getClassLoader());
+            infos.add(info);
+        }
         this.nextTargetID = in.readLong();
     }
 
