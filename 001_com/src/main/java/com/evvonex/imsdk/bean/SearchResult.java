@@ -107,12 +107,13 @@ public class SearchResult extends BaseModel {
         dest.writeTypedList(this.groups);
         dest.writeTypedList(this.enterprises);
         dest.writeTypedList(this.orgGroups);
-        // The map must be non-null here because its size is read directly; an empty map writes a
-        // count of zero and no entries.
-        dest.writeInt(orgUserMap.size());
-        for (Map.Entry<String, List<OrgUserInfo>> entry : this.orgUserMap.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeTypedList(entry.getValue());
+        // A null or empty map writes a count of zero and no entries.
+        dest.writeInt(orgUserMap == null ? 0 : orgUserMap.size());
+        if (this.orgUserMap != null) {
+            for (Map.Entry<String, List<OrgUserInfo>> entry : this.orgUserMap.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeTypedList(entry.getValue());
+            }
         }
         dest.writeTypedList(this.entApps);
     }
