@@ -605,15 +605,16 @@ public class Conversation implements Cloneable, Comparable {
             } else {
                 // Counts are masked to 28 bits, so the product stays below 2^56 and fits a long.
                 // Zero means at least one side has no unread messages, and the side with unread
-                // sorts first. Time decides only when both sides have unread messages. With equal
-                // topLever and neither side unread, this side sorts after.
+                // sorts first. When both or neither side has unread messages, the newer time sorts
+                // first, and equal times compare as 0.
                 if (getUnReadCount() * conver.getUnReadCount() <= 0) {
                     if (getUnReadCount() == 0 && conver.getUnReadCount() == 0) {
+                        result = Long.compare(conver.getTime(), getTime());
                     } else if (getUnReadCount() != 0) {
                         result = -1;
                     }
-                } else if (getTime() >= conver.getTime()) {
-                    result = -1;
+                } else {
+                    result = Long.compare(conver.getTime(), getTime());
                 }
             }
         }

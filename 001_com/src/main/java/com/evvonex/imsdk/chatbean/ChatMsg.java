@@ -486,11 +486,10 @@ public class ChatMsg extends ItemModel implements Comparable<ChatMsg> {
     };
 
     /**
-     * Orders by time, newest first. It never returns 0: equal times give -1 whichever message is
-     * the receiver.
+     * Orders by time, newest first. Equal times compare as 0.
      */
     @Override
     public int compareTo(ChatMsg chatMsg) {
-        return (this.getTime() >= chatMsg.getTime()) ? -1 : 1;
+        return Long.compare(chatMsg.getTime(), this.getTime());
     }
 }
