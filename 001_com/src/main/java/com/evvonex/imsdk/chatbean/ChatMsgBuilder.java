@@ -204,9 +204,9 @@ public class ChatMsgBuilder {
             if (TextUtils.isEmpty(mainPath)) {
                 mainPath = path;
             }
-            // When original is true, a scaled copy replaces the main path if one was produced.
+            // When original is false, a scaled copy replaces the main path if one was produced.
             // Otherwise the unscaled path stays.
-            if (original) {
+            if (!original) {
                 String scalePath = SDKFileUtils.createScale(mainPath);
                 if (!TextUtils.isEmpty(scalePath)) {
                     mainPath = scalePath;
@@ -340,6 +340,11 @@ public class ChatMsgBuilder {
             }catch (Exception e){
                 VIMLog.i(TAG, "createVideoThumbnail Exception:"+e.toString());
             }
+        }
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            VIMLog.i(TAG, "createVideoThumbnail release Exception:"+e.toString());
         }
         return result;
     }

@@ -248,6 +248,20 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aLargePictureGoesAsTheOriginalNotAScaledCopy() throws Exception {
+        ChatActivity chat = openChat();
+        File picture = new File(app.getCacheDir(), "large.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(1600, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        pick(chat, OptionBean.TYPE_PIC, new Intent().putStringArrayListExtra("photoPathList", picked));
+        assertEquals("large.jpg", ((MsgImg) chat.getMsgList().get(0)).getFileName());
+    }
+
+    @Test
     public void aFileIsSentAndOpened() throws Exception {
         ChatActivity chat = openChat();
         File file = new File(app.getCacheDir(), "report.txt");
