@@ -65,6 +65,7 @@ public class MsgCombine extends ChatMsg {
      */
     public void setList(List<ChatMsg> list) {
         this.list = list;
+        map = new HashMap<>();
         setMap(list);
     }
 
