@@ -12,7 +12,7 @@ public class ResponseTask extends Thread {
     private static final String TAG = ResponseTask.class.getSimpleName();
 
     private VimService.IMClient imClient = null;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public ResponseTask(VimService.IMClient imClient) {
         super();
