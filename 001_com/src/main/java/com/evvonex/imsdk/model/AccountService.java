@@ -36,7 +36,6 @@ public final class AccountService extends BaseService {
 
     public void observeNetChangeListener(NetChangeListener listener) {
         this.netChangeListener = listener;
-        observeNetChangeListener(listener != null, this.netChangeListener);
     }
 
     /**
