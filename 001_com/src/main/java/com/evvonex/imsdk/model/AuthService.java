@@ -356,9 +356,11 @@ public final class AuthService extends BaseService {
       String ticket, final ResultCallBack<Long, Void, Void> callBack) {
     // The ticket must be stored for this user ID before autoLogin sends the request.
     boolean ok = setTicket(userID, ticket);
-    // without a callback a failed setTicket is not reported and login goes on
-    if (!ok && callBack != null) {
-      callBack.onError(-3, "setTicket failure");
+    // a failed setTicket stops the login; the callback, if any, gets error -3
+    if (!ok) {
+      if (callBack != null) {
+        callBack.onError(-3, "setTicket failure");
+      }
       return -1;
     }
     // Unlike login, the user ID is known up front, so it is set on the client before the request.
