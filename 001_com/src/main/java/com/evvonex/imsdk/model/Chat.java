@@ -181,6 +181,7 @@ public class Chat extends User implements Comparable<Chat> {
         unreadCount = in.readInt();
         realUnreadCount = in.readInt();
         lastMsgID = in.readLong();
+        lastAtMsgID = in.readLong();
         msgTime = in.readLong();
         lastMsg = in.readString();
         whereFrom = in.readString();
@@ -378,11 +379,11 @@ public class Chat extends User implements Comparable<Chat> {
     }
 
     /**
-     * Sorts by msgTime descending, so the newest chat comes first. Equal times return -1, never 0.
+     * Sorts by msgTime descending, so the newest chat comes first. Equal times return 0.
      */
     @Override
     public int compareTo(Chat chat) {
-        return getMsgTime() >= chat.getMsgTime() ? -1 : 1;
+        return Long.compare(chat.getMsgTime(), getMsgTime());
     }
 
     /**
@@ -396,7 +397,7 @@ public class Chat extends User implements Comparable<Chat> {
         // Stamping the current time makes the new item sort ahead of existing chats under
         // compareTo.
         item.setMsgTime(System.currentTimeMillis());
-        item.setMsgType(CHAT_TYPE_GROUP);
+        item.setMsgType(CHAT_TYPE_CONTACT);
         item.setDisturbSet(contact.getDisturbSet());
         return item;
     }
@@ -466,6 +467,7 @@ public class Chat extends User implements Comparable<Chat> {
         dest.writeInt(this.unreadCount);
         dest.writeInt(this.realUnreadCount);
         dest.writeLong(this.lastMsgID);
+        dest.writeLong(this.lastAtMsgID);
         dest.writeLong(this.msgTime);
         dest.writeString(this.lastMsg);
         dest.writeString(this.whereFrom);
