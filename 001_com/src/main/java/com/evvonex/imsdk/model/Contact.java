@@ -280,7 +280,7 @@ public class Contact extends User implements Comparable<Contact> {
                 ", birthday=" + birthday +
                 ", emails=" + emails +
                 ", phones=" + phones +
-                ", privateMsgPwd='" + privateMsgPwd + '\'' +
+                ", privateMsgPwd='" + (privateMsgPwd == null ? "null" : "***") + '\'' +
                 ", chatImg='" + chatImg + '\'' +
                 ", sign='" + sign + '\'' +
                 ", area='" + area + '\'' +

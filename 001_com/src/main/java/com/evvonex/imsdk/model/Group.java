@@ -166,7 +166,7 @@ public class Group extends ItemModel {
                 ", isSearch=" + isSearch +
                 ", msgContentMode=" + msgContentMode +
                 ", personalMsgContentMode=" + personalMsgContentMode +
-                ", privateMsgPwd='" + privateMsgPwd + '\'' +
+                ", privateMsgPwd='" + (privateMsgPwd == null ? "null" : "***") + '\'' +
                 ", chatImg='" + chatImg + '\'' +
                 ", info=" + info +
                 "} ";
