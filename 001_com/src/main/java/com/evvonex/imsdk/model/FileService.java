@@ -262,10 +262,11 @@ public final class FileService extends BaseService {
         if (TextUtils.isEmpty(encryptKey)) {
             result = filePath;
         } else {
-            // The decrypted copy lives in the cache directory under the source file's name.
-            // Sources with the same name from different folders therefore map to the same cache
-            // path.
-            result = ConfigApi.getCachePath() + SDKUtils.getFileNameByPath(filePath);
+            // The decrypted copy keeps the source file's name, in a cache folder named by a hash
+            // of the full source path, so that sources with the same name from different folders
+            // map to different cache paths.
+            result = ConfigApi.getCachePath() + Integer.toHexString(filePath.hashCode()) + File.separator
+                    + SDKUtils.getFileNameByPath(filePath);
             // An existing cached file is reused as is, so later calls skip decryption entirely.
             if (!SDKFileUtils.isExist(result)) {
                 boolean bResult = decryptFile(encryptKey, filePath, result);
