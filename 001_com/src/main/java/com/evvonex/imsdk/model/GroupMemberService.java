@@ -39,10 +39,10 @@ public final class GroupMemberService extends  BaseService{
         super(client);
         this.groupService = client.getIMClient().groupService();
         // allList is copy-on-write, so callbacks and the parse thread iterate over a snapshot. The
-        // split lists are plain ArrayLists and are rebuilt by executeParse.
+        // split lists are copy-on-write too and are rebuilt by executeParse.
         allList = new CopyOnWriteArrayList();
-        managerList = new ArrayList<>();
-        memberList = new ArrayList<>();
+        managerList = new CopyOnWriteArrayList<>();
+        memberList = new CopyOnWriteArrayList<>();
         try {
             // Bound to the main looper, so notifyListener runs on the UI thread. Any message
             // triggers it; its content is ignored.
@@ -59,7 +59,7 @@ public final class GroupMemberService extends  BaseService{
     }
 
 
-    public void getList(long groupID, final ResultCallBack<List<Member>, Void, Void> callBack){
+    public void getList(final long groupID, final ResultCallBack<List<Member>, Void, Void> callBack){
         if(!ChatMsgApi.isGroup(groupID)){
             VIMLog.e(TAG, "GroupID is invalid param");
             return;
@@ -83,6 +83,10 @@ public final class GroupMemberService extends  BaseService{
                 public void onSuccess(List<Member> members, Void aVoid, Void aVoid2) {
                     // Sorted and split before the answer: the screens read the creator and the
                     // managers as soon as they have the list. The listeners hear of it after.
+                    if (groupID != GroupMemberService.this.groupID) {
+                        if (callBack != null) callBack.onSuccess(new ArrayList<Member>(members), null, null);
+                        return;
+                    }
                     allList.addAll(members);
                     synchronized (GroupMemberService.this) {
                         executeParse();
@@ -133,10 +137,10 @@ public final class GroupMemberService extends  BaseService{
         creator = null;
         myInfo = null;
 
-        if(memberList == null)  memberList = new ArrayList<Member>();
+        if(memberList == null)  memberList = new CopyOnWriteArrayList<Member>();
         else    memberList.clear();
 
-        if(managerList == null) managerList = new ArrayList<Member>();
+        if(managerList == null) managerList = new CopyOnWriteArrayList<Member>();
         else    managerList.clear();
 
         if(allList == null) allList = new CopyOnWriteArrayList<Member>();
@@ -171,9 +175,7 @@ public final class GroupMemberService extends  BaseService{
                     Log.d(TAG, "run: finish");
                 }
                 // ui更新 必须放到UI thread执行
-                Looper.prepare();
                 parseHandler.sendEmptyMessage(0);
-                Looper.loop();
             }
         };
         new Thread(runn).start();
@@ -262,9 +264,9 @@ public final class GroupMemberService extends  BaseService{
                     case 2:
                         int index = indexByID(member.getID());
                         if (index < 0 || index >= allList.size()) {
-                            // An update for an unknown member leaves the whole method. Later
-                            // members are not processed and no re-sort runs.
-                            return;
+                            // An update for an unknown member is skipped. Later members are
+                            // still processed and the re-sort runs.
+                            continue;
                         }
                         allList.set(index, member);
                         break;
@@ -303,11 +305,12 @@ public final class GroupMemberService extends  BaseService{
          * 2、新群主类型改为3
          */
         if (groupID == this.groupID){
-            // Requires creator to be set and both members to be present in allList, because both
-            // lookups are dereferenced. The re-parse then recomputes creator and managerList from
-            // the new types.
-            this.findItemByID(creator.getID()).setType((byte) 1);
-           this.findItemByID(creatorID).setType((byte) 3);
+            // A missing creator or member is skipped. The re-parse then recomputes creator and
+            // managerList from the new types.
+            Member oldCreator = creator == null ? null : this.findItemByID(creator.getID());
+            if (oldCreator != null) oldCreator.setType((byte) 1);
+            Member newCreator = this.findItemByID(creatorID);
+            if (newCreator != null) newCreator.setType((byte) 3);
            setGroupMemberList();
         }
     }
