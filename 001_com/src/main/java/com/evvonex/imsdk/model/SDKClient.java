@@ -111,8 +111,8 @@ public class SDKClient {
     }
 
     /**
-     * Services are rebuilt only when imClient is set. userID and server are wiped only when this
-     * is the default client.
+     * Services are rebuilt only when imClient is set and its init succeeded (imClientID > 0).
+     * userID and server are wiped only when this is the default client.
      */
     protected void reset() {
         clear();
@@ -120,7 +120,7 @@ public class SDKClient {
             this.userID = 0;
             this.server = "";
         }
-        if (imClient != null) {
+        if (imClient != null && imClientID > 0) {
             init();
         }
     }
@@ -277,9 +277,8 @@ public class SDKClient {
         if (chat != null && chat.getSendUserID() != this.userID) {
             VIMLog.i(TAG, "notification Msg:" + chat.getID() + "/" + chat.getLastMsgID() + "/" + chat.getMsgType() + "/" + account + "/" + imClientID);
             if (notificationListeners != null && !notificationListeners.isEmpty()) {
-                // Listeners that add or remove themselves inside this loop make the ArrayList
-                // iterator throw ConcurrentModificationException.
-                for (NotificationListener listener : notificationListeners) {
+                // Iterates over a copy, so listeners may add or remove themselves inside this loop.
+                for (NotificationListener listener : new ArrayList<>(notificationListeners)) {
                     listener.onNotification(account, chat);
                 }
             }
@@ -292,7 +291,7 @@ public class SDKClient {
     void notifyChannelEvent(long account, ChannelEvent channelEvent) {
         VIMLog.i(TAG, "notification channelEvent:" + channelEvent.getChannelId() + "/" + channelEvent.getType() + "/" + channelEvent.getUserId());
         if (notificationListeners != null && !notificationListeners.isEmpty()) {
-            for (NotificationListener listener : notificationListeners) {
+            for (NotificationListener listener : new ArrayList<>(notificationListeners)) {
                 listener.onEvent(account, channelEvent);
             }
         }
@@ -301,7 +300,7 @@ public class SDKClient {
     void notifyChannelExtraEvent(long account, byte eventType, String reserveJson, String info) {
         VIMLog.i(TAG, "notification channelExtraEvent:" + eventType + "/" + reserveJson + "/" + info);
         if (notificationListeners != null && !notificationListeners.isEmpty()) {
-            for (NotificationListener listener : notificationListeners) {
+            for (NotificationListener listener : new ArrayList<>(notificationListeners)) {
                 listener.onExtraEvent(account, eventType, reserveJson, info);
             }
         }
