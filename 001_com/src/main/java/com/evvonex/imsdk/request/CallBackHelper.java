@@ -763,6 +763,7 @@ public class CallBackHelper {
                     return;
                 }
                 final BadWord badWord = badWord2Model(new VimService.BadWord(p));
+                closeService(p);
                 // A type of -1 leaves msg untouched, and so does a null model from badWord2Model.
                 if (badWord != null && badWord.getType() != -1) {
                     msg.setBadWordType(badWord.getType());
@@ -920,7 +921,7 @@ public class CallBackHelper {
                 }
                 final List<ChatMsg> chatMsgList = msgSharedVector2Model(new VimService.MsgPtrVector(p));
                 final List<Task> taskList = task2Model(new VimService.TaskVector(p1));
-                closeService(p);
+                closeService(p, p1);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
@@ -3069,12 +3070,12 @@ public class CallBackHelper {
             public void call(final int code, @Cast({"std::vector<model::YMD>&"}) @ByRef Pointer p, @Cast({"std::vector<int32>&"}) @ByRef Pointer p1) {
                 log(code, "cbErrYMDIntVector");
                 if (callBack == null) {
-                    closeService(p);
+                    closeService(p, p1);
                     return;
                 }
                 final List<DateTimeInfo> dateTimeList = ymdList2Model(new VimService.ymdVector(p));
                 final List<Integer> countList = integerVector2Model(new VimService.IntegerVector(p1));
-                closeService(p1);
+                closeService(p, p1);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
@@ -3234,6 +3235,7 @@ public class CallBackHelper {
                     return;
                 }
                 final List<CloudFileInfo> list = cloudFileInfos2List(new VimService.CloudFileVector(p));
+                closeService(p);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
@@ -3262,6 +3264,7 @@ public class CallBackHelper {
                     return;
                 }
                 final CloudFileInfo result = cloudFileInfo2Model(new VimService.CloudFileInfo(p));
+                closeService(p);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
@@ -3290,6 +3293,7 @@ public class CallBackHelper {
                     return;
                 }
                 final List<CloudRoleInfo> result = cloudRoleInfoList2Model(new VimService.CloudRoleInfoVector(p));
+                closeService(p);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
@@ -3318,6 +3322,7 @@ public class CallBackHelper {
                     return;
                 }
                 final CloudRoleInfo roleInfo = cloudRoleInfo2Model(new VimService.CloudRoleInfo(p));
+                closeService(p);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
@@ -3347,6 +3352,7 @@ public class CallBackHelper {
                     return;
                 }
                 final CloudPermission permission = cloudPermission2Model(new VimService.CloudPermission(p));
+                closeService(p);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
@@ -3375,6 +3381,7 @@ public class CallBackHelper {
                     return;
                 }
                 final List<TeamMemberInfo> result = teamMemberInfoList2Model(new VimService.TeamMemberInfoVector(p));
+                closeService(p);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
@@ -3403,6 +3410,7 @@ public class CallBackHelper {
                     return;
                 }
                 final List<AppNodeInfo> result = appNodeVector2Model(new VimService.AppNodeInfoVector(p));
+                closeService(p);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
