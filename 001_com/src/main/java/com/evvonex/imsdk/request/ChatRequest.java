@@ -165,8 +165,31 @@ public class ChatRequest extends SDKRequest {
             paramErrorCallback(callBack);
         } else {
             VimService.Msg msgService = ModelConvert.chatMsg2Service(msg);
-            chat.insertMessage(msgService, CallBackHelper.cbError(callBack));
+            chat.insertMessage(msgService, CallBackHelper.cbError(closeOnResult(msgService, callBack)));
         }
+    }
+
+    /**
+     * Wraps callBack so that the converted service message is closed once the result arrives.
+     */
+    static ResultCallBack closeOnResult(final VimService.Msg msgService, final ResultCallBack callBack) {
+        return new ResultCallBack() {
+            @Override
+            public void onSuccess(Object bean1, Object bean2, Object bean3) {
+                if (callBack != null) {
+                    callBack.onSuccess(bean1, bean2, bean3);
+                }
+                msgService.close();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                if (callBack != null) {
+                    callBack.onError(code, msg);
+                }
+                msgService.close();
+            }
+        };
     }
 
     public static <E extends ChatMsg> void transferMsg(VimService.IChatService chat, long accountID, long targetID, long msgID, E msg, final ResultCallBack<Long, Long, BadWord> callBack) {
@@ -324,7 +347,8 @@ public class ChatRequest extends SDKRequest {
             VIMLog.e(TAG, "param is invalid");
             paramErrorCallback(callBack);
         } else {
-            chat.updateMsg(ModelConvert.chatMsg2Service(msg), CallBackHelper.cbError(callBack));
+            VimService.Msg msgService = ModelConvert.chatMsg2Service(msg);
+            chat.updateMsg(msgService, CallBackHelper.cbError(closeOnResult(msgService, callBack)));
         }
     }
 

@@ -123,8 +123,9 @@ public class ExtRequest extends SDKRequest {
         }
         // The converted message is sent, and two long values come back in the callback's first and
         // second slots.
+        VimService.Msg msgService = ModelConvert.chatMsg2Service(chatMsg);
         extService
-                .sendTaskMsg(ModelConvert.chatMsg2Service(chatMsg), CallBackHelper.cbErr2Long(callback));
+                .sendTaskMsg(msgService, CallBackHelper.cbErr2Long(ChatRequest.closeOnResult(msgService, callback)));
     }
 
     public static void topTask(VimService.IExtService extService, final long taskId, final byte isTop,
