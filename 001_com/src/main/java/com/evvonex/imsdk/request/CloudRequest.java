@@ -174,7 +174,7 @@ public class CloudRequest extends SDKRequest {
     public static void teamAddMember(VimService.ICloudService cloudService,
                                      List<TeamMemberInfo> list, ResultCallBack callback) {
         VIMLog.i(TAG, "--->>>teamAddMember<<<---");
-        if (list == null || list.size() < 0) {
+        if (list == null || list.size() <= 0) {
             VIMLog.e(TAG, "param is invalid");
             paramErrorCallback(callback);
             return;
