@@ -56,6 +56,7 @@ public class ApNotifyService extends Service {
      */
     private boolean isCreate = false;
     private boolean login = false;
+    private boolean destroyed = false;
 
     public static void start(Context context, int command) {
         Intent i = serviceIntent(context, command);
@@ -167,7 +168,7 @@ public class ApNotifyService extends Service {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (executeAutoLogin()) {
+                        if (!destroyed && notifyCommand != NotifyCommand.NOTIFY_DESTROY && executeAutoLogin()) {
                             notifyCommand = NotifyCommand.NOTIFY_START;
                         }
                     }
@@ -179,6 +180,7 @@ public class ApNotifyService extends Service {
     @Override
     public void onDestroy() {
         VIMLog.i(TAG, "---> onDestroy()~~~");
+        destroyed = true;
         isRunning = false;
         cancelAlarm(this);
         destroyApNotify();
@@ -274,6 +276,9 @@ public class ApNotifyService extends Service {
     }
 
     private void stopApNotify() {
+        if (destroyed) {
+            return;
+        }
         // Cleared first so a pending AlarmHandler message does not call stopApNotify again.
         isWakeUp = false;
         // Must precede the release: updateAlarm creates wakeLock when it is null, so the next line
