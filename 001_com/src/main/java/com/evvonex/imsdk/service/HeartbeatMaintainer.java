@@ -71,7 +71,7 @@ public class HeartbeatMaintainer {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(HeartBeatAction);
         pt = PendingIntent.getBroadcast(context, 0, intent, 0);
-        am.setInexactRepeating(AlarmManager.RTC_WAKEUP, INTERVAL, INTERVAL, pt);
+        am.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + INTERVAL, INTERVAL, pt);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -98,6 +98,7 @@ public class HeartbeatMaintainer {
             stopCycleForL();
         }
         stopCycle();
+        context.getApplicationContext().unregisterReceiver(mReceiver);
         VIMLog.d(TAG, "stop service or alarm ," + jobID);
         instance = null;
     }
