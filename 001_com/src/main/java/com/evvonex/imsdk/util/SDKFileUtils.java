@@ -100,19 +100,22 @@ public class SDKFileUtils {
      * Copies the stream into the file at path and closes the stream.
      */
     public static boolean save(InputStream in, String path) throws IOException {
-        File file = openOrCreateFile(path, true);
-        if (file == null) {
-            return false;
-        }
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out = null;
         try {
+            File file = openOrCreateFile(path, true);
+            if (file == null) {
+                return false;
+            }
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int count;
             while ((count = in.read(buffer)) != -1) {
                 out.write(buffer, 0, count);
             }
         } finally {
-            out.close();
+            if (out != null) {
+                out.close();
+            }
             in.close();
         }
         return true;
