@@ -174,7 +174,7 @@ public class VIMLog {
     private static String createDate;
     private static String logPath;
 
-    public static void init() {
+    public static synchronized void init() {
         if (WRITE2SDK && VIMClient.init) {
             return;
         }
@@ -201,7 +201,7 @@ public class VIMLog {
 
         final long now = new Date().getTime();
 
-        final String content = longParseDate("[HH:mm:ss:sss] -", now) + android.os.Process.myPid() + "/" + android.os.Process.myTid() + " -" + appName + " : " + msg;
+        final String content = longParseDate("[HH:mm:ss:SSS] -", now) + android.os.Process.myPid() + "/" + android.os.Process.myTid() + " -" + appName + " : " + msg;
 
         if (WRITE2SDK && VIMClient.init) {
             // Goes to the core client instead of the file, only when WRITE2SDK is set and the
