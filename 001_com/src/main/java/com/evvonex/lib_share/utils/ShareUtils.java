@@ -91,7 +91,7 @@ public class ShareUtils {
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Log.d(TAG, "onError " + share_media.toString() + "--" + throwable.getStackTrace());
+            Log.d(TAG, "onError " + share_media.toString() + "--" + throwable.getMessage(), throwable);
         }
 
         @Override
