@@ -44,8 +44,14 @@ class BetaInfoView {
     }
 
     public void append(Spannable span) {
-        infosList.add(span);
-        notifyDataSetChanged();
+        final Spannable line = span;
+        betaInfosList.post(new Runnable() {
+            @Override
+            public void run() {
+                infosList.add(line);
+                listAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     /**
@@ -54,30 +60,19 @@ class BetaInfoView {
      */
     public void updateStatsInfo(StatsInfo statsInfo) {
         String s = statsInfo.toString();
-        Spannable span = new SpannableString(s);
-        // The guard is needed because remove(0) on an empty list throws IndexOutOfBoundsException.
-        // On the first call the stats are simply inserted.
-        if (infosList.size() > 0) {
-            infosList.remove(NORMAL_INFO);
-        }
-        infosList.add(NORMAL_INFO, span);
-        notifyDataSetChanged();
-    }
-
-    /**
-     * The refresh is posted to the list view's queue, so the adapter is notified on the UI thread
-     * whatever thread changed the list.
-     */
-    private void notifyDataSetChanged() {
-
-        Runnable runnable = new Runnable() {
+        final Spannable span = new SpannableString(s);
+        betaInfosList.post(new Runnable() {
             @Override
             public void run() {
+                // The guard is needed because remove(0) on an empty list throws IndexOutOfBoundsException.
+                // On the first call the stats are simply inserted.
+                if (infosList.size() > 0) {
+                    infosList.remove(NORMAL_INFO);
+                }
+                infosList.add(NORMAL_INFO, span);
                 listAdapter.notifyDataSetChanged();
             }
-        };
-        betaInfosList.post(runnable);
-
+        });
     }
 
     private class BetaInfosAdapter extends BaseAdapter {
