@@ -74,13 +74,12 @@ public class ChannelRequest {
 
     @Override
     public String toString() {
-        // Only the SDP length is printed, not its text. firstSdp must be non-null here or length()
-        // throws NullPointerException.
+        // Only the SDP length is printed, not its text. A null firstSdp is printed as null.
         return "ChannelRequest{" +
                 "targetId=" + targetId +
                 ", reject=" + reject +
                 ", videoType=" + videoType +
-                ", firstSdp=" + firstSdp.length() +
+                ", firstSdp=" + (firstSdp == null ? "null" : String.valueOf(firstSdp.length())) +
                 ", optType=" + optType +
                 '}';
     }
