@@ -1329,6 +1329,9 @@ public class ChatVideoActivity extends Activity implements View.OnClickListener,
         // After catchData the client and ringtone are left alive for the floating window or the
         // next instance, and the flag is reset.
         if (!catchingData) {
+            if (timer != null) {
+                timer.cancel();
+            }
             client.releaseRingTone();
             client.onDestroy();
         }

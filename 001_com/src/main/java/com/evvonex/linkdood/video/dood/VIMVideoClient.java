@@ -190,6 +190,10 @@ public class VIMVideoClient implements UserCallBack {
         releaseRingTone();
         soundHungUp();
         activity.stopRecorder(true);
+        // The call timer handed on to the floating window stops with the call.
+        if (caCatchStatus != null && caCatchStatus.getTimer() != null) {
+            caCatchStatus.getTimer().cancel();
+        }
         if (requestHandler != null) {
             VideoLog.i(TAG, "------------发生leaveChannel消息-------------");
             requestHandler.leaveChannel();
