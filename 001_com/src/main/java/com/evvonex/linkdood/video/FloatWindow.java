@@ -84,7 +84,7 @@ public class FloatWindow {
         wmParams.height = 350;
 
         Point outSize = new Point();
-        // The screen size is read once here and reused while dragging. With gravity END, x counts
+        // The screen size is read here and again on each drag, as rotation changes it. With gravity END, x counts
         // from the right edge.
         mWindowManager.getDefaultDisplay().getSize(outSize);
 
@@ -140,6 +140,7 @@ public class FloatWindow {
                     // Example: screen width 1080, rawX 900, width 200 gives x = 1080 - 900 - 100 =
                     // 80 from the right. rawY 500, height 350, status bar 60 gives y = 500 - 175 -
                     // 60 = 265.
+                    mWindowManager.getDefaultDisplay().getSize(outSize);
                     wmParams.x = outSize.x - (int) event.getRawX()
                             - littleWindowLayout.getMeasuredWidth() / 2;
                     wmParams.y = (int) event.getRawY()
