@@ -33,9 +33,9 @@ public class LinkProgress {
         }
         LinearLayout childAt = (LinearLayout) linkProgressLayout.getChildAt(index);
         setStepStatus(childAt, status);
-        // && binds tighter than ||. The previous step turns OK when a later step moves on with
-        // OK_TO_NEXT, and also whenever the last step is refreshed, whatever its status.
-        if (index > 0 && status == Status.OK_TO_NEXT || index == chldCount - 1) {
+        // The previous step turns OK when a later step moves on with OK_TO_NEXT, and also when
+        // the last step is refreshed with any status but ERROR.
+        if (index > 0 && (status == Status.OK_TO_NEXT || index == chldCount - 1 && status != Status.ERROR)) {
             // 把前一步设置成ok
             LinearLayout fontChird = (LinearLayout) linkProgressLayout.getChildAt(index - 1);
             setStepStatus(fontChird, Status.OK);
