@@ -101,7 +101,7 @@ public class ChannelEvent {
                 ", channelId=" + channelId +
                 ", videoType=" + videoType +
                 ", fileName='" + fileName + '\'' +
-                ", sdp='" + sdp.length() + '\'' +
+                ", sdp='" + (sdp == null ? null : sdp.length()) + '\'' +
                 ", version=" + version +
                 ", members=" + members +
                 '}';
