@@ -44,6 +44,7 @@ public class ConferenceVIMView extends VIMVideoView {
     private ViewGroup metingPartsLayout;
     private ViewGroup bigView;
     private Set<Long> userSet;
+    private FrameLayout speakerFrame;
 
     /**
      * When this side did not start the request, the local camera starts switched off.
@@ -129,10 +130,14 @@ public class ConferenceVIMView extends VIMVideoView {
         if (layout == null && currRenderViewId.longValue() == requestHandler.getUserID()) {
             layout = localRenderLayout;
         }
+        if (speakerFrame != null && speakerFrame.getParent() instanceof ViewGroup) {
+            ((ViewGroup) speakerFrame.getParent()).removeView(speakerFrame);
+        }
         ImageView speakImg = new ImageView(activity);
         speakImg.setImageResource(R.drawable.loudspeaker);
         FrameLayout frameLayout = new FrameLayout(activity);
         layout.addView(frameLayout, 48, 48);
+        speakerFrame = frameLayout;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(48, 48);
         params.gravity = Gravity.TOP | Gravity.RIGHT;
         frameLayout.addView(speakImg, params);
