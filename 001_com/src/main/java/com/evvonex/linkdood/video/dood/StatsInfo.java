@@ -95,8 +95,12 @@ public class StatsInfo {
 
     @Override
     public String toString() {
-        // Re-parsing appends again, so calling toString() twice repeats every line except the
-        // candidate type.
+        // The appended lines are cleared before re-parsing, so repeated calls give the same text.
+        videoresolvingPower.setLength(0);
+        videopacketsLost.setLength(0);
+        audiopacketsLost.setLength(0);
+        videoRtt.setLength(0);
+        audioRtt.setLength(0);
         updateEncoderStatistics(statsReports);
         if(isVideo){
             return "设备：android\n"+localStatu+videoresolvingPower+videopacketsLost+videoRtt;
