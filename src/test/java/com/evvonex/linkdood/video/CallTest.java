@@ -16,6 +16,7 @@ import com.evvonex.im.VideoRequestHandler;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.imsdk.ClientManager;
+import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.extbean.ChannelEvent;
 import com.evvonex.imsdk.extbean.ChannelRequest;
 import com.evvonex.imsdk.extbean.RejectOrAccept;
@@ -157,6 +158,20 @@ public class CallTest {
     }
 
     @Test
+    public void anAudioCallOfferingVideoClosesOnAnswerAndLaterRecordsNoTimeout() {
+        SDKClient bob = otherPhone("Bob");
+        call(bob, me, (byte) 1);
+        SingleVideoActivity screen = open(SingleVideoActivity.class);
+        screen.findViewById(R.id.answer_btn_accept).performClick();
+        waitFor(screen::isFinishing);
+        closeFinished();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Accounts.Result<Long, List<ChatMsg>, Void> read = new Accounts.Result<>();
+        RequestHelper.getMessages(bob.getUserID(), 0, 20, 0, 0, read);
+        assertTrue(read.await().y.isEmpty());
+    }
+
+    @Test
     public void aMeetingRingsOnBothContactsAndHangingUpEndsItForBoth() {
         SDKClient bob = otherPhone("Bob");
         SDKClient carl = otherPhone("Carl");
@@ -182,9 +197,13 @@ public class CallTest {
     }
 
     private void call(SDKClient client, long target) {
+        call(client, target, (byte) 2);
+    }
+
+    private void call(SDKClient client, long target, byte videoType) {
         ChannelRequest request = new ChannelRequest();
         request.setTargetId(target);
-        request.setVideoType((byte) 2);
+        request.setVideoType(videoType);
         request.setFirstSdp(REMOTE_SDP);
         client.getAvService().createChannel(request, callBack());
         idle();

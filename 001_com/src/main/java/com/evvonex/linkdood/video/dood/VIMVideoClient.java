@@ -412,6 +412,7 @@ public class VIMVideoClient implements UserCallBack {
                         // All four parts must be non-empty. Otherwise the screen closes and nobody
                         // is called.
                         if (p2PServerInfo == null || TextUtils.isEmpty(p2PServerInfo.getStunAddr()) || TextUtils.isEmpty(p2PServerInfo.getStunPort()) || TextUtils.isEmpty(p2PServerInfo.getAccount()) || TextUtils.isEmpty(p2PServerInfo.getPassword())) {
+                            stopTimeOutTimer();
                             if (activity != null) {
                                 activity.finish();
                                 showShort(context.getString(R.string.service_information_missing), activity);
@@ -545,7 +546,7 @@ public class VIMVideoClient implements UserCallBack {
      * dropped once the call is connected or destroyed.
      */
     private void startShowToastTimer(final String message, long second, final boolean showWhenever) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -564,6 +565,7 @@ public class VIMVideoClient implements UserCallBack {
                         activity.runOnUiThread(runn);
                     }
                 }
+                timer.cancel();
             }
         }, second);
     }
@@ -633,6 +635,7 @@ public class VIMVideoClient implements UserCallBack {
         VideoLog.i(TAG, "--------接听-----------");
         // A video offer cannot be answered in audio mode, so the screen closes instead.
         if ((channelEvent.getSdp().indexOf("m=video") > 0) & !isVideoModel()) {
+            stopTimeOutTimer();
             showShort(context.getString(R.string.other_party_change_to_video), activity);
             if (activity != null) {
                 activity.finish();
@@ -788,6 +791,7 @@ public class VIMVideoClient implements UserCallBack {
                     showShort(context.getString(R.string.switch_video_failed), activity);
                     activity.setSwitchAudioBtnEnable();
                 }
+                isVideoModel = true;
                 switchAudio2Video();
             }
         });
