@@ -154,7 +154,12 @@ public class VIMVideoView {
                     //给渲染窗口上面添加用户名字
                     TextView textView = new TextView(activity);
                     textView.setText(name);
+                    View oldContent = view.findViewWithTag(TAG);
+                    if (oldContent != null && oldContent != view) {
+                        view.removeView(oldContent);
+                    }
                     FrameLayout content = new FrameLayout(activity);
+                    content.setTag(TAG);
                     view.addView(content, -1, -1);
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1,-2);
                     lp.gravity= Gravity.BOTTOM;
