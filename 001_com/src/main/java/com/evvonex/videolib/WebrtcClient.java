@@ -150,7 +150,7 @@ public class WebrtcClient {
                     _conductor.closeVideo();
                 break;
             case MICROPHONE:
-                _conductor.setMicrophoneMute(enabled);
+                _conductor.setMicrophoneMute(!enabled);
                 break;
             case SPAEKER:
                 _conductor.setSpeakerphoneOn(enabled);
@@ -322,7 +322,7 @@ public class WebrtcClient {
                         false);
 
         // 初始化Conductor
-        _conductor.Init(videoView, peerParameter, _context, 60000);
+        _conductor.Init(videoView, peerParameter, _context, runTimeMs);
 
         // Overwrites any value set from callType in onReceiveCall.
         _videoCallEnabled = EnableVideo;
@@ -520,7 +520,9 @@ public class WebrtcClient {
                     }
 
                     break;
-                // Codes 5 and 6 both end the connection the same way.
+                // Codes 3, 4, 5 and 6 all end the connection the same way.
+                case 3:                 // 无应答
+                case 4:                 // 对方取消
                 case 5:                 // 对方拒接
                     WebrtcClient.this._conductor.disconnect();
                     break;
