@@ -47,7 +47,7 @@ public class LocalTransferMessage {
 		int params=getMessageDirection(message);
 		String strMSG=message.getTaskBody().getBody();
 		int nIndex=strMSG.indexOf(" ");
-		String strType=strMSG.substring(0, nIndex);
+		String strType=nIndex<0?strMSG:strMSG.substring(0, nIndex);
 		boolean status=false;
 		if(!TextUtils.isEmpty(strType)){
 			if(strType.equals("INVITE")){

@@ -179,7 +179,7 @@ public class MediaClient
 	{
 		int nRtn = -1;
 		int nFind = strMSG.indexOf(K_MSG_STR_SEPARATOR);
-		String strType = strMSG.substring(0, nFind);
+		String strType = nFind < 0 ? strMSG : strMSG.substring(0, nFind);
 		
 		Log.v("SCCP", "MSGIncoming = "+strType);
 		
