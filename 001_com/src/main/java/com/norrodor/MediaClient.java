@@ -326,7 +326,7 @@ public class MediaClient
 	public int Answer(SurfaceView viewRemote,SurfaceView viewLocal)
 	{
 		int nRtn = -1;
-		if(null == viewRemote || null == viewLocal)
+		if(!_bPureAudio && (null == viewRemote || null == viewLocal))
 		{
 			MediaEngine.OutputLog(TAG,"Answer--Surface View Is NULL!");
 		}
@@ -471,7 +471,7 @@ public class MediaClient
 					(nIp & 0xff), (nIp >> 8 & 0xff),
 					(nIp >> 16 & 0xff), (nIp >> 24 & 0xff));
 			MediaEngine.OutputLog(TAG, "getIP == "+ strIP);
-			if(!TextUtils.isEmpty(strIP)) 
+			if(0 != nIp && !TextUtils.isEmpty(strIP)) 
 			{
 				return strIP;
 			}
