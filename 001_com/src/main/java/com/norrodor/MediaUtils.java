@@ -11,7 +11,7 @@ public class MediaUtils {
 	public static void toggleSpeaker(Context context) {
 
 		AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		am.setMode(AudioManager.MODE_IN_CALL);
+		am.setMode(AudioManager.MODE_IN_COMMUNICATION);
         am.setSpeakerphoneOn(!am.isSpeakerphoneOn());
 	}
 
