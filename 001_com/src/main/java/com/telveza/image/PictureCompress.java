@@ -6,6 +6,7 @@ import com.evvonex.im.utils.image.BitmapUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 图片压缩
@@ -113,6 +114,9 @@ public class PictureCompress {
         }
         options.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(inPicturePath, options);
+        if (bitmap == null) {
+            return CompressResult.FAILED;
+        }
 
         //旋转图片
         int degree = BitmapUtil.redPictureDegree(inPicturePath);
@@ -123,8 +127,12 @@ public class PictureCompress {
         File outFile = new File(outPicturePath);
         try {
             FileOutputStream out = new FileOutputStream(outFile);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+            try {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                    throw new IOException("JPEG encoding failed");
+                }
                 out.flush();
+            } finally {
                 out.close();
             }
         } catch (Exception e) {
