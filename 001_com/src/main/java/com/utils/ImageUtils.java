@@ -61,9 +61,12 @@ public class ImageUtils {
 			}
 			file.createNewFile();
 		    FileOutputStream fos = new FileOutputStream(imagPh);
+		    try {
 		    fos.write(bytes);
 			fos.flush();
+		    } finally {
 			fos.close();
+		    }
 		}
 	}
 	
@@ -82,6 +85,7 @@ public class ImageUtils {
 			}
 			file.createNewFile();
 		    FileOutputStream fos = new FileOutputStream(imgPh);
+		    try {
 		    int temp = 0;
 		    // Copies in 8 KB chunks until read returns -1. The input stream is not closed here;
 		    // the caller still owns it.
@@ -90,7 +94,9 @@ public class ImageUtils {
 		    	fos.write(buff, 0, temp);
 		    }
 			fos.flush();
+		    } finally {
 			fos.close();
+		    }
 		}
 	}
 
