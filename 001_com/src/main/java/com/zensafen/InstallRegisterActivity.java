@@ -128,6 +128,7 @@ public class InstallRegisterActivity extends Activity {
 
                     // pos must be 1-4 and function 1-5. isDigitsOnly above already rules out signs
                     // and letters.
+                    try {
                     if (Integer.parseInt(et_pos.getText().toString()) >= 1 && Integer.parseInt(et_pos.getText().toString()) <= 4) {
                         if (Integer.parseInt(et_function.getText().toString()) >= 1 && Integer.parseInt(et_function.getText().toString()) <= 5) {
                             try {
@@ -155,6 +156,9 @@ public class InstallRegisterActivity extends Activity {
                         }
                     } else {
                         Toast.makeText(InstallRegisterActivity.this, "请输入1-4", Toast.LENGTH_SHORT).show();
+                    }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -269,6 +273,7 @@ public class InstallRegisterActivity extends Activity {
         // Stops the periodic rebinding before the service is unbound.
         timerTask.cancel();
         timerTask = null;
+        timer.cancel();
         aidls.unbindService();
         super.onDestroy();
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evvonex.im.RemoteBinder;
 import com.evvonex.im.database.dao.PluginInstallDao;
+import com.util.Constant;
 import com.zensafen.CService;
 import com.zensafen.InstallRegisterActivity;
 
@@ -21,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Plug-ins (job X4): a partner app asks to be installed as a plug-in through PluginService; once
@@ -57,5 +61,17 @@ public class PluginServiceTest {
         partnerScreen.get().findViewById(com.zensafen.R.id.btn_register).performClick();
         assertEquals(partner, ((TextView) partnerScreen.get().findViewById(com.zensafen.R.id.token)).getText().toString());
         partnerScreen.destroy();
+    }
+
+    @Test
+    public void aPositionTooLargeForAnIntDoesNotCrashTheRegisterButton() throws Exception {
+        File token = new File(Constant.SD_PATH_IMAGE + "token/" + RuntimeEnvironment.getApplication().getPackageName());
+        token.getParentFile().mkdirs();
+        Files.write(token.toPath(), "t".getBytes());
+        ActivityController<InstallRegisterActivity> screen = Robolectric.buildActivity(InstallRegisterActivity.class).setup();
+        ((TextView) screen.get().findViewById(com.zensafen.R.id.pos)).setText("99999999999");
+        ((TextView) screen.get().findViewById(com.zensafen.R.id.fun)).setText("1");
+        screen.get().findViewById(com.zensafen.R.id.btn_register).performClick();
+        screen.destroy();
     }
 }
