@@ -193,6 +193,9 @@ public class RTCSDKClientMedia {
             VideoLog.i(TAG," screen  capture  data  is  null ");
             return;
         }
+        if (startScreenCapture) {
+            return;
+        }
         rtcScreenCapturer = new RTCScreenCapturer(context,factory,mediaProjectionData);
         startScreenSharing();
     }
@@ -398,6 +401,7 @@ public class RTCSDKClientMedia {
             videoSource.dispose();
             mediaStream.removeTrack(videoTrack);
             videoTrack.dispose();
+            videoTrack = null;
             videoSource = null;
         }
 
