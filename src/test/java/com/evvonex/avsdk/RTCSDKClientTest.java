@@ -53,6 +53,20 @@ public class RTCSDKClientTest {
         RTCSDKClient.getInstance().destroyPeer(null);
     }
 
+    @Test
+    public void anIceRestartOfferIsReportedToo() {
+        RTCSDKClient client = RTCSDKClient.getInstance();
+        client.createPeer(param("2", ""));
+        idle();
+        reported.clear();
+        RTCParam restart = param("2", "");
+        restart.setIceRestart(true);
+        client.createPeer(restart);
+        idle();
+        client.destroyPeer(null);
+        assertTrue(reported.containsKey("2/102"));
+    }
+
     private RTCParam param(String peerId, String sdp) {
         RTCParam param = new RTCParam();
         param.setContext(RuntimeEnvironment.getApplication());

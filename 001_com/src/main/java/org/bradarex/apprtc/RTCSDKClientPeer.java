@@ -80,6 +80,8 @@ public class RTCSDKClientPeer implements PeerConnection.Observer, SdpObserver {
 
             peerID = param.getPeerId();
 
+            callBackListener = false;
+
             userListener = param.getUserListener();
 
             remoteRender = param.getRemoteRender();
@@ -270,6 +272,8 @@ public class RTCSDKClientPeer implements PeerConnection.Observer, SdpObserver {
      */
     public void destroyPeer(boolean isRemoveStream) {
         VideoLog.i(TAG, "Closing peer connection... peerID:" + peerID);
+
+        enableStatsEvents(false, null);
 
         if (peerConnection != null) {
             if(isRemoveStream)
@@ -464,7 +468,11 @@ public class RTCSDKClientPeer implements PeerConnection.Observer, SdpObserver {
                 statsTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        boolean success = peerConnection.getStats(
+                        PeerConnection pc = peerConnection;
+                        if (pc == null) {
+                            return;
+                        }
+                        boolean success = pc.getStats(
                                 new StatsObserver() {
                                     @Override
                                     public void onComplete(StatsReport[] reports) {
@@ -520,8 +528,8 @@ public class RTCSDKClientPeer implements PeerConnection.Observer, SdpObserver {
 
     private void userListenerCallBackSdp() {
         if (!callBackListener && userListener != null) {
-            // The flag is set before the call, so the SDP is reported at most once. With no
-            // listener the flag stays false and the next candidate tries again.
+            // The flag is set before the call, so the SDP is reported at most once per createPeer.
+            // With no listener the flag stays false and the next candidate tries again.
             callBackListener = true;
             VideoLog.i(TAG, "userListener callBack :" + type);
             if(type == SessionDescription.Type.ANSWER){
