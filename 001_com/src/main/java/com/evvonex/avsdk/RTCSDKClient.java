@@ -149,11 +149,12 @@ public class RTCSDKClient {
 
     //屏幕分享
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void enableScreenCapture(boolean isEnable, Intent data) {
+    public boolean enableScreenCapture(boolean isEnable, Intent data) {
         if (sdkMedia != null) {
             VideoLog.i(TAG, " enableScreenCapture:" + isEnable);
-            sdkMedia.enableScreenCapture(isEnable, data);
+            return sdkMedia.enableScreenCapture(isEnable, data);
         }
+        return false;
 
     }
 

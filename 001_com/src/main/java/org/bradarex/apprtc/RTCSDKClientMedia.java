@@ -177,15 +177,16 @@ public class RTCSDKClientMedia {
 
     /**
      * Screen capture needs API 21. true starts sharing and false switches back to the camera. A
-     * null data starts nothing.
+     * null data starts nothing. Returns whether the screen is shared afterwards.
      */
     @TargetApi(21)
-    public void enableScreenCapture(boolean enableScreenCapture, Intent data) {
+    public boolean enableScreenCapture(boolean enableScreenCapture, Intent data) {
         if (enableScreenCapture) {
             startScreenCapture(data);
         } else {
             stopScreenSharing();
         }
+        return startScreenCapture;
 
     }
     private void startScreenCapture(Intent mediaProjectionData) {
@@ -205,12 +206,22 @@ public class RTCSDKClientMedia {
         VideoTrack screenVideoTrack = rtcScreenCapturer.getScreenTrack();
         // Swaps only when not already sharing and a camera track exists. The camera stops before
         // its track leaves the stream. The screen track reuses the camera's size and frame rate.
+        // If screen capture fails to start, the camera goes on and the screen capturer is released;
+        // without a swap it is released too.
         if (!startScreenCapture && videoTrack != null && screenVideoTrack != null) {
             stopVideoSource();
+            if (!rtcScreenCapturer.startScreenSource(videoWidth,videoHeight,videoFps)) {
+                startVideoSource();
+                rtcScreenCapturer.destoryScreenCapture();
+                rtcScreenCapturer = null;
+                return;
+            }
             mediaStream.removeTrack(videoTrack);
-            rtcScreenCapturer.startScreenSource(videoWidth,videoHeight,videoFps);
             mediaStream.addTrack(screenVideoTrack);
             startScreenCapture =  true;
+        } else {
+            rtcScreenCapturer.destoryScreenCapture();
+            rtcScreenCapturer = null;
         }
 
     }

@@ -97,16 +97,18 @@ public class RTCScreenCapturer {
 
     /**
      * Capture starts only here, not in the constructor. After destoryScreenCapture the capturer is
-     * null, so this does nothing.
+     * null, so this does nothing. Returns whether capture started.
      */
-    public void startScreenSource(int videoWidth,int videoHeight,int videoFps){
+    public boolean startScreenSource(int videoWidth,int videoHeight,int videoFps){
         if(screenCapturer != null){
             try {
                 screenCapturer.startCapture(videoWidth,videoHeight,videoFps);
+                return true;
             }catch (Exception e){
-
+                VideoLog.i(TAG, "Failed to start screen capture: " + e);
             }
 
         }
+        return false;
     }
 }

@@ -1424,7 +1424,12 @@ public class VIMVideoClient implements UserCallBack {
 
     public void enableScreenCapture(boolean enableScreenCapture, Intent data) {
         if (avsdk != null) {
-            avsdk.enableScreenCapture(enableScreenCapture, data);
+            if (!avsdk.enableScreenCapture(enableScreenCapture, data) && enableScreenCapture) {
+                // Screen capture did not start: the camera goes on and the screen leaves share mode.
+                setScreenShareIsActive(false);
+                activity.enterScreenShareMode(false, false);
+                return;
+            }
             // The strings sent here must match those compared in onScreenCaptureStateChange.
             sendextraEventCallMsg((byte) 4, enableScreenCapture ? "create" : "destory");
         }
