@@ -145,6 +145,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
                     e.printStackTrace();
                 }
                 break;
+            case R.id.silence:
             case R.id.silence_chat:
                 try {
                     actionState.toggleMicrophone();
