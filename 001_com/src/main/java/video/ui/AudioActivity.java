@@ -222,7 +222,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener,
 
         if (21 == process) {
             // 不记录
-        } else if (22 == process || 9 == process) {
+        } else if (22 == process || 23 == process || 9 == process) {
             // 记录通话时长
             String time = video_time_update.getText().toString();
             duration = TextUtils.isEmpty(time) ? null : time;
