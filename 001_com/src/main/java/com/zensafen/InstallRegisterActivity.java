@@ -146,8 +146,6 @@ public class InstallRegisterActivity extends Activity {
                                             .show();
                                 }
 
-                            } catch (NumberFormatException e) {
-                                e.printStackTrace();
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }

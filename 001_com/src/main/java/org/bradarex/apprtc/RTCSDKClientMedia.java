@@ -204,25 +204,21 @@ public class RTCSDKClientMedia {
     private void startScreenSharing() {
 
         VideoTrack screenVideoTrack = rtcScreenCapturer.getScreenTrack();
-        // Swaps only when not already sharing and a camera track exists. The camera stops before
-        // its track leaves the stream. The screen track reuses the camera's size and frame rate.
-        // If screen capture fails to start, the camera goes on and the screen capturer is released;
-        // without a swap it is released too.
-        if (!startScreenCapture && videoTrack != null && screenVideoTrack != null) {
+        // Swaps only when a camera track exists. The camera stops before its track leaves the
+        // stream. The screen track reuses the camera's size and frame rate. If screen capture fails
+        // to start, the camera goes on again; without a swap the screen capturer is released.
+        if (videoTrack != null && screenVideoTrack != null) {
             stopVideoSource();
-            if (!rtcScreenCapturer.startScreenSource(videoWidth,videoHeight,videoFps)) {
-                startVideoSource();
-                rtcScreenCapturer.destoryScreenCapture();
-                rtcScreenCapturer = null;
+            if (rtcScreenCapturer.startScreenSource(videoWidth,videoHeight,videoFps)) {
+                mediaStream.removeTrack(videoTrack);
+                mediaStream.addTrack(screenVideoTrack);
+                startScreenCapture =  true;
                 return;
             }
-            mediaStream.removeTrack(videoTrack);
-            mediaStream.addTrack(screenVideoTrack);
-            startScreenCapture =  true;
-        } else {
-            rtcScreenCapturer.destoryScreenCapture();
-            rtcScreenCapturer = null;
+            startVideoSource();
         }
+        rtcScreenCapturer.destoryScreenCapture();
+        rtcScreenCapturer = null;
 
     }
 

@@ -1132,15 +1132,13 @@ public class NotificationHelper {
      */
     private void addLocalRemind(Notification notification) {
         int i = getLocalRemindState();
-        if (i != 0) {
-            if (i == 1) {
-                notification.defaults |= Notification.DEFAULT_VIBRATE;
-            } else if (i == 2) {
-                notification.defaults |= Notification.DEFAULT_SOUND;
-            } else if (i == 3) {
-                notification.defaults |= Notification.DEFAULT_VIBRATE;
-                notification.defaults |= Notification.DEFAULT_SOUND;
-            }
+        if (i == 1) {
+            notification.defaults |= Notification.DEFAULT_VIBRATE;
+        } else if (i == 2) {
+            notification.defaults |= Notification.DEFAULT_SOUND;
+        } else if (i == 3) {
+            notification.defaults |= Notification.DEFAULT_VIBRATE;
+            notification.defaults |= Notification.DEFAULT_SOUND;
         }
     }
 

@@ -473,10 +473,7 @@ getString(R.string.pop_new_version_tip,
                                                 && !Global.ISDOWNLOAD)// WiFi下可选择，自动下载
                                         {
                                             VrvLog.d(TAG, "WiFi下自动下载");
-                                            if (startDownload() != -1)
-                                            {
-                                                Global.ISDOWNLOAD = true;
-                                            }
+                                            startDownload();
                                         }
                                         else
                                         {

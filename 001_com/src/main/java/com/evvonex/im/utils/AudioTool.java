@@ -404,12 +404,10 @@ public class AudioTool {
     }
 
     public static void stopAudio() {
-        if (soundPool == null || hashMap.size() == 0) {
-
-        } else {
-            soundPool.stop(streamID);
-        }
         if (soundPool != null) {
+            if (hashMap.size() != 0) {
+                soundPool.stop(streamID);
+            }
             soundPool.release();
             soundPool = null;
         }

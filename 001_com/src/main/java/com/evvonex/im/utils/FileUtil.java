@@ -62,22 +62,12 @@ public class FileUtil {
     }
 
     private static void write(InputStream in, String path) throws IOException {
-        OutputStream out;
-        try {
-            out = new FileOutputStream(openOrCreateFile(path));
-        } catch (IOException e) {
-            in.close();
-            throw e;
-        }
-        try {
+        try (InputStream input = in; OutputStream out = new FileOutputStream(openOrCreateFile(path))) {
             byte[] buffer = new byte[8192];
             int read;
-            while ((read = in.read(buffer)) != -1) {
+            while ((read = input.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-        } finally {
-            in.close();
-            out.close();
         }
     }
 

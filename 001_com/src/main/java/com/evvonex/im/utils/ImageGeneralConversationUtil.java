@@ -193,14 +193,7 @@ public class ImageGeneralConversationUtil {
 					}
 					dataindex[0]++;
 					if (dataindex[0] == conversationList.size()) {// 执行成功
-						Bitmap combineMoreHd = combineMoreHd(mContext, CombineIconType.COMBINE_ICON_TYPE_15,
-								bitmaps);
-						if (combineMoreHd == null) {
-							interfaceCallback.errorCallback();
-						} else {
-							saveBitmapToFile(combineMoreHd , savepath);
-							interfaceCallback.sucessdCallback(savepath);
-						}
+						combineAndSave(mContext, bitmaps, savepath, interfaceCallback);
 					}
 					continue;
 				}
@@ -225,30 +218,30 @@ public class ImageGeneralConversationUtil {
 					}
 					dataindex[0]++;
 					if (dataindex[0] == conversationList.size()) {// 执行成功
-						Bitmap combineMoreHd = combineMoreHd(mContext, CombineIconType.COMBINE_ICON_TYPE_15,
-								bitmaps);
-						if (combineMoreHd == null) {
-							interfaceCallback.errorCallback();
-						} else {
-							saveBitmapToFile(combineMoreHd ,savepath);
-							interfaceCallback.sucessdCallback(savepath);
-						}
+						combineAndSave(mContext, bitmaps, savepath, interfaceCallback);
 					}
 				} else {
 					bitmaps[i] = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.buddy_icon);
 					dataindex[0]++;
 					if (dataindex[0] == conversationList.size()) {// 执行成功
-						Bitmap combineMoreHd = combineMoreHd(mContext, CombineIconType.COMBINE_ICON_TYPE_15,
-								bitmaps);
-						if (combineMoreHd == null) {
-							interfaceCallback.errorCallback();
-						} else {
-							saveBitmapToFile(combineMoreHd , savepath);
-							interfaceCallback.sucessdCallback(savepath);
-						}
+						combineAndSave(mContext, bitmaps, savepath, interfaceCallback);
 					}
 				}
 			}
+		}
+	}
+
+	/**
+	 * 组合头像并保存到文件, 然后回调
+	 */
+	private static void combineAndSave(Context mContext, Bitmap[] bitmaps, String savepath,
+			InterfaceCallback interfaceCallback) {
+		Bitmap combineMoreHd = combineMoreHd(mContext, CombineIconType.COMBINE_ICON_TYPE_15, bitmaps);
+		if (combineMoreHd == null) {
+			interfaceCallback.errorCallback();
+		} else {
+			saveBitmapToFile(combineMoreHd , savepath);
+			interfaceCallback.sucessdCallback(savepath);
 		}
 	}
 

@@ -62,7 +62,7 @@ public class NetworkUtil {
 	public static boolean isWifiEnabled() {
 		// True when the active network is connected and is of type Wi-Fi.
 		NetworkInfo info = mConnectivityManager.getActiveNetworkInfo();
-		return (info != null && info.getState() == NetworkInfo.State.CONNECTED && info
+		return (info != null && info.isConnected() && info
 				.getType() == ConnectivityManager.TYPE_WIFI);
 	}
 

@@ -218,16 +218,10 @@ public class PermissionHelper {
                     if (PermissionUtils.hasSelfPermissions(currentActivity, permisions)) {//有权限时就回调
                         permissionsHelpListener.onHave(who);
                     } else if (PermissionUtils.getTargetSdkVersion(currentActivity) >= android.os.Build.VERSION_CODES.M) {//无权限且target23以上，需要请求
-                        // A rationale being due means the user denied once before without "don't
-                        // ask again", so the system prompt is shown again directly.
-                        if (PermissionUtils.shouldShowRequestPermissionRationale(currentActivity, permisions)) {//是否要弹框提示
-                            ActivityCompat.requestPermissions(currentActivity, permisions, who);
-                        } else {
-                            // No rationale covers both a first-ever request and "don't ask again".
-                            // Every code goes to the system prompt; after "don't ask again" it is
-                            // denied at once and the result reports onNeverAskAgain.
-                            ActivityCompat.requestPermissions(currentActivity, permisions, who);
-                        }
+                        // The system prompt is shown whether a rationale is due or not; after
+                        // "don't ask again" it is denied at once and the result reports
+                        // onNeverAskAgain.
+                        ActivityCompat.requestPermissions(currentActivity, permisions, who);//直接请求
                     } else {//低版本
                         // The device is API 23 or higher, the app targets below M, and the
                         // permission is missing.

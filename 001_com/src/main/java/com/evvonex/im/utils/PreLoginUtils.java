@@ -135,7 +135,7 @@ public class PreLoginUtils {
 	
 	/**
 	 * On the worker thread, reports OutterIP when it is non-empty, otherwise the Elogo value. When
-	 * the prelogin returned nothing, it reports the server.
+	 * the prelogin returned nothing or could not be parsed, it reports the server.
 	 */
 	public static void getOutIp(final String server, final PreLoginListener preLoginListener) {
 		new Thread(new Runnable() {

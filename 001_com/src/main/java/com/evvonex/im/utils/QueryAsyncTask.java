@@ -60,11 +60,10 @@ public class QueryAsyncTask {
 			else {		
 				// Case-sensitive substring match on the file name only, not the path.
 				if(f.getName().contains(query)){
-					final File match = arr[i];
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							fileData.add(match);
+							fileData.add(f);
 						}
 					});
 					long currenttime = System.currentTimeMillis();

@@ -84,7 +84,7 @@ public final class GroupMemberService extends  BaseService{
                     // Sorted and split before the answer: the screens read the creator and the
                     // managers as soon as they have the list. The listeners hear of it after.
                     if (groupID != GroupMemberService.this.groupID) {
-                        if (callBack != null) callBack.onSuccess(new ArrayList<Member>(members), null, null);
+                        if (callBack != null) callBack.onSuccess(members, null, null);
                         return;
                     }
                     allList.addAll(members);

@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vrv.imsdk.api.VimService;
 
@@ -245,7 +246,7 @@ public class SDKClient {
         VIMLog.i(TAG, "notification :" + userID + "/" + add + "/" + imClientID);
         if (listener != null) {
             if (notificationListeners == null) {
-                notificationListeners = new ArrayList<>();
+                notificationListeners = new CopyOnWriteArrayList<>();
             }
             if (add) {
                 if (!notificationListeners.contains(listener)) {
@@ -277,8 +278,8 @@ public class SDKClient {
         if (chat != null && chat.getSendUserID() != this.userID) {
             VIMLog.i(TAG, "notification Msg:" + chat.getID() + "/" + chat.getLastMsgID() + "/" + chat.getMsgType() + "/" + account + "/" + imClientID);
             if (notificationListeners != null && !notificationListeners.isEmpty()) {
-                // Iterates over a copy, so listeners may add or remove themselves inside this loop.
-                for (NotificationListener listener : new ArrayList<>(notificationListeners)) {
+                // The list is copy-on-write, so listeners may add or remove themselves inside this loop.
+                for (NotificationListener listener : notificationListeners) {
                     listener.onNotification(account, chat);
                 }
             }
@@ -291,7 +292,7 @@ public class SDKClient {
     void notifyChannelEvent(long account, ChannelEvent channelEvent) {
         VIMLog.i(TAG, "notification channelEvent:" + channelEvent.getChannelId() + "/" + channelEvent.getType() + "/" + channelEvent.getUserId());
         if (notificationListeners != null && !notificationListeners.isEmpty()) {
-            for (NotificationListener listener : new ArrayList<>(notificationListeners)) {
+            for (NotificationListener listener : notificationListeners) {
                 listener.onEvent(account, channelEvent);
             }
         }
@@ -300,7 +301,7 @@ public class SDKClient {
     void notifyChannelExtraEvent(long account, byte eventType, String reserveJson, String info) {
         VIMLog.i(TAG, "notification channelExtraEvent:" + eventType + "/" + reserveJson + "/" + info);
         if (notificationListeners != null && !notificationListeners.isEmpty()) {
-            for (NotificationListener listener : new ArrayList<>(notificationListeners)) {
+            for (NotificationListener listener : notificationListeners) {
                 listener.onExtraEvent(account, eventType, reserveJson, info);
             }
         }

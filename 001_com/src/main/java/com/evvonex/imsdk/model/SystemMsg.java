@@ -232,7 +232,7 @@ public class SystemMsg extends ItemModel implements Comparable<SystemMsg> {
 
     @Override
     public int compareTo(SystemMsg o) {
-        return this.getTime() > o.getTime() ? 1 : (this.getTime() < o.getTime() ? -1 : 0);
+        return Long.compare(this.getTime(), o.getTime());
     }
 
     @Override

@@ -43,12 +43,11 @@ class BetaInfoView {
         this.betaInfosList = betaInfosList;
     }
 
-    public void append(Spannable span) {
-        final Spannable line = span;
+    public void append(final Spannable span) {
         betaInfosList.post(new Runnable() {
             @Override
             public void run() {
-                infosList.add(line);
+                infosList.add(span);
                 listAdapter.notifyDataSetChanged();
             }
         });

@@ -79,7 +79,7 @@ public class ChannelRequest {
                 "targetId=" + targetId +
                 ", reject=" + reject +
                 ", videoType=" + videoType +
-                ", firstSdp=" + (firstSdp == null ? "null" : String.valueOf(firstSdp.length())) +
+                ", firstSdp=" + (firstSdp == null ? null : firstSdp.length()) +
                 ", optType=" + optType +
                 '}';
     }

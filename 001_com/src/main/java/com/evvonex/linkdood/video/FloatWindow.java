@@ -83,10 +83,9 @@ public class FloatWindow {
         // Size is in pixels, 200 wide by 350 high.
         wmParams.height = 350;
 
-        Point outSize = new Point();
-        // The screen size is read here and again on each drag, as rotation changes it. With gravity END, x counts
+        // The screen size is read on each drag, as rotation changes it. With gravity END, x counts
         // from the right edge.
-        mWindowManager.getDefaultDisplay().getSize(outSize);
+        Point outSize = new Point();
 
         wmParams.x = 0;
         wmParams.y = 0;

@@ -423,7 +423,6 @@ public class CircleLocationActivity extends BaseBindingActivity implements
                                 LocationBean lo = new LocationBean();
                                 lo.setName(getString(R.string.circle_location_top_remind));
                                 dataList.add(lo);
-                                adapter.getSelectList().clear();
                                 adapter.getSelectList().add(lo);
                             }
                             dataList.add(obj);

@@ -479,7 +479,6 @@ public class LocationActivity extends BaseBindingActivity implements LocationSou
                             // results exist. The showNoLocation placeholder sits above it in
                             // dataList but is not selected.
                             if (i == 0) {
-                                adapter.getSelectList().clear();
                                 adapter.getSelectList().add(locationBean);
                             }
                             dataList.add(locationBean);

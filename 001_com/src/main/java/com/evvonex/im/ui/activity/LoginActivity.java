@@ -790,19 +790,13 @@ public class LoginActivity extends BaseBindingActivity {
                         if (1303 == code) {
                             //密码过期
                             login1303 = true;
-                            saveServerName = serverView.getServerUrl();
-                            saveUserType = currentLoginType;
-                            saveUsername = userName;
+                            saveRetryState();
                             ModifyPasswordActivity.startActivityForResult(LoginActivity.this, ModifyPasswordActivity.LOGIN_REQCODE);
                         } else {
                             super.handleFailure(code, message);
                             showLoginProgress(false);
                             dealLoginFail(userName, code, message);
-                            // The failed attempt's server, type and name are stored for the retry
-                            // in onResume.
-                            saveServerName = serverView.getServerUrl();
-                            saveUserType = currentLoginType;
-                            saveUsername = userName;
+                            saveRetryState();
                         }
 
                     }
@@ -849,17 +843,13 @@ public class LoginActivity extends BaseBindingActivity {
                                 } else if (1303 == code) {
                                     //密码过期
                                     login1303 = true;
-                                    saveServerName = serverView.getServerUrl();
-                                    saveUserType = currentLoginType;
-                                    saveUsername = userName;
+                                    saveRetryState();
                                     ModifyPasswordActivity.startActivityForResult(LoginActivity.this, ModifyPasswordActivity.LOGIN_REQCODE);
                                 } else {
                                     super.handleFailure(code, message);
                                     showLoginProgress(false);
                                     dealLoginFail(userName, code, message);
-                                    saveServerName = serverView.getServerUrl();
-                                    saveUserType = currentLoginType;
-                                    saveUsername = userName;
+                                    saveRetryState();
                                 }
                             }
                         });
@@ -939,12 +929,13 @@ public class LoginActivity extends BaseBindingActivity {
         // The password-change screen reports success through LOGIN_RESCODE rather than RESULT_OK,
         // so that result is handled inside this branch.
         if (resultCode != RESULT_OK || data == null) {
-            if (requestCode == ModifyPasswordActivity.LOGIN_REQCODE && resultCode == ModifyPasswordActivity.LOGIN_RESCODE) {
-                //修改密码成功 关闭dialog
+            if (requestCode == ModifyPasswordActivity.LOGIN_REQCODE) {
+                //关闭dialog
                 showLoginProgress(false);
+                //修改密码成功
                 // After a password change the main account is logged out. The new password is used
                 // by the retry in onResume.
-                if (!isAddChildAccount) {
+                if (resultCode == ModifyPasswordActivity.LOGIN_RESCODE && !isAddChildAccount) {
                     final long time_logout_start = System.currentTimeMillis();
                     RequestHelper.logout(new RequestCallBack() {
 
@@ -961,8 +952,6 @@ public class LoginActivity extends BaseBindingActivity {
                     });
                 }
 
-            } else if (requestCode == ModifyPasswordActivity.LOGIN_REQCODE) {
-                showLoginProgress(false);
             }
             return;
         }
@@ -1021,6 +1010,15 @@ public class LoginActivity extends BaseBindingActivity {
 
             finish();
         }
+    }
+
+    /**
+     * Stores the failed attempt's server, type and name for the retry in onResume.
+     */
+    private void saveRetryState() {
+        saveServerName = serverView.getServerUrl();
+        saveUserType = currentLoginType;
+        saveUsername = userName;
     }
 
     /**

@@ -338,7 +338,7 @@ public class NewFriendActivity extends BaseBindingActivity {
                 recommendContactsList = recommendList != null ? recommendList : new ArrayList<RecommendContact>();
                 adapter.setRecommends(recommendContactsList);
                 //判断是否有推荐列表；
-                if (recommendList != null && recommendList.size() > 0) {
+                if (recommendContactsList.size() > 0) {
                     showEmptyTip(false);
                 } else {
                     showEmptyTip(true);

@@ -42,7 +42,6 @@ import com.evvonex.im.ui.activity.setting.DbViActivity;
 import com.evvonex.im.ui.adapter.NoteAdapter;
 import com.evvonex.im.utils.CameraUtil;
 import com.evvonex.im.utils.ChatMsgUtil;
-import com.evvonex.im.utils.DisplayUtils;
 import com.evvonex.im.utils.FileUtils;
 import com.evvonex.im.utils.GsonUtil;
 import com.evvonex.im.utils.ImageUtil;

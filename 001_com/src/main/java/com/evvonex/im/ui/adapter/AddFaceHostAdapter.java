@@ -148,8 +148,6 @@ public class AddFaceHostAdapter extends RecyclerView.Adapter<AddFaceHostAdapter.
                     };
                     holder.img_user.setOnClickListener(toggleListener);
                     holder.checkBox.setOnClickListener(toggleListener);
-                    // Restores clickability on a holder that may last have shown a buddy.
-                    holder.checkBox.setClickable(true);
                 }
             }
         }

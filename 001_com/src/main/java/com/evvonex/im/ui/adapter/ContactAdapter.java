@@ -238,9 +238,7 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactAdapter.ViewHolde
             String phone = bean.getPhone();
             viewHolder.tvAppSign.setText(phone);
             viewHolder.addBtn.setVisibility(View.VISIBLE);
-            // The bean is kept as the button's tag; the success callback uses the phone and name
-            // of the bean bound with this row.
-            viewHolder.addBtn.setTag(bean);
+            // The success callback uses the phone and name of the bean bound with this row.
             viewHolder.addBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {

@@ -19,7 +19,6 @@ import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.model.ConfigApi;
 import com.evvonex.imsdk.util.SDKUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -41,11 +40,8 @@ public class JsShowImgAdapter extends PagerAdapter {
 
     private List<String> imgPathList;
 
-    private List<View> viewList;
-
     public JsShowImgAdapter(Context context) {
         this.context = context;
-        viewList = new ArrayList<>();
     }
 
     public void setImgPathList(List<String> imgPathList) {
@@ -68,7 +64,6 @@ public class JsShowImgAdapter extends PagerAdapter {
         final PhotoView imgView = (PhotoView) view.findViewById(R.id.img_preview);
         final CircleProgress cpImg = (CircleProgress) view.findViewById(R.id.img_proBar);
         displayOrDownload(position, imgPathList.get(position), imgView, cpImg);
-        viewList.add(view);
         container.addView(view, 0);
         imgView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
@@ -135,8 +130,7 @@ public class JsShowImgAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Detaches the page from the container and drops it from the view list.
+        // Only detaches the page from the container.
         container.removeView((View) object);
-        viewList.remove(object);
     }
 }

@@ -455,7 +455,7 @@ public class ListAdapter extends BaseAdapter {
                                                                                                 .getMsg_key());
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
-                                                                        ToastUtil.showMessage(context, "解密失败",
+                                                                        ToastUtil.showMessage(context, context.getString(R.string.tip_decrypt_fail),
                                                                                 Toast.LENGTH_SHORT);
                                                                         return;
                                                                     }
@@ -497,7 +497,7 @@ public class ListAdapter extends BaseAdapter {
                                                                                 .getMsg_key());
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
-                                                        ToastUtil.showMessage(context, "解密失败",
+                                                        ToastUtil.showMessage(context, context.getString(R.string.tip_decrypt_fail),
                                                                 Toast.LENGTH_SHORT);
                                                         return;
                                                     }
@@ -625,7 +625,7 @@ public class ListAdapter extends BaseAdapter {
                                                                                                 .getMsg_key());
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
-                                                                        ToastUtil.showMessage(context, "解密失败",
+                                                                        ToastUtil.showMessage(context, context.getString(R.string.tip_decrypt_fail),
                                                                                 Toast.LENGTH_SHORT);
                                                                         return;
                                                                     }
@@ -704,6 +704,10 @@ public class ListAdapter extends BaseAdapter {
                                                     .getCachePath(108)
                                                     .concat(path.substring(
                                                             path.lastIndexOf("/")));
+                                            final String imageCachePath = ImageUtil
+                                                    .getCachePath(107)
+                                                    .concat(path.substring(
+                                                            path.lastIndexOf("/")));
                                             boolean fileIsExists = ImageUtil
                                                     .fileIsExists(imageCollectPath);
                                             if (fileIsExists) {
@@ -734,8 +738,7 @@ public class ListAdapter extends BaseAdapter {
                                                                 // A plain copy from the 107 cache file to the 108 target replaces
                                                                 // the file deleted just above.
                                                                 FileUtil.copy(
-                                                                        ImageUtil.getCachePath(107).concat(
-                                                                                path.substring(path.lastIndexOf("/"))),
+                                                                        imageCachePath,
                                                                         imageCollectPath);
                                                                 String tipPath = Environment
                                                                         .getExternalStorageDirectory()
@@ -762,8 +765,7 @@ public class ListAdapter extends BaseAdapter {
                                                     });
                                                 }
                                             } else {
-                                                FileUtil.copy(ImageUtil.getCachePath(107).concat(
-                                                        path.substring(path.lastIndexOf("/"))),
+                                                FileUtil.copy(imageCachePath,
                                                         imageCollectPath);
 
                                                 String tipPath = Environment
@@ -1277,7 +1279,7 @@ public class ListAdapter extends BaseAdapter {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.showMessage(context, "解密失败",
+                            ToastUtil.showMessage(context, context.getString(R.string.tip_decrypt_fail),
                                     Toast.LENGTH_SHORT);
                         }
                     } else {// 有解密文件，直接展示
@@ -1289,18 +1291,15 @@ public class ListAdapter extends BaseAdapter {
                 } else // 大图缓存不存在，下载
                 {
 
-                    // imginter is replaced here, so callbackHandler dismisses only the latest
-                    // progress popup.
-                    if (message.getActiveType() != 1) {
-                        imginter = new PopWindowInterface((Activity) context, v,
-                                false);
-                    }
-
                     // The result goes to callbackHandler, which opens the viewer for a
                     // bundle-delivered path.
                     IImageCallBack callBack = new ImageCallBackImpl(
                             callbackHandler);
                     if (message.getActiveType() != 1) {
+                        // imginter is replaced here, so callbackHandler dismisses only the latest
+                        // progress popup.
+                        imginter = new PopWindowInterface((Activity) context, v,
+                                false);
                         ImageUtil.loadBigPic(message.getTaskBody().getDocid(),
                                 imageEncryptPath, path, callBack);
                     }
@@ -1315,14 +1314,11 @@ public class ListAdapter extends BaseAdapter {
                         path.substring(path.lastIndexOf("/")));
                 if (!ImageUtil.fileIsExists(imageEncryptPath)) {
 
-                    if (message.getActiveType() != 1) {
-                        imginter = new PopWindowInterface((Activity) context, v,
-                                false);
-                    }
-
                     IImageCallBack callBack = new ImageCallBackImpl(
                             callbackHandler);
                     if (message.getActiveType() != 1) {
+                        imginter = new PopWindowInterface((Activity) context, v,
+                                false);
                         ImageUtil.loadBigPic(message.getTaskBody().getDocid(),
                                 imageEncryptPath, path, callBack);
                     }
@@ -1358,7 +1354,7 @@ public class ListAdapter extends BaseAdapter {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.showMessage(context, "解密失败",
+                            ToastUtil.showMessage(context, context.getString(R.string.tip_decrypt_fail),
                                     Toast.LENGTH_SHORT);
                         }
                     } else {

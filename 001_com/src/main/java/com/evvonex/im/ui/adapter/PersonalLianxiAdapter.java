@@ -148,9 +148,8 @@ public abstract class PersonalLianxiAdapter extends BaseAdapter {
     }
 
     private static String removeEntry(String n, String entity) {
-        String s = "," + n;
-        int i = s.indexOf("," + entity + ",");
-        return i < 0 ? n : (s.substring(0, i + 1) + s.substring(i + entity.length() + 2)).substring(1);
+        int i = ("," + n).indexOf("," + entity + ",");
+        return i < 0 ? n : n.substring(0, i) + n.substring(i + entity.length() + 1);
     }
 
     private Handler handler = new Handler(){

@@ -39,8 +39,9 @@ public class CircleMessageAcitivity extends BaseBindingActivity implements View.
 
     private Account user = RequestHelper.getAccountInfo();
     /**
-     * The 1-based page last requested. Refresh asks for page 1 and leaves it, load-more raises it first, and a
-     * failed load-more lowers it again, never below 1.
+     * The 1-based page last requested by load-more; it starts at 1, the page the first load fetches.
+     * Refresh asks for page 1 and leaves it, load-more raises it first, and a failed load-more
+     * lowers it again, never below 1.
      */
     private int pageNumbwer = 1;
 

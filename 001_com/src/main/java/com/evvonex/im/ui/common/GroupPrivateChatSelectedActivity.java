@@ -401,14 +401,12 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
                     break;
                 case 161:
                     VrvLog.i(TAG, "GROUP_INVITE_REQ------->>" + msg.arg1);
-                    // The progress popup is dismissed whatever the invite result is.
-                    if (popw != null) {
-                        popw.dismiss();
-                    }
+                    // The progress popup is dismissed and the add button re-enabled whatever the
+                    // invite result is.
+                    resetAddState();
                     switch (msg.arg1) {
                         case 0:
                             ToastUtil.showMessage(GroupPrivateChatSelectedActivity.this, getString(R.string.tip_create_success), Toast.LENGTH_SHORT);
-                            select_group_add.setClickable(true);
                             if(group!=null) {
                                 // Points the open chat screen at the new group before this screen
                                 // closes.
@@ -418,7 +416,6 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
                             finishActivity();
                             break;
                         default:
-                            select_group_add.setClickable(true);
                             break;
                     }
                     break;

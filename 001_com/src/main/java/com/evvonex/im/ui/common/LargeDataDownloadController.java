@@ -30,6 +30,7 @@ import com.evvonex.im.utils.BuddyUtils;
 import com.evvonex.im.utils.CommonUtil;
 import com.evvonex.im.utils.EncryptUtils;
 import com.evvonex.im.utils.FileUtil;
+import com.evvonex.im.utils.FileUtils;
 import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.SPutil;
@@ -555,7 +556,7 @@ public class LargeDataDownloadController extends BaseActivity{
                                         localdecryptpath, key);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                new File(localdecryptpath).delete();
+                                FileUtils.deleteFile(localdecryptpath);
                             }
                         }
                         if (ImageUtil.fileIsExists(localdecryptpath)) {

@@ -170,18 +170,8 @@ public class SelectContactActivity extends BaseActivity {
 	private IMHandler messhandler = new IMHandler() {
 
 		@Override
-		public void transferred(String lid, long num) {
-			Message mesg= Message.obtain();
-			mesg.arg2 = 84;
-			messhandler.sendMessage(mesg);
-		}
-
-		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.arg2 == 84) {
-				return;
-			}
 			// A what of 0 means success; any other value shows the failure toast with arg1 as the
 			// error code. Both paths finish the activity.
 			if (msg.what == 0) {
@@ -397,12 +387,10 @@ public class SelectContactActivity extends BaseActivity {
 				// managedQuery ties the cursor to this activity's lifecycle; the path is read from
 				// the first row.
 				Cursor actualimagecursor = managedQuery(uri, proj, null, null, null);   
-				if (actualimagecursor == null || !actualimagecursor.moveToFirst()) {
-					Toast.makeText(context, getString(R.string.third_party_forward), Toast.LENGTH_LONG).show();
-					return false;
+				if (actualimagecursor != null && actualimagecursor.moveToFirst()) {
+					int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaType);   
+					AbsolutePath = actualimagecursor.getString(actual_image_column_index); 
 				}
-				int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaType);   
-				AbsolutePath = actualimagecursor.getString(actual_image_column_index); 
 				if (AbsolutePath == null) {
 					Toast.makeText(context, getString(R.string.third_party_forward), Toast.LENGTH_LONG).show();
 					return false;
@@ -584,10 +572,7 @@ public class SelectContactActivity extends BaseActivity {
 					long arg3) {
 				// SelectedID and SelectedName are fields, so the popup's OK handler sends to the
 				// most recent selection.
-				if (transmit_pop != null) {
-					transmit_pop.dismiss();
-					transmit_pop = null;
-				}
+				dismissTransmitPop();
 				SelectedID = memberdates.get(arg2).getUserID();
 				SelectedName = memberdates.get(arg2).getName();
 				memberdates.get(arg2).getPortraitUrl();
@@ -617,9 +602,8 @@ public class SelectContactActivity extends BaseActivity {
 				}
 				//transMit_Item_Dialog
 				if (transmit_pop == null) {
-					// The popup is built only while transmit_pop is null. Each selection first
-					// dismisses and nulls any earlier popup, so the texts always match the
-					// current selection.
+					// Always true here: the selection above dismissed and nulled any earlier popup,
+					// so a new one is built with the texts of the current selection.
 					final View contentView = getLayoutInflater().inflate(R.layout.transmit_pop, null, false);
 					transmit_pop = new MyPopWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -1105,6 +1089,14 @@ public class SelectContactActivity extends BaseActivity {
 		MainActivity.imm.hideSoftInputFromWindow(group_search_et.getWindowToken(), 0); // 隐藏键盘
 	}
 
+	// Dismisses any shown transfer popup and drops it, so the next selection builds a new one.
+	private void dismissTransmitPop() {
+		if (transmit_pop != null) {
+			transmit_pop.dismiss();
+			transmit_pop = null;
+		}
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -1115,10 +1107,7 @@ public class SelectContactActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				if (transmit_pop != null) {
-					transmit_pop.dismiss();
-					transmit_pop = null;
-				}
+				dismissTransmitPop();
 				Buddy currentbuddy = (Buddy) lv_person_search.getItemAtPosition(arg2);
 				SelectedID = currentbuddy.getBuddyID();
 				SelectedName = currentbuddy.getName();
@@ -1217,10 +1206,7 @@ public class SelectContactActivity extends BaseActivity {
 					long arg3) {
 				// Group results are BuddyShow items, so the target is taken from getSelfID()
 				// rather than a buddy ID.
-				if (transmit_pop != null) {
-					transmit_pop.dismiss();
-					transmit_pop = null;
-				}
+				dismissTransmitPop();
 				BuddyShow currentbuddy = (BuddyShow) lv_group_search.getItemAtPosition(arg2);
 				SelectedID = currentbuddy.getSelfID();
 				SelectedName = currentbuddy.getName();
@@ -1446,10 +1432,7 @@ public class SelectContactActivity extends BaseActivity {
 					@Override
 					public void onItemClick(AdapterView<?> arg0,
 							View arg1, int arg2, long arg3) {
-						if (transmit_pop != null) {
-							transmit_pop.dismiss();
-							transmit_pop = null;
-						}
+						dismissTransmitPop();
 						Buddy currentbuddy = (Buddy) lv_sendcard_selectcontact.getItemAtPosition(arg2);
 						SelectedID = currentbuddy.getBuddyID();
 						SelectedName = currentbuddy.getName();

@@ -100,17 +100,8 @@ public class SelectContactNewActivity extends BaseActivity {
 	private List<Conversation> conversationList = new ArrayList<Conversation>();
 	protected boolean isScrolling;
 	private IMHandler messhandler = new IMHandler() {
-		public void transferred(String sendid, long msgid) {
-			Message mesg = Message.obtain();
-			mesg.arg2 = 84;
-			messhandler.sendMessage(mesg);
-		}
-
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
-			if (msg.arg2 == 84) {
-				return;
-			}
 			if (msg.what == 0) {
 
 				Toast.makeText(
@@ -305,15 +296,12 @@ public class SelectContactNewActivity extends BaseActivity {
 				@SuppressWarnings("deprecation")
 				Cursor actualimagecursor = managedQuery(uri, proj, null, null,
 						null);
-				if (actualimagecursor == null || !actualimagecursor.moveToFirst()) {
-					Toast.makeText(context,
-							getString(R.string.third_party_forward), 1).show();
-					return false;
+				if (actualimagecursor != null && actualimagecursor.moveToFirst()) {
+					int actual_image_column_index = actualimagecursor
+							.getColumnIndexOrThrow(proj[0]);
+					AbsolutePath = actualimagecursor
+							.getString(actual_image_column_index);
 				}
-				int actual_image_column_index = actualimagecursor
-						.getColumnIndexOrThrow(proj[0]);
-				AbsolutePath = actualimagecursor
-						.getString(actual_image_column_index);
 				if (AbsolutePath == null) {
 					Toast.makeText(context,
 							getString(R.string.third_party_forward), 1).show();

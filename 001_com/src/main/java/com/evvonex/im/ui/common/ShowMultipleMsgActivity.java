@@ -97,10 +97,8 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (mMediaPlayer != null) {
-			mMediaPlayer.release();
-			mMediaPlayer = new MediaPlayer();
-		}
+		mMediaPlayer.release();
+		mMediaPlayer = new MediaPlayer();
 	}
 
 	@Override
@@ -282,19 +280,14 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 
 				String gifBody = message.getTaskBody().getBody();
 				int gifIndex = -1;
-				boolean gifFound = false;
 				// The name table and the resource id table are read with the same index, so both
-				// must keep the same order and length. gifIndex counts the entries visited and
-				// stops at the first name the body contains. An empty name table leaves it at -1.
-				for (String item : Expressions.gifExpressionNameall) {
-					gifIndex++;
-					if (gifBody.contains(item)) {
-						gifFound = true;
+				// must keep the same order and length. gifIndex is the index of the first name the
+				// body contains; with no match, or an empty name table, it stays -1.
+				for (int k = 0; k < Expressions.gifExpressionNameall.length; k++) {
+					if (gifBody.contains(Expressions.gifExpressionNameall[k])) {
+						gifIndex = k;
 						break;
 					}
-				}
-				if (!gifFound) {
-					gifIndex = -1;
 				}
 
 				if (gifIndex != -1) {
@@ -577,8 +570,7 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 			} else {
 				/* 初始化一个播放器播放语音 */
 				Uri mvoiceUri = Uri.parse(voicepath);
-				if (mMediaPlayer != null)
-					mMediaPlayer.release();
+				mMediaPlayer.release();
 				// create returns null when the source cannot be opened. The null branch shows a
 				// toast and stores a fresh MediaPlayer, so this method never leaves the field
 				// null.

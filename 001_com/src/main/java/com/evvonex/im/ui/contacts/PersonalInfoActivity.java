@@ -85,15 +85,20 @@ public class PersonalInfoActivity extends BaseActivity {
         accountName = mbundle.getString("accountname", "");
         name = mbundle.getString("name", "");
         sign = mbundle.getString("sign", "");
-        byte bsex = mbundle.getByte("sex", (byte) 0);
-        // Sex byte from the caller: 2 is female, 1 is male, and any other value is shown as
-        // unknown.
+        sex = sexText(mbundle.getByte("sex", (byte) 0));
+    }
+
+    /**
+     * Sex byte from the caller or a local record: 2 is female, 1 is male, and any other value,
+     * including 0, is shown as unknown.
+     */
+    private String sexText(byte bsex) {
         if (bsex == 2) {
-            sex = getString(R.string.tv_girl);
+            return getString(R.string.tv_girl);
         } else if (bsex == 1) {
-            sex = getString(R.string.tv_boy);
+            return getString(R.string.tv_boy);
         } else {
-            sex = getString(R.string.tv_unknow);
+            return getString(R.string.tv_unknow);
         }
     }
 
@@ -141,16 +146,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 accountName = buddy.getAccountName();
                 iconurl = buddy.getPortraitUrl();
                 sign = buddy.getSign();
-                byte bsex = buddy.getSex();
-                // Local records map 2 to female, 1 to male, and any other value, including 0, to
-                // unknown.
-                if (bsex == 2) {
-                    sex = getString(R.string.tv_girl);
-                } else if (bsex == 1) {
-                    sex = getString(R.string.tv_boy);
-                } else {
-                    sex = getString(R.string.tv_unknow);
-                }
+                sex = sexText(buddy.getSex());
             }
         } else {
             BuddyShow buddyshow = null;
@@ -165,14 +161,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 accountName = buddyshow.getAccountName();
                 iconurl = buddyshow.getPortraitUrl();
                 sign = buddyshow.getSign();
-                byte bsex = buddyshow.getSex();
-                if (bsex == 2) {
-                    sex = getString(R.string.tv_girl);
-                } else if (bsex == 1) {
-                    sex = getString(R.string.tv_boy);
-                } else {
-                    sex = getString(R.string.tv_unknow);
-                }
+                sex = sexText(buddyshow.getSex());
             } else {
                 // With no local record, the caller's ID is used, so the account row still appears.
                 // It shows the name when accountName is empty.

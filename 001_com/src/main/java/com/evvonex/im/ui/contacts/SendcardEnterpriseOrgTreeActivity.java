@@ -415,8 +415,8 @@ public class SendcardEnterpriseOrgTreeActivity extends BaseActivity {
                         rootOrg = EnterpriseNewBiz.getRootOrganization(eid,
                                 handler);
                     }
-                    // Rebuilds only if 146 or 147 arrived since the last 153; isloading is then
-                    // cleared either way.
+                    // Rebuilds only if 146 or 147 arrived since the last 153 and the root is
+                    // known; isloading is then cleared either way.
                     if (isloading && rootOrg != null) {
                         Orglist.clear();
                         euserlists.clear();

@@ -384,22 +384,9 @@ public class SendcardSelecterGroupActivity extends BaseActivity {
     {
 
         @Override
-        public void transferred(String lid, long num)
-        {
-
-            Message mesg = Message.obtain();
-            mesg.arg2 = 84;
-            messhandler.sendMessage(mesg);
-        }
-
-        @Override
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
-            if (msg.arg2 == 84)
-            {
-                return;
-            }
             if (msg.what == 0)
             {
                 Toast.makeText(SendcardSelecterGroupActivity.this,

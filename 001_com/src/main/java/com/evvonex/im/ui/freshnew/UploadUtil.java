@@ -62,7 +62,6 @@ public class UploadUtil {
                 sent += read;
                 listener.onProgressUpload((int) (sent * 100 / Math.max(1, file.length())));
             }
-            in.close();
             out.writeBytes(tail);
             out.close();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -21,6 +20,7 @@ import com.evvonex.im.ui.common.ChatActivity;
 import com.evvonex.im.utils.CommonUtil;
 import com.evvonex.im.utils.EncryptUtils;
 import com.evvonex.im.utils.ImageUtil;
+import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.image.PictureCompress;
 import com.evvonex.im.utils.log.VrvLog;
 
@@ -232,9 +232,7 @@ public class EditPicActivity extends BaseActivity {
 					EncryptUtils.encrypt(ins, cacheEncryptPath);
 				} catch (Exception e) {
 					e.printStackTrace();
-					save.setClickable(true);
-					save.setEnabled(true);
-					Toast.makeText(context, R.string.cloud_file_operate_save_failed, Toast.LENGTH_SHORT).show();
+					saveFailed();
 					return;
 				}
 
@@ -250,10 +248,15 @@ public class EditPicActivity extends BaseActivity {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				context.startActivity(intent);
 			} else {
-				save.setClickable(true);
-				save.setEnabled(true);
-				Toast.makeText(context, R.string.cloud_file_operate_save_failed, Toast.LENGTH_SHORT).show();
+				saveFailed();
 			}
+		}
+
+		// Re-enables the button and tells the user the save failed.
+		private void saveFailed() {
+			save.setClickable(true);
+			save.setEnabled(true);
+			ToastUtil.showMessageShort(context, R.string.cloud_file_operate_save_failed);
 		}
 	}
 

@@ -468,14 +468,7 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 						
 						mImgDir = fileimg;
 						
-						String[] names = mImgDir.list(new FilenameFilter() {
-							public boolean accept(File dir, String filename) {
-								if (filename.endsWith(".jpg") || filename.endsWith(".png")|| filename.endsWith(".jpeg"))
-									return true;
-								return false;
-							}
-						});
-						mImgs = new ArrayList<String>(names == null ? new ArrayList<String>() : Arrays.asList(names));
+						mImgs = listPictures(mImgDir);
 						
 						if(mImgDir == null || mImgs.size() <= 0 ){
 
@@ -708,18 +701,26 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 			}
 		});
 	}
-	@Override
-	public void selected(ImageFloder floder) {
-
-		mImgDir = new File(floder.getDir());
-		String[] names = mImgDir.list(new FilenameFilter() {
+	/**
+	 * The .jpg, .png and .jpeg file names in dir, as a new list. A folder that cannot be read
+	 * gives an empty list.
+	 */
+	private ArrayList<String> listPictures(File dir) {
+		String[] names = dir.list(new FilenameFilter() {
 			public boolean accept(File dir, String filename) {
 				if (filename.endsWith(".jpg") || filename.endsWith(".png")|| filename.endsWith(".jpeg"))
 					return true;
 				return false;
 			}
 		});
-		mImgs = new ArrayList<String>(names == null ? new ArrayList<String>() : Arrays.asList(names));
+		return names == null ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(names));
+	}
+
+	@Override
+	public void selected(ImageFloder floder) {
+
+		mImgDir = new File(floder.getDir());
+		mImgs = listPictures(mImgDir);
 		
 		if(mImgDir == null || mImgs.size() <= 0 ){
 

@@ -427,7 +427,7 @@ public class ShowMorePicActivity extends BaseActivity {
 						} catch (Exception e) {
 							e.printStackTrace();
 							// nothing is sent; the drawing stays and the user is told
-							ToastUtil.showMessage(context, getString(R.string.cloud_file_operate_save_failed), Toast.LENGTH_SHORT);
+							ToastUtil.showMessageShort(context, R.string.cloud_file_operate_save_failed);
 							break;
 						}
 						File file = new File(path);

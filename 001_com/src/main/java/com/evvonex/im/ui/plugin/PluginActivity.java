@@ -94,7 +94,7 @@ public class PluginActivity extends BaseActivity implements View.OnClickListener
             @Override
             protected void onPostExecute(List<PackageInfo> apps) {
                 localApps.addAll(apps);
-                if (lv_all_app != null && appAdapter != null) {
+                if (appAdapter != null) {
                     lv_all_app.setAdapter(appAdapter);
                 }
             }

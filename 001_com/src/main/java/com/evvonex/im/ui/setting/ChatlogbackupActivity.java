@@ -433,15 +433,6 @@ public class ChatlogbackupActivity extends BaseActivity
 							{
 								decipheringfilecontent = decipheringfilecontent+ line;
 							}
-							inputStream.close();
-							if (decipheringfile.exists())
-							{
-								decipheringfile.delete();
-							}
-							VrvLog.d(
-									"ChatlogbackupActivity",
-									"New decryption file, the file is successfully deleted:"
-											+ String.valueOf(decipheringfile.exists()));
 						}
 					} catch (Exception e)
 					{
@@ -453,6 +444,10 @@ public class ChatlogbackupActivity extends BaseActivity
 						{
 							decipheringfile.delete();
 						}
+						VrvLog.d(
+								"ChatlogbackupActivity",
+								"New decryption file, the file is successfully deleted:"
+										+ String.valueOf(decipheringfile.exists()));
 					}
 
 					try
@@ -638,13 +633,10 @@ public class ChatlogbackupActivity extends BaseActivity
 		{
 			return;
 		}
-		if (requestCode == 0 && resultCode == 0)
-		{
-			data.getExtras();
-			selectedfilepath = data.getStringExtra("selectedfilepath");
-			selectedfileispdf = data.getStringExtra("selectedfileispdf");
-			selectedfilename = data.getStringExtra("selectedfilename");
-		}
+		data.getExtras();
+		selectedfilepath = data.getStringExtra("selectedfilepath");
+		selectedfileispdf = data.getStringExtra("selectedfileispdf");
+		selectedfilename = data.getStringExtra("selectedfilename");
 		VrvLog.d("ChatlogbackupActivity",
 				"Get the data from the file selector,filename:"
 						+ selectedfilename + ";ispdf:" + selectedfileispdf

@@ -90,9 +90,7 @@ public class ChatlogbackupFileSelectActivity extends ListActivity
                 selectedfilepath = fData.path.toString().trim();
                 // The path must end in ".pdf", ignoring case: "/sdcard/a.Pdf" gives 1, "/sdcard/apdf"
                 // gives -1.
-                if (selectedfilepath.trim().endsWith(".pdf"))
-                    selectedfileispdf = 1;
-                else if (selectedfilepath.trim().toUpperCase().endsWith(".PDF"))
+                if (selectedfilepath.trim().toUpperCase().endsWith(".PDF"))
                     selectedfileispdf = 1;
                 else
                     selectedfileispdf = -1;

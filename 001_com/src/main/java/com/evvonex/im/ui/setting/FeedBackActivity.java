@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
@@ -187,7 +186,7 @@ public class FeedBackActivity extends BaseActivity {
 					break;
 
 				default:
-					Toast.makeText(mContext, getString(R.string.send_fail) + msg.arg1, Toast.LENGTH_SHORT).show();
+					ToastUtil.showMessage(mContext, getString(R.string.send_fail) + msg.arg1, 0);
 					break;
 				}
 				break;

@@ -354,9 +354,6 @@ public class LuckyMoneyActivity extends BaseActivity implements View.OnClickList
                             break;
                         case 2:
                             Toast.makeText(LuckyMoneyActivity.this, getString(R.string.hongbao_server_exception), Toast.LENGTH_SHORT).show();
-                            if (loadingPop != null)
-                                loadingPop.dismiss();
-                            break;
                         default:
                             if (loadingPop != null)
                                 loadingPop.dismiss();

@@ -261,10 +261,7 @@ public class MemberDataActivity extends BaseActivity {
                 if (buddyShow != null && buddyShow.isStranger()) {
                     ImageUtil.setTaskImage(iv_personaldata_icon, buddyShow.getSelfID(), R.drawable.moren_icon);
                     tv_personal_name.setText(buddyShow.getName(true));
-                    String bdn = buddyShow.getName(true);
-                    // This keeps the text between the first "(" and the last ")". For example,
-                    // "Alice(alice01)" gives "alice01". Without both brackets the whole name is kept.
-                    tv_personal_groupname.setText(bdn.indexOf("(") != -1 && bdn.lastIndexOf(")") > bdn.indexOf("(") ? bdn.substring(bdn.indexOf("(") + 1, bdn.lastIndexOf(")")) : bdn);
+                    tv_personal_groupname.setText(bracketText(buddyShow.getName(true)));
                     
                     byte sex = buddyShow.getSex();
                     if (sex == 1) {
@@ -284,8 +281,7 @@ public class MemberDataActivity extends BaseActivity {
                     Buddy by = (Buddy) buddyShow;
                     ImageUtil.setTaskImage(iv_personaldata_icon, by.getSelfID(), R.drawable.moren_icon);
                     tv_personal_name.setText(by.getName(true));
-                    String bdn = buddyShow.getName(true);
-                    tv_personal_groupname.setText(bdn.indexOf("(") != -1 && bdn.lastIndexOf(")") > bdn.indexOf("(") ? bdn.substring(bdn.indexOf("(") + 1, bdn.lastIndexOf(")")) : bdn);
+                    tv_personal_groupname.setText(bracketText(buddyShow.getName(true)));
                     byte sex = by.getSex();
                     if (sex == 1) {
                         tv_personal_sexicon.setText(R.string.tv_boy);
@@ -305,6 +301,14 @@ public class MemberDataActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    /**
+     * Keeps the text between the first "(" and the last ")". For example, "Alice(alice01)" gives
+     * "alice01". Without both brackets the whole name is kept.
+     */
+    private String bracketText(String bdn) {
+        return bdn.indexOf("(") != -1 && bdn.lastIndexOf(")") > bdn.indexOf("(") ? bdn.substring(bdn.indexOf("(") + 1, bdn.lastIndexOf(")")) : bdn;
     }
 
     @Override

@@ -289,18 +289,12 @@ public class OpenHongBaoInfoActivity extends BaseActivity implements View.OnClic
 								break;
 
 							default:
-								Toast.makeText(context,
-										context.getResources().getString(R.string.hongbao_server_exception),
-										Toast.LENGTH_SHORT).show();
-								hideLodingPop();
+								showServerException();
 								break;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							Toast.makeText(context,
-									context.getResources().getString(R.string.hongbao_server_exception),
-									Toast.LENGTH_SHORT).show();
-							hideLodingPop();
+							showServerException();
 						}
 					}
 
@@ -363,18 +357,12 @@ public class OpenHongBaoInfoActivity extends BaseActivity implements View.OnClic
 								break;
 
 							default:
-								Toast.makeText(context,
-										context.getResources().getString(R.string.hongbao_server_exception),
-										Toast.LENGTH_SHORT).show();
-								hideLodingPop();
+								showServerException();
 								break;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							Toast.makeText(context,
-									context.getResources().getString(R.string.hongbao_server_exception),
-									Toast.LENGTH_SHORT).show();
-							hideLodingPop();
+							showServerException();
 						}
 					}
 
@@ -394,6 +382,16 @@ public class OpenHongBaoInfoActivity extends BaseActivity implements View.OnClic
 		if (loadingPop != null) {
 			loadingPop.dismiss();
 		}
+	}
+
+	/**
+	 * Shows the server-error toast and closes the loading pop.
+	 */
+	private void showServerException() {
+		Toast.makeText(context,
+				context.getResources().getString(R.string.hongbao_server_exception),
+				Toast.LENGTH_SHORT).show();
+		hideLodingPop();
 	}
 
 }

@@ -50,10 +50,6 @@ public class PersonalDataLianXiActivity extends BaseActivity {
         setContentView(R.layout.activity_friend_contact);
     }
 
-    private boolean checkPhoneNum(String phoneNum) {
-        return !TextUtils.isEmpty(phoneNum);
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
@@ -66,7 +62,7 @@ public class PersonalDataLianXiActivity extends BaseActivity {
             ls_phone.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-                    if (checkPhoneNum(phoneNumberLists.get(position))) {
+                    if (!TextUtils.isEmpty(phoneNumberLists.get(position))) {
                         initPopuptWindow(phoneNumberLists.get(position));
                         pop.showAtLocation(view, Gravity.CENTER, -15, 0);
                     } else {

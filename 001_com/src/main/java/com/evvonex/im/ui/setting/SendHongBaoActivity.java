@@ -266,9 +266,8 @@ public class SendHongBaoActivity extends BaseActivity {
 				Toast.makeText(SendHongBaoActivity.this, getString(R.string.activity_send_hongbao_kouling_toast), Toast.LENGTH_SHORT).show();
 			}else if(lastRadioPoi == 0 && Long.parseLong(doudou_count) < Long.parseLong(hongbao_count)){
 				Toast.makeText(this, getString(R.string.activity_doudou_count_little), Toast.LENGTH_SHORT).show();
-			}else if(lastRadioPoi == 0 && Long.parseLong(doudou_count) > shenyu_doudou_count){
-				Toast.makeText(this, getString(R.string.doudou_yue_buzu), Toast.LENGTH_SHORT).show();
-			}else if(isGroupChat && lastRadioPoi != 0 && Long.parseLong(hongbao_count) * Long.parseLong(doudou_count) > shenyu_doudou_count){
+			}else if((lastRadioPoi == 0 && Long.parseLong(doudou_count) > shenyu_doudou_count)
+					|| (isGroupChat && lastRadioPoi != 0 && Long.parseLong(hongbao_count) * Long.parseLong(doudou_count) > shenyu_doudou_count)){
 				Toast.makeText(this, getString(R.string.doudou_yue_buzu), Toast.LENGTH_SHORT).show();
 			}else {
 				// shenyu_doudou_count stays 0 until getQianBaoInfo succeeds, so submitting before

@@ -46,13 +46,11 @@ public class LinkCenterToolBar extends Toolbar {
             // Clears the built-in title so only the centered text shows.
             setTitle("");
 
+            if (toolBar == null) {
+                init();
+            }
             if (toolBar != null) {
                 toolBar.setText(title);
-            } else {
-                init();
-                if (toolBar != null) {
-                    toolBar.setText(title);
-                }
             }
         } else {
             if (toolBar == null) {
@@ -70,30 +68,24 @@ public class LinkCenterToolBar extends Toolbar {
      */
     @Override
     public void setTitle(CharSequence title) {
+        if (toolBar == null) {
+            init();
+        }
         if (toolBar != null) {
             toolBar.setText(null);
-            super.setTitle(title);
-        } else {
-            init();
-            if (toolBar != null) {
-                toolBar.setText(null);
-            }
-            super.setTitle(title);
         }
+        super.setTitle(title);
     }
 
     @Override
     public void setTitle(int resId) {
 
+        if (toolBar == null) {
+            init();
+        }
         if (toolBar != null) {
             toolBar.setText(null);
-            super.setTitle(resId);
-        } else {
-            init();
-            if (toolBar != null) {
-                toolBar.setText(null);
-            }
-            super.setTitle(resId);
         }
+        super.setTitle(resId);
     }
 }

@@ -382,13 +382,12 @@ public class StickViewControl {
                 // id ends as the position of the first name the body contains, or -1 when it
                 // contains none. It indexes gifExpressionIdsall, so both arrays must stay in the
                 // same order.
-                for (String a : Expressions.gifExpressionNameall) {
-                    id++;
-                    if (str.contains(a))
+                for (int i = 0; i < Expressions.gifExpressionNameall.length; i++) {
+                    if (str.contains(Expressions.gifExpressionNameall[i])) {
+                        id = i;
                         break;
+                    }
                 }
-                if (id != -1 && !str.contains(Expressions.gifExpressionNameall[id]))
-                    id = -1;
                 if(id != -1){
                     try {
                         GifDrawable gbDrawable = new GifDrawable(mContext.getResources(), Expressions.gifExpressionIdsall[id]);
@@ -698,8 +697,6 @@ public class StickViewControl {
         }
         @Override
         public void onClick(View v) {
-            String voiceEncryptPath = "";
-            String voiceCacheDecryptPath = "";
             // voicePath is the local file and path is the server URL.
             String voicePath = message.getTaskBody().getThumbUrl(false);
             String path = message.getTaskBody().getMediaUrl();
@@ -707,7 +704,7 @@ public class StickViewControl {
             if (message.getTaskBody().getDocid() == 1) {/* 该条件为ESC模式下 */
                 if (voicePath == null) {/* 服务器下载文件并渲染 */
                     if (path != null) {
-                        voiceEncryptPath = ImageUtil.getCachePath(113).concat(path.substring(path.lastIndexOf("/")));
+                        String voiceEncryptPath = ImageUtil.getCachePath(113).concat(path.substring(path.lastIndexOf("/")));
                         imginter = new PopWindowInterface(mContext, v);
                         NetUtils.downloadFile(path, voiceEncryptPath, handler);
                     }
@@ -721,7 +718,7 @@ public class StickViewControl {
                 		imginter = new PopWindowInterface(mContext, v);
                 		NetUtils.downloadFile(path, voicePath, handler);
                 	}else{
-                        voiceCacheDecryptPath = ImageUtil.getCachePath(114).concat(voiceName.substring(voiceName.lastIndexOf("/")));
+                        String voiceCacheDecryptPath = ImageUtil.getCachePath(114).concat(voiceName.substring(voiceName.lastIndexOf("/")));
                         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                             if (voiceCacheDecryptPath.equals(nowpath)) {
                                 mMediaPlayer.pause();

@@ -16,8 +16,7 @@ public class ContactComparator implements Comparator<Contact> {
         int returnStr = lhs == rhs ? 0 : (lhs == null ? -1 : 1);
         if (lhs != null && rhs != null) {
             if (TextUtils.isEmpty(lhs.getPinyin()) || TextUtils.isEmpty(rhs.getPinyin())) {
-                boolean lhsEmpty = TextUtils.isEmpty(lhs.getPinyin());
-                return lhsEmpty == TextUtils.isEmpty(rhs.getPinyin()) ? 0 : (lhsEmpty ? 1 : -1);
+                return Boolean.compare(TextUtils.isEmpty(lhs.getPinyin()), TextUtils.isEmpty(rhs.getPinyin()));
             }
             // Pinyin starting with a non-letter sorts after pinyin starting with a-z. For example,
             // "#abc" comes after "zhang".

@@ -16,7 +16,7 @@ public class TinyGroupComparator implements Comparator<TinyGroup> {
         int returnStr = lhs == null ? (rhs == null ? 0 : -1) : 1;
         if (lhs != null && rhs != null) {
             if (TextUtils.isEmpty(lhs.getPinyin()) || TextUtils.isEmpty(rhs.getPinyin())) {
-                return (TextUtils.isEmpty(lhs.getPinyin()) ? 1 : 0) - (TextUtils.isEmpty(rhs.getPinyin()) ? 1 : 0);
+                return Boolean.compare(TextUtils.isEmpty(lhs.getPinyin()), TextUtils.isEmpty(rhs.getPinyin()));
             }
             // A group whose pinyin begins with a non-letter goes after all groups beginning with
             // a-z. For example, "_x" comes after "zu".

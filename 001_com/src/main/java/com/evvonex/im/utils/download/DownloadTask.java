@@ -138,9 +138,11 @@ public class DownloadTask extends Thread {
 	public void cancel(){
 		VrvLog.d(TAG, "Cancel download!");
 		isCancel = true;
-		for (FileDownloadThread thread : threads != null ? threads : new FileDownloadThread[0]) {
-			if(thread != null){
-				thread.cancel();
+		if (threads != null) {
+			for (FileDownloadThread thread : threads) {
+				if(thread != null){
+					thread.cancel();
+				}
 			}
 		}	
 		deleteTempFile();

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.evvonex.im.utils.IOUtils;
 import com.evvonex.im.utils.log.VrvLog;
 
 import java.io.File;
@@ -95,12 +96,7 @@ public class PictureCompress {
                         bitmap = BitmapFactory.decodeStream(in, null, options);
                     } catch (Exception e) {
                     } finally {
-                        if (in != null) {
-                            try {
-                                in.close();
-                            } catch (Exception e) {
-                            }
-                        }
+                        IOUtils.close(in);
                     }
                     if (bitmap == null) {
                         return CompressResult.FAILED;
@@ -129,12 +125,7 @@ public class PictureCompress {
                         ret = CompressResult.FAILED;
                         return ret;
                     } finally {
-                        if (out != null) {
-                            try {
-                                out.close();
-                            } catch (Exception e) {
-                            }
-                        }
+                        IOUtils.close(out);
                     }
                     bitmap.recycle();
                     System.gc();

@@ -65,7 +65,7 @@ public class RejectOrAccept {
                 ", type=" + type +
                 ", channelId=" + channelId +
                 ", videoType=" + videoType +
-                ", sdp=" + (sdps == null ? "null" : String.valueOf(sdps.length())) +
+                ", sdp=" + (sdps == null ? null : sdps.length()) +
                 "}";
     }
 }

@@ -1426,8 +1426,7 @@ public class VIMVideoClient implements UserCallBack {
         if (avsdk != null) {
             if (!avsdk.enableScreenCapture(enableScreenCapture, data) && enableScreenCapture) {
                 // Screen capture did not start: the camera goes on and the screen leaves share mode.
-                setScreenShareIsActive(false);
-                activity.enterScreenShareMode(false, false);
+                onScreenCaptureStateChange("destory");
                 return;
             }
             // The strings sent here must match those compared in onScreenCaptureStateChange.

@@ -166,6 +166,19 @@ public class VideoSelectContactActivity extends BaseBindingActivity {
         tvselectperson.setText(String.format(getString(R.string.group_memeber_choice), String.valueOf(selectList.size())));
     }
 
+    private void clearSelection() {
+        // Removes only the new picks from choiceMap, keeping the pre-selected
+        // and current-user entries set in setToolBar, and empties the avatar
+        // list.
+        for (Long id : selectList) {
+            choiceMap.remove(id);
+        }
+        selectList.clear();
+        showPersonHeadList.clear();
+        setSelectBtnEnable();
+        showSelectPerson();
+    }
+
     @Override
     protected void setViews() {
         // 设置标题
@@ -296,16 +309,7 @@ public class VideoSelectContactActivity extends BaseBindingActivity {
 
                         @Override
                         public void clearAll() {
-                            // Removes only the new picks from choiceMap, keeping the pre-selected
-                            // and current-user entries set in setToolBar, and empties the avatar
-                            // list.
-                            for (Long id : selectList) {
-                                choiceMap.remove(id);
-                            }
-                            selectList.clear();
-                            showPersonHeadList.clear();
-                            setSelectBtnEnable();
-                            showSelectPerson();
+                            clearSelection();
                         }
                     });
                     fragment = contactsFragment;
@@ -345,13 +349,7 @@ public class VideoSelectContactActivity extends BaseBindingActivity {
 
                         @Override
                         public void clearAll() {
-                            for (Long id : selectList) {
-                                choiceMap.remove(id);
-                            }
-                            selectList.clear();
-                            showPersonHeadList.clear();
-                            setSelectBtnEnable();
-                            showSelectPerson();
+                            clearSelection();
                         }
                     });
                     fragment = enterpriseFragment;

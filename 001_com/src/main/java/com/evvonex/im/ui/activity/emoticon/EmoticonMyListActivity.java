@@ -102,16 +102,7 @@ public class EmoticonMyListActivity extends BaseBindingActivity {
                                 + ","
                                 + time_queryEmoticonPackage_spend);
                         list.add(pkg);
-                        index++;
-                        // Refresh once after as many finished queries as the map has keys, e.g. three
-                        // keys need three handleSuccess or handleFailure calls before the adapter is
-                        // notified; failures are logged and counted.
-                        if (index >= map.size()) {
-                            index = 0;
-                            if (adapter != null) {
-                                adapter.notifyDataSetChanged();
-                            }
-                        }
+                        onQueryDone(map.size());
                     }
 
                     @Override
@@ -128,13 +119,7 @@ public class EmoticonMyListActivity extends BaseBindingActivity {
                                 + ","
                                 + code);
                         super.handleFailure(code, msg);
-                        index++;
-                        if (index >= map.size()) {
-                            index = 0;
-                            if (adapter != null) {
-                                adapter.notifyDataSetChanged();
-                            }
-                        }
+                        onQueryDone(map.size());
                     }
                 });
             }
@@ -153,5 +138,18 @@ public class EmoticonMyListActivity extends BaseBindingActivity {
             }
         });
 
+    }
+
+    private void onQueryDone(int total) {
+        index++;
+        // Refresh once after as many finished queries as the map has keys, e.g. three
+        // keys need three handleSuccess or handleFailure calls before the adapter is
+        // notified; failures are logged and counted.
+        if (index >= total) {
+            index = 0;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
     }
 }

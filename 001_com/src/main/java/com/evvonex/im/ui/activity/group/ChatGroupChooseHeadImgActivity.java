@@ -386,6 +386,7 @@ public class ChatGroupChooseHeadImgActivity extends BaseBindingActivity implemen
             }
 
             String gmName = gm.groupMember.getName();
+            viewHolder.tvNick.setText(gmName);
             // App members may carry a JSON name with "name" and "name_en"; the one matching the
             // device language is used. If that key is absent, the raw name is shown.
             if (ChatMsgApi.isApp(gm.groupMember.getID())) {
@@ -396,18 +397,11 @@ public class ChatGroupChooseHeadImgActivity extends BaseBindingActivity implemen
                             viewHolder.tvNick.setText(name_js.getString("name"));
                         } else if (name_js.has("name_en") && !Utils.isZhLanguage(ChatGroupChooseHeadImgActivity.this)) {
                             viewHolder.tvNick.setText(name_js.getString("name_en"));
-                        } else {
-                            viewHolder.tvNick.setText(gmName);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        viewHolder.tvNick.setText(gmName);
                     }
-                } else {
-                    viewHolder.tvNick.setText(gmName);
                 }
-            } else {
-                viewHolder.tvNick.setText(gmName);
             }
 
             // 设置联系人头像

@@ -680,7 +680,7 @@ public class GroupListActivity extends BaseBindingActivity {
         if (groups == null) {
             groups = new ArrayList<>();
         }
-        if (groups != null && groups.size() > 0) {
+        if (groups.size() > 0) {
             // Sorting happens before the split, so each tab list keeps the comparator's order.
             Collections.sort(groups, new TinyGroupComparator());
         }

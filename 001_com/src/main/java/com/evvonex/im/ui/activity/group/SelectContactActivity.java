@@ -454,6 +454,17 @@ public class SelectContactActivity extends BaseBindingActivity {
         tvselectperson.setText(String.format(getString(R.string.group_memeber_choice), String.valueOf(selectList.size())));
     }
 
+    private void clearSelection() {
+        for (Long id : selectList) {
+            choiceMap.remove(id);
+        }
+        selectList.clear();
+        showPersonHeadList.clear();
+        selectPersonList.clear();
+        setSelectBtnEnable();
+        showSelectPerson();
+    }
+
     @Override
     protected void setViews() {
         if (type == 2004) {
@@ -789,14 +800,7 @@ public class SelectContactActivity extends BaseBindingActivity {
 
                         @Override
                         public void clearAll() {
-                            for (Long id : selectList) {
-                                choiceMap.remove(id);
-                            }
-                            selectList.clear();
-                            showPersonHeadList.clear();
-                            selectPersonList.clear();
-                            setSelectBtnEnable();
-                            showSelectPerson();
+                            clearSelection();
                         }
                     });
                     fragment = enterpriseFragment;
@@ -837,14 +841,7 @@ public class SelectContactActivity extends BaseBindingActivity {
 
                         @Override
                         public void clearAll() {
-                            for (Long id : selectList) {
-                                choiceMap.remove(id);
-                            }
-                            selectList.clear();
-                            showPersonHeadList.clear();
-                            selectPersonList.clear();
-                            setSelectBtnEnable();
-                            showSelectPerson();
+                            clearSelection();
                         }
                     });
                     fragment = contactsFragment;

@@ -109,9 +109,7 @@ public class QRCodeActivity extends BaseBindingActivity {
                     ItemModel info = ContactToItemModel(contact);
 
                     setViewData(info, 200);
-                    title = contact.getName();
-                    setSubPageTitle(true, true, false,
-                            R.drawable.title_back_btn, title, 0);
+                    showTitle(contact.getName());
                 }
 
                 @Override
@@ -132,9 +130,7 @@ public class QRCodeActivity extends BaseBindingActivity {
                     TrackLog.save(QRCodeActivity.class.getSimpleName() + "_RequestHelper.getAppInfo()_handleSuccess:" + time_getAppInfo_start + "," + System.currentTimeMillis() + "," + (System.currentTimeMillis() - time_getAppInfo_start));
                     ItemModel info = EntAppInfoToModel(entAppInfo);
                     setViewData(info, 300);
-                    title = entAppInfo.getAppName();
-                    setSubPageTitle(true, true, false,
-                            R.drawable.title_back_btn, title, 0);
+                    showTitle(entAppInfo.getAppName());
                 }
 
                 @Override
@@ -154,10 +150,8 @@ public class QRCodeActivity extends BaseBindingActivity {
                     // Without a group, nothing is shown and the title is not set.
                     if (groupInfo != null) {
                         ItemModel info = GroupToItemModel(groupInfo);
-                        title = groupInfo.getName();
                         setViewData(info, 400);
-                        setSubPageTitle(true, true, false,
-                                R.drawable.title_back_btn, title, 0);
+                        showTitle(groupInfo.getName());
                     }
 
                 }
@@ -176,6 +170,12 @@ public class QRCodeActivity extends BaseBindingActivity {
         setSubPageTitle(true, true, false,
                 R.drawable.title_back_btn, title, 0);
 
+    }
+
+    private void showTitle(String name) {
+        title = name;
+        setSubPageTitle(true, true, false,
+                R.drawable.title_back_btn, title, 0);
     }
 
     /**

@@ -39,7 +39,7 @@ public class EnterpriseNoticeActivity extends BaseActivity{
 	/**下一页按钮*/
 	private ImageView iv_next_page;
 	/**组织ID*/
-	private Object eid;
+	private long eid;
 	/**公告对象*/
 	private EntNoticeMessage entNoticeMessage;
 	/**公告对象集合*/
@@ -89,12 +89,12 @@ public class EnterpriseNoticeActivity extends BaseActivity{
 		 * 从数据库中取得相应的公告信息
 		 */
 		try {
-			entNoticeMessageList = EntNoticeMessageDao.getMsgByEntID((byte)5, (Long) eid);
+			entNoticeMessageList = EntNoticeMessageDao.getMsgByEntID((byte)5, eid);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
     	if(entNoticeMessageList.size() == 0){
-    		PushMessageBiz.getEntNotices((Long) eid, handler);
+    		PushMessageBiz.getEntNotices(eid, handler);
     	}
 	}
 
@@ -142,7 +142,7 @@ public class EnterpriseNoticeActivity extends BaseActivity{
 		public void handleMessage(Message msg) {
 			try {
 				entNoticeMessageList = EntNoticeMessageDao.getMsgByEntID(
-						(byte) 5, (Long) eid);
+						(byte) 5, eid);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

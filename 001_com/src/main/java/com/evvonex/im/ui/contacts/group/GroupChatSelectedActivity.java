@@ -188,7 +188,7 @@ public class GroupChatSelectedActivity extends BaseActivity {
 		} catch (IllegalArgumentException e) {
 			// Already unregistered by finishActivity.
 		}
-		if (mWindowManager != null && mDialogText != null)
+		if (mDialogText != null)
 			mWindowManager.removeView(mDialogText);
 		ImageUtil.Recycle_ImageView(select_group_add);
 		ImageUtil.Recycle_ImageView(groupicon);

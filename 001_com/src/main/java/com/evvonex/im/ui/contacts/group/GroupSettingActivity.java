@@ -1460,47 +1460,45 @@ public class GroupSettingActivity extends BaseActivity {
 
 					imginter = new PopWindowInterface(context, v, false);
 
-					// Mode 4 (time period) is never sent from this branch. Its times go out only
+					// Mode 4 (time period) never reaches this branch. Its times go out only
 					// through the packing branch above.
-					if (messetflag != 4) {
-						// 发送设置请求，并在本地保存设置
-						
-						GroupBiz.setShieldGroupMessage(groupId,messetflag, grouphandler);
-						
-						// The choice is cached in "SHIELD_GROUP_MSG". The key userID + "++" +
-						// groupId holds the mode, and any mode other than 2, 3, 5 or 6 is stored
-						// as 1. The key userID + "+" + groupId holds the group id. For user 100 in
-						// group 200, "100++200" = 3 and "100+200" = 200. These are written right
-						// after the request, not after its reply.
-						SharedPreferences sp = getSharedPreferences("SHIELD_GROUP_MSG",Context.MODE_PRIVATE);
-						Editor edit = sp.edit();
-						if (messetflag == 3) {
-							edit.putLong(String.valueOf(IMApp.getApp()
-									.getUserProfile().getUserID()
-									+ "++" + groupId), 3);
-						} else if (messetflag == 2) {
-							edit.putLong(String.valueOf(IMApp.getApp()
-									.getUserProfile().getUserID()
-									+ "++" + groupId), 2);
-						} else if(messetflag == 5) {
-							edit.putLong(String.valueOf(IMApp.getApp()
-									.getUserProfile().getUserID()
-									+ "++" + groupId), 5);
-						}else if (messetflag == 6) {
-							edit.putLong(String.valueOf(IMApp.getApp()
-									.getUserProfile().getUserID()
-									+ "++" + groupId), 6);
-						} else {
-							edit.putLong(String.valueOf(IMApp.getApp()
-									.getUserProfile().getUserID()
-									+ "++" + groupId), 1);
-						}
-						edit.putLong(
-								String.valueOf(IMApp.getApp()
-										.getUserProfile().getUserID()
-										+ "+" + groupId), groupId);
-						edit.commit();
+					// 发送设置请求，并在本地保存设置
+					
+					GroupBiz.setShieldGroupMessage(groupId,messetflag, grouphandler);
+					
+					// The choice is cached in "SHIELD_GROUP_MSG". The key userID + "++" +
+					// groupId holds the mode, and any mode other than 2, 3, 5 or 6 is stored
+					// as 1. The key userID + "+" + groupId holds the group id. For user 100 in
+					// group 200, "100++200" = 3 and "100+200" = 200. These are written right
+					// after the request, not after its reply.
+					SharedPreferences sp = getSharedPreferences("SHIELD_GROUP_MSG",Context.MODE_PRIVATE);
+					Editor edit = sp.edit();
+					if (messetflag == 3) {
+						edit.putLong(String.valueOf(IMApp.getApp()
+								.getUserProfile().getUserID()
+								+ "++" + groupId), 3);
+					} else if (messetflag == 2) {
+						edit.putLong(String.valueOf(IMApp.getApp()
+								.getUserProfile().getUserID()
+								+ "++" + groupId), 2);
+					} else if(messetflag == 5) {
+						edit.putLong(String.valueOf(IMApp.getApp()
+								.getUserProfile().getUserID()
+								+ "++" + groupId), 5);
+					}else if (messetflag == 6) {
+						edit.putLong(String.valueOf(IMApp.getApp()
+								.getUserProfile().getUserID()
+								+ "++" + groupId), 6);
+					} else {
+						edit.putLong(String.valueOf(IMApp.getApp()
+								.getUserProfile().getUserID()
+								+ "++" + groupId), 1);
 					}
+					edit.putLong(
+							String.valueOf(IMApp.getApp()
+									.getUserProfile().getUserID()
+									+ "+" + groupId), groupId);
+					edit.commit();
 				}
 
 				setEnable(true);
@@ -1759,18 +1757,19 @@ public class GroupSettingActivity extends BaseActivity {
 	  * calls this again with true.
 	  */
 	 public void setEnable(boolean b) {
+		boolean canEdit = b && (userType == 2 || userType == 3);
 		ll_groupsetting_back.setEnabled(b);
 		
 		nickname.setEnabled(b);
 		info.setEnabled(b);
 		
 		ll_groupsetting_icon.setEnabled(b);
-		group_icon.setEnabled(b && (userType == 2 || userType == 3));
+		group_icon.setEnabled(canEdit);
 		authentication.setEnabled(b);
 		groupinfosetting.setEnabled(b);
 		groupsetting_group_info_setting_notify.setEnabled(b);
-		groupname_setting.setEnabled(b && (userType == 2 || userType == 3));
-		groupbulletin_setting.setEnabled(b && (userType == 2 || userType == 3));
+		groupname_setting.setEnabled(canEdit);
+		groupbulletin_setting.setEnabled(canEdit);
 		quit.setEnabled(b);
 		updateapplicationll.setEnabled(b);
 		groupsetting_groupsearch.setEnabled(b);
@@ -2355,8 +2354,7 @@ public class GroupSettingActivity extends BaseActivity {
 					imginter = new PopWindowInterface(
 							GroupSettingActivity.this, group_icon);
 				}
-				GROUPOPERCODE = 1;
-				GroupBiz.updateGroupInfo(rosterInfo, grouphandler);
+				updateGroupInfo(rosterInfo);
 			}
 		});
 		
@@ -2516,8 +2514,7 @@ public class GroupSettingActivity extends BaseActivity {
 							GroupSettingActivity.this, group_icon);
 				}
 				
-				GROUPOPERCODE = 1;
-				GroupBiz.updateGroupInfo(rosterInfo, grouphandler);
+				updateGroupInfo(rosterInfo);
 				break;
 
 			default:
@@ -2587,8 +2584,7 @@ public class GroupSettingActivity extends BaseActivity {
 						// The pre-increment changes the field before the request goes out. Level 2
 						// sends 3, and groupLeve is 3 from then on, whatever the reply.
 						rosterInfo.setGroupLevel(++GroupSettingActivity.this.groupLeve);
-						GROUPOPERCODE = 1;
-						GroupBiz.updateGroupInfo(rosterInfo, grouphandler);
+						updateGroupInfo(rosterInfo);
 					}
 				}
 			});
@@ -2656,8 +2652,7 @@ public class GroupSettingActivity extends BaseActivity {
 			GroupInfo groupInfo = new GroupInfo();
 			groupInfo.setGroupMessageContentMode(contentMode);
 			groupInfo.setGroupID(groupId);
-			GROUPOPERCODE = 1;
-			GroupBiz.updateGroupInfo(groupInfo, grouphandler);
+			updateGroupInfo(groupInfo);
 			break;
 		case R.id.ll_set_defaultbg:
 			ChatBackgroundActivity.start(this, groupId, 2);
@@ -2665,6 +2660,14 @@ public class GroupSettingActivity extends BaseActivity {
 		default:
 			break;
 		}
+	}
+
+	/*
+	 * Sends a group-info change with GROUPOPERCODE 1, so the reply is handled as a plain update.
+	 */
+	private void updateGroupInfo(GroupInfo info) {
+		GROUPOPERCODE = 1;
+		GroupBiz.updateGroupInfo(info, grouphandler);
 	}
 
 	/*
@@ -2701,8 +2704,6 @@ public class GroupSettingActivity extends BaseActivity {
 		} else {
 			topSwitch = true;
 		}
-		iv_topswitch.setBackgroundResource(topSwitch ? R.drawable.permission_but_press
-				: R.drawable.permission_but_noemal);
 		if (topSwitch) {
 			top = SPutil.getInstance().getSequence();
 		}
@@ -2717,9 +2718,9 @@ public class GroupSettingActivity extends BaseActivity {
 		} catch (Exception e) {
 			VrvLog.e(TAG, "clickTopSwitch failed!", e);
 			topSwitch = !topSwitch;
-			iv_topswitch.setBackgroundResource(topSwitch ? R.drawable.permission_but_press
-					: R.drawable.permission_but_noemal);
 		}
+		iv_topswitch.setBackgroundResource(topSwitch ? R.drawable.permission_but_press
+				: R.drawable.permission_but_noemal);
 	}
 
 	@Override
