@@ -177,7 +177,7 @@ public class VoteMessage  extends PushMessage {
 			mTaskBody = (VoteBody) JsonBodyFactory
 					.parseBody(34603125, getBody());
 		}
-		return (VoteBody) mTaskBody;
+		return mTaskBody;
 	}
 
 	@Override

@@ -309,7 +309,7 @@ public class ActivityAddBuddyBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAddBuddyBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityAddBuddyBinding)android.databinding.DataBindingUtil.<ActivityAddBuddyBinding>inflate(inflater, com.evvonex.im.R.layout.activity_add_buddy, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityAddBuddyBinding>inflate(inflater, com.evvonex.im.R.layout.activity_add_buddy, root, attachToRoot, bindingComponent);
     }
     public static ActivityAddBuddyBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -140,7 +140,7 @@ public class ActivityAddFaceBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAddFaceBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityAddFaceBinding)android.databinding.DataBindingUtil.<ActivityAddFaceBinding>inflate(inflater, com.evvonex.im.R.layout.activity_add_face, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityAddFaceBinding>inflate(inflater, com.evvonex.im.R.layout.activity_add_face, root, attachToRoot, bindingComponent);
     }
     public static ActivityAddFaceBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -198,7 +198,7 @@ public class ActivityAddFaceHost2Binding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAddFaceHost2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityAddFaceHost2Binding)android.databinding.DataBindingUtil.<ActivityAddFaceHost2Binding>inflate(inflater, com.evvonex.im.R.layout.activity_add_face_host2, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityAddFaceHost2Binding>inflate(inflater, com.evvonex.im.R.layout.activity_add_face_host2, root, attachToRoot, bindingComponent);
     }
     public static ActivityAddFaceHost2Binding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

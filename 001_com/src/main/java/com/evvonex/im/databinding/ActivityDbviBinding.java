@@ -110,7 +110,7 @@ public class ActivityDbviBinding extends ViewDataBinding {
     }
 
     public static ActivityDbviBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityDbviBinding) DataBindingUtil.<ActivityDbviBinding>inflate(inflater, R.layout.activity_dbvi, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityDbviBinding>inflate(inflater, R.layout.activity_dbvi, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityDbviBinding inflate(LayoutInflater inflater) {

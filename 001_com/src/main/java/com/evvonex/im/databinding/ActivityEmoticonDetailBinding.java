@@ -169,7 +169,7 @@ public class ActivityEmoticonDetailBinding extends ViewDataBinding {
     }
 
     public static ActivityEmoticonDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityEmoticonDetailBinding) DataBindingUtil.<ActivityEmoticonDetailBinding>inflate(inflater, R.layout.activity_emoticon_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityEmoticonDetailBinding>inflate(inflater, R.layout.activity_emoticon_detail, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityEmoticonDetailBinding inflate(LayoutInflater inflater) {

@@ -105,7 +105,7 @@ public class ActivityEmoticonListBinding extends ViewDataBinding {
     }
 
     public static ActivityEmoticonListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityEmoticonListBinding) DataBindingUtil.<ActivityEmoticonListBinding>inflate(inflater, R.layout.activity_emoticon_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityEmoticonListBinding>inflate(inflater, R.layout.activity_emoticon_list, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityEmoticonListBinding inflate(LayoutInflater inflater) {

@@ -110,7 +110,7 @@ public class ActivityEmoticonMyListBinding extends ViewDataBinding {
     }
 
     public static ActivityEmoticonMyListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityEmoticonMyListBinding) DataBindingUtil.<ActivityEmoticonMyListBinding>inflate(inflater, R.layout.activity_emoticon_my_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityEmoticonMyListBinding>inflate(inflater, R.layout.activity_emoticon_my_list, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityEmoticonMyListBinding inflate(LayoutInflater inflater) {

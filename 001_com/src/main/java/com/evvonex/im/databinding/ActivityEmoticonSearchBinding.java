@@ -112,7 +112,7 @@ public class ActivityEmoticonSearchBinding extends ViewDataBinding {
     }
 
     public static ActivityEmoticonSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityEmoticonSearchBinding) DataBindingUtil.<ActivityEmoticonSearchBinding>inflate(inflater, R.layout.activity_emoticon_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityEmoticonSearchBinding>inflate(inflater, R.layout.activity_emoticon_search, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityEmoticonSearchBinding inflate(LayoutInflater inflater) {

@@ -202,7 +202,7 @@ public class ActivityEnterpriseBinding extends ViewDataBinding {
     }
 
     public static ActivityEnterpriseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityEnterpriseBinding) DataBindingUtil.<ActivityEnterpriseBinding>inflate(inflater, com.evvonex.im.R.layout.activity_enterprise, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityEnterpriseBinding>inflate(inflater, com.evvonex.im.R.layout.activity_enterprise, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityEnterpriseBinding inflate(LayoutInflater inflater) {

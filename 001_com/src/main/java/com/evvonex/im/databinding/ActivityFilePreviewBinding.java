@@ -224,7 +224,7 @@ public class ActivityFilePreviewBinding extends ViewDataBinding {
     }
 
     public static ActivityFilePreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityFilePreviewBinding) DataBindingUtil.<ActivityFilePreviewBinding>inflate(inflater, com.evvonex.im.R.layout.activity_file_preview, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityFilePreviewBinding>inflate(inflater, com.evvonex.im.R.layout.activity_file_preview, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityFilePreviewBinding inflate(LayoutInflater inflater) {

@@ -126,7 +126,7 @@ public class ActivityFontsizeBinding extends ViewDataBinding {
     }
 
     public static ActivityFontsizeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityFontsizeBinding) DataBindingUtil.<ActivityFontsizeBinding>inflate(inflater, com.evvonex.im.R.layout.activity_fontsize, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityFontsizeBinding>inflate(inflater, com.evvonex.im.R.layout.activity_fontsize, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityFontsizeBinding inflate(LayoutInflater inflater) {

@@ -107,7 +107,7 @@ public class ActivityFriendContactBinding extends ViewDataBinding {
     }
 
     public static ActivityFriendContactBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityFriendContactBinding) DataBindingUtil.<ActivityFriendContactBinding>inflate(inflater, com.evvonex.im.R.layout.activity_friend_contact, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityFriendContactBinding>inflate(inflater, com.evvonex.im.R.layout.activity_friend_contact, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityFriendContactBinding inflate(LayoutInflater inflater) {

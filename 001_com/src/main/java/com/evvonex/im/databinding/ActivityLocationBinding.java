@@ -165,7 +165,7 @@ public class ActivityLocationBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityLocationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityLocationBinding)DataBindingUtil.<ActivityLocationBinding>inflate(inflater, com.evvonex.im.R.layout.activity_location, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityLocationBinding>inflate(inflater, com.evvonex.im.R.layout.activity_location, root, attachToRoot, bindingComponent);
     }
     public static ActivityLocationBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

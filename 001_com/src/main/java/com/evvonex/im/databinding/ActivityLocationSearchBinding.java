@@ -130,7 +130,7 @@ public class ActivityLocationSearchBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityLocationSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityLocationSearchBinding)DataBindingUtil.<ActivityLocationSearchBinding>inflate(inflater, com.evvonex.im.R.layout.activity_location_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityLocationSearchBinding>inflate(inflater, com.evvonex.im.R.layout.activity_location_search, root, attachToRoot, bindingComponent);
     }
     public static ActivityLocationSearchBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

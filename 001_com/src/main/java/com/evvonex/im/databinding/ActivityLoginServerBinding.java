@@ -208,7 +208,7 @@ public class ActivityLoginServerBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityLoginServerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityLoginServerBinding)DataBindingUtil.<ActivityLoginServerBinding>inflate(inflater, com.evvonex.im.R.layout.activity_login_server, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityLoginServerBinding>inflate(inflater, com.evvonex.im.R.layout.activity_login_server, root, attachToRoot, bindingComponent);
     }
     public static ActivityLoginServerBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -178,7 +178,7 @@ public class ActivityMailinfoBinding extends ViewDataBinding {
     }
 
     public static ActivityMailinfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityMailinfoBinding) DataBindingUtil.<ActivityMailinfoBinding>inflate(inflater, R.layout.activity_mailinfo, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMailinfoBinding>inflate(inflater, R.layout.activity_mailinfo, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMailinfoBinding inflate(LayoutInflater inflater) {

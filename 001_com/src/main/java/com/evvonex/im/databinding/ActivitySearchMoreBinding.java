@@ -123,7 +123,7 @@ public class ActivitySearchMoreBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivitySearchMoreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySearchMoreBinding)DataBindingUtil.<ActivitySearchMoreBinding>inflate(inflater, R.layout.activity_search_more, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySearchMoreBinding>inflate(inflater, R.layout.activity_search_more, root, attachToRoot, bindingComponent);
     }
     public static ActivitySearchMoreBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

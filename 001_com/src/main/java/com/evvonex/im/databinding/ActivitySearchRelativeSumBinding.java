@@ -126,7 +126,7 @@ public class ActivitySearchRelativeSumBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivitySearchRelativeSumBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySearchRelativeSumBinding)DataBindingUtil.<ActivitySearchRelativeSumBinding>inflate(inflater, R.layout.activity_search_relative_sum, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySearchRelativeSumBinding>inflate(inflater, R.layout.activity_search_relative_sum, root, attachToRoot, bindingComponent);
     }
     public static ActivitySearchRelativeSumBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -160,7 +160,7 @@ public class ActivitySelectGroupMemberBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivitySelectGroupMemberBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySelectGroupMemberBinding)DataBindingUtil.<ActivitySelectGroupMemberBinding>inflate(inflater, R.layout.activity_select_group_member, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySelectGroupMemberBinding>inflate(inflater, R.layout.activity_select_group_member, root, attachToRoot, bindingComponent);
     }
     public static ActivitySelectGroupMemberBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -142,7 +142,7 @@ public class ActivityServerBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityServerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityServerBinding)DataBindingUtil.<ActivityServerBinding>inflate(inflater, R.layout.activity_server, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityServerBinding>inflate(inflater, R.layout.activity_server, root, attachToRoot, bindingComponent);
     }
     public static ActivityServerBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -106,7 +106,7 @@ public class ActivityTransmitBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityTransmitBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityTransmitBinding)DataBindingUtil.<ActivityTransmitBinding>inflate(inflater, R.layout.activity_transmit, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityTransmitBinding>inflate(inflater, R.layout.activity_transmit, root, attachToRoot, bindingComponent);
     }
     public static ActivityTransmitBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -111,7 +111,7 @@ public class ActivityWriteMailBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityWriteMailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityWriteMailBinding)DataBindingUtil.<ActivityWriteMailBinding>inflate(inflater, R.layout.activity_write_mail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityWriteMailBinding>inflate(inflater, R.layout.activity_write_mail, root, attachToRoot, bindingComponent);
     }
     public static ActivityWriteMailBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -201,7 +201,7 @@ public class FragmentContactsBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentContactsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentContactsBinding)DataBindingUtil.<FragmentContactsBinding>inflate(inflater, com.evvonex.im.R.layout.fragment_contacts, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentContactsBinding>inflate(inflater, com.evvonex.im.R.layout.fragment_contacts, root, attachToRoot, bindingComponent);
     }
     public static FragmentContactsBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

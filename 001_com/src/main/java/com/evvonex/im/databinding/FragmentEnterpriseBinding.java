@@ -157,7 +157,7 @@ public class FragmentEnterpriseBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentEnterpriseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentEnterpriseBinding)DataBindingUtil.<FragmentEnterpriseBinding>inflate(inflater, com.evvonex.im.R.layout.fragment_enterprise, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentEnterpriseBinding>inflate(inflater, com.evvonex.im.R.layout.fragment_enterprise, root, attachToRoot, bindingComponent);
     }
     public static FragmentEnterpriseBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -230,7 +230,7 @@ public class LayoutChatboxInformationBinding extends ViewDataBinding {
     }
     @NonNull
     public static LayoutChatboxInformationBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @NonNull android.databinding.DataBindingComponent bindingComponent) {
-        return (LayoutChatboxInformationBinding)android.databinding.DataBindingUtil.<LayoutChatboxInformationBinding>inflate(inflater, R.layout.layout_chatbox_information, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<LayoutChatboxInformationBinding>inflate(inflater, R.layout.layout_chatbox_information, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutChatboxInformationBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -148,7 +148,7 @@ public class LayoutCircleBinding extends ViewDataBinding {
     }
     @NonNull
     public static LayoutCircleBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @NonNull android.databinding.DataBindingComponent bindingComponent) {
-        return (LayoutCircleBinding)android.databinding.DataBindingUtil.<LayoutCircleBinding>inflate(inflater, R.layout.layout_circle, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<LayoutCircleBinding>inflate(inflater, R.layout.layout_circle, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutCircleBinding inflate(@NonNull android.view.LayoutInflater inflater) {

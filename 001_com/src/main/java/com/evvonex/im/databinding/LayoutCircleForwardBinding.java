@@ -148,7 +148,7 @@ public class LayoutCircleForwardBinding extends ViewDataBinding {
     }
     @NonNull
     public static LayoutCircleForwardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @NonNull android.databinding.DataBindingComponent bindingComponent) {
-        return (LayoutCircleForwardBinding)android.databinding.DataBindingUtil.<LayoutCircleForwardBinding>inflate(inflater, R.layout.layout_circle_forward, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<LayoutCircleForwardBinding>inflate(inflater, R.layout.layout_circle_forward, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutCircleForwardBinding inflate(@NonNull android.view.LayoutInflater inflater) {

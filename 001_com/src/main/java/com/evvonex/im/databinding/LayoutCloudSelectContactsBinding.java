@@ -128,7 +128,7 @@ public class LayoutCloudSelectContactsBinding extends ViewDataBinding {
     }
 
     public static LayoutCloudSelectContactsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutCloudSelectContactsBinding) DataBindingUtil.<LayoutCloudSelectContactsBinding>inflate(inflater, com.evvonex.im.R.layout.layout_cloud_select_contacts, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutCloudSelectContactsBinding>inflate(inflater, com.evvonex.im.R.layout.layout_cloud_select_contacts, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutCloudSelectContactsBinding inflate(LayoutInflater inflater) {

@@ -120,7 +120,7 @@ public class LayoutCloudTeamMemberBinding extends ViewDataBinding {
     }
 
     public static LayoutCloudTeamMemberBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutCloudTeamMemberBinding) DataBindingUtil.<LayoutCloudTeamMemberBinding>inflate(inflater, com.evvonex.im.R.layout.layout_cloud_team_member, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutCloudTeamMemberBinding>inflate(inflater, com.evvonex.im.R.layout.layout_cloud_team_member, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutCloudTeamMemberBinding inflate(LayoutInflater inflater) {

@@ -134,7 +134,7 @@ public class LayoutContactInfoBinding extends ViewDataBinding {
     public static LayoutContactInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // This path applies the parent's layout parameters and, when attachToRoot is true, adds
         // the view to root.
-        return (LayoutContactInfoBinding) DataBindingUtil.<LayoutContactInfoBinding>inflate(inflater, com.evvonex.im.R.layout.layout_contact_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutContactInfoBinding>inflate(inflater, com.evvonex.im.R.layout.layout_contact_info, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutContactInfoBinding inflate(LayoutInflater inflater) {

@@ -116,7 +116,7 @@ public class LayoutGroupCircleBinding extends ViewDataBinding {
     }
 
     public static LayoutGroupCircleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutGroupCircleBinding) DataBindingUtil.<LayoutGroupCircleBinding>inflate(inflater, com.evvonex.im.R.layout.layout_group_circle, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutGroupCircleBinding>inflate(inflater, com.evvonex.im.R.layout.layout_group_circle, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutGroupCircleBinding inflate(LayoutInflater inflater) {

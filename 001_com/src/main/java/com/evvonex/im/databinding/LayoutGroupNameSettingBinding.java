@@ -126,7 +126,7 @@ public class LayoutGroupNameSettingBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutGroupNameSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutGroupNameSettingBinding)DataBindingUtil.<LayoutGroupNameSettingBinding>inflate(inflater, com.evvonex.im.R.layout.layout_group_name_setting, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutGroupNameSettingBinding>inflate(inflater, com.evvonex.im.R.layout.layout_group_name_setting, root, attachToRoot, bindingComponent);
     }
     public static LayoutGroupNameSettingBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

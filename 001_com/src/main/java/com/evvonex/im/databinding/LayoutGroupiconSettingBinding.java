@@ -98,7 +98,7 @@ public class LayoutGroupiconSettingBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutGroupiconSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutGroupiconSettingBinding)DataBindingUtil.<LayoutGroupiconSettingBinding>inflate(inflater, com.evvonex.im.R.layout.layout_groupicon_setting, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutGroupiconSettingBinding>inflate(inflater, com.evvonex.im.R.layout.layout_groupicon_setting, root, attachToRoot, bindingComponent);
     }
     public static LayoutGroupiconSettingBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

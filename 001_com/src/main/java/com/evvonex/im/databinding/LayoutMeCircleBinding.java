@@ -103,7 +103,7 @@ public class LayoutMeCircleBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutMeCircleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutMeCircleBinding)DataBindingUtil.<LayoutMeCircleBinding>inflate(inflater, com.evvonex.im.R.layout.layout_me_circle, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutMeCircleBinding>inflate(inflater, com.evvonex.im.R.layout.layout_me_circle, root, attachToRoot, bindingComponent);
     }
     public static LayoutMeCircleBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

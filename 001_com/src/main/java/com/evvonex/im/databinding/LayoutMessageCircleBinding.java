@@ -105,7 +105,7 @@ public class LayoutMessageCircleBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutMessageCircleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutMessageCircleBinding)DataBindingUtil.<LayoutMessageCircleBinding>inflate(inflater, com.evvonex.im.R.layout.layout_message_circle, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutMessageCircleBinding>inflate(inflater, com.evvonex.im.R.layout.layout_message_circle, root, attachToRoot, bindingComponent);
     }
     public static LayoutMessageCircleBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -143,7 +143,7 @@ public class LayoutMessageFileBrowserBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutMessageFileBrowserBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutMessageFileBrowserBinding)DataBindingUtil.<LayoutMessageFileBrowserBinding>inflate(inflater, com.evvonex.im.R.layout.layout_message_file_browser, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutMessageFileBrowserBinding>inflate(inflater, com.evvonex.im.R.layout.layout_message_file_browser, root, attachToRoot, bindingComponent);
     }
     public static LayoutMessageFileBrowserBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -105,7 +105,7 @@ public class LayoutSearchEditBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static LayoutSearchEditBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (LayoutSearchEditBinding)android.databinding.DataBindingUtil.<LayoutSearchEditBinding>inflate(inflater, com.evvonex.im.R.layout.layout_search_edit, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<LayoutSearchEditBinding>inflate(inflater, com.evvonex.im.R.layout.layout_search_edit, root, attachToRoot, bindingComponent);
     }
     public static LayoutSearchEditBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -80,7 +80,7 @@ public class LayoutSearchNoResultBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static LayoutSearchNoResultBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (LayoutSearchNoResultBinding)android.databinding.DataBindingUtil.<LayoutSearchNoResultBinding>inflate(inflater, com.evvonex.im.R.layout.layout_search_no_result, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<LayoutSearchNoResultBinding>inflate(inflater, com.evvonex.im.R.layout.layout_search_no_result, root, attachToRoot, bindingComponent);
     }
     public static LayoutSearchNoResultBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -209,7 +209,7 @@ public class MyCircleInfoBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static MyCircleInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (MyCircleInfoBinding)android.databinding.DataBindingUtil.<MyCircleInfoBinding>inflate(inflater, com.evvonex.im.R.layout.my_circle_info, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<MyCircleInfoBinding>inflate(inflater, com.evvonex.im.R.layout.my_circle_info, root, attachToRoot, bindingComponent);
     }
     public static MyCircleInfoBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -79,7 +79,7 @@ public class SendViewBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static SendViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (SendViewBinding)android.databinding.DataBindingUtil.<SendViewBinding>inflate(inflater, com.evvonex.im.R.layout.send_view, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<SendViewBinding>inflate(inflater, com.evvonex.im.R.layout.send_view, root, attachToRoot, bindingComponent);
     }
     public static SendViewBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -358,7 +358,7 @@ public class ToolbarImgPreviewBinding extends ViewDataBinding {
     }
 
     public static ToolbarImgPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ToolbarImgPreviewBinding) DataBindingUtil.<ToolbarImgPreviewBinding>inflate(inflater, R.layout.toolbar_img_preview, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ToolbarImgPreviewBinding>inflate(inflater, R.layout.toolbar_img_preview, root, attachToRoot, bindingComponent);
     }
 
     public static ToolbarImgPreviewBinding inflate(LayoutInflater inflater) {

@@ -340,7 +340,7 @@ public class ViewContactHeadBinding extends ViewDataBinding {
     }
 
     public static ViewContactHeadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ViewContactHeadBinding) DataBindingUtil.<ViewContactHeadBinding>inflate(inflater, R.layout.view_contact_head, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewContactHeadBinding>inflate(inflater, R.layout.view_contact_head, root, attachToRoot, bindingComponent);
     }
 
     public static ViewContactHeadBinding inflate(LayoutInflater inflater) {

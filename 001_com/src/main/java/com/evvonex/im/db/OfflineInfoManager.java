@@ -224,7 +224,7 @@ public class OfflineInfoManager {
     public OfflineBean getOfflineInfo(long userId) {
         List<OfflineBean> info = searchByUserId(userId);
         if (info != null && info.size() > 0) {
-            return (OfflineBean) info.get(0);
+            return info.get(0);
         } else {
             return null;
         }

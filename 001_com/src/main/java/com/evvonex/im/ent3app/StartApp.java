@@ -60,7 +60,7 @@ public class StartApp {
         List<String> pNames = new ArrayList<String>();
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); i++) {
-                String pn = (String) pinfo.get(i).packageName;
+                String pn = pinfo.get(i).packageName;
                 pNames.add(pn);
             }
         }

@@ -235,7 +235,7 @@ public class KeyBoardUtils
         PageSetEntity pageSetEntity
                 = new PageSetEntity.Builder<>()
                 .addPageEntity(new PageEntity<>(new KeyboardOrderView(context, isGroup, isAllowMulti, emoticonClickListener)))
-                .setIconUri((int) ((EmoticonEntity) VrvExpressions.getInstance(context).getInstructionList(context, isGroup, isAllowMulti).get(0)).getEventType())
+                .setIconUri((int) VrvExpressions.getInstance(context).getInstructionList(context, isGroup, isAllowMulti).get(0).getEventType())
                 .setShowIndicator(false)
                 .build();
         pageSetAdapter.add(pageSetEntity);

@@ -1148,8 +1148,8 @@ public class NotificationHelper {
      * @return
      */
     private int getLocalRemindState() {
-        boolean spSound = (Boolean) SettingConfig.getConfig(context, "notify_sound", true);
-        boolean spVibrate = (Boolean) SettingConfig.getConfig(context, "notify_vibrate", true);
+        boolean spSound = SettingConfig.getConfig(context, "notify_sound", true);
+        boolean spVibrate = SettingConfig.getConfig(context, "notify_vibrate", true);
         // 3 is sound and vibrate, 2 sound only, 1 vibrate only, 0 none. Both settings default to
         // on when unset.
         return spSound && spVibrate ? 3 : spSound ? 2 : spVibrate ? 1 : 0;

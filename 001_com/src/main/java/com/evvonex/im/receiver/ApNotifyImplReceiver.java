@@ -246,7 +246,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                 }
                 // 处理之前暂存的消息
                 while (IMApp.getApp().getIntentStack().size() > 0) {
-                    ChatMessage tmp = (ChatMessage) IMApp.getApp().getIntentStack().pop();
+                    ChatMessage tmp = IMApp.getApp().getIntentStack().pop();
                     ImLog.i(TAG, "notifySendMessage1 IMApp.getApp().sendBroadcast(tmp) == " + IMApp.getApp().getIntentStack().size());
                     if (!tmp.isMine()) {
                         ImLog.e(TAG, "notifySendMessage isnot my msg! ");

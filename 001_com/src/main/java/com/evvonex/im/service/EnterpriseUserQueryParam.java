@@ -736,11 +736,11 @@ public class EnterpriseUserQueryParam implements TBase<EnterpriseUserQueryParam,
     * call.
     */
    public void read(TProtocol iprot) throws TException {
-      ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+      schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
    }
 
    public void write(TProtocol oprot) throws TException {
-      ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+      schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
    }
 
    /**
@@ -1254,7 +1254,7 @@ public class EnterpriseUserQueryParam implements TBase<EnterpriseUserQueryParam,
        * match.
        */
       public static EnterpriseUserQueryParam._Fields findByName(String name) {
-         return (EnterpriseUserQueryParam._Fields)byName.get(name);
+         return byName.get(name);
       }
 
       private _Fields(short thriftId, String fieldName) {

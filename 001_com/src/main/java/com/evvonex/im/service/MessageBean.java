@@ -1447,12 +1447,12 @@ public class MessageBean implements TBase<MessageBean, MessageBean._Fields>, jav
 	 * missing from schemes gives null here and a NullPointerException.
 	 */
 	public void read(TProtocol iprot) throws TException {
-		((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(
+		schemes.get(iprot.getScheme()).getScheme().read(
 				iprot, this);
 	}
 
 	public void write(TProtocol oprot) throws TException {
-		((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(
+		schemes.get(oprot.getScheme()).getScheme().write(
 				oprot, this);
 	}
 
@@ -2184,7 +2184,7 @@ public class MessageBean implements TBase<MessageBean, MessageBean._Fields>, jav
 		 * not the constant names. Unknown names give null.
 		 */
 		public static _Fields findByName(String name) {
-			return (_Fields) byName.get(name);
+			return byName.get(name);
 		}
 
 		private _Fields(short thriftId, String fieldName) {

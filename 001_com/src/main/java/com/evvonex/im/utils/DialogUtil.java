@@ -1347,7 +1347,7 @@ public class DialogUtil {
         alertDialog.show();
         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        alertDialog.getWindow().setAttributes((WindowManager.LayoutParams) params);
+        alertDialog.getWindow().setAttributes(params);
         Window window = alertDialog.getWindow();
         window.setContentView(view);
         window.setWindowAnimations(R.style.anim_menu_bottombar); // 添加动画
@@ -1398,7 +1398,7 @@ public class DialogUtil {
         alertDialog.show();
         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        alertDialog.getWindow().setAttributes((WindowManager.LayoutParams) params);
+        alertDialog.getWindow().setAttributes(params);
         Window window = alertDialog.getWindow();
         window.setContentView(view);
         window.setWindowAnimations(R.style.anim_menu_bottombar); // 添加动画
@@ -1434,7 +1434,7 @@ public class DialogUtil {
         alertDialog.show();
         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        alertDialog.getWindow().setAttributes((WindowManager.LayoutParams) params);
+        alertDialog.getWindow().setAttributes(params);
 
         Window window = alertDialog.getWindow();
         window.setContentView(view);

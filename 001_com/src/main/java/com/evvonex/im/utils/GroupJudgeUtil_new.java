@@ -230,8 +230,8 @@ public class GroupJudgeUtil_new {
 
     public static void main(String[] args) {
 
-        System.out.print(getObjectEntID((long) 4328625201L));
-        System.out.print(getObjectEntID((long) 4378953930L));
+        System.out.print(getObjectEntID(4328625201L));
+        System.out.print(getObjectEntID(4378953930L));
         byte type = 1;
         while (type < 4) {
             Long[] r = getObjectRange(256L, type);

@@ -96,8 +96,8 @@ public class ImageUtil {
                     .setPostprocessor(new IterativeBoxBlurPostProcessor(10, radiusValue)).build();
             // Passing the old controller lets Fresco reuse it rather than start fresh on every
             // load.
-            DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                    .setOldController(view.getController())).setImageRequest(request).build();
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setOldController(view.getController()).setImageRequest(request).build();
             view.setController(controller);
             // The matrix adds brightness to red, green and blue and leaves alpha alone. With
             // brightness -50, a channel of 200 becomes 150, and results are clamped to 0..255.
@@ -127,20 +127,20 @@ public class ImageUtil {
             roundingParams.setBorder(Color.WHITE, BORDER_WIDTH);
             // Round-as-circle makes the corner radius irrelevant.
             roundingParams.setRoundAsCircle(true);
-            ((GenericDraweeHierarchy) view.getHierarchy()).setRoundingParams(roundingParams);
+            view.getHierarchy().setRoundingParams(roundingParams);
         } else if (ImageStyle.RECTANGLE == style) {
             RoundingParams roundingParams = RoundingParams.fromCornersRadius(0);
             roundingParams.setBorder(Color.WHITE, 0);
             roundingParams.setRoundAsCircle(false);
-            ((GenericDraweeHierarchy) view.getHierarchy()).setRoundingParams(roundingParams);
+            view.getHierarchy().setRoundingParams(roundingParams);
 
         } else if (ImageStyle.ROUNDED_RECTANGLE == style) {
             RoundingParams roundingParams = RoundingParams.fromCornersRadius(RADIUS);
             roundingParams.setBorder(Color.WHITE, 0);
             roundingParams.setRoundAsCircle(false);
-            ((GenericDraweeHierarchy) view.getHierarchy()).setRoundingParams(roundingParams);
+            view.getHierarchy().setRoundingParams(roundingParams);
         } else {
-            ((GenericDraweeHierarchy) view.getHierarchy()).reset();
+            view.getHierarchy().reset();
         }
     }
 

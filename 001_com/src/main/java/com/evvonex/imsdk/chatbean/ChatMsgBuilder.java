@@ -274,7 +274,7 @@ public class ChatMsgBuilder {
 
     public MsgMiniVideo createMiniVideoMsg(long buddyID,boolean isBrustFlag, String path, long height, long width, long length) {
         // true maps to 1 and false to 0.
-        int jb=isBrustFlag?(int)1:0;
+        int jb=isBrustFlag?1:0;
         return  createMiniVideoMsg(buddyID,(byte)jb,path,height,width,length);
     }
     @Deprecated

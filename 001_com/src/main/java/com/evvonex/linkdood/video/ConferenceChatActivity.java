@@ -182,7 +182,7 @@ public class ConferenceChatActivity extends ChatVideoActivity {
         long[] array = new long[set.size()];
         int i = 0;
         while (it.hasNext()) {
-            Long key = (Long) it.next();
+            Long key = it.next();
             array[i++] = key;
         }
 

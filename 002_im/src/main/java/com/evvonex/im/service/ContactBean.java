@@ -178,7 +178,7 @@ public class ContactBean implements TBase<ContactBean, ContactBean._Fields>, Ser
     }
 
     public void unsetSource() {
-        this.__isset_bitfield = (byte)EncodingUtils.clearBit(this.__isset_bitfield, 0);
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
     }
 
     public boolean isSetSource() {
@@ -186,7 +186,7 @@ public class ContactBean implements TBase<ContactBean, ContactBean._Fields>, Ser
     }
 
     public void setSourceIsSet(boolean value) {
-        this.__isset_bitfield = (byte)EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
     }
 
     public long getSDKID() {
@@ -203,7 +203,7 @@ public class ContactBean implements TBase<ContactBean, ContactBean._Fields>, Ser
     }
 
     public void unsetSDKID() {
-        this.__isset_bitfield = (byte)EncodingUtils.clearBit(this.__isset_bitfield, 1);
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
     }
 
     public boolean isSetSDKID() {
@@ -211,7 +211,7 @@ public class ContactBean implements TBase<ContactBean, ContactBean._Fields>, Ser
     }
 
     public void setSDKIDIsSet(boolean value) {
-        this.__isset_bitfield = (byte)EncodingUtils.setBit(this.__isset_bitfield, 1, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
     }
 
     /**
@@ -785,7 +785,7 @@ public class ContactBean implements TBase<ContactBean, ContactBean._Fields>, Ser
          * wire names.
          */
         public static ContactBean._Fields findByName(String name) {
-            return (ContactBean._Fields)byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

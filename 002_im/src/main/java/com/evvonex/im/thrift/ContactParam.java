@@ -147,7 +147,7 @@ public class ContactParam implements TBase<ContactParam, ContactParam._Fields>, 
 	public void unsetFlag() {
 		// Only the set bit is cleared; the old byte stays in flag, but equals, hashCode, compareTo
 		// and the writers ignore it.
-		__isset_bitfield = (byte) EncodingUtils.clearBit(__isset_bitfield, 0);
+		__isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, 0);
 	}
 
 	public boolean isSetFlag() {
@@ -155,7 +155,7 @@ public class ContactParam implements TBase<ContactParam, ContactParam._Fields>, 
 	}
 
 	public void setFlagIsSet(boolean value) {
-		__isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+		__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
 	}
 
 	public void setFieldValue(_Fields field, Object value) {
@@ -301,11 +301,11 @@ public class ContactParam implements TBase<ContactParam, ContactParam._Fields>, 
 	// The scheme is chosen from the protocol's scheme class; only StandardScheme and TupleScheme
 	// are registered.
 	public void read(TProtocol iprot) throws TException {
-		((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+		schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
 	}
 
 	public void write(TProtocol oprot) throws TException {
-		((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+		schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
 	}
 
 	public String toString() {
@@ -399,7 +399,7 @@ public class ContactParam implements TBase<ContactParam, ContactParam._Fields>, 
 		}
 
 		public static _Fields findByName(String name) {
-			return (_Fields) byName.get(name);
+			return byName.get(name);
 		}
 
 		private _Fields(short thriftId, String fieldName) {

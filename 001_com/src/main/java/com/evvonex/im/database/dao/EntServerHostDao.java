@@ -30,7 +30,7 @@ public class EntServerHostDao {
             dao = null;
         } else {
             long userid = self.getUserID();
-            dao = (Dao<EntServerHost, Integer>) daoMap.get(userid);
+            dao = daoMap.get(userid);
             if (dao == null) {
                 dao = IMApp.getApp().getDatabaseHelper().getDao(EntServerHost.class);
                 daoMap.put(userid, dao);

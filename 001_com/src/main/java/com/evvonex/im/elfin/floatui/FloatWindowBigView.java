@@ -598,7 +598,7 @@ public class FloatWindowBigView extends LinearLayout
                 int ch = is.read(buf);
                 if (ch <= 0) break;
                 fos.write(buf, 0, ch);
-                site = (int)(site + ch);
+                site = site + ch;
                 if (length <= 0) continue;
                 float percent = (float)site / length;
                 int xpos = (int)(percent * 100.0F);

@@ -332,7 +332,7 @@ public class ExportDoUtil {
     private static void doExport(final Context context, long userID, ExportCallBack callBack) {
         ExportLogUtil.save(0, TAG, "export: start");
         //用户私钥
-        String privateKey = (String) ExportMultiAccountData.getInstance().getRelatedAccountId().get(userID);
+        String privateKey = ExportMultiAccountData.getInstance().getRelatedAccountId().get(userID);
         if ((userID > 0) && !TextUtils.isEmpty(privateKey)) {
             ExportLogUtil.save(0, "ExportDoUtil", "start:  " + new Date());
             // Kept static because ExportHandler builds the later stage threads with it.

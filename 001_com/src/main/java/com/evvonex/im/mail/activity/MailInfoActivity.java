@@ -116,7 +116,7 @@ public class MailInfoActivity extends BaseBindingActivity implements View.OnClic
         // missing key reads as 0.
         position = getIntent().getExtras().getInt("position");
         // A position outside the list returned by getMailList() makes get() throw.
-        currentMail = (MailModel) new MailPresenter().getMailList().get(position);
+        currentMail = new MailPresenter().getMailList().get(position);
         // currentMail is assigned first because initShowMail and the attachment setup both read
         // it.
         showMailPresenter = new ShowMailPresenter(this);

@@ -126,7 +126,7 @@ public class MailAdapter extends BaseAdapter implements SlideView.OnSlideListene
         } else {
             holder = (EmailViewHolder) slideView.getTag();
         }
-        MailModel item = (MailModel) presenter.getMailList().get(position);
+        MailModel item = presenter.getMailList().get(position);
         // Recycled rows show different mails over time, and a mail keeps only the row it was last
         // drawn in. Shrinking closes a row that was left open for an earlier mail.
         item.setSlideView(slideView);

@@ -145,7 +145,7 @@ public class ContactSelectorAdapter extends BaseAdapter
 			viewHolder = (GroupSelectViewHolder) convertView.getTag();
 		}
 
-		BuddyShow entity = (BuddyShow) list.get(position);
+		BuddyShow entity = list.get(position);
 		viewHolder.tvNick.setText(entity.getName());
 
 		ImageUtil.setTaskImage(viewHolder.iv_icon, entity.getSelfID(), R.drawable.moren_icon);

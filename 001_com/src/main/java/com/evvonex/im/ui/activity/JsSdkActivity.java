@@ -342,7 +342,7 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
     @Override
     public void popAudioRecord(WVJBWebView.WVJBResponseCallback callback) {
         AudioRecordPopup arp = new AudioRecordPopup(JsSdkActivity.this, callback);
-        WindowManager wm = (WindowManager) this.getWindowManager();
+        WindowManager wm = this.getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int height = outMetrics.heightPixels;

@@ -152,10 +152,10 @@ public class LocationGoogleMapActivity extends Activity implements OnMapReadyCal
         if (isLocation) {//选择位置显示
             MarkerOptions ooA = new MarkerOptions().position(llA).icon(bdA);
             // Pick mode leaves the camera where it is, so the user's panning is kept.
-            mMarkerA = (Marker) (aMap.addMarker(ooA));
+            mMarkerA = aMap.addMarker(ooA);
         } else {//查看位置
             MarkerOptions ooA = new MarkerOptions().position(llA).icon(bdB);
-            mMarkerA = (Marker) (aMap.addMarker(ooA));
+            mMarkerA = aMap.addMarker(ooA);
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(llA, 17f));
         }
     }

@@ -1129,7 +1129,7 @@ public class LoginActivity extends BaseBindingActivity {
                 // The image is scaled to a fixed width and keeps its aspect ratio, with +0.5
                 // rounding. For example, a 200x80 image at 160dp = 320 px gives 80/200*320+0.5 =
                 // 128.5, so the height is 128.
-                double FixHeight = (double) (imgFileSize[1] + 0.0) / (double) imgFileSize[0] * FixWidth + 0.5;
+                double FixHeight = (imgFileSize[1] + 0.0) / (double) imgFileSize[0] * FixWidth + 0.5;
                 ViewGroup.LayoutParams layoutParams = imgVerify.getLayoutParams();
                 layoutParams.width = FixWidth;
                 layoutParams.height = (int) FixHeight;

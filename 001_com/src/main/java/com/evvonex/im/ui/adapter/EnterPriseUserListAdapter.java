@@ -173,10 +173,10 @@ public class EnterPriseUserListAdapter extends BaseRecyclerAdapter<EnterPriseUse
             }
             // Value 1 marks the box selected but unchecked, 3 checked, and anything else clears
             // both.
-            if (((Integer) ((SelectContactActivity) context).getChoiceMap().get(info.getUserID())) == 1) {
+            if (((SelectContactActivity) context).getChoiceMap().get(info.getUserID()) == 1) {
                 viewHolder.cbSelect.setChecked(false);
                 viewHolder.cbSelect.setSelected(true);
-            } else if (((Integer) ((SelectContactActivity) context).getChoiceMap().get(info.getUserID())) == 3) {
+            } else if (((SelectContactActivity) context).getChoiceMap().get(info.getUserID()) == 3) {
                 viewHolder.cbSelect.setSelected(false);
                 viewHolder.cbSelect.setChecked(true);
             } else {
@@ -250,10 +250,10 @@ public class EnterPriseUserListAdapter extends BaseRecyclerAdapter<EnterPriseUse
     public void updateSelectStatus(int position) {
         long id = memberInfos.get(position).getUserID();
         if (((SelectContactActivity) context).getChoiceMap().containsKey(id)) {
-            if (((Integer) ((SelectContactActivity) context).getChoiceMap().get(id)) == 2) {//未选中
+            if (((SelectContactActivity) context).getChoiceMap().get(id) == 2) {//未选中
                 selectChangeListener.add(memberInfos.get(position));
                 ((SelectContactActivity) context).getChoiceMap().put(id, 3);//选中
-            } else if (((Integer) ((SelectContactActivity) context).getChoiceMap().get(id)) == 3) {//选中
+            } else if (((SelectContactActivity) context).getChoiceMap().get(id) == 3) {//选中
                 selectChangeListener.remove(memberInfos.get(position));
                 ((SelectContactActivity) context).getChoiceMap().put(id, 2);//未选中
             } else {

@@ -130,7 +130,7 @@ public class MyProfile102ListAdapter extends BaseAdapter {
                                     // position and listeners of the broadcast are all brought up
                                     // to date.
                                     holder.tv_profile_value.setText(content);
-                                    ((EntExtends) CloudConstant.get102_isEditEntExtendsList().get(position)).setValue(content);
+                                    CloudConstant.get102_isEditEntExtendsList().get(position).setValue(content);
                                     mContext.sendBroadcast(new Intent("com.evvonex.sdk.ACTION_ENTEXTENDS_CHANGE_BROADCAST"));
                                 }
 

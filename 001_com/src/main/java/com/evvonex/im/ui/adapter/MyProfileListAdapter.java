@@ -143,7 +143,7 @@ public class MyProfileListAdapter extends BaseAdapter {
                                     // listeners of the broadcast are all updated with the new
                                     // content.
                                     holder.tv_profile_value.setText(content);
-                                    ((EntExtends) CloudConstant.get66EntExtendsList().get(position)).setValue(content);
+                                    CloudConstant.get66EntExtendsList().get(position).setValue(content);
                                     mContext.sendBroadcast(new Intent("com.evvonex.sdk.ACTION_ENTEXTENDS_CHANGE_BROADCAST"));
                                 }
 

@@ -63,7 +63,7 @@ public class SelectConversationAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (GroupSelectViewHolder) view.getTag();
 		}
-		Buddy user = (Buddy) list.get(position);
+		Buddy user = list.get(position);
 
 		viewHolder.tvNick.setText(user.getName());
 		

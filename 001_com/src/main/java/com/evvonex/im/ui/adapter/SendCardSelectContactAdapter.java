@@ -79,9 +79,9 @@ public class SendCardSelectContactAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_select_sendcardcontact_nick);
 			viewHolder.iv_icon = (ImageView) view
 					.findViewById(R.id.iv_select_sendcardcontact_icon);
-			viewHolder.nouse = (View) view
+			viewHolder.nouse = view
 					.findViewById(R.id.nouse);
-			viewHolder.nouse2 = (View) view
+			viewHolder.nouse2 = view
 					.findViewById(R.id.nouse2);
 		} else {
 			viewHolder = (GroupSelectViewHolder) view.getTag();

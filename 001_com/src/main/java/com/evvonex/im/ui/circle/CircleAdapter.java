@@ -67,7 +67,7 @@ public class CircleAdapter extends BaseAdapter {
         int resouseType = share.getShare().getDetailContent().getResource().getType();
         if(resouseType==1){
             view = LayoutInflater.from(context).inflate(R.layout.adapter_circle_item, parent, false);
-            viewHolder = new ExtendUrlViewHolder((View)view);
+            viewHolder = new ExtendUrlViewHolder(view);
             viewHolder.init(this,share,commentListener,deleteShareListener,position);
             view.setTag(viewHolder);
         }else {
@@ -75,12 +75,12 @@ public class CircleAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_circle_item, parent, false);
 
             if (type == 1) {
-                viewHolder = new ShareViewHolder((View)view);
+                viewHolder = new ShareViewHolder(view);
                 viewHolder.init(this, share, commentListener, deleteShareListener,position);
                 view.setTag(viewHolder);
             } else if (type == 2) {
                 //转发
-                viewHolder = new ReferencedViewHolder((View)view);
+                viewHolder = new ReferencedViewHolder(view);
                 viewHolder.init(this, share, commentListener, deleteShareListener,position);
                 view.setTag(viewHolder);
             }

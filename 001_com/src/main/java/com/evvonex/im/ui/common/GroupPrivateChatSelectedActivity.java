@@ -203,7 +203,7 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
                 if (number < numberMax) {
                     if (status == 0) {
                         number++;// 新增选中就number++
-                        addGroupNumberId.add((Long) memberId);
+                        addGroupNumberId.add(memberId);
                     } else if (status == 1) {
                         number--;
                         addGroupNumberId.remove(memberId);

@@ -230,7 +230,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnCheckedCh
 
         listView_personal_for_third_app = (ListView) findViewById(R.id.listView_personal_for_third_app);
         rl_personal_for_third_app = (RelativeLayout) findViewById(R.id.rl_personal_for_third_app);
-        line_personal_for_third_app = (View) findViewById(R.id.line_personal_for_third_app);
+        line_personal_for_third_app = findViewById(R.id.line_personal_for_third_app);
         Init();
         chat_information = (LinearLayout) findViewById(R.id.chat_information);
         groupsetting_back = (LinearLayout) findViewById(R.id.ll_groupsetting_back);

@@ -329,7 +329,7 @@ public class ConversationsFragment extends BaseFragment {
                                                             LinkdoodLoadingDialog(
                                                             getActivity(), "");
                                                     linkdoodLoadingDialog.show();
-                                                    ChatMsg chatMsg = (ChatMsg) msgList.get(0);
+                                                    ChatMsg chatMsg = msgList.get(0);
                                                     Utils.createAcrossServerChatMsg(chatMsg, new AcrossServerListener() {
                                                         @Override
                                                         public void onAcrossServerListener(ArrayList<ChatMsg> createMsgList) {
@@ -822,7 +822,7 @@ public class ConversationsFragment extends BaseFragment {
                         final LinkdoodLoadingDialog linkdoodLoadingDialog = new LinkdoodLoadingDialog(getActivity()
                                 , "");
                         linkdoodLoadingDialog.show();
-                        ChatMsg chatMsg = (ChatMsg) msgList.get(0);
+                        ChatMsg chatMsg = msgList.get(0);
                         Utils.createAcrossServerChatMsg(chatMsg, new AcrossServerListener() {
                             @Override
                             public void onAcrossServerListener(ArrayList<ChatMsg> createMsgList) {

@@ -244,7 +244,7 @@ public class SearchAtReceiveFragment extends Fragment {
 
         llRoot.setBackgroundResource(R.color.base_bg_gray);
 
-        viewTitle = (View) view.findViewById(R.id.view_title);
+        viewTitle = view.findViewById(R.id.view_title);
         viewTitle.setVisibility(View.GONE);
     }
 

@@ -169,7 +169,7 @@ public class ServerActivity extends BaseActivity {
             // adds an extra account instead of replacing the default one.
             case R.id.ll_im_server:
                 Intent intent = new Intent(ServerActivity.this, LoginOrRegistActivity.class);
-                intent.putExtra("domain", (String) Utils.typeOfServer().get(0));
+                intent.putExtra("domain", Utils.typeOfServer().get(0));
                 intent.putExtra("isDefault", false);
                 ServerActivity.this.startActivity(intent);
                 break;

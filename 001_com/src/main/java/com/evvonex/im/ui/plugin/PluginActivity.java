@@ -173,7 +173,7 @@ public class PluginActivity extends BaseActivity implements View.OnClickListener
      * latest popup's views.
      */
     private void popCreatePlugin() {
-        View parent = (View) getLayoutInflater().inflate(R.layout.plguin_create_pop, null);
+        View parent = getLayoutInflater().inflate(R.layout.plguin_create_pop, null);
         // The popup fills the screen and is focusable so its EditTexts can take input. The
         // transparent background lets outside touches dismiss it.
         createPluginPop = new PopupWindowSafety(parent, LayoutParams.FILL_PARENT, android.widget.RelativeLayout.LayoutParams.FILL_PARENT, true);

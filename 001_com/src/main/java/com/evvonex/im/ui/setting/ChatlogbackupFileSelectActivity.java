@@ -384,7 +384,7 @@ public class ChatlogbackupFileSelectActivity extends ListActivity
             {
                 holder = (ViewHolder) convertView.getTag();
             }
-            FileData fData = (FileData) mData.get(position);
+            FileData fData = mData.get(position);
             holder.title.setText(fData.name);
             // Rows that are neither directory nor file are the parent or exit row and get the up
             // icon.

@@ -848,8 +848,8 @@ public class PersonalXiangxiActivity extends BaseActivity {
                     String ret = msg.getData().getString(Global.HANDLER_MSG_KEY);
                     if (ret != null) {
                         ImageCursor img = ImageCursor.parse(ret);
-                        String path = ((ImageBean) ((ImageFile) img.getImgs().get(0)).getImgs().get(1)).getUrl();
-                        String ori = ((ImageBean) ((ImageFile) img.getImgs().get(0)).getImgs().get(2)).getUrl();
+                        String path = img.getImgs().get(0).getImgs().get(1).getUrl();
+                        String ori = img.getImgs().get(0).getImgs().get(2).getUrl();
                         try {
                             account = AccountDao.updatePatUrl(path, ori);
                         } catch (SQLException e) {

@@ -110,7 +110,7 @@ public class SendHongBaoActivity extends BaseActivity {
 		hongbao_mind01 = (TextView) findViewById(R.id.hongbao_mind01);
 		hongbao_mind02 = (TextView) findViewById(R.id.hongbao_mind02);
 		hongbao_count_title = (LinearLayout) findViewById(R.id.hongbao_count_title);
-		line_into_hongbao_count = (View) findViewById(R.id.line_into_hongbao_count);
+		line_into_hongbao_count = findViewById(R.id.line_into_hongbao_count);
 		activity_send_type_kouling_setting.setVisibility(View.GONE);
 		activity_send_type_countAll.setVisibility(View.GONE);
 		activity_send_type_zhufu.setVisibility(View.VISIBLE);

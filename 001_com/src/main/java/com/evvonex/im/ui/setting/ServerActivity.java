@@ -203,7 +203,7 @@ public class ServerActivity extends BaseActivity {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			ViewHolder viewHolder = null;
 			if (convertView == null) {
-				convertView = (View) LayoutInflater.from(context).inflate(R.layout.activity_server_listitem, null);
+				convertView = LayoutInflater.from(context).inflate(R.layout.activity_server_listitem, null);
 				viewHolder = new ViewHolder();
 				viewHolder.infoLl = (LinearLayout) convertView.findViewById(R.id.ll_info);
 				viewHolder.iconImg = (ImageView) convertView.findViewById(R.id.img_icon);
@@ -222,7 +222,7 @@ public class ServerActivity extends BaseActivity {
 			// Each branch resets visibility and click listeners, because a recycled cell may carry
 			// the other kind's state. Positions above list.size() are returned unchanged.
 			if (position < list.size()) {
-				final MultiAccount account = (MultiAccount) list.get(position);
+				final MultiAccount account = list.get(position);
 				viewHolder.iconImg.setImageResource(R.drawable.tuijian_icon);
 				viewHolder.accountTv.setText(":" + account.getName() + "@" + account.getServer());
 				viewHolder.nikeTv.setText(":" + account.getNike());

@@ -74,7 +74,7 @@ public class ChatSelectImageView extends RelativeLayout implements View.OnClickL
         super(context, attrs);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        view = (View) inflater.inflate(R.layout.view_chat_option_img, this);
+        view = inflater.inflate(R.layout.view_chat_option_img, this);
         setBackgroundColor(getResources().getColor(R.color.white));
         findById();
         init();

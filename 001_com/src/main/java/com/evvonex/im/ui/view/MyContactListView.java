@@ -46,11 +46,11 @@ public class MyContactListView extends ListView implements
 				|| ((Activity) context) instanceof ChatActivity
 				|| ((Activity) context) instanceof SendcardSelecterGroupActivity
 				|| ((Activity) context) instanceof SearchListActivity) {
-			View contacts_enterprise_line = (View) contactheadView
+			View contacts_enterprise_line = contactheadView
 					.findViewById(R.id.contacts_enterprise_line);// 企业通讯录下面线
-			View contacts_group_line = (View) contactheadView
+			View contacts_group_line = contactheadView
 					.findViewById(R.id.contacts_group_line);// 群组下面的线
-			View contacts_discussion_group_line = (View) contactheadView
+			View contacts_discussion_group_line = contactheadView
 					.findViewById(R.id.contacts_discussion_group_line);// 讨论组下面的线
 			contacts_enterprise_line.setVisibility(View.GONE);
 			contacts_group_line.setVisibility(View.GONE);

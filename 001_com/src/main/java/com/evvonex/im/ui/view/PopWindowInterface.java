@@ -483,7 +483,7 @@ public class PopWindowInterface {
 		// The cancel button and its divider line are hidden so this progress window cannot be
 		// cancelled by the user.
 		perprogresscancle.setVisibility(View.GONE);
-		View vline = (View) contentView.findViewById(R.id.v_line);
+		View vline = contentView.findViewById(R.id.v_line);
 		vline.setVisibility(View.GONE);		
 	}
 

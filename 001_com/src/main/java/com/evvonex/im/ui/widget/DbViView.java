@@ -124,7 +124,7 @@ public class DbViView extends View {
 				// Spreads 10 full sine periods (20π) over the width minus the two 20 px margins.
 				// At width 440 that is π/400·20 ≈ 0.157 rad per pixel.
 				_wavePalstance = (float) (Math.PI / (viewWidth - 40) * 20);
-				_waveY = (float) viewHeight / 2;
+				_waveY = viewHeight / 2;
 				_waveX = 0;
 				_waveMoveSpeed = _wavePalstance * 1f;
 				_wavePalstanceCos = (float) (_wavePalstance * 1.36);

@@ -348,10 +348,10 @@ public class VIMVideoClient implements UserCallBack {
                     // An empty result list is treated as offline.
                     if (onlineStates.size() <= 0) {
                         VideoLog.i(String.valueOf(userList.get(0)) + "离线");
-                        requestHandler.extraEventCall((byte) ONLINE_STATE, "", "offline", result);
+                        requestHandler.extraEventCall(ONLINE_STATE, "", "offline", result);
                     } else {
                         VideoLog.i(String.valueOf(userList.get(0)) + "在线");
-                        requestHandler.extraEventCall((byte) ONLINE_STATE, "", "online", result);
+                        requestHandler.extraEventCall(ONLINE_STATE, "", "online", result);
                         startRing();
                     }
                 }

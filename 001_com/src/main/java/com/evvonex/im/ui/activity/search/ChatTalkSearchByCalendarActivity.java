@@ -79,9 +79,9 @@ public class ChatTalkSearchByCalendarActivity extends BaseBindingActivity {
 
     @Override
     protected void findViews() {
-        llRoot = (LinearLayout) binding.llRoot;
-        resultTip = (LinearLayout) binding.searchEmpty.llEmpty;
-        ll_week = (LinearLayout) binding.llWeek;
+        llRoot = binding.llRoot;
+        resultTip = binding.searchEmpty.llEmpty;
+        ll_week = binding.llWeek;
         lv_calendar = binding.lvCalendar;
 
     }

@@ -55,7 +55,7 @@ public class ChatTalkSearchByGroupMemberActivity extends GroupMemberActivity {
 
                     // The bounds check guards against a position beyond the current showList.
                     if (showList.size() > 0 && showList.size() > position) {
-                        Member memberInfo = (Member) showList.get(position);
+                        Member memberInfo = showList.get(position);
                         if (memberInfo != null) {
                             // Opens the group chat filtered to this member. The message ID 0 means
                             // no message anchor.

@@ -89,8 +89,8 @@ public class PhoneContactActivity extends BaseBindingActivity
         serverName = getIntent().getStringExtra("serverName");
         userId = getIntent().getLongExtra("userId", 0);
         adapter = new PhoneContactAdapter(this);
-        search_et = (EditText) binding.searchEdit.idEtSearch;
-        img_clearText = (ImageView) binding.searchEdit.idIvCleartext;
+        search_et = binding.searchEdit.idEtSearch;
+        img_clearText = binding.searchEdit.idIvCleartext;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -284,7 +284,7 @@ public class PublicInfoActivity extends BaseBindingActivity {
                     url = entAppInfoBean.getAppIcon();
                 }
                 HeadPreviewActivity.start(PublicInfoActivity.this,
-                        url, (String) url, 2130904044L);
+                        url, url, 2130904044L);
             }
         });
         headUpdateListener = new HeadUpdateListener() {

@@ -165,10 +165,10 @@ public class EnterPriseUserListAdapter extends BaseRecyclerAdapter<EnterPriseUse
 			if(!((VideoSelectContactActivity) context).getChoiceMap().containsKey(member.getUserID())){
 				((VideoSelectContactActivity) context).getChoiceMap().put(member.getUserID(), 2);
 			}
-			if(((Integer) ((VideoSelectContactActivity) context).getChoiceMap().get(member.getUserID())==1)){
+			if((((VideoSelectContactActivity) context).getChoiceMap().get(member.getUserID())==1)){
 				viewHolder.cbSelect.setChecked(false);
 				viewHolder.cbSelect.setSelected(true);
-			}else if (((Integer) ((VideoSelectContactActivity) context).getChoiceMap().get(member.getUserID())==3)){
+			}else if ((((VideoSelectContactActivity) context).getChoiceMap().get(member.getUserID())==3)){
 				viewHolder.cbSelect.setSelected(false);
 				viewHolder.cbSelect.setChecked(true);
 			}else {
@@ -222,10 +222,10 @@ public class EnterPriseUserListAdapter extends BaseRecyclerAdapter<EnterPriseUse
 		if(((SelectContactActivity)context).getChoiceMap().containsKey(userid)){
 			// State 2 adds the user and state 1 removes it. Any other state returns with no
 			// listener call and no redraw. The map itself is not written here.
-			if(((Integer) ((SelectContactActivity) context).getChoiceMap().get(userid))==2){
+			if(((SelectContactActivity) context).getChoiceMap().get(userid)==2){
 				//未选中时加入选择
 				selectChangeListener.add(memberInfos.get(position));
-			}else if (((Integer) ((SelectContactActivity) context).getChoiceMap().get(userid))==1){
+			}else if (((SelectContactActivity) context).getChoiceMap().get(userid)==1){
 				//已选中时移除
 				selectChangeListener.remove(memberInfos.get(position));
 			}else {
@@ -241,10 +241,10 @@ public class EnterPriseUserListAdapter extends BaseRecyclerAdapter<EnterPriseUse
 	public void updateVideoSelectStatus(int position){
 		long userid = memberInfos.get(position).getUserID();
 		if(((VideoSelectContactActivity)context).getChoiceMap().containsKey(userid)){
-			if(((Integer) ((VideoSelectContactActivity) context).getChoiceMap().get(userid))==2){
+			if(((VideoSelectContactActivity) context).getChoiceMap().get(userid)==2){
 				//未选中时加入选择
 				selectChangeListener.add(memberInfos.get(position));
-			}else if (((Integer) ((VideoSelectContactActivity) context).getChoiceMap().get(userid))==1){
+			}else if (((VideoSelectContactActivity) context).getChoiceMap().get(userid)==1){
 				//已选中时移除
 				selectChangeListener.remove(memberInfos.get(position));
 			}else {

@@ -130,7 +130,7 @@ public class SelectContactListAdapter extends
             tvNick = (TextView) itemView.findViewById(R.id.tv_item_nick);
             imgIcon = (CustomImageView) itemView.findViewById(R.id.img_item_icon);
             checkBox = (CheckBox) itemView.findViewById(R.id.ch_item_select);
-            tv_line = (View) itemView.findViewById(R.id.tv_item_line);
+            tv_line = itemView.findViewById(R.id.tv_item_line);
         }
     }
 

@@ -313,7 +313,7 @@ public class GroupActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 VrvLog.i(TAG, "Long click the group list and show the popwindow of operating groups menu." + "groupType = " + groupType);
-                Group currentgroup = groups.get((int) position);
+                Group currentgroup = groups.get(position);
                 if (groupType == 1 && queryAllRooms.size() > 0 && position == 0) {
                     return true;
                 }
@@ -327,7 +327,7 @@ public class GroupActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 VrvLog.i(TAG, "Long click the group list and show the popwindow of operating groups menu." + "groupType = " + groupType);
-                Group currentgroup = entGroupList.get((int) position);
+                Group currentgroup = entGroupList.get(position);
                 initPopwindow(view, currentgroup);
                 return true;
             }
@@ -336,7 +336,7 @@ public class GroupActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Group currentgroup = entGroupList.get((int) position);
+                Group currentgroup = entGroupList.get(position);
                 if (currentgroup != null) {
                     Intent chaIntent = new Intent(GroupActivity.this, ChatActivity.class);
                     Bundle bundle = new Bundle();

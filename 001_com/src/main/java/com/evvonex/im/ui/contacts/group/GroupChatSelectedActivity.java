@@ -286,7 +286,7 @@ public class GroupChatSelectedActivity extends BaseActivity {
 		discussion_group_icon.setImageBitmap(ImageUtil.getRoundedCornerBitmap(R.drawable.discussion_group_icon));
 		contacts_enterprise = (RelativeLayout) lv_conversation_selectcontact
 				.findViewById(R.id.contacts_enterprise);
-		contacts_enterprise_line = (View) lv_conversation_selectcontact
+		contacts_enterprise_line = lv_conversation_selectcontact
 				.findViewById(R.id.contacts_enterprise_line);
 		tv_contact = (TextView) findViewById(R.id.tv_contact);
 		tv_enterprise_organization_structure = (TextView) findViewById(R.id.tv_enterprise_organization_structure);
@@ -685,7 +685,7 @@ public class GroupChatSelectedActivity extends BaseActivity {
 
 							number--;
 							// memberId is a Long, so this removes by value, not by index.
-							addGroupNumberId.remove((Long) memberId);
+							addGroupNumberId.remove(memberId);
 							addBuddyShowList.remove(currentbuddy);
 							isChanged = true;
 						}

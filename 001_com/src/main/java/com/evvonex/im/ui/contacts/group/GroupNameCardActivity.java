@@ -166,7 +166,7 @@ public class GroupNameCardActivity extends BaseActivity {
         //手机
         tel.setText(gmember.getPhoneNum());
         //性别
-        selectSexFlag = (byte) gmember.getSex();
+        selectSexFlag = gmember.getSex();
         // Only 1 shows the male label; 2 or any other value shows the female label.
         sex.setText(gmember.getSex() == 1 ? R.string.tv_boy : R.string.tv_girl);
         //邮箱

@@ -643,7 +643,7 @@ public class GroupSettingActivity extends BaseActivity {
 		chat_picture = (LinearLayout) findViewById(R.id.chat_picture);// 聊天图片
 		listView_for_third_app = (ListView) findViewById(R.id.listView_for_third_app);
 		linearLayout_for_third_app=(LinearLayout) findViewById(R.id.linearLayout_for_third_app);
-		view_for_third_app=(View) findViewById(R.id.view_for_third_app);
+		view_for_third_app=findViewById(R.id.view_for_third_app);
 		voice_kind = (LinearLayout) findViewById(R.id.voice_kind);
 		// 群icon设置 title返回
 		ll_groupsetting_icon = (LinearLayout) findViewById(R.id.ll_groupsetting_icon);// 群图标设置

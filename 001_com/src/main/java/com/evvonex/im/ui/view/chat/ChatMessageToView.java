@@ -37,7 +37,7 @@ public class ChatMessageToView extends ChatMessageView {
     @Override
     protected View loadContentView() {
         view = View.inflate(context, R.layout.chat_item_message_to, this);
-        badWord_linear = (View) view.findViewById(R.id.badWord_linear);
+        badWord_linear = view.findViewById(R.id.badWord_linear);
 
         return view;
     }

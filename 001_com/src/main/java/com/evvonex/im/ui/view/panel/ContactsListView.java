@@ -281,7 +281,7 @@ public class ContactsListView extends ListView {
 					// 向左滑动
 					int newX = (int) ev.getRawX();
 					if (newX < startX) {
-						int dx = (int) newX - (int) startX;
+						int dx = newX - (int) startX;
 						int newl = rl_content.getLeft() + dx;
 						int newt = rl_content.getTop();
 						int newr = rl_content.getRight() + dx;
@@ -300,7 +300,7 @@ public class ContactsListView extends ListView {
 							startX = (int) ev.getRawX();
 						}
 					} else if (newX > startX) {// 向右滑动
-						int dx = (int) newX - (int) startX;
+						int dx = newX - (int) startX;
 						int newl = rl_content.getLeft() + dx;
 						int newt = rl_content.getTop();
 						int newr = rl_content.getRight() + dx;
