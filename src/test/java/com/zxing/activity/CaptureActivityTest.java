@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Scanning a server's QR code with the camera (job S2). */
+/** Scanning a server's QR code with the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 

@@ -46,7 +46,7 @@ import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
 
 /**
- * The first start after an update (job S9): the account the previous version had in front is taken
+ * The first start after an update: the account the previous version had in front is taken
  * over and signed in, and the chat history it kept is handed to the SDK after the user confirms.
  */
 @RunWith(RobolectricTestRunner.class)

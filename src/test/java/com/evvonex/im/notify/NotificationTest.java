@@ -42,7 +42,7 @@ import java.util.List;
 import vrv.imsdk.api.ServerAdmin;
 import vrv.imsdk.api.VimCallBack;
 
-/** Notifications (jobs M6, M1): a message from another account is notified, tapping it opens the chat; an app's notice runs on the main screen. */
+/** Notifications: a message from another account is notified, tapping it opens the chat; an app's notice runs on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

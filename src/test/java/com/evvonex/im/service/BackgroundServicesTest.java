@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * Staying connected in the background (job S10): the SDK listens for the network from the start;
+ * Staying connected in the background: the SDK listens for the network from the start;
  * signing in starts ApNotifyService and NotifyService, whose alarm and clock tick keep them up;
  * signing out stops them.
  */

@@ -30,8 +30,8 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Each old screen of the root ui package, settings, wallet and red packets (O1), fresh news and
- * drafts (O2), privacy and servers opens from its own intent, as declared in the manifest, for
+ * Each old screen of the root ui package, settings, wallet and red packets, fresh news and
+ * drafts, privacy and servers opens from its own intent, as declared in the manifest, for
  * the account signed in on the old generation (its row in the accounts database).
  * Not opened here: ui.setting.ServerActivity and ui.setting.ServerItemActivity, the older draft of
  * ui.multiserver's two screens that nothing starts (DUPLICATES.md): the first never binds its

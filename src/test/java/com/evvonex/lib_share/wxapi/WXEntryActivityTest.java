@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** WeChat returns to the app's callback screen after a share; it takes the return and closes (job X3). */
+/** WeChat returns to the app's callback screen after a share; it takes the return and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Doodling on a picture before it is sent (job C3). */
+/** Doodling on a picture before it is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PainterActivityTest {
 

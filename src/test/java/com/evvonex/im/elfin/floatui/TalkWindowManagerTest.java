@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The floating window and camera (job T8): the general setting's switch shows the small window, a
+ * The floating window and camera: the general setting's switch shows the small window, a
  * photo taken with the camera goes to the upload window, and the switch hides them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.List;
 import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
 
-/** In-app mail: a mail is written and sent, reaches its receiver, then is found in the inbox and read (job T3). */
+/** In-app mail: a mail is written and sent, reaches its receiver, then is found in the inbox and read. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkdoodMailActivityTest {
 

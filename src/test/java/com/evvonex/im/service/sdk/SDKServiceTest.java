@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serving third-party apps (job X1): an app binds SDKService, asks to log in with its account and
+ * Serving third-party apps: an app binds SDKService, asks to log in with its account and
  * gets the answer through its callback once the login screen reports the login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,8 +52,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Finding a user by phone number or by scanning their code, and asking to add them (job K2); the
- * prompt to register on another server too, which the add screen shows after a registration, and the second account it makes there (S5).
+ * Finding a user by phone number or by scanning their code, and asking to add them; the
+ * prompt to register on another server too, which the add screen shows after a registration, and the second account it makes there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddActivityTest {

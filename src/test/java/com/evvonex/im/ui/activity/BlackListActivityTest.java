@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The blacklist (job K9): a contact picked from it is listed there.
+ * The blacklist: a contact picked from it is listed there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {

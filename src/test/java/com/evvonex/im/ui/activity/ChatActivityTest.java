@@ -100,7 +100,7 @@ import vrv.imsdk.api.VimService;
 /**
  * A chat with another account, on the IM SDK stand-in: reading it, and sending text, pictures,
  * files and places that reach the other account, burn after reading, forwarding and the chat
- * settings, searching its history and the @-mentions of a group (jobs C1-C5, C7-C10, C12-C15).
+ * settings, searching its history and the @-mentions of a group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -163,7 +163,7 @@ public class ChatActivityTest {
         assertEquals(2, received.get(0).msgType());
     }
 
-    /** Texts not sent while the other blocked me, tapped once unblocked, reach the other as texts and show sent, also in the chat opened anew (job C2). */
+    /** Texts not sent while the other blocked me, tapped once unblocked, reach the other as texts and show sent, also in the chat opened anew. */
     @Test
     public void aFailedTextTappedToSendAgainShowsSentOnBothSides() {
         ChatActivity chat = openChat();
@@ -228,7 +228,7 @@ public class ChatActivityTest {
         // uploaded: the message has the picture's url, the other reads it by that url
         assertFalse(((MsgImg) chat.getMsgList().get(0)).getMainUrl().isEmpty());
         assertEquals(((MsgImg) chat.getMsgList().get(0)).getMainUrl(), new VimService.MsgImg(session.otherReceived().get(0)).mainUrl());
-        // and it opens full screen (job C4)
+        // and it opens full screen
         ((ChatAdapter.MyViewHolder) messages(chat).findViewHolderForAdapterPosition(0)).viewMessage.exeClick();
         Intent preview = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatImgPreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -357,7 +357,7 @@ public class ChatActivityTest {
         idle();
     }
 
-    /** The server QR order offers the servers signed in and sends the card of the one chosen as a picture (job C10). */
+    /** The server QR order offers the servers signed in and sends the card of the one chosen as a picture. */
     @Test
     public void theServerQrOrderSendsTheCardOfTheServerChosen() {
         Accounts.otherPhone("13799170001", "Cid", "secret7");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** My downloaded files: a received file is listed under files and slid away to delete it (job T7). */
+/** My downloaded files: a received file is listed under files and slid away to delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class DdFileActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import vrv.imsdk.api.VimService;
 
-/** A web app talks to the app through the JS bridge: it asks who the user is and sends a message (job T5). */
+/** A web app talks to the app through the JS bridge: it asks who the user is and sends a message. */
 @RunWith(RobolectricTestRunner.class)
 public class JsSdkActivityTest {
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The notepad: a text and a photo are saved, then listed when it is opened again (job T2). */
+/** The notepad: a text and a photo are saved, then listed when it is opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteActivityTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import vrv.imsdk.api.VimService;
 
-/** Text shared from another app through the share sheet reaches the chat picked (job X2). */
+/** Text shared from another app through the share sheet reaches the chat picked. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectChatListActivityTest {
 

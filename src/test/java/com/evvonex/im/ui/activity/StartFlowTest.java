@@ -43,8 +43,8 @@ import vrv.imsdk.api.VimService;
 
 /**
  * After the first start (WelcomeActivityTest): a new user pre-logs in a server, registers with the
- * code from the log and gets to the main screen (S2, S4, M1); a message from another account comes
- * into the list (M2); a wrong password is refused (S3); logging out (S7).
+ * code from the log and gets to the main screen; a message from another account comes
+ * into the list; a wrong password is refused; logging out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {

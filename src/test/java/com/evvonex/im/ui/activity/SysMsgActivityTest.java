@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Friend and group requests in the system messages (job K3): the one asked opens the request and
- * accepts or declines it. A group's notice reads in full there (G3).
+ * Friend and group requests in the system messages: the one asked opens the request and
+ * accepts or declines it. A group's notice reads in full there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SysMsgActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Opening the app (job S1): the first start, with no account to take over, leads through the guide to the server. */
+/** Opening the app: the first start, with no account to take over, leads through the guide to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Moments (F1-F4): a contact's moment is in the feed, liked, commented and forwarded there, and
+ * Moments: a contact's moment is in the feed, liked, commented and forwarded there, and
  * its author is told; who may see a moment is kept.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Drafts / fresh-news activities (job O2): the page's "show this activity" call opens the
+ * Drafts / fresh-news activities: the page's "show this activity" call opens the
  * activity's own page, with its id, in a new draft screen.
  */
 @RunWith(RobolectricTestRunner.class)

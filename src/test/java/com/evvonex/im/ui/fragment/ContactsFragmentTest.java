@@ -58,9 +58,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The contacts tab of the main screen (job K1), the new friends found in the phone book (job K4),
- * the public and enterprise accounts (job K8), and hiding a friend there and showing it again with
- * the gesture drawn on the title or the sequence tapped on the tabs and title icons (job K10).
+ * The contacts tab of the main screen, the new friends found in the phone book,
+ * the public and enterprise accounts, and hiding a friend there and showing it again with
+ * the gesture drawn on the title or the sequence tapped on the tabs and title icons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest {

@@ -50,7 +50,7 @@ import java.util.List;
 import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
 
-/** The conversation list (jobs M2, M3): what another account writes, read marks, folders. */
+/** The conversation list: what another account writes, read marks, folders. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationHelperTest {
 

@@ -81,7 +81,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * The me tab and what it opens (P1-P3, P5): a name changed in the profile shows on the tab, my QR
+ * The me tab and what it opens: a name changed in the profile shows on the tab, my QR
  * code is made, a changed password is the one the next login needs.
  */
 @RunWith(RobolectricTestRunner.class)

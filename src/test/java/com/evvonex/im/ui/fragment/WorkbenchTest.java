@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 import vrv.imsdk.api.ServerAdmin;
 
-/** The workbench (job M5): the market lists the published apps, an added app is a tile that opens it, and removing it. */
+/** The workbench: the market lists the published apps, an added app is a tile that opens it, and removing it. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {
 

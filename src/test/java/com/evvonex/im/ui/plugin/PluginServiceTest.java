@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Plug-ins (job X4): a partner app asks to be installed as a plug-in through PluginService; once
+ * Plug-ins: a partner app asks to be installed as a plug-in through PluginService; once
  * the user confirms, the plug-in is listed and gets its token back through its own CService.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The DouDou wallet (job O1): a top-up is checked for its amount, then asks for the six-digit pay
+ * The DouDou wallet: a top-up is checked for its amount, then asks for the six-digit pay
  * password; with no pay password set up, the password is refused before anything is sent.
  * (No red-packet server here: its address points at this machine, where nothing answers.)
  */

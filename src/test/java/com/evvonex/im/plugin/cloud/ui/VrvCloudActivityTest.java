@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import vrv.imsdk.api.VimCallBack;
 
-/** The cloud drive: a folder is made, a file uploaded into it, found by search, renamed and deleted (job T4). */
+/** The cloud drive: a folder is made, a file uploaded into it, found by search, renamed and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class VrvCloudActivityTest {
 

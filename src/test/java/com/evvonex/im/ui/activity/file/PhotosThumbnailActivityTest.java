@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Picking pictures of the device for a chat (job C3, the album), also folder by folder. */
+/** Picking pictures of the device for a chat (the album), also folder by folder. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosThumbnailActivityTest {
 

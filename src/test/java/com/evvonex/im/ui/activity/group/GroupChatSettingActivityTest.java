@@ -46,10 +46,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The owner renames the group from its settings (job G3); the members see the new name. A member
- * stars the group for himself (job G2). A member leaves the group and the owner dissolves it (G3); who is told
+ * The owner renames the group from its settings; the members see the new name. A member
+ * stars the group for himself. A member leaves the group and the owner dissolves it; who is told
  * finds the group's notice in the system messages, and a message into the dissolved group fails.
- * Group files of a group with no files says so; dragged to the end past a page, it lists each file once (G3).
+ * Group files of a group with no files says so; dragged to the end past a page, it lists each file once.
  * A member invited while the settings show opens his own info when his picture is tapped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The owner removes a member of the group (job G4); a member's screen shows what the owner changes.
+ * The owner removes a member of the group; a member's screen shows what the owner changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberDeleteActivityTest {

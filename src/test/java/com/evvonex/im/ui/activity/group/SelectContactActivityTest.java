@@ -31,8 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Creating a group from the contacts or from the enterprise directory (jobs G1, K7), which then
- * shows in the group lists (job G2).
+ * Creating a group from the contacts or from the enterprise directory, which then
+ * shows in the group lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectContactActivityTest {

@@ -27,7 +27,7 @@ import java.time.Duration;
 import vrv.imsdk.api.ServerAdmin;
 
 /**
- * The global search of the main screen (job M4): a word finds the message that holds it, which opens
+ * The global search of the main screen: a word finds the message that holds it, which opens
  * its chat; a name finds the colleague of the enterprise directory.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Adding face to face (job K5): who types the code of the room opened nearby sees who is in it and
+ * Adding face to face: who types the code of the room opened nearby sees who is in it and
  * is added; whom the opener unticks is not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * My usage statistics (P12), opened from the me tab: the counts and the contact I talk with most
+ * My usage statistics, opened from the me tab: the counts and the contact I talk with most
  * come from my account's contacts and messages.
  */
 @RunWith(RobolectricTestRunner.class)

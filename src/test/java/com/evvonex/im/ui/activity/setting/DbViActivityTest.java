@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The voice assistant writes what it hears into the notepad (job T6). */
+/** The voice assistant writes what it hears into the notepad. */
 @RunWith(RobolectricTestRunner.class)
 public class DbViActivityTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A group's card and the request to join it, which its owner lets in (job G5).
+ * A group's card and the request to join it, which its owner lets in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDataActivityTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A friend's profile from the contacts tab, and a remark set there (job K6).
+ * A friend's profile from the contacts tab, and a remark set there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {

@@ -56,7 +56,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The settings (P4, P6-P9): a bound e-mail, the gesture lock, alerts and do-not-disturb, privacy
+ * The settings: a bound e-mail, the gesture lock, alerts and do-not-disturb, privacy
  * and the font size stay as set; chat history comes back from its backup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.List;
 import vrv.imsdk.api.VimCallBack;
 import vrv.imsdk.api.VimService;
 
-/** Tasks (job T1): one sent by another account is received, answered and finished; one sent here is listed as sent and received there; a task in a chat opens its details, whose reply the chat behind shows. */
+/** Tasks: one sent by another account is received, answered and finished; one sent here is listed as sent and received there; a task in a chat opens its details, whose reply the chat behind shows. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 
