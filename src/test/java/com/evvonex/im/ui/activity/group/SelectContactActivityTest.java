@@ -50,7 +50,7 @@ public class SelectContactActivityTest {
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SelectContactActivity.startCreateGroup(host);
-        SelectContactActivity select = (SelectContactActivity) Robolectric.buildActivity(SelectContactActivity.class,
+        SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         Accounts.idle();
         // the picker's head shows the rows it handles: no blacklist, no new friends
@@ -88,7 +88,7 @@ public class SelectContactActivityTest {
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SelectContactActivity.startCreateGroup(host);
-        SelectContactActivity select = (SelectContactActivity) Robolectric.buildActivity(SelectContactActivity.class,
+        SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         Accounts.idle();
         ViewGroup tabs = select.findViewById(R.id.st_menu);
