@@ -657,26 +657,26 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
     private <T extends ChatMsg> void addNote(T chatMsg, String title, String key) {
         int type = chatMsg.getMsgType();
         switch (type) {
-            case 2:
-            case 4:
-            case 7:
-            case 9:
-            case 19:
-            case 27:
+            case ChatMsgApi.TYPE_TEXT:
+            case ChatMsgApi.TYPE_POSITION:
+            case ChatMsgApi.TYPE_CARD:
+            case ChatMsgApi.TYPE_WEB_LINK:
+            case ChatMsgApi.TYPE_DYNAMIC:
+            case ChatMsgApi.TYPE_CUSTOM_DYNAMIC:
                 chatMsg.setMsgStatus(1);
                 addMsg2List(chatMsg);
                 saveNoteMsg(type, title, key, chatMsg.getTime(), chatMsg);
                 break;
-            case 3:
-            case 6:
-            case 89:
+            case ChatMsgApi.TYPE_AUDIO:
+            case ChatMsgApi.TYPE_FILE:
+            case ChatMsgApi.TYPE_MINI_VIDEO:
                 uploadFile(type, title, key, chatMsg.getTime(), chatMsg);
                 break;
-            case 5:
+            case ChatMsgApi.TYPE_IMAGE:
                 MsgImg msgImg = (MsgImg) chatMsg;
                 uploadImg(type, title, key, chatMsg.getTime(),msgImg);
                 break;
-            case 28:
+            case ChatMsgApi.TYPE_IMAGE_MULTI:
                 MsgNineBlock msgNineBlock = (MsgNineBlock) chatMsg;
                 uploadImg(type, title, key, chatMsg.getTime(),msgNineBlock);
                 break;
@@ -739,7 +739,7 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
                     chat.setMsgType(chatMsg.getMsgType());
                     chat.setLastMsg(JsonToolHelper.buildTxtJson(chatMsg.getBody()));
                 } else {
-                    chat.setMsgType(2);
+                    chat.setMsgType(ChatMsgApi.TYPE_TEXT);
                     chat.setMsgTime(System.currentTimeMillis());
                     chat.setLastMsg(JsonToolHelper.buildTxtJson(""));
                 }
@@ -932,29 +932,29 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
             // yields a bare ChatMsg.
             if (JsonUtils.isJson(content)) {
                 byte i = model.getType();
-                if (i == 2) {
+                if (i == ChatMsgApi.TYPE_TEXT) {
                     msg = GsonUtil.toObject(content, MsgText.class);
-                } else if (i == 5) {
+                } else if (i == ChatMsgApi.TYPE_IMAGE) {
                     msg = GsonUtil.toObject(content, MsgImg.class);
-                } else if (i == 6) {
+                } else if (i == ChatMsgApi.TYPE_FILE) {
                     msg = GsonUtil.toObject(content, MsgFile.class);
-                } else if (i == 3) {
+                } else if (i == ChatMsgApi.TYPE_AUDIO) {
                     msg = GsonUtil.toObject(content, MsgAudio.class);
-                } else if (i == 89) {
+                } else if (i == ChatMsgApi.TYPE_MINI_VIDEO) {
                     msg = GsonUtil.toObject(content, MsgMiniVideo.class);
-                } else if (i == 9) {
+                } else if (i == ChatMsgApi.TYPE_WEB_LINK) {
                     msg = GsonUtil.toObject(content, MsgWeb.class);
-                } else if (i == 4) {
+                } else if (i == ChatMsgApi.TYPE_POSITION) {
                     msg = GsonUtil.toObject(content, MsgPosition.class);
-                } else if (i == 7) {
+                } else if (i == ChatMsgApi.TYPE_CARD) {
                     msg = GsonUtil.toObject(content, MsgCard.class);
-                } else if (i == 27) {
+                } else if (i == ChatMsgApi.TYPE_CUSTOM_DYNAMIC) {
                     msg = GsonUtil.toObject(content, MsgDynExpression2.class);// 动态表情
-                } else if (i == 13) {
+                } else if (i == ChatMsgApi.TYPE_MULTI) {
                     msg = GsonUtil.toObject(content, MsgCombine.class);
-                } else if (i == 28) {
+                } else if (i == ChatMsgApi.TYPE_IMAGE_MULTI) {
                     msg = GsonUtil.toObject(content, MsgNineBlock.class);
-                } else if (i == 19) {
+                } else if (i == ChatMsgApi.TYPE_DYNAMIC) {
                     msg = GsonUtil.toObject(content, MsgDynExpression.class);// 动态表情
                 } else {
                     msg = new ChatMsg();

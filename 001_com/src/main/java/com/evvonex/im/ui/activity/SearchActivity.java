@@ -423,7 +423,7 @@ public class SearchActivity extends BaseBindingActivity {
         MsgDetailSearchProperty property = new MsgDetailSearchProperty();
         property.setTargetID(targetID);
         property.setCount(count);
-        property.setMsgType(2);
+        property.setMsgType(ChatMsgApi.TYPE_TEXT);
         property.setMsgID(msgID);
         property.setStartTime(0);
         property.setEndTime(0);
@@ -478,7 +478,7 @@ public class SearchActivity extends BaseBindingActivity {
 
     private void searchGlobal(String key, int count) {
         MsgSearchProperty property = new MsgSearchProperty();
-        property.setMsgType(2);
+        property.setMsgType(ChatMsgApi.TYPE_TEXT);
         property.setCount(count);
         // Passes the cursor kept from the previous global result, so consecutive global searches
         // continue from where the last one stopped.

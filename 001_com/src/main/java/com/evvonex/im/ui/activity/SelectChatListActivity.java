@@ -30,6 +30,7 @@ import com.evvonex.im.ui.fragment.ConversationsTransmitFragment;
 import com.evvonex.im.utils.FileUtils;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.chatbean.MsgText;
 import com.evvonex.imsdk.model.Account;
@@ -174,10 +175,10 @@ public class SelectChatListActivity extends BaseBindingActivity {
         if (msgList != null && msgList.size() > 0) {
             if (msgList.get(0) == null ||
                     msgList.get(0).isOrigin() ||
-                    msgList.get(0).getMsgType() == 12 ||
-                    msgList.get(0).getMsgType() == 26 ||
-                    msgList.get(0).getMsgType() == 27 ||
-                    msgList.get(0).getMsgType() == 7) {
+                    msgList.get(0).getMsgType() == ChatMsgApi.TYPE_NEWS ||
+                    msgList.get(0).getMsgType() == ChatMsgApi.TYPE_TEMPL ||
+                    msgList.get(0).getMsgType() == ChatMsgApi.TYPE_CUSTOM_DYNAMIC ||
+                    msgList.get(0).getMsgType() == ChatMsgApi.TYPE_CARD) {
                 binding.ivUpload.setVisibility(View.GONE);
             }
         }

@@ -39,6 +39,7 @@ import com.evvonex.im.utils.FileUtils;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
 import com.evvonex.imsdk.chatbean.MsgImg;
 import com.evvonex.imsdk.chatbean.MsgWeb;
@@ -174,7 +175,7 @@ public class ShareMinicBuyLinkActivity extends Activity implements IWeiboHandler
         MsgWeb msgWeb = new MsgWeb();
         msgWeb.setTitle(getString(R.string.share_minic_payment_request_description));
         msgWeb.setUrl(url);
-        msgWeb.setMsgType(9);
+        msgWeb.setMsgType(ChatMsgApi.TYPE_WEB_LINK);
         return msgWeb;
     }
 

@@ -45,6 +45,7 @@ import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.MsgFile;
 import com.evvonex.imsdk.chatbean.MsgImg;
 import com.evvonex.imsdk.chatbean.MsgTask;
@@ -178,7 +179,7 @@ public class TransmitShareActivity extends BaseBindingActivity implements View.O
         }
 
         //只有文本、富文本、图片时显示微信，其它屏蔽掉
-        if (chatMsg.getMsgType() == 5 || chatMsg.getMsgType() == 2 || chatMsg.getMsgType() == 17) {
+        if (chatMsg.getMsgType() == ChatMsgApi.TYPE_IMAGE || chatMsg.getMsgType() == ChatMsgApi.TYPE_TEXT || chatMsg.getMsgType() == ChatMsgApi.TYPE_TASK) {
             // Type 5 (cast to MsgImg) and types 2 and 17 (text, type 17 cast to MsgTask) are the
             // only ones the WeChat and Weibo senders handle. The Weibo entry is hidden again right
             // after this block, whatever the type.
@@ -335,8 +336,8 @@ public class TransmitShareActivity extends BaseBindingActivity implements View.O
         VrvLog.d(TAG,"\u5fae\u4fe1\u6267\u884c\u5206\u4eab");
         int msgType = chatMsg.getMsgType();
         String content = null;
-        if (msgType == 2 || msgType == 17) {     // 文本消息
-            if (msgType == 2) {
+        if (msgType == ChatMsgApi.TYPE_TEXT || msgType == ChatMsgApi.TYPE_TASK) {     // 文本消息
+            if (msgType == ChatMsgApi.TYPE_TEXT) {
                 content = chatMsg.getBody();
             } else {
                 MsgTask msgTask = (MsgTask) chatMsg;
@@ -389,7 +390,7 @@ public class TransmitShareActivity extends BaseBindingActivity implements View.O
                     finish();
                 }
             }
-         }else if (msgType == 5) {         // 图片消息
+         }else if (msgType == ChatMsgApi.TYPE_IMAGE) {         // 图片消息
             MsgImg msgImg = (MsgImg) chatMsg;
             String encryptKey = msgImg.getEncryptKey();
             String imgPath = null;
@@ -718,9 +719,9 @@ public class TransmitShareActivity extends BaseBindingActivity implements View.O
         VrvLog.d(TAG,"\u5fae\u535a\u6267\u884c\u5206\u4eab");
         int msgType = chatMsg.getMsgType();
         String content = null;
-        if (msgType == 2 || msgType == 17) {     // 文本消息
+        if (msgType == ChatMsgApi.TYPE_TEXT || msgType == ChatMsgApi.TYPE_TASK) {     // 文本消息
             MsgTask msgTask;
-            if (msgType == 2) {
+            if (msgType == ChatMsgApi.TYPE_TEXT) {
                 MsgText msgText = (MsgText) chatMsg;
                 content = msgText.getBody();
             } else {
@@ -761,7 +762,7 @@ public class TransmitShareActivity extends BaseBindingActivity implements View.O
                 VrvLog.d(TAG,"\u5fae\u535a\u6267\u884c\u5206\u4eab,\u6587\u672c\u6d88\u606f\uff0c\u53d1\u9001\u8bf7\u6c42");
                 dismissLoadingDialog();
             }
-        } else if (msgType == 5) {         // 图片消息
+        } else if (msgType == ChatMsgApi.TYPE_IMAGE) {         // 图片消息
             MsgImg msgImg = (MsgImg) chatMsg;
             msgImg.getThumbUrl();
             String encryptKey = msgImg.getEncryptKey();

@@ -27,6 +27,7 @@ import com.evvonex.im.utils.TrackLog;
 import com.evvonex.im.utils.Utils;
 import com.evvonex.imsdk.ClientManager;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.listener.ChildNewMsgListener;
 import com.evvonex.imsdk.listener.ListChangeListener;
 import com.evvonex.imsdk.model.Account;
@@ -139,8 +140,8 @@ public class TransmitShareServerActivity extends BaseBindingActivity {
                             if (msgList != null && msgList.size()>0) {
                                 ChatMsg chatMsg = msgList.get(0);
                                 // these message types cannot be forwarded to another server
-                                if (chatMsg.getMsgType() == 12 || chatMsg.getMsgType() == 26
-                                        || chatMsg.getMsgType() == 13||chatMsg.getMsgType() == 7) {
+                                if (chatMsg.getMsgType() == ChatMsgApi.TYPE_NEWS || chatMsg.getMsgType() == ChatMsgApi.TYPE_TEMPL
+                                        || chatMsg.getMsgType() == ChatMsgApi.TYPE_MULTI||chatMsg.getMsgType() == ChatMsgApi.TYPE_CARD) {
                                     ToastUtil.showShort(R.string.transmit_message_remind);
                                 } else {
                                     // For an account that is not online, this only logs in and
