@@ -114,17 +114,17 @@ public class ChatFileListActivity extends BaseBindingActivity {
                 // every position holds one previewable item.
                 ChatMsg message = dataList.get(position);
                 switch (message.getMsgType()) {
-                    case 5: //图片
+                    case ChatMsgApi.TYPE_IMAGE: //图片
                         MsgImg msgImg = (MsgImg) message;
                         ArrayList<ChatMsg> list = new ArrayList<>();
                         list.add(msgImg);
                         ChatImgPreviewActivity.start(getBaseContext(), msgImg, list);
                         break;
-                    case 6: //文件
+                    case ChatMsgApi.TYPE_FILE: //文件
                         MsgFile msgFile = (MsgFile) message;
                         FilePreviewActivity.start(ChatFileListActivity.this, msgFile);
                         break;
-                    case 9: //网页链接
+                    case ChatMsgApi.TYPE_WEB_LINK: //网页链接
                         MsgWeb msgWeb = (MsgWeb) message;
                         WebViewActivity.start(ChatFileListActivity.this, msgWeb.getTitle(), msgWeb.getUrl());
                         break;
@@ -294,14 +294,14 @@ public class ChatFileListActivity extends BaseBindingActivity {
             for (ChatMsg msg : chatMsgs) {
                 switch (msg.getMsgType()) {
 
-                    case 5:
-                    case 6:
-                    case 9:
+                    case ChatMsgApi.TYPE_IMAGE:
+                    case ChatMsgApi.TYPE_FILE:
+                    case ChatMsgApi.TYPE_WEB_LINK:
                         tempList.add(msg);
                         break;
                     // A nine-block message is replaced by its images, so one message can add
                     // several items.
-                    case 28:
+                    case ChatMsgApi.TYPE_IMAGE_MULTI:
                         MsgNineBlock msgNineBlock = (MsgNineBlock) msg;
                         List<MsgImg> nineList = msgNineBlock.getMsgImgList();
                         if (nineList != null) {

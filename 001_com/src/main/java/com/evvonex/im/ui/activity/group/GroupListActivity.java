@@ -284,7 +284,7 @@ public class GroupListActivity extends BaseBindingActivity {
                         if (msgList != null && msgList.size() > 0) {
                             for (int i = 0; i < msgList.size(); i++) {
                                 // 6 为文件消息
-                                if (msgList.get(i).getMsgType() == 6) {
+                                if (msgList.get(i).getMsgType() == ChatMsgApi.TYPE_FILE) {
                                     // This cast assumes every message of type 6 is a MsgFile.
                                     MsgFile msgFile = (MsgFile) msgList.get(i);
                                     double size = msgFile.getSize();
