@@ -309,7 +309,7 @@ public class ChatTalkSearchListActivity extends BaseBindingActivity {
             MsgDetailSearchProperty property = new MsgDetailSearchProperty();
             property.setTargetID(targetID);
             property.setCount(0);
-            property.setMsgType(2);
+            property.setMsgType(ChatMsgApi.TYPE_TEXT);
             property.setMsgID(0);
             property.setStartTime(0);
             property.setEndTime(0);
@@ -334,7 +334,7 @@ public class ChatTalkSearchListActivity extends BaseBindingActivity {
                                 for (ChatMsg msg : list) {
                                     // Only messages that pass all three checks are listed. The
                                     // type test matches the type set on the search property.
-                                    if (msg.getPrivateMsg() != 1 && msg.getActiveType() != 1 && msg.getMsgType() == 2) {
+                                    if (msg.getPrivateMsg() != 1 && msg.getActiveType() != 1 && msg.getMsgType() == ChatMsgApi.TYPE_TEXT) {
                                         String msgBody = msg.getBody();
                                         // Skip command messages whose hit comes only from the marker itself
                                         if (!(context.getString(R.string.search_shark).contains(inputKey) || context.getString(R.string.search_eraser).contains(inputKey))) {

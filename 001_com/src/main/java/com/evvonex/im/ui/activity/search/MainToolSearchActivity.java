@@ -684,7 +684,7 @@ public class MainToolSearchActivity extends BaseBindingActivity {
             // One property object is passed to every request in the loop.
             MsgDetailSearchProperty BSearchProperty = new MsgDetailSearchProperty();
             BSearchProperty.setCount(0);
-            BSearchProperty.setMsgType(2);// 文本消息
+            BSearchProperty.setMsgType(ChatMsgApi.TYPE_TEXT);// 文本消息
             SaveLog.save("MainToolSearchActivity searchMsg 002", 0);
             for (String key : keyList) {
                 // This only stops later keys if earlier callbacks have already filled msgResult
@@ -724,7 +724,7 @@ public class MainToolSearchActivity extends BaseBindingActivity {
                                                         continue;
                                                     }
                                                     // 过滤消息类型
-                                                    if (msg.getMsgType() == 2) {
+                                                    if (msg.getMsgType() == ChatMsgApi.TYPE_TEXT) {
                                                         String msgBody = msg.getBody();
                                                         // When the input does not match either special
                                                         // keyword, one marker is stripped from the body and

@@ -208,7 +208,7 @@ public class SearchMoreActivity extends BaseBindingActivity{
             infos.clear();
             MsgDetailSearchProperty property = new MsgDetailSearchProperty();
             property.setCount(0);
-            property.setMsgType(2);
+            property.setMsgType(ChatMsgApi.TYPE_TEXT);
             for (final String key : keyList) {
                 final long time_searchDetailMessage_start=System.currentTimeMillis();
                 RequestHelper.searchDetailMessage(key, property, new RequestCallBack<MsgDetailSearchResult, Void, Void>(true,
@@ -237,7 +237,7 @@ public class SearchMoreActivity extends BaseBindingActivity{
                                         continue;
                                     }
                                     // Keeps only the msgType also set on the request property.
-                                    if (msg.getMsgType() != 2) {
+                                    if (msg.getMsgType() != ChatMsgApi.TYPE_TEXT) {
                                         continue;
                                     }
                                     String msgBody=msg.getBody();

@@ -21,6 +21,7 @@ import com.evvonex.im.ui.fragment.SearchAtReceiveFragment;
 import com.evvonex.im.ui.fragment.SearchAtSendFragment;
 import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.SearchAtGroupUtil;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.listener.ListChangeListener;
 import com.evvonex.imsdk.listener.ReceiverChatListener;
 import com.evvonex.imsdk.model.Chat;
@@ -162,7 +163,7 @@ public class SearchRelativeGroupActivity extends BaseBindingActivity{
         public void onReceive(Chat chat) {
             // Only non-null chats of type 18 for this group are handled. A parsed msgId of 0 or
             // less means there is no row to drop.
-            if(chat != null && chat.getMsgType()== 18&&chat.getID() == groupId){
+            if(chat != null && chat.getMsgType()== ChatMsgApi.TYPE_REVOKE&&chat.getID() == groupId){
               long  msgId = ChatMsgUtil.parseWithdrawMsgProperties(chat.getMsgProperties());
                 if(msgId>0){
                     // Only the visible tab's list is searched. A matching row in the other tab

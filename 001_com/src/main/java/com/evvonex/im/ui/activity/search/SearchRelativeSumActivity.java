@@ -131,7 +131,7 @@ public class SearchRelativeSumActivity extends BaseBindingActivity {
                         for (ChatMsg msg : chatMsgs) {
                             //收到普通消息
                             if(msg.getPrivateMsg() != 1 && msg.getActiveType() != 1 &&
-                                    msg.getMsgType() == 2 && !ChatMsgUtil.isContainsFlashMsg(msg.getBody()) && !ChatMsgUtil.isReceiptMsg(msg) && !ChatMsgUtil.isDeleteMsg(msg)){
+                                    msg.getMsgType() == ChatMsgApi.TYPE_TEXT && !ChatMsgUtil.isContainsFlashMsg(msg.getBody()) && !ChatMsgUtil.isReceiptMsg(msg) && !ChatMsgUtil.isDeleteMsg(msg)){
                                 BaseInfoBean info = new BaseInfoBean();
                                 // ID holds the chat target, which getPathAndName and the
                                 // chat/group listeners match against. Button carries the sender ID
@@ -334,7 +334,7 @@ public class SearchRelativeSumActivity extends BaseBindingActivity {
         public void onReceive(Chat chat) {
             // Matches by chat ID and removes at most one row per notification. Returning right
             // after remove keeps the for-each off the modified list.
-            if (chat.getMsgType() == 18) {
+            if (chat.getMsgType() == ChatMsgApi.TYPE_REVOKE) {
                 if (infos != null && infos.size() > 0) {
                     for (BaseInfoBean bean : infos) {
                         if (bean.getID() == chat.getID()) {
