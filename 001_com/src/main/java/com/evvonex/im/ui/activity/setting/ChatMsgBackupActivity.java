@@ -15,6 +15,7 @@ import com.evvonex.im.ui.activity.BaseBindingActivity;
 import com.evvonex.im.ui.activity.file.FileExploreActivity;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.MsgAudio;
 import com.evvonex.imsdk.chatbean.MsgCard;
 import com.evvonex.imsdk.chatbean.MsgCombine;
@@ -189,28 +190,28 @@ public class ChatMsgBackupActivity extends BaseBindingActivity {
     /** The class of a message of this type, as ModelConvert.chatMsg2Service casts it; other types stay ChatMsg. */
     private static Class<? extends ChatMsg> typed(int msgType) {
         switch (msgType) {
-            case 2: return MsgText.class;
-            case 3: return MsgAudio.class;
-            case 4: return MsgPosition.class;
-            case 5: return MsgImg.class;
-            case 6: return MsgFile.class;
-            case 7: return MsgCard.class;
-            case 8: return MsgTip.class;
-            case 9: return MsgWeb.class;
-            case 12: return MsgNews.class;
-            case 13: return MsgCombine.class;
-            case 14: return MsgVideo.class;
-            case 15: return MsgConference.class;
-            case 16: return MsgVoice.class;
-            case 17: return MsgTask.class;
-            case 18: return MsgRevoke.class;
-            case 19: return MsgDynExpression.class;
-            case 26: return MsgMasterplate.class;
-            case 27: return MsgDynExpression2.class;
-            case 28: return MsgNineBlock.class;
-            case 31: return MsgMail.class;
-            case 88: return MsgRedPacket.class;
-            case 89: return MsgMiniVideo.class;
+            case ChatMsgApi.TYPE_TEXT: return MsgText.class;
+            case ChatMsgApi.TYPE_AUDIO: return MsgAudio.class;
+            case ChatMsgApi.TYPE_POSITION: return MsgPosition.class;
+            case ChatMsgApi.TYPE_IMAGE: return MsgImg.class;
+            case ChatMsgApi.TYPE_FILE: return MsgFile.class;
+            case ChatMsgApi.TYPE_CARD: return MsgCard.class;
+            case ChatMsgApi.TYPE_WEAK_HINT: return MsgTip.class;
+            case ChatMsgApi.TYPE_WEB_LINK: return MsgWeb.class;
+            case ChatMsgApi.TYPE_NEWS: return MsgNews.class;
+            case ChatMsgApi.TYPE_MULTI: return MsgCombine.class;
+            case ChatMsgApi.TYPE_VIDEO: return MsgVideo.class;
+            case ChatMsgApi.TYPE_VIDEO_CONFERENCE: return MsgConference.class;
+            case ChatMsgApi.TYPE_VOICE: return MsgVoice.class;
+            case ChatMsgApi.TYPE_TASK: return MsgTask.class;
+            case ChatMsgApi.TYPE_REVOKE: return MsgRevoke.class;
+            case ChatMsgApi.TYPE_DYNAMIC: return MsgDynExpression.class;
+            case ChatMsgApi.TYPE_TEMPL: return MsgMasterplate.class;
+            case ChatMsgApi.TYPE_CUSTOM_DYNAMIC: return MsgDynExpression2.class;
+            case ChatMsgApi.TYPE_IMAGE_MULTI: return MsgNineBlock.class;
+            case ChatMsgApi.TYPE_MAIL: return MsgMail.class;
+            case ChatMsgApi.TYPE_RED_ENVELOPE: return MsgRedPacket.class;
+            case ChatMsgApi.TYPE_MINI_VIDEO: return MsgMiniVideo.class;
             default: return ChatMsg.class;
         }
     }
