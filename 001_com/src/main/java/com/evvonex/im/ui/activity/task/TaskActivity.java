@@ -35,6 +35,7 @@ import com.evvonex.im.utils.DisplayUtils;
 import com.evvonex.im.utils.PopupWindowUtil;
 import com.evvonex.im.utils.PreLoginUtils;
 import com.evvonex.im.utils.TaskUtil;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.listener.ReceiverChatListener;
 import com.evvonex.imsdk.model.Account;
 import com.evvonex.imsdk.model.Chat;
@@ -187,7 +188,7 @@ public class TaskActivity extends BaseBindingActivity {
                 // Skips the refresh once the fragment's view is gone, or while the sent list is
                 // showing. Only messages of type 17 trigger it.
                 if (receiveFragment != null && !isDestroyView) {
-                    if (chat.getMsgType() == 17
+                    if (chat.getMsgType() == ChatMsgApi.TYPE_TASK
                             && !TextUtils.isEmpty(frgFlag)
                             && frgFlag.equals("receiveFrg")) {
                         receiveFragment.refresh();
