@@ -958,7 +958,7 @@ public class LoginActivity extends BaseBindingActivity {
 
         // This request carries the picked country's code and name in the "code" and "country"
         // extras.
-        if (requestCode == 100) {
+        if (requestCode == CountryCodeActivity.REQUEST_CODE) {
             String code = data.getStringExtra("code");
             String countryNmae = data.getStringExtra("country");
 

@@ -649,7 +649,7 @@ public class RegisterActivity extends BaseBindingActivity {
                     mServerInputView.setServerUrl(Utils.getBuyUrl(strData));
                 }
                 mServerInputView.requestFocus();
-            } else if (requestCode == 100) {
+            } else if (requestCode == CountryCodeActivity.REQUEST_CODE) {
                 // Request code 100 returns the chosen dialing code and country name.
                 String code = data.getStringExtra("code");
                 String countryNmae = data.getStringExtra("country");

@@ -390,7 +390,7 @@ public class ResetPwdActivity extends BaseBindingActivity {
                 }
 
                 mServerInputView.requestFocus();
-            } else if (requestCode == 100) {
+            } else if (requestCode == CountryCodeActivity.REQUEST_CODE) {
                 String code = data.getStringExtra("code");
                 String countryNmae = data.getStringExtra("country");
                 // Setting the code fires the watcher, then the returned country name overrides
