@@ -278,7 +278,7 @@ public class BindPhoneNumberActivity extends BaseBindingActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only requestCode 100 with non-null data is handled. Only the labels change here;
         // countryCode is rebuilt from the label in getVerifyCode.
-        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == CountryCodeActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             String code = data.getStringExtra("code");
             String country = data.getStringExtra("country");
             tv_verify_country_code.setText(code);

@@ -557,7 +557,7 @@ public class ProfileActivity extends BaseBindingActivity {
         if (resultCode == RESULT_OK) {
             if (data != null) {
                 switch (requestCode) {
-                    case 100:
+                    case CountryCodeActivity.REQUEST_CODE:
                         String country = data.getStringExtra("country");
                         if (editText != null) {
                             editText.setText(country);
