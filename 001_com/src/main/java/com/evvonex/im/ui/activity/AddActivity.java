@@ -106,7 +106,7 @@ public class AddActivity extends BaseBindingActivity {
         binding.setContactsOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BaseBindingActivity) context).checkPermision(13);
+                ((BaseBindingActivity) context).checkPermision(PermissionHelper.REQUEST_PHONE_CONTACTS);
             }
         });
         //邀请码
@@ -389,7 +389,7 @@ public class AddActivity extends BaseBindingActivity {
 
     @Override
     protected void doHave(int requestCode, PermissionHelper.PermissionExtBean permissionExtBean) {
-        if (requestCode == 13) {
+        if (requestCode == PermissionHelper.REQUEST_PHONE_CONTACTS) {
             ContactActivity.start(this);
         }
     }

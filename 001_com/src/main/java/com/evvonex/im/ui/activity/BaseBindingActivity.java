@@ -133,7 +133,7 @@ public abstract class BaseBindingActivity extends SwipeActivity{
         // This flag is consumed once, and it triggers the storage permission check (code 1).
         if (IMApp.isBack2Front) {// 双开app从后台切换到前台
             IMApp.isBack2Front = false;
-            checkPermision(1);
+            checkPermision(PermissionHelper.REQUEST_NECESSARY);
         }
         //双开app中跳转应用市场回退判断activity
         if (IMApp.isBack2Front2) {
@@ -483,19 +483,19 @@ public abstract class BaseBindingActivity extends SwipeActivity{
                 // are ignored, and any other code closes this activity.
                 if (!isBtnLeft) {
                     switch (code) {
-                        case 1://存储
+                        case PermissionHelper.REQUEST_NECESSARY://存储
                             android.os.Process.killProcess(android.os.Process.myPid());
                             System.exit(1);
                             break;
-                        case 2:
-                        case 7://电话
-                        case 8://短信
-                        case 9:
-                        case 10:
-                        case 11:
-                        case 12:
-                        case 13:
-                        case 14:
+                        case PermissionHelper.REQUEST_CAMERA:
+                        case PermissionHelper.REQUEST_CALLPHONE://电话
+                        case PermissionHelper.REQUEST_SENDSMS://短信
+                        case PermissionHelper.REQUEST_AUDIO:
+                        case PermissionHelper.REQUEST_VIDEO:
+                        case PermissionHelper.REQUEST_SEND_CARD:
+                        case PermissionHelper.REQUEST_SEND_POSITION:
+                        case PermissionHelper.REQUEST_PHONE_CONTACTS:
+                        case PermissionHelper.REQUEST_NEW_FRIEND:
                             break;
                         default:
                             finish();
@@ -544,19 +544,19 @@ public abstract class BaseBindingActivity extends SwipeActivity{
             public void onDialogResult(int code, boolean isBtnLeft) {
                 if (!isBtnLeft) {
                     switch (code) {
-                        case 1://存储
+                        case PermissionHelper.REQUEST_NECESSARY://存储
                             android.os.Process.killProcess(android.os.Process.myPid());
                             System.exit(1);
                             break;
-                        case 2:
-                        case 7://电话
-                        case 8://短信
-                        case 9:
-                        case 10:
-                        case 11:
-                        case 12:
-                        case 13:
-                        case 14:
+                        case PermissionHelper.REQUEST_CAMERA:
+                        case PermissionHelper.REQUEST_CALLPHONE://电话
+                        case PermissionHelper.REQUEST_SENDSMS://短信
+                        case PermissionHelper.REQUEST_AUDIO:
+                        case PermissionHelper.REQUEST_VIDEO:
+                        case PermissionHelper.REQUEST_SEND_CARD:
+                        case PermissionHelper.REQUEST_SEND_POSITION:
+                        case PermissionHelper.REQUEST_PHONE_CONTACTS:
+                        case PermissionHelper.REQUEST_NEW_FRIEND:
                             break;
                         default:
                             finish();
@@ -574,13 +574,13 @@ public abstract class BaseBindingActivity extends SwipeActivity{
     protected void doHave(int code, PermissionHelper.PermissionExtBean extBean){
         switch (code) {
             //通话
-            case 7:
+            case PermissionHelper.REQUEST_CALLPHONE:
                 if(extBean!=null){
                     PhoneUtils.doCallPhone(context, extBean.getPhoneNum());
                 }
                 break;
             //短信
-            case 8:
+            case PermissionHelper.REQUEST_SENDSMS:
                 if(extBean!=null){
                     PhoneUtils.doSendSMSTo(context, extBean.getPhoneNum(),extBean.getSmsContent());
                 }

@@ -706,7 +706,7 @@ public class ChatActivity extends BaseBindingActivity {
             case BaseKeyBoard.FUNC_TYPE_CARD: {
                 PermissionHelper.PermissionExtBean permissionExtBean = new PermissionHelper.PermissionExtBean();
                 permissionExtBean.setExteralIntent(data);
-                checkPermision(11, permissionExtBean);
+                checkPermision(PermissionHelper.REQUEST_SEND_CARD, permissionExtBean);
                 break;
             }
             case BaseKeyBoard.FUNC_TYPE_MINI_VEDIO: {
@@ -770,19 +770,19 @@ public class ChatActivity extends BaseBindingActivity {
     @Override
     protected void doHave(int requestCode, PermissionHelper.PermissionExtBean permissionExtBean) {
         super.doHave(requestCode, permissionExtBean);
-        if (requestCode == 9) {// 录音
+        if (requestCode == PermissionHelper.REQUEST_AUDIO) {// 录音
             keyboard.switchRecordAudio();
-        } else if (requestCode == 10) {// 小视频
+        } else if (requestCode == PermissionHelper.REQUEST_VIDEO) {// 小视频
             RecorderVideoActivity.startForResult(activity, permissionExtBean.getResultCode());
-        } else if (requestCode == 11) {// 名片
+        } else if (requestCode == PermissionHelper.REQUEST_SEND_CARD) {// 名片
             ChatMsgUtil.sendCard(context, permissionExtBean.getExteralIntent(), chatTargetID, false, keyboard.sendMsgCallBack);
-        } else if (requestCode == 12) {// 位置
+        } else if (requestCode == PermissionHelper.REQUEST_SEND_POSITION) {// 位置
             if (IMApp.getInstance().getVersionMark().equals("inte")) {
                 LocationGoogleMapActivity.startForResult(activity, permissionExtBean.getResultCode());
             } else {
                 LocationActivity.startForResult(activity, permissionExtBean.getResultCode());
             }
-        } else if (requestCode == 2) {// 拍照
+        } else if (requestCode == PermissionHelper.REQUEST_CAMERA) {// 拍照
             takePhotoPath = ImageUtil.takePic(activity, BaseKeyBoard.FUNC_TYPE_CAMERA);
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, takePhotoPath);

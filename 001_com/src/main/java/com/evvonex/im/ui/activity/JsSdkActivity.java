@@ -242,7 +242,7 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
 
     @Override
     public void checkP(int code) {
-        checkPermision(2);
+        checkPermision(PermissionHelper.REQUEST_CAMERA);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
 
     @Override
     public void checkAudioPermissions(final WVJBWebView.WVJBResponseCallback callback) {
-        checkPermision(9, new CheckPermissionListener() {
+        checkPermision(PermissionHelper.REQUEST_AUDIO, new CheckPermissionListener() {
             @Override
             public void doHave() {
                 speechUtils = Speech2TextUtils.getInstance(context);
@@ -645,7 +645,7 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
 
     @Override
     protected void doHave(int code, PermissionHelper.PermissionExtBean object) {
-        if (code == 2) {
+        if (code == PermissionHelper.REQUEST_CAMERA) {
             String file = ImageUtil.takePic((JsSdkActivity) context, 1000);
             jrm.setTakePhotoPath(file);
         }

@@ -506,7 +506,7 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
                         if (baseModel == null) {
                             PermissionHelper.PermissionExtBean permissionExtBean = new PermissionHelper.PermissionExtBean();
                             permissionExtBean.setExteralIntent(data);
-                            checkPermision(11, permissionExtBean);
+                            checkPermision(PermissionHelper.REQUEST_SEND_CARD, permissionExtBean);
                         } else {
                             if (ChatMsgUtil.isFeatherMode()) {
                             }
@@ -1099,16 +1099,16 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
     @Override
     protected void doHave(int requestCode, PermissionHelper.PermissionExtBean permissionExtBean) {
         super.doHave(requestCode, permissionExtBean);
-        if (requestCode == 9) {//录音
+        if (requestCode == PermissionHelper.REQUEST_AUDIO) {//录音
             if (keyboard != null) {
                 keyboard.switchRecordAudio();
             }
-        } else if (requestCode == 10) {
+        } else if (requestCode == PermissionHelper.REQUEST_VIDEO) {
             if (permissionExtBean != null) {
                 int resultCode = permissionExtBean.getResultCode();
                 RecorderVideoActivity.startForResult(activity, resultCode);
             }
-        } else if (requestCode == 11) {//发名片
+        } else if (requestCode == PermissionHelper.REQUEST_SEND_CARD) {//发名片
             if (permissionExtBean != null) {
                 Intent data = permissionExtBean.getExteralIntent();
                 if (data != null) {
@@ -1139,7 +1139,7 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
                     }
                 }
             }
-        } else if (requestCode == 12) {
+        } else if (requestCode == PermissionHelper.REQUEST_SEND_POSITION) {
             if (permissionExtBean != null) {
                 int resultCode = permissionExtBean.getResultCode();
                 // When the version mark is "inte", the Google map picker is started instead of the
@@ -1150,7 +1150,7 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
                     LocationActivity.startForResult(activity, resultCode);
                 }
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == PermissionHelper.REQUEST_CAMERA) {
             // The photo is taken with request code 34. The target file is registered in
             // MediaStore, and its URI is kept as the fallback for that result.
             String takePhotoPath = ImageUtil.takePic((NoteActivity) context, 34);

@@ -301,7 +301,7 @@ public class TransmitShareActivity extends BaseBindingActivity implements View.O
                 // is null when the sheet was opened through start.
                 permissionExtBean.setPhoneNum(inviteMessagePhone);
                 permissionExtBean.setSmsContent(inviteMessage);
-                ((BaseBindingActivity) context).checkPermision(8, permissionExtBean);
+                ((BaseBindingActivity) context).checkPermision(PermissionHelper.REQUEST_SENDSMS, permissionExtBean);
                 break;
         }
 

@@ -131,7 +131,7 @@ public class WelcomeActivity extends BaseBindingActivity
 					System.exit(1);
 				}
 			});
-			permissionHelper.showPermissionCheck(this, 1);
+			permissionHelper.showPermissionCheck(this, PermissionHelper.REQUEST_NECESSARY);
 		}
 	}
 
