@@ -13,6 +13,7 @@ import com.evvonex.im.databinding.ActivityDbviBinding;
 import com.evvonex.im.ui.activity.BaseBindingActivity;
 import com.evvonex.im.ui.activity.NoteActivity;
 import com.evvonex.im.ui.view.translate.Speech2TextUtils;
+import com.evvonex.im.utils.PermissionHelper;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
 
 /**
@@ -57,7 +58,7 @@ public class DbViActivity extends BaseBindingActivity implements View.OnClickLis
             return;
         }
         // Code 9 asks for the microphone.
-        checkPermision(9, new CheckPermissionListener() {
+        checkPermision(PermissionHelper.REQUEST_AUDIO, new CheckPermissionListener() {
             @Override
             public void doHave() {
                 listen();

@@ -1042,7 +1042,7 @@ public class PersonalInfoActivity extends BaseBindingActivity {
                 // The dialed URI is built from the formatted number, the same text shown in the
                 // dialog.
                 permissionExtBean.setPhoneNum("tel:" + UserInfoConfig.showPhone(usingPhoneNum));
-                checkPermision(7, permissionExtBean);
+                checkPermision(PermissionHelper.REQUEST_CALLPHONE, permissionExtBean);
                 dialog.dismiss();
             }
         });

@@ -648,7 +648,7 @@ public class ProfileActivity extends BaseBindingActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 // 申请相机权限，获得后拍照
-                checkPermision(2);
+                checkPermision(PermissionHelper.REQUEST_CAMERA);
             }
         });
         window.findViewById(R.id.id_btn_headimg_picture).setOnClickListener(new View.OnClickListener() {
@@ -675,7 +675,7 @@ public class ProfileActivity extends BaseBindingActivity {
     @Override
     protected void doHave(int permissionType, PermissionHelper.PermissionExtBean permissionExtBean) {
         switch (permissionType) {
-            case 2:
+            case PermissionHelper.REQUEST_CAMERA:
                 takePhotoPath = ImageUtil.takePic(ProfileActivity.this, TAKE_PHOTO);
                 break;
         }

@@ -84,7 +84,7 @@ public class SetChatBackgroundActivity extends BaseBindingActivity {
             @Override
             public void onClick(View v) {
                 // Request code 2 must match the case in doHave, which starts the camera.
-                checkPermision(2);
+                checkPermision(PermissionHelper.REQUEST_CAMERA);
             }
         });
         //设置默认背景
@@ -176,7 +176,7 @@ public class SetChatBackgroundActivity extends BaseBindingActivity {
     @Override
     protected void doHave(int requestCode, PermissionHelper.PermissionExtBean permissionExtBean) {
         switch (requestCode) {
-            case 2:
+            case PermissionHelper.REQUEST_CAMERA:
                 // The target path is stored before the camera returns, because the TYPE_TAKE_PHOTE
                 // result reads it.
                 takePhotoPath = ImageUtil.takePic(activity, TYPE_TAKE_PHOTE);
