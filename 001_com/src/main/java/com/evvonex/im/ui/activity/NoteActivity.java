@@ -34,6 +34,7 @@ import com.evvonex.im.bean.PhotoBean;
 import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.databinding.ActivityChatBinding;
+import com.evvonex.im.keyboard.BaseKeyBoard;
 import com.evvonex.im.keyboard.KeyBoardExtOption;
 import com.evvonex.im.keyboard.WxKeyBoard;
 import com.evvonex.im.listener.NoteChangeListener;
@@ -451,7 +452,7 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
         // Cancelled or failed results are ignored for every request code.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 18: {//拍视频
+                case BaseKeyBoard.FUNC_TYPE_MINI_VEDIO: {//拍视频
                     final String videoPath = data.getStringExtra("path");
                     final long videoDuration = data.getLongExtra("dur", 0);
                     // Missing size extras default to width 480 and height 640. The int extras are
@@ -462,7 +463,7 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
                     addNote(builder.createMiniVideoMsg(RequestHelper.getUserID(), (byte) 0, videoPath, videoHeight, videoWidth, videoDuration), "", "");
                     break;
                 }
-                case 8://接收文件
+                case BaseKeyBoard.FUNC_TYPE_FILE://接收文件
                     final String fileData = data.getStringExtra("file_data");
                     // A missing extra is ignored; an empty path or a file that does not exist
                     // shows a toast instead.
@@ -475,7 +476,7 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
                         }
                     }
                     break;
-                case 6: {//选择地图
+                case BaseKeyBoard.FUNC_TYPE_POSITION: {//选择地图
                     //发送坐标
                     LocationBean locationBean = data.getParcelableExtra("data");
                     String shortAddr = locationBean.getAddress();
@@ -487,7 +488,7 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
                     addNote(builder.createPositionMsg(shortAddr, locationBean.getLatitude(), locationBean.getLongitude()), "", "");
                     break;
                 }
-                case 4:
+                case BaseKeyBoard.FUNC_TYPE_CARD:
                     //发送名片消息
                     if (data != null) {
                         long card_id = 0;
@@ -531,7 +532,7 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
                         }
                     }
                     break;
-                case 1://图片
+                case BaseKeyBoard.FUNC_TYPE_IMAGE://图片
 
                     final List<String> imgList = data.getStringArrayListExtra("photoPathList");
                     final List<PhotoBean> imgVedioList = (List<PhotoBean>) data.getSerializableExtra("data_vedio");
@@ -572,7 +573,7 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
                     }).start();
 
                     break;
-                case 34://拍摄照片返回
+                case BaseKeyBoard.FUNC_TYPE_CAMERA://拍摄照片返回
                     Uri uri = null;
                     if (data != null && data.getData() != null) {
                         uri = data.getData();
@@ -1153,7 +1154,7 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
         } else if (requestCode == PermissionHelper.REQUEST_CAMERA) {
             // The photo is taken with request code 34. The target file is registered in
             // MediaStore, and its URI is kept as the fallback for that result.
-            String takePhotoPath = ImageUtil.takePic((NoteActivity) context, 34);
+            String takePhotoPath = ImageUtil.takePic((NoteActivity) context, BaseKeyBoard.FUNC_TYPE_CAMERA);
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, takePhotoPath);
             values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis());
