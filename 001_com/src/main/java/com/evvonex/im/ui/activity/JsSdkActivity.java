@@ -272,7 +272,7 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
 
     @Override
     public void startPhotosThumbnailActivity(int maxNum) {
-        PhotosThumbnailActivity.startForResult(activity, 1005, maxNum);
+        PhotosThumbnailActivity.startForResult(activity, JsRegisterManager.RESULT_PIC, maxNum);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("image/*");
-            startActivityForResult(Intent.createChooser(i, "File Chooser"), 1002);
+            startActivityForResult(Intent.createChooser(i, "File Chooser"), JsRegisterManager.RESULT_FILE_SELECTED);
         }
 
         // For Lollipop 5.0+ Devices
@@ -391,7 +391,7 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
 
             Intent intent = fileChooserParams.createIntent();
             try {
-                startActivityForResult(intent, 1003);
+                startActivityForResult(intent, JsRegisterManager.RESULT_FILE_SELECTED_LOLLIPOP);
             } catch (ActivityNotFoundException e) {
                 uploadMessage = null;
                 return false;
@@ -513,20 +513,20 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1000:
+                case JsRegisterManager.RESULT_TAKE_PHOTO:
                     jrm.dealTakePhotoResult(false);
                     break;
-                case 1001:
+                case JsRegisterManager.RESULT_SCAN_QRCODE:
                     jrm.dealScanQrcode(false, data);
                     break;
-                case 1002:
+                case JsRegisterManager.RESULT_FILE_SELECTED:
                     if (null == mUploadMessage)
                         return;
                     Uri result = data == null ? null : data.getData();
                     mUploadMessage.onReceiveValue(result);
                     mUploadMessage = null;
                     return;
-                case 1003:
+                case JsRegisterManager.RESULT_FILE_SELECTED_LOLLIPOP:
                     if (null == uploadMessage || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                         return;
                     if (uploadMessage != null) {
@@ -536,10 +536,10 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
                     return;
                 default:
                     break;
-                case 1004:
+                case JsRegisterManager.RESULT_FILE:
                     jrm.dealFileResult(false, data);
                     break;
-                case 1005:
+                case JsRegisterManager.RESULT_PIC:
                     jrm.dealPicResult(false, data);
                     break;
             }
@@ -554,16 +554,16 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
                 uploadMessage = null;
             }
             switch (requestCode) {
-                case 1000:
+                case JsRegisterManager.RESULT_TAKE_PHOTO:
                     jrm.dealTakePhotoResult(true);
                     break;
-                case 1001:
+                case JsRegisterManager.RESULT_SCAN_QRCODE:
                     jrm.dealScanQrcode(true, data);
                     break;
-                case 1004:
+                case JsRegisterManager.RESULT_FILE:
                     jrm.dealFileResult(true, data);
                     break;
-                case 1005:
+                case JsRegisterManager.RESULT_PIC:
                     jrm.dealPicResult(true, data);
                     break;
             }
@@ -646,7 +646,7 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
     @Override
     protected void doHave(int code, PermissionHelper.PermissionExtBean object) {
         if (code == PermissionHelper.REQUEST_CAMERA) {
-            String file = ImageUtil.takePic((JsSdkActivity) context, 1000);
+            String file = ImageUtil.takePic((JsSdkActivity) context, JsRegisterManager.RESULT_TAKE_PHOTO);
             jrm.setTakePhotoPath(file);
         }
     }
