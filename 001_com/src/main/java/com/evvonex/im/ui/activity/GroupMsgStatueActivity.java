@@ -191,28 +191,28 @@ public class GroupMsgStatueActivity extends BaseBindingActivity {
 						for(i= 0;i < result.size();i++){
 							Member m = result.get(i);
 							if(readlist.contains(m.getID())){
-								List<Member> temp = resultMap.get("readCount");
-								if(temp == null){
-									temp = new ArrayList<Member>();
-									resultMap.put("readCount", temp);
+								List<Member> readMembers = resultMap.get("readCount");
+								if(readMembers == null){
+									readMembers = new ArrayList<Member>();
+									resultMap.put("readCount", readMembers);
 								}
-							    temp.add(m);
+							    readMembers.add(m);
 							}
 							if(unReadlist.contains(m.getID())){
-								List<Member> temp = resultMap.get("unReadCount");
-								if(temp == null){
-									temp = new ArrayList<Member>();
-									resultMap.put("unReadCount", temp);
+								List<Member> unReadMembers = resultMap.get("unReadCount");
+								if(unReadMembers == null){
+									unReadMembers = new ArrayList<Member>();
+									resultMap.put("unReadCount", unReadMembers);
 								}
-							    temp.add(m);
+							    unReadMembers.add(m);
 							}
 							if(unPushlist.contains(m.getID())){
-								List<Member> temp = resultMap.get("unPushCount");
-								if(temp == null){
-									temp = new ArrayList<Member>();
-									resultMap.put("unPushCount", temp);
+								List<Member> unPushMembers = resultMap.get("unPushCount");
+								if(unPushMembers == null){
+									unPushMembers = new ArrayList<Member>();
+									resultMap.put("unPushCount", unPushMembers);
 								}
-							    temp.add(m);
+							    unPushMembers.add(m);
 							}
 						}
 
