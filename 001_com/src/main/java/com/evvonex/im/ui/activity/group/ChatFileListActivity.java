@@ -371,53 +371,53 @@ public class ChatFileListActivity extends BaseBindingActivity {
             // The input is "yyyy/MM", so time[0] is the year and time[1] a two-digit month;
             // Integer.valueOf("03") gives 3.
             String[] time = data.split("/");
-            String temp1 = time[0];
-            String temp2 = time[1];
-            switch (Integer.valueOf(temp2)) {
+            String year = time[0];
+            String month = time[1];
+            switch (Integer.valueOf(month)) {
                 case 1:
-                    temp2 = getString(R.string.calendar_Jan);
+                    month = getString(R.string.calendar_Jan);
                     break;
                 case 2:
-                    temp2 = getString(R.string.calendar_Feb);
+                    month = getString(R.string.calendar_Feb);
                     break;
                 case 3:
-                    temp2 = getString(R.string.calendar_Mar);
+                    month = getString(R.string.calendar_Mar);
                     break;
                 case 4:
-                    temp2 = getString(R.string.calendar_Apr);
+                    month = getString(R.string.calendar_Apr);
                     break;
                 case 5:
-                    temp2 = getString(R.string.calendar_May);
+                    month = getString(R.string.calendar_May);
                     break;
                 case 6:
-                    temp2 = getString(R.string.calendar_Jun);
+                    month = getString(R.string.calendar_Jun);
                     break;
                 case 7:
-                    temp2 = getString(R.string.calendar_Jul);
+                    month = getString(R.string.calendar_Jul);
                     break;
                 case 8:
-                    temp2 = getString(R.string.calendar_Aug);
+                    month = getString(R.string.calendar_Aug);
                     break;
                 case 9:
-                    temp2 = getString(R.string.calendar_Sep);
+                    month = getString(R.string.calendar_Sep);
                     break;
                 case 10:
-                    temp2 = getString(R.string.calendar_Oct);
+                    month = getString(R.string.calendar_Oct);
                     break;
                 case 11:
-                    temp2 = getString(R.string.calendar_Nov);
+                    month = getString(R.string.calendar_Nov);
                     break;
                 case 12:
-                    temp2 = getString(R.string.calendar_Dec);
+                    month = getString(R.string.calendar_Dec);
                     break;
             }
 
             // Chinese puts year, year suffix, month name, month suffix; other languages show
             // "month year".
             if (Utils.isZhLanguage(context)) {
-                title = temp1 + getString(R.string.doudou_year) + temp2 + getString(R.string.doudou_month);
+                title = year + getString(R.string.doudou_year) + month + getString(R.string.doudou_month);
             } else {
-                title = temp2 + " " + temp1;
+                title = month + " " + year;
             }
 
         }
