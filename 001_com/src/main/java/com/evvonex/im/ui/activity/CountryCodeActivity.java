@@ -337,11 +337,11 @@ public class CountryCodeActivity extends BaseBindingActivity {
     public static class PinyinComparator implements Comparator<Object> {
         @Override
         public int compare(Object o1, Object o2) {
-            String str1 = PinyinUtils
+            String pinyin1 = PinyinUtils
                     .convertFirst2Pinyin(((String[]) o1)[0]);
-            String str2 = PinyinUtils
+            String pinyin2 = PinyinUtils
                     .convertFirst2Pinyin(((String[]) o2)[0]);
-            return str1.compareTo(str2);
+            return pinyin1.compareTo(pinyin2);
         }
 
     }

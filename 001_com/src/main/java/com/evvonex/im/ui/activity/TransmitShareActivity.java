@@ -380,8 +380,8 @@ public class TransmitShareActivity extends BaseBindingActivity implements View.O
                 req.message = msg;
                 req.scene = isTimelineCb ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                 // On false the request did not reach WeChat, and the toast is the only feedback.
-                boolean b = iwxapi.sendReq(req);
-                if(!b){
+                boolean sent = iwxapi.sendReq(req);
+                if(!sent){
                     dismissLoadingDialog();
                     ToastUtil.showShort(R.string.share_weixin_req_fail);
                 }else{
@@ -472,8 +472,8 @@ public class TransmitShareActivity extends BaseBindingActivity implements View.O
                     req.transaction = buildTransaction("img");
                     req.message = msg;
                     req.scene = isTimelineCb ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-                    boolean b = iwxapi.sendReq(req);
-                    if(!b){
+                    boolean sent = iwxapi.sendReq(req);
+                    if(!sent){
                         dismissLoadingDialog();
                         ToastUtil.showShort(R.string.share_weixin_req_fail);
                     }else{
