@@ -472,11 +472,11 @@ public class GroupMemberActivity extends BaseBindingActivity {
     /**
      * 移除
      */
-    private void removeMember(final Member d) {
+    private void removeMember(final Member member) {
         MaterialDialog.SingleButtonCallback positiveCallback = new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @NonNull DialogAction which) {
-                RequestHelper.removeMember(groupId, d.getID(), callBack);
+                RequestHelper.removeMember(groupId, member.getID(), callBack);
             }
         };
         DialogUtil.buildSelectDialog(this, getString(R.string.tips), getString(R.string.group_remove_member_tips), positiveCallback);
