@@ -98,9 +98,9 @@ public class SearchRelativeGroupActivity extends BaseBindingActivity{
         contentLayout.setBackgroundResource(R.color.base_bg_gray);
         // Titles are joined with "," and split back. A comma inside either string would produce
         // more tabs than the two fragments.
-        String ll = getString(R.string.atMe_title)+","+getString(R.string.iAt_title);
+        String joinedTitles = getString(R.string.atMe_title)+","+getString(R.string.iAt_title);
         setSubPageTitle(true, true, false, R.drawable.title_back_btn,getString(R.string.talk_search_by_chat), 0);
-        titles = ll.split(",");
+        titles = joinedTitles.split(",");
         mTopMenu.setTabData(titles);
         initFragment();
     }
