@@ -932,30 +932,30 @@ public class NoteActivity extends BaseBindingActivity implements FuncLayout.OnFu
             // For JSON content, the type selects the class to deserialize into; an unknown type
             // yields a bare ChatMsg.
             if (JsonUtils.isJson(content)) {
-                byte i = model.getType();
-                if (i == ChatMsgApi.TYPE_TEXT) {
+                byte type = model.getType();
+                if (type == ChatMsgApi.TYPE_TEXT) {
                     msg = GsonUtil.toObject(content, MsgText.class);
-                } else if (i == ChatMsgApi.TYPE_IMAGE) {
+                } else if (type == ChatMsgApi.TYPE_IMAGE) {
                     msg = GsonUtil.toObject(content, MsgImg.class);
-                } else if (i == ChatMsgApi.TYPE_FILE) {
+                } else if (type == ChatMsgApi.TYPE_FILE) {
                     msg = GsonUtil.toObject(content, MsgFile.class);
-                } else if (i == ChatMsgApi.TYPE_AUDIO) {
+                } else if (type == ChatMsgApi.TYPE_AUDIO) {
                     msg = GsonUtil.toObject(content, MsgAudio.class);
-                } else if (i == ChatMsgApi.TYPE_MINI_VIDEO) {
+                } else if (type == ChatMsgApi.TYPE_MINI_VIDEO) {
                     msg = GsonUtil.toObject(content, MsgMiniVideo.class);
-                } else if (i == ChatMsgApi.TYPE_WEB_LINK) {
+                } else if (type == ChatMsgApi.TYPE_WEB_LINK) {
                     msg = GsonUtil.toObject(content, MsgWeb.class);
-                } else if (i == ChatMsgApi.TYPE_POSITION) {
+                } else if (type == ChatMsgApi.TYPE_POSITION) {
                     msg = GsonUtil.toObject(content, MsgPosition.class);
-                } else if (i == ChatMsgApi.TYPE_CARD) {
+                } else if (type == ChatMsgApi.TYPE_CARD) {
                     msg = GsonUtil.toObject(content, MsgCard.class);
-                } else if (i == ChatMsgApi.TYPE_CUSTOM_DYNAMIC) {
+                } else if (type == ChatMsgApi.TYPE_CUSTOM_DYNAMIC) {
                     msg = GsonUtil.toObject(content, MsgDynExpression2.class);// 动态表情
-                } else if (i == ChatMsgApi.TYPE_MULTI) {
+                } else if (type == ChatMsgApi.TYPE_MULTI) {
                     msg = GsonUtil.toObject(content, MsgCombine.class);
-                } else if (i == ChatMsgApi.TYPE_IMAGE_MULTI) {
+                } else if (type == ChatMsgApi.TYPE_IMAGE_MULTI) {
                     msg = GsonUtil.toObject(content, MsgNineBlock.class);
-                } else if (i == ChatMsgApi.TYPE_DYNAMIC) {
+                } else if (type == ChatMsgApi.TYPE_DYNAMIC) {
                     msg = GsonUtil.toObject(content, MsgDynExpression.class);// 动态表情
                 } else {
                     msg = new ChatMsg();
