@@ -83,7 +83,7 @@ public class MsgCombine extends ChatMsg {
         List<MsgNews> newsList = new ArrayList<>();
         List<MsgDynExpression> dynList = new ArrayList<>();
         List<MsgTask> taskList = new ArrayList<>();
-        List<MsgMasterplate> templeList = new ArrayList<>();
+        List<MsgMasterplate> masterplateList = new ArrayList<>();
         List<MsgMiniVideo> miniVideoList = new ArrayList<>();
         List<MsgNineBlock> nineList = new ArrayList<>();
         List<MsgDynExpression2> dyn2List = new ArrayList<>();
@@ -136,7 +136,7 @@ public class MsgCombine extends ChatMsg {
 
                     break;
                 case 26:
-                    templeList.add((MsgMasterplate) msg);
+                    masterplateList.add((MsgMasterplate) msg);
 
                     break;
                 case 89:
@@ -171,8 +171,8 @@ public class MsgCombine extends ChatMsg {
             map.put(19, dynList);
         if (!taskList.isEmpty())
             map.put(17, taskList);
-        if (!templeList.isEmpty())
-            map.put(26, templeList);
+        if (!masterplateList.isEmpty())
+            map.put(26, masterplateList);
         if (!miniVideoList.isEmpty())
             map.put(89, miniVideoList);
         if (!nineList.isEmpty())

@@ -66,9 +66,9 @@ public final class ContactService extends BaseService {
 
         // Callers get a copy of the list, so adding or removing does not touch the cache. The
         // Contact objects themselves are shared.
-        List<Contact> temp = new ArrayList<>();
-        temp.addAll(list);
-        return temp;
+        List<Contact> copy = new ArrayList<>();
+        copy.addAll(list);
+        return copy;
     }
 
     /**

@@ -3103,12 +3103,12 @@ public class CallBackHelper {
                     closeService(p2);
                     return;
                 }
-                final ChannelEvent channelEvent1 = channelEvent2Model(new VimService.channelEvent(p2));
+                final ChannelEvent channelEvent = channelEvent2Model(new VimService.channelEvent(p2));
                 closeService(p2);
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        callBack.onSuccess(channelEvent1, null, null);
+                        callBack.onSuccess(channelEvent, null, null);
                     }
                 });
             }

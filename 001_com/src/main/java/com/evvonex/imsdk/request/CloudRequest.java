@@ -146,8 +146,8 @@ public class CloudRequest extends SDKRequest {
         if (TextUtils.isEmpty(hashStr))
             return result;
         // The file vector comes back as the return value rather than through a callback.
-        VimService.CloudFileVector vv = cloudService.getFilesByHashSync(hashStr);
-        result = ModelConvert.cloudFileInfos2List(vv);
+        VimService.CloudFileVector files = cloudService.getFilesByHashSync(hashStr);
+        result = ModelConvert.cloudFileInfos2List(files);
         return result;
     }
 

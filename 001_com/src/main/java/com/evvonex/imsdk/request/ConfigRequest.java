@@ -164,8 +164,8 @@ public class ConfigRequest extends SDKRequest {
         // is built only when the service reports success; otherwise null is returned, not an empty
         // list.
         VimService.SubServerInfoVector vector = new VimService.SubServerInfoVector();
-        boolean bb = configService.getSubServerInfo(vector);
-        if (bb) {
+        boolean success = configService.getSubServerInfo(vector);
+        if (success) {
             result = ModelConvert.subServerInfoVector2Model(vector);
         }
         return result;
@@ -177,9 +177,9 @@ public class ConfigRequest extends SDKRequest {
         if (list == null || list.size() < 1) {
             return false;
         }
-        boolean bb = configService.setSubServerInfo(ModelConvert
+        boolean success = configService.setSubServerInfo(ModelConvert
                 .subServerInfoList2Service(list));
-        return bb;
+        return success;
     }
 
     public static boolean reNotifyData(VimService.IConfigService configService) {

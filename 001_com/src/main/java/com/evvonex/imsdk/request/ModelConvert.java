@@ -3812,9 +3812,9 @@ class ModelConvert {
             int len = (int) files.size();
             infos = new ArrayList<>();
             for (int i = 0; i < len; i++) {
-                CloudFileInfo rr = cloudFileInfo2Model(files.get(i));
+                CloudFileInfo fileInfo = cloudFileInfo2Model(files.get(i));
                 //非法id过滤
-                if (rr != null)
+                if (fileInfo != null)
                     infos.add(cloudFileInfo2Model(files.get(i)));
             }
             CallBackHelper.closeService(files); // 关闭底层资源

@@ -82,11 +82,11 @@ public class HeartbeatMaintainer {
         // minimum.
         JobInfo.Builder builder = new JobInfo.Builder(0, serviceName).setBackoffCriteria(30 * 1000, 0).
                 setPeriodic(INTERVAL).setPersisted(true).setRequiresCharging(false).setRequiresDeviceIdle(false).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
-        JobInfo jf = builder.build();
+        JobInfo jobInfo = builder.build();
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        jobScheduler.schedule(jf);
+        jobScheduler.schedule(jobInfo);
         // Kept so stopCycleForL cancels exactly this job.
-        jobID = jf.getId();
+        jobID = jobInfo.getId();
     }
 
     /**
