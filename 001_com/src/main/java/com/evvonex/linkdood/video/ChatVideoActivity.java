@@ -287,16 +287,16 @@ public class ChatVideoActivity extends Activity implements View.OnClickListener,
      */
     public CatchStatus catchData() {
         catchingData = true;
-        CatchStatus catchDatd = new CatchStatus();
-        catchDatd.setTimer(timer);
-        catchDatd.setTimerTask(task);
-        catchDatd.setSpeakerChecked(isSpeakerChecked);
-        catchDatd.setShareScreen(isShareScreen);
-        catchDatd.setRecord(recorder);
-        catchDatd.setMicChecked(isMicChecked);
-        catchDatd.setRecordFile(recordFile);
-        client.setCatchStatus(catchDatd);
-        return catchDatd;
+        CatchStatus catchStatus = new CatchStatus();
+        catchStatus.setTimer(timer);
+        catchStatus.setTimerTask(task);
+        catchStatus.setSpeakerChecked(isSpeakerChecked);
+        catchStatus.setShareScreen(isShareScreen);
+        catchStatus.setRecord(recorder);
+        catchStatus.setMicChecked(isMicChecked);
+        catchStatus.setRecordFile(recordFile);
+        client.setCatchStatus(catchStatus);
+        return catchStatus;
     }
 
     private void initData() {

@@ -37,8 +37,8 @@ public class LinkProgress {
         // the last step is refreshed with any status but ERROR.
         if (index > 0 && (status == Status.OK_TO_NEXT || index == chldCount - 1 && status != Status.ERROR)) {
             // 把前一步设置成ok
-            LinearLayout fontChird = (LinearLayout) linkProgressLayout.getChildAt(index - 1);
-            setStepStatus(fontChird, Status.OK);
+            LinearLayout previousChild = (LinearLayout) linkProgressLayout.getChildAt(index - 1);
+            setStepStatus(previousChild, Status.OK);
         }
     }
 
