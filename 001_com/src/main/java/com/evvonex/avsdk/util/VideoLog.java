@@ -169,13 +169,13 @@ public class VideoLog {
 
 	public static boolean mkDirs(String dirPath) {
 		File file = new File(dirPath);
-		boolean b = false;
+		boolean isSuccess = false;
 		if (!file.exists()) {
-			b = file.mkdirs();
+			isSuccess = file.mkdirs();
 		} else {
-			b = true;
+			isSuccess = true;
 		}
-		return b;
+		return isSuccess;
 	}
 
 	/**
