@@ -430,13 +430,13 @@ public class RTCSDKClientMedia {
      */
     public void switchCamera() {
         if (switchHandler == null) {
-            // Created once. b reports whether the new camera faces front, so only front previews
+            // Created once. isFrontCamera reports whether the new camera faces front, so only front previews
             // are mirrored. Switch errors are ignored.
             switchHandler = new CameraVideoCapturer.CameraSwitchHandler() {
                 @Override
-                public void onCameraSwitchDone(boolean b) {
+                public void onCameraSwitchDone(boolean isFrontCamera) {
                     if (localRender != null) {
-                        localRender.setMirror(b);
+                        localRender.setMirror(isFrontCamera);
                     }
                 }
 
