@@ -52,6 +52,7 @@ import com.evvonex.linkdood.video.dood.SingleVIMView;
 import com.evvonex.linkdood.video.dood.StatsInfo;
 import com.evvonex.linkdood.video.dood.VIMVideoClient;
 import com.evvonex.linkdood.video.dood.VIMVideoView;
+import com.evvonex.linkdood.video.dood.VideoConfig;
 import com.evvonex.linkdood.video.dood.WarningMessage;
 import com.evvonex.linkdood.video.record.ScreenRecorder;
 import com.evvonex.linkdood.video.util.PermissionsUtil;
@@ -178,7 +179,7 @@ public class ChatVideoActivity extends Activity implements View.OnClickListener,
     public static void start(Context currentActivityContext, RequestHandler requestHandler, Intent selectMemberWay,
                              boolean isRequest, boolean isVideoModel, boolean isConferenceModel, ArrayList<Long> userList) {
         // While the call state equals 10002 nothing is launched and only a toast is shown.
-        if (ChatVideoState.getChatvideoState() == 10002) {
+        if (ChatVideoState.getChatvideoState() == VideoConfig.VIDEOSTATE_BUSY) {
             Toast.makeText(currentActivityContext, currentActivityContext.getString(R.string.is_talking),
                     Toast.LENGTH_LONG).show();
             return;

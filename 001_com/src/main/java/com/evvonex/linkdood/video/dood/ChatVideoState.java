@@ -24,6 +24,6 @@ public class ChatVideoState {
     /**
      * Starts at 10001 with an empty session until a setter runs.
      */
-    private static int chatvideoState = 10001;
+    private static int chatvideoState = VideoConfig.VIDEOSTATE_FREE;
     private static String session = "";
 }

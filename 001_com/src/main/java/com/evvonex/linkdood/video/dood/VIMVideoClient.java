@@ -186,7 +186,7 @@ public class VIMVideoClient implements UserCallBack {
         Log.i(TAG, "------onDestroy-------");
         // Moves the shared call state away from the value init sets, so userRequest stops treating
         // new calls as reconnects.
-        ChatVideoState.setChatvideoState(10001);
+        ChatVideoState.setChatvideoState(VideoConfig.VIDEOSTATE_FREE);
         releaseRingTone();
         soundHungUp();
         activity.stopRecorder(true);
@@ -264,7 +264,7 @@ public class VIMVideoClient implements UserCallBack {
         this.isVideoModel = isVideoModel;
         // This is the state value that userRequest checks to treat an incoming call as a
         // reconnect.
-        ChatVideoState.setChatvideoState(10002);
+        ChatVideoState.setChatvideoState(VideoConfig.VIDEOSTATE_BUSY);
         this.isConferenceModel = isConferenceModel;
         initLocalView(activity, isVideoModel);
     }
@@ -1009,7 +1009,7 @@ public class VIMVideoClient implements UserCallBack {
         // is waiting for is rebuilt with ICE restart, and any other caller gets a toast. If the
         // phone line is busy, the server is told this user is busy. Otherwise the call screen
         // starts.
-        if (ChatVideoState.getChatvideoState() == 10002) {
+        if (ChatVideoState.getChatvideoState() == VideoConfig.VIDEOSTATE_BUSY) {
             String userId = String.valueOf(channelEvent.getUserId());
             if (waitingState != null && waitingState.isWaittingFor(userId)) {
                 createPeer(userId, channelEvent.getSdp(), true);
