@@ -850,7 +850,7 @@ public class VIMVideoClient implements UserCallBack {
             return;
         }
         VideoLog.i(TAG, "--------ChannelEvent-------" + channelEvent.toString());
-        if (channelEvent.getType() == 1 || avsdk != null) {
+        if (channelEvent.getType() == VideoConfig.CHANNEL_TYPE_REQUEST || avsdk != null) {
             try {
                 disposeChannelEven(channelEvent);
             } catch (Throwable e) {
@@ -864,10 +864,10 @@ public class VIMVideoClient implements UserCallBack {
         String userID;
         // Unknown event types are ignored.
         switch (channelEvent.getType()) {
-            case 1:// 来电请求
+            case VideoConfig.CHANNEL_TYPE_REQUEST:// 来电请求
                 userRequest(channelEvent);
                 break;
-            case 2://被叫挂断
+            case VideoConfig.CHANNEL_TYPE_HANG_UP://被叫挂断
                 userID = String.valueOf(channelEvent.getUserId());
                 if (activity != null && !isConferenceModel) {
                     SendMsgUtil.sendVideoMsg(requestHandler, channelEvent.getUserId(), "4"
@@ -875,28 +875,28 @@ public class VIMVideoClient implements UserCallBack {
                 }
                 userLeaveChannel(userID, context.getString(R.string.other_party_hungup));
                 break;
-            case 3:// 拒绝
+            case VideoConfig.CHANNEL_TYPE_REFUSE:// 拒绝
                 userLeaveChannel(String.valueOf(channelEvent.getUserId()), context.getString(R.string.refused_request));
                 break;
-            case 4:// 正在通话中
+            case VideoConfig.CHANNEL_TYPE_USER_BUSY:// 正在通话中
                 userLeaveChannel(String.valueOf(channelEvent.getUserId()), context.getString(R.string.other_party_is_talking));
                 break;
-            case 5:// 无人接听
+            case VideoConfig.CHANNEL_TYPE_TIME_OUT:// 无人接听
                 if (!isConferenceModel) {
                     SendMsgUtil.sendVideoMsg(requestHandler, channelEvent.getUserId(), "1", context.getString(R.string.no_answer), isVideoModel());
                 }
                 userLeaveChannel(String.valueOf(channelEvent.getUserId()), context.getString(R.string.request_time_out));
                 break;
-            case 6://主叫方取消
+            case VideoConfig.CHANNEL_TYPE_CANCEL://主叫方取消
                 finishAndToast(context.getString(R.string.other_party_canceled));
                 break;
-            case 9:// 已在其他客户端处理
+            case VideoConfig.CHANNEL_TYPE_OTHER_DEVICE_HANDLE:// 已在其他客户端处理
                 finishAndToast(context.getString(R.string.been_handled_by_other_clients));
                 break;
-            case 11:// 对方接听
+            case VideoConfig.CHANNEL_TYPE_SET_REMOTE_SDP:// 对方接听
                 setRemoteSdp(channelEvent);
                 break;
-            case 13://主叫方挂断
+            case VideoConfig.CHANNEL_TYPE_OWNER_HANG_UP://主叫方挂断
                 if (activity != null && !isConferenceModel) {
                     SendMsgUtil.sendVideoMsg(requestHandler, channelEvent.getUserId(), "4"
                             , context.getString(R.string.chat_time) + activity.getCallTimeText(), isVideoModel());
@@ -904,13 +904,13 @@ public class VIMVideoClient implements UserCallBack {
                 finishAndToast(context.getString(R.string.other_party_hungup));
                 break;
             // A member's offer arrives, and the peer answers with its SDP.
-            case 18:
+            case VideoConfig.CHANNEL_TYPE_INTERCONNECT:
                 userID = String.valueOf(channelEvent.getUserId());
                 writeSdp(channelEvent.getSdp(), false);
                 createPeer(userID, channelEvent.getSdp(), false);
                 break;
             // A member list to call arrives. The flag makes later channel requests use opt type 1.
-            case 19:
+            case VideoConfig.CHANNEL_TYPE_INNER_CALL:
                 isInnerCall = true;
                 List<Long> lists = channelEvent.getMembers();
                 if (lists != null) {
@@ -919,7 +919,7 @@ public class VIMVideoClient implements UserCallBack {
                     }
                 }
                 break;
-            case 20:// 对方切换为音频
+            case VideoConfig.CHANNEL_TYPE_SWITCH_AUDIO:// 对方切换为音频
                 isVideoModel = false;
                 // The layout changes only once connected. Before that, only the flag flips.
                 if (enterConnectModel) {
@@ -930,7 +930,7 @@ public class VIMVideoClient implements UserCallBack {
                     switchVideo2Audio();
                 }
                 break;
-            case 22:// 设置主讲人
+            case VideoConfig.CHANNEL_TYPE_SWITCH_PRESENT:// 设置主讲人
                 List<Long> members = channelEvent.getMembers();
                 // The first member is the presenter, and a null id leaves the method.
                 Long userId = members.get(0);
@@ -939,7 +939,7 @@ public class VIMVideoClient implements UserCallBack {
                 }
                 switchPresent(userId);
                 break;
-            case 23:// 对方忙
+            case VideoConfig.CHANNEL_TYPE_PEER_BUSY:// 对方忙
                 userLeaveChannel(String.valueOf(channelEvent.getUserId()), context.getString(R.string.other_part_busy));
                 break;
             default:
