@@ -198,7 +198,7 @@ public class ConferenceChatActivity extends ChatVideoActivity {
         selectMemberIntent.putExtra(selectIdListKey, array);
 
         // Request code 23 must match the check in onActivityResult.
-        startActivityForResult(selectMemberIntent, 23);
+        startActivityForResult(selectMemberIntent, VIDEO_SELECT_MEMBER);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ConferenceChatActivity extends ChatVideoActivity {
         // The name of the result extra is also read from the intent, under "select_result_key".
         String resultKey = selectMemberIntent.getStringExtra("select_result_key");
 
-        if (requestCode == 23
+        if (requestCode == VIDEO_SELECT_MEMBER
                 && resultCode == Activity.RESULT_OK) {// 邀请回来的结果
             Serializable resultDatas = data.getSerializableExtra(resultKey);
 
