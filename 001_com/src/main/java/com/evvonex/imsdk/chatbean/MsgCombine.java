@@ -93,92 +93,92 @@ public class MsgCombine extends ChatMsg {
             // class reporting that number throws ClassCastException. Types not listed, such as 13
             // or 15, are left out of every group. Within a group the input order is kept.
             switch (msg.getMsgType()) {
-                case 2:
+                case ChatMsgApi.TYPE_TEXT:
                     txtList.add((MsgText) msg);
 
                     break;
-                case 5:
+                case ChatMsgApi.TYPE_IMAGE:
                     imgList.add((MsgImg) msg);
 
                     break;
-                case 9:
+                case ChatMsgApi.TYPE_WEB_LINK:
                     webList.add((MsgWeb) msg);
 
                     break;
-                case 3:
+                case ChatMsgApi.TYPE_AUDIO:
                     audioList.add((MsgAudio) msg);
 
                     break;
-                case 4:
+                case ChatMsgApi.TYPE_POSITION:
                     positionList.add((MsgPosition) msg);
 
                     break;
 
-                case 6:
+                case ChatMsgApi.TYPE_FILE:
                     fileList.add((MsgFile) msg);
 
                     break;
-                case 7:
+                case ChatMsgApi.TYPE_CARD:
                     cardList.add((MsgCard) msg);
 
                     break;
 
-                case 12:
+                case ChatMsgApi.TYPE_NEWS:
                     newsList.add((MsgNews) msg);
 
                     break;
-                case 19:
+                case ChatMsgApi.TYPE_DYNAMIC:
                     dynList.add((MsgDynExpression) msg);
 
                     break;
-                case 17:
+                case ChatMsgApi.TYPE_TASK:
                     taskList.add((MsgTask) msg);
 
                     break;
-                case 26:
+                case ChatMsgApi.TYPE_TEMPL:
                     masterplateList.add((MsgMasterplate) msg);
 
                     break;
-                case 89:
+                case ChatMsgApi.TYPE_MINI_VIDEO:
                     miniVideoList.add((MsgMiniVideo) msg);
                     break;
-                case 28:
+                case ChatMsgApi.TYPE_IMAGE_MULTI:
                     nineList.add((MsgNineBlock) msg);
                     break;
-                case 27:
+                case ChatMsgApi.TYPE_CUSTOM_DYNAMIC:
                     dyn2List.add((MsgDynExpression2) msg);
                     break;
             }
         }
         // Only non-empty groups get a key.
         if (!txtList.isEmpty())
-            map.put(2, txtList);
+            map.put(ChatMsgApi.TYPE_TEXT, txtList);
         if (!imgList.isEmpty())
-            map.put(5, imgList);
+            map.put(ChatMsgApi.TYPE_IMAGE, imgList);
         if (!webList.isEmpty())
-            map.put(9, webList);
+            map.put(ChatMsgApi.TYPE_WEB_LINK, webList);
         if (!audioList.isEmpty())
-            map.put(3, audioList);
+            map.put(ChatMsgApi.TYPE_AUDIO, audioList);
         if (!positionList.isEmpty())
-            map.put(4, positionList);
+            map.put(ChatMsgApi.TYPE_POSITION, positionList);
         if (!fileList.isEmpty())
-            map.put(6, fileList);
+            map.put(ChatMsgApi.TYPE_FILE, fileList);
         if (!cardList.isEmpty())
-            map.put(7, cardList);
+            map.put(ChatMsgApi.TYPE_CARD, cardList);
         if (!newsList.isEmpty())
-            map.put(12, newsList);
+            map.put(ChatMsgApi.TYPE_NEWS, newsList);
         if (!dynList.isEmpty())
-            map.put(19, dynList);
+            map.put(ChatMsgApi.TYPE_DYNAMIC, dynList);
         if (!taskList.isEmpty())
-            map.put(17, taskList);
+            map.put(ChatMsgApi.TYPE_TASK, taskList);
         if (!masterplateList.isEmpty())
-            map.put(26, masterplateList);
+            map.put(ChatMsgApi.TYPE_TEMPL, masterplateList);
         if (!miniVideoList.isEmpty())
-            map.put(89, miniVideoList);
+            map.put(ChatMsgApi.TYPE_MINI_VIDEO, miniVideoList);
         if (!nineList.isEmpty())
-            map.put(28, nineList);
+            map.put(ChatMsgApi.TYPE_IMAGE_MULTI, nineList);
         if (!dyn2List.isEmpty())
-            map.put(27, dyn2List);
+            map.put(ChatMsgApi.TYPE_CUSTOM_DYNAMIC, dyn2List);
 
     }
 

@@ -316,19 +316,19 @@ public final class ChatService extends BaseService {
             // Media messages must still have a valid server URL before forwarding. For a
             // nine-block only the first thumbnail is checked.
             switch (msg.getMsgType()) {
-                case 3:
+                case ChatMsgApi.TYPE_AUDIO:
                     mediaUrl = ((MsgAudio) msg).getMediaUrl();
                     break;
-                case 5:
+                case ChatMsgApi.TYPE_IMAGE:
                     mediaUrl = ((MsgImg) msg).getThumbUrl();
                     break;
-                case 6:
+                case ChatMsgApi.TYPE_FILE:
                     mediaUrl = ((MsgFile) msg).getUrl();
                     break;
-                case 89:
+                case ChatMsgApi.TYPE_MINI_VIDEO:
                     mediaUrl = ((MsgMiniVideo) msg).getFileUrl();
                     break;
-                case 28: {
+                case ChatMsgApi.TYPE_IMAGE_MULTI: {
                     List<NineImgBean> list = ((MsgNineBlock) msg).getNine();
                     if (list != null && list.size() > 0) {
                         mediaUrl = list.get(0).getThumbUrl();
@@ -473,29 +473,29 @@ public final class ChatService extends BaseService {
 
         final int msgType = msg.getMsgType();
         switch (msgType) {
-            case 89:
+            case ChatMsgApi.TYPE_MINI_VIDEO:
                 if (urlList.size() > 1) {
                     ((MsgMiniVideo) msg).setPreImgUrl(urlList.get(0));
                     ((MsgMiniVideo) msg).setFileUrl(urlList.get(1));
                 }
                 break;
-            case 5:
+            case ChatMsgApi.TYPE_IMAGE:
                 if (urlList.size() > 1) {
                     ((MsgImg) msg).setThumbUrl(urlList.get(0));
                     ((MsgImg) msg).setMainUrl(urlList.get(1));
                 }
                 break;
-            case 6:
+            case ChatMsgApi.TYPE_FILE:
                 if (urlList.size() > 0) {
                     ((MsgFile) msg).setUrl(urlList.get(0));
                 }
                 break;
-            case 3:
+            case ChatMsgApi.TYPE_AUDIO:
                 if (urlList.size() > 0) {
                     ((MsgAudio) msg).setMediaUrl(urlList.get(0));
                 }
                 break;
-            case 28: {
+            case ChatMsgApi.TYPE_IMAGE_MULTI: {
                 List<NineImgBean> list = ((MsgNineBlock) msg).getNine();
                 final int nineSize = list.size();
                 // Nine-block URLs come in thumb/main pairs per image. For 3 images urlList needs 6
@@ -515,13 +515,13 @@ public final class ChatService extends BaseService {
 
         // Local copies are deleted only after the server URLs are set. A main image is removed
         // only when it lies under the SDK save path, so files picked from elsewhere stay on disk.
-        if (msgType == 5 && !TextUtils.isEmpty(((MsgImg) msg).getEncryptKey())) {
+        if (msgType == ChatMsgApi.TYPE_IMAGE && !TextUtils.isEmpty(((MsgImg) msg).getEncryptKey())) {
             SDKFileUtils.delete(((MsgImg) msg).getThumbLocalPath());
             String mainPath = ((MsgImg) msg).getMainLocalPath();
             if (!TextUtils.isEmpty(mainPath) && mainPath.startsWith(SDKFileUtils.getSaveFilePath())) {
                 SDKFileUtils.delete(mainPath);
             }
-        } else if (msgType == 28) {
+        } else if (msgType == ChatMsgApi.TYPE_IMAGE_MULTI) {
             List<NineImgBean> list = ((MsgNineBlock) msg).getNine();
             // Thumbnails are deleted whether or not the image has an encrypt key. The main file
             // also needs an encrypt key and must lie under the save path.
@@ -533,13 +533,13 @@ public final class ChatService extends BaseService {
                     SDKFileUtils.delete(mainLocalPath);
                 }
             }
-        } else if (msgType == 89
+        } else if (msgType == ChatMsgApi.TYPE_MINI_VIDEO
                 && !TextUtils.isEmpty(((MsgMiniVideo) msg).getEncryptKey())) {
             SDKFileUtils.delete(((MsgMiniVideo) msg).getLocalImgPath());
             if (((MsgMiniVideo) msg).isDeleteLocal()) {
                 SDKFileUtils.delete(((MsgMiniVideo) msg).getLocalVideoPath());
             }
-        } else if (msgType == 3 && !TextUtils.isEmpty(((MsgAudio) msg).getEncryptKey())) {
+        } else if (msgType == ChatMsgApi.TYPE_AUDIO && !TextUtils.isEmpty(((MsgAudio) msg).getEncryptKey())) {
             SDKFileUtils.delete(((MsgAudio) msg).getLocalPath());
         }
     }

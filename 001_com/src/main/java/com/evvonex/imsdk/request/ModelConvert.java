@@ -11,6 +11,7 @@ import com.evvonex.imsdk.bean.OnlineState;
 import com.evvonex.imsdk.bean.PhoneBookContact;
 import com.evvonex.imsdk.bean.RecommendContact;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.MsgAudio;
 import com.evvonex.imsdk.chatbean.MsgCard;
 import com.evvonex.imsdk.chatbean.MsgCombine;
@@ -192,49 +193,49 @@ class ModelConvert {
         if (!chatMsg.isOrigin()) {
             //  消息转译
             switch (chatMsg.getMsgType()) {
-                case 2:
+                case ChatMsgApi.TYPE_TEXT:
                     return msg2Txt((MsgText) chatMsg);
-                case 3:
+                case ChatMsgApi.TYPE_AUDIO:
                     return msg2Audio((MsgAudio) chatMsg);
-                case 5:
+                case ChatMsgApi.TYPE_IMAGE:
                     return msg2Image((MsgImg) chatMsg);
-                case 14:
+                case ChatMsgApi.TYPE_VIDEO:
                     return msg2Video((MsgVideo) chatMsg);
-                case 6:
+                case ChatMsgApi.TYPE_FILE:
                     return msg2File((MsgFile) chatMsg);
-                case 7:
+                case ChatMsgApi.TYPE_CARD:
                     return msg2Card((MsgCard) chatMsg);
-                case 4:
+                case ChatMsgApi.TYPE_POSITION:
                     return msg2Position((MsgPosition) chatMsg);
-                case 8:
+                case ChatMsgApi.TYPE_WEAK_HINT:
                     return msg2Tip((MsgTip) chatMsg);
-                case 18:
+                case ChatMsgApi.TYPE_REVOKE:
                     return msg2Revoke((MsgRevoke) chatMsg);
-                case 13:
+                case ChatMsgApi.TYPE_MULTI:
                     return msg2Multi((MsgCombine) chatMsg);
-                case 19:
+                case ChatMsgApi.TYPE_DYNAMIC:
                     return msg2DynExpression((MsgDynExpression) chatMsg);
-                case 15:
+                case ChatMsgApi.TYPE_VIDEO_CONFERENCE:
                     return msg2Conference((MsgConference) chatMsg);
-                case 16:
+                case ChatMsgApi.TYPE_VOICE:
                     return msg2Voice((MsgVoice) chatMsg);
-                case 17:
+                case ChatMsgApi.TYPE_TASK:
                     return msg2Task((MsgTask) chatMsg);
-                case 31:
+                case ChatMsgApi.TYPE_MAIL:
                     return msg2Mail((MsgMail) chatMsg);
-                case 88:
+                case ChatMsgApi.TYPE_RED_ENVELOPE:
                     return msg2RedPacket((MsgRedPacket) chatMsg);
-                case 27:
+                case ChatMsgApi.TYPE_CUSTOM_DYNAMIC:
                     return msg2DynExpression2((MsgDynExpression2) chatMsg);
-                case 89:
+                case ChatMsgApi.TYPE_MINI_VIDEO:
                     return msg2MiniVideo((MsgMiniVideo) chatMsg);
-                case 26:
+                case ChatMsgApi.TYPE_TEMPL:
                     return msg2Masterplate((MsgMasterplate) chatMsg);
-                case 12:
+                case ChatMsgApi.TYPE_NEWS:
                     return msg2News((MsgNews) chatMsg);
-                case 9:
+                case ChatMsgApi.TYPE_WEB_LINK:
                     return msg2Web((MsgWeb) chatMsg);
-                case 28:
+                case ChatMsgApi.TYPE_IMAGE_MULTI:
                     return msg2NineBlock((MsgNineBlock) chatMsg);
                 // Unknown type codes are not an error: they fall through to the generic conversion
                 // below.
@@ -4011,70 +4012,70 @@ class ModelConvert {
         final ChatMsg baseBean;
         int msgType = info.msgType();
         switch (msgType) {
-            case 2: // text
+            case ChatMsgApi.TYPE_TEXT: // text
                 baseBean = msg2Txt(VimService.toMsgText(info));
                 break;
-            case 3: // audio
+            case ChatMsgApi.TYPE_AUDIO: // audio
                 baseBean = msg2Audio(VimService.toMsgAudio(info));
                 break;
-            case 16: // voice
+            case ChatMsgApi.TYPE_VOICE: // voice
                 baseBean = msg2Voice(VimService.toMsgVoice(info));
                 break;
-            case 14: // video
+            case ChatMsgApi.TYPE_VIDEO: // video
                 baseBean = msg2Video(VimService.toMsgVedio(info));
                 break;
-            case 5: // image
+            case ChatMsgApi.TYPE_IMAGE: // image
                 baseBean = msg2Image(VimService.toMsgImg(info));
                 break;
-            case 6: // file
+            case ChatMsgApi.TYPE_FILE: // file
                 baseBean = msg2File(VimService.toMsgFile(info));
                 break;
-            case 7: // card
+            case ChatMsgApi.TYPE_CARD: // card
                 baseBean = msg2Card(VimService.toMsgCard(info));
                 break;
-            case 4: // position
+            case ChatMsgApi.TYPE_POSITION: // position
                 baseBean = msg2Position(VimService.toMsgPosition(info));
                 break;
-            case 19: // dynamic expression
+            case ChatMsgApi.TYPE_DYNAMIC: // dynamic expression
                 baseBean = msg2DynExpression(VimService.toMsgDynExpression(info));
                 break;
-            case 27: // dynamic expression 2
+            case ChatMsgApi.TYPE_CUSTOM_DYNAMIC: // dynamic expression 2
                 baseBean = msg2DynExpression2(VimService.toMsgDynExpression2(info));
                 break;
-            case 18: // revoke
+            case ChatMsgApi.TYPE_REVOKE: // revoke
                 baseBean = msg2Revoke(VimService.toMsgRevoke(info));
                 break;
-            case 8: // tip
+            case ChatMsgApi.TYPE_WEAK_HINT: // tip
                 baseBean = msg2Tip(VimService.toMsgTip(info));
                 break;
-            case 9: // web
+            case ChatMsgApi.TYPE_WEB_LINK: // web
                 baseBean = msg2Web(VimService.toMsgWeb(info));
                 break;
-            case 17: // task
+            case ChatMsgApi.TYPE_TASK: // task
                 baseBean = msg2Task(VimService.toMsgTask(info));
                 break;
-            case 31: // mail
+            case ChatMsgApi.TYPE_MAIL: // mail
                 baseBean = msg2Mail(VimService.toMsgMail(info));
                 break;
-            case 88: // red packet
+            case ChatMsgApi.TYPE_RED_ENVELOPE: // red packet
                 baseBean = msg2RedPacket(VimService.toMsgRedPacket(info));
                 break;
-            case 26: // masterplate
+            case ChatMsgApi.TYPE_TEMPL: // masterplate
                 baseBean = msg2Masterplate(VimService.toMsgMasterplate(info));
                 break;
-            case 12: // picture with text
+            case ChatMsgApi.TYPE_NEWS: // picture with text
                 baseBean = msg2News(VimService.toMsgPicWithText(info));
                 break;
-            case 13: // combined message
+            case ChatMsgApi.TYPE_MULTI: // combined message
                 baseBean = ClientManager.getDefault().getChatService().toCombineMsg(info);
                 break;
-            case 15: // conference
+            case ChatMsgApi.TYPE_VIDEO_CONFERENCE: // conference
                 baseBean = msg2Conference(VimService.toMsgConference(info));
                 break;
-            case 89: // mini video
+            case ChatMsgApi.TYPE_MINI_VIDEO: // mini video
                 baseBean = msg2MiniVedio(VimService.toMsgMsgMiniVedio(info));
                 break;
-            case 28: // nine-block image
+            case ChatMsgApi.TYPE_IMAGE_MULTI: // nine-block image
                 baseBean = msg2NineBlock(VimService.toMsgNineBlock(info));
                 break;
             // The original type number is stored so callers can still tell unknown kinds apart.
@@ -4794,7 +4795,7 @@ class ModelConvert {
 					// without notice. Every element of a list must be the bean class for its key,
 					// or the cast throws ClassCastException.
 					switch (type) {
-						case 2: {
+						case ChatMsgApi.TYPE_TEXT: {
 							MsgTextVector texts = new MsgTextVector(size);
 							for (int i = 0; i < size; i++) {
 								VimService.MsgText info = msg2Txt((MsgText) cacheList.get(i));
@@ -4803,7 +4804,7 @@ class ModelConvert {
 							multi.mVt_TextMsg(texts);
 							break;
 						}
-						case 3: {
+						case ChatMsgApi.TYPE_AUDIO: {
 							MsgAudioVector textMsg = new MsgAudioVector(size);
 							for (int i = 0; i < size; i++) {
 								VimService.MsgAudio info = msg2Audio((MsgAudio) cacheList.get(i));
@@ -4812,7 +4813,7 @@ class ModelConvert {
 							multi.mVt_AudMsg(textMsg);
 							break;
 						}
-						case 5: {
+						case ChatMsgApi.TYPE_IMAGE: {
 							MsgImgVector imgMsg = new MsgImgVector(size);
 							for (int i = 0; i < size; i++) {
 								VimService.MsgImg info = msg2Image((MsgImg) cacheList.get(i));
@@ -4821,7 +4822,7 @@ class ModelConvert {
 							multi.mVt_ImgMsg(imgMsg);
 							break;
 						}
-						case 4: {
+						case ChatMsgApi.TYPE_POSITION: {
 							MsgPositionVector posMsg = new MsgPositionVector(size);
 							for (int i = 0; i < size; i++) {
 								VimService.MsgPosition info = msg2Position((MsgPosition) cacheList.get(i));
@@ -4830,7 +4831,7 @@ class ModelConvert {
 							multi.mVt_PosMsg(posMsg);
 							break;
 						}
-						case 7: {
+						case ChatMsgApi.TYPE_CARD: {
 
 							MsgCardVector cardMsg = new MsgCardVector(size);
 							for (int i = 0; i < size; i++) {
@@ -4840,7 +4841,7 @@ class ModelConvert {
 							multi.mVt_CardMsg(cardMsg);
 							break;
 						}
-						case 6: {
+						case ChatMsgApi.TYPE_FILE: {
 							MsgFileVector fileMsg = new MsgFileVector(size);
 							for (int i = 0; i < size; i++) {
 								VimService.MsgFile info = msg2File((MsgFile) cacheList.get(i));
@@ -4849,7 +4850,7 @@ class ModelConvert {
 							multi.mVt_FileMsg(fileMsg);
 							break;
 						}
-						case 9: {
+						case ChatMsgApi.TYPE_WEB_LINK: {
 
 							MsgWebVector webMsg = new MsgWebVector(size);
 							for (int i = 0; i < size; i++) {
@@ -4861,7 +4862,7 @@ class ModelConvert {
 						}
 						// The cases from here on have no braces and share one switch scope, so
 						// each needs a distinct local variable name.
-						case 12:
+						case ChatMsgApi.TYPE_NEWS:
 
 							MsgPicWithTextVector picWithTextVector = new MsgPicWithTextVector(size);
 							for (int i = 0; i < size; i++) {
@@ -4871,7 +4872,7 @@ class ModelConvert {
 							multi.mVt_PicTextMsg(picWithTextVector);
 							break;
 
-						case 17:
+						case ChatMsgApi.TYPE_TASK:
 
 							MsgTaskVector taskMsg = new MsgTaskVector(size);
 							for (int i = 0; i < size; i++) {
@@ -4880,7 +4881,7 @@ class ModelConvert {
 							}
 							multi.mVt_TaskMsg(taskMsg);
 							break;
-						case 19:
+						case ChatMsgApi.TYPE_DYNAMIC:
 
 							MsgDynExpressionVector dyn1Msg = new MsgDynExpressionVector(size);
 							for (int i = 0; i < size; i++) {
@@ -4890,7 +4891,7 @@ class ModelConvert {
 							multi.mVt_Dy1Msg(dyn1Msg);
 							break;
 
-						case 26:
+						case ChatMsgApi.TYPE_TEMPL:
 
 							MsgMasterplateVector temlMsg = new MsgMasterplateVector(size);
 							for (int i = 0; i < size; i++) {
@@ -4900,7 +4901,7 @@ class ModelConvert {
 							multi.mVt_TemlMsg(temlMsg);
 							break;
 
-						case 27:
+						case ChatMsgApi.TYPE_CUSTOM_DYNAMIC:
 
 							MsgDynExpression2Vector dy2Msg = new MsgDynExpression2Vector(size);
 							for (int i = 0; i < size; i++) {
@@ -4910,7 +4911,7 @@ class ModelConvert {
 							multi.mVt_Dy2Msg(dy2Msg);
 							break;
 
-						case 28:
+						case ChatMsgApi.TYPE_IMAGE_MULTI:
 
 							MsgNineBlockVector nineMsg = new MsgNineBlockVector(size);
 							for (int i = 0; i < size; i++) {
@@ -4920,7 +4921,7 @@ class ModelConvert {
 							multi.mVt_NineMsg(nineMsg);
 							break;
 
-						case 89:
+						case ChatMsgApi.TYPE_MINI_VIDEO:
 
 							MsgMiniVedioVector minivideoMsg = new MsgMiniVedioVector(size);
 							for (int i = 0; i < size; i++) {
