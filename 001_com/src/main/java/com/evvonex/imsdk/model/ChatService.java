@@ -194,7 +194,7 @@ public final class ChatService extends BaseService {
 
                                 }
                             });
-                } else if (!client.getAccountService().isMySelf(targetID) && chat.getMsgStatus() == 1) {
+                } else if (!client.getAccountService().isMySelf(targetID) && chat.getMsgStatus() == Chat.STATUS_NORMAL) {
                     setMsgRead(targetID, chat.getLastMsgID());
                 }
             }
@@ -227,9 +227,9 @@ public final class ChatService extends BaseService {
         int msgStatus = msg.getMsgStatus();
         // Status 3 or 4 is a resend. The message is reset to sending (2) and reported as an update
         // of the existing entry rather than as a new one.
-        if (msgStatus == 4 || msgStatus == 3) {
+        if (msgStatus == ChatMsg.STATUS_SEND_FAILURE || msgStatus == ChatMsg.STATUS_UPLOAD_FAILURE) {
             msg.setResendStatus(4);
-            msg.setMsgStatus(2);
+            msg.setMsgStatus(ChatMsg.STATUS_SENDING);
             notifyMsg(true, msg);
         } else {
             notifyMsg(false, msg);
@@ -308,7 +308,7 @@ public final class ChatService extends BaseService {
         // Only messages with status 1 can be forwarded. Others are logged and the callback is
         // never called.
         if (ChatMsgApi.validTarget(targetID) && msg != null) {
-            if (msg.getMsgStatus() != 1) {
+            if (msg.getMsgStatus() != ChatMsg.STATUS_NORMAL) {
                 VIMLog.e("this msg is sending or sendFailure, should status = ChatMsg.STATUS_NORMAL");
                 return;
             }
