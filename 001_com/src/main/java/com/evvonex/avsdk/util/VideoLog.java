@@ -285,8 +285,8 @@ public class VideoLog {
 
 					writer = new BufferedWriter(new OutputStreamWriter(
 							new FileOutputStream(file, true)));
-					String fm1 = new String(msg.getBytes(), "UTF-8");
-					writer.write(fm1);
+					String line = new String(msg.getBytes(), "UTF-8");
+					writer.write(line);
 					// Each entry ends with CRLF.
 					writer.write("\r\n");
 					writer.flush();
