@@ -116,13 +116,13 @@ public class ShareUtils {
      * 分享图片和文字
      *
      * @param share_media 分享到的平台
-     * @param image2      大图
+     * @param imageUrl    大图
      * @param text        内容
      */
-    public void shareImage(Activity activity, SHARE_MEDIA share_media, String image2, String thumb, String text) {
+    public void shareImage(Activity activity, SHARE_MEDIA share_media, String imageUrl, String thumb, String text) {
         // The thumbnail is attached to the main image before the action is built, so both travel
         // with the same media object.
-        UMImage image = new UMImage(activity, image2);
+        UMImage image = new UMImage(activity, imageUrl);
         UMImage thumbImg = new UMImage(activity, thumb);
         image.setThumb(thumbImg);
         new ShareAction(activity).withMedia(image)
