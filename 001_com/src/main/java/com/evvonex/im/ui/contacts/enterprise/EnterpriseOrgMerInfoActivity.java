@@ -153,19 +153,19 @@ public class EnterpriseOrgMerInfoActivity extends BaseActivity {
         	iv_phonenumber.setVisibility(View.VISIBLE);
         }
         
-        int a = phoneNumberLists.size();
-        int b = emailLists.size();
+        int phoneCount = phoneNumberLists.size();
+        int emailCount = emailLists.size();
         lianxifangshi.clear();
-        if (a == 0 && b == 0) {
+        if (phoneCount == 0 && emailCount == 0) {
             rl_personal_phonenumber.setVisibility(View.GONE);
         } else {
             rl_personal_phonenumber.setVisibility(View.VISIBLE);
-            if (a != 0)
-                for (int i = 0; i < a; i++) {
+            if (phoneCount != 0)
+                for (int i = 0; i < phoneCount; i++) {
                     lianxifangshi.add(phoneNumberLists.get(i));
                 }
-            if (b != 0) {
-                for (int j = 0; j < b; j++) {
+            if (emailCount != 0) {
+                for (int j = 0; j < emailCount; j++) {
                     lianxifangshi.add(emailLists.get(j));
                 }
             }

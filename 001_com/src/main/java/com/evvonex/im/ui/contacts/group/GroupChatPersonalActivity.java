@@ -428,7 +428,7 @@ public class GroupChatPersonalActivity extends BaseActivity {
         pop.setBackgroundDrawable(new ColorDrawable(0));
         pop.setFocusable(true);
         RelativeLayout pop_admin = (RelativeLayout) view.findViewById(R.id.pop_admin);
-        final ImageView view1 = (ImageView) view.findViewById(R.id.pop_admin_paint);
+        final ImageView pop_admin_paint = (ImageView) view.findViewById(R.id.pop_admin_paint);
         TextView tv_pop_admin = (TextView) view.findViewById(R.id.tv_pop_admin);
         TextView tv_pop_remove = (TextView) view.findViewById(R.id.tv_pop_remove);
         TextView tv_pop_zhuanrang = (TextView) view.findViewById(R.id.tv_pop_zhuanrang);
@@ -477,7 +477,7 @@ public class GroupChatPersonalActivity extends BaseActivity {
             public void onClick(View v) {
                 // This flips the state of the marker image beside the action as visual feedback.
                 // The same toggle is used in the other actions.
-                view1.setVisibility(view1.getVisibility() == View.VISIBLE ? View.INVISIBLE
+                pop_admin_paint.setVisibility(pop_admin_paint.getVisibility() == View.VISIBLE ? View.INVISIBLE
                         : View.VISIBLE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(GroupChatPersonalActivity.this);
                 builder.setTitle(R.string.pop_common_tip);

@@ -1158,16 +1158,16 @@ public class GroupChatSelectedActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean z;
+		boolean handled;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The back key closes the screen directly, without stepping up the org tree the way
 			// the return button does.
 			finishActivity();
-			z = true;
+			handled = true;
 		} else {
-			z = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return z;
+		return handled;
 	}
 
 	/** 返回上一步操作 */

@@ -1423,11 +1423,11 @@ public class GroupSettingActivity extends BaseActivity {
 
 						} else {
 							if (i % 2 == 0) {
-								String str1 = timePeroid.get(i + 1);
-								if (!TextUtils.isEmpty(str1)) {
-									sb.append(str1);
+								String endTime = timePeroid.get(i + 1);
+								if (!TextUtils.isEmpty(endTime)) {
+									sb.append(endTime);
 									sb.append(":");
-									sb.append(str1);
+									sb.append(endTime);
 									sb.append(";");
 								}
 								// Skips this pair's end slot, because it has just been written as
