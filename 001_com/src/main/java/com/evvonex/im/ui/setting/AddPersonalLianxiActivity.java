@@ -184,8 +184,8 @@ public class AddPersonalLianxiActivity extends BaseActivity
                     // every upload sends the full list. Any exception ends the loop.
                     accounts = AccountDao.upLoadAccountRelationship(account);
 
-                    for (Account temp : accounts){
-                        Session session = SessionDao.queryByExt(temp.getExt1(), temp.getUserName());
+                    for (Account related : accounts){
+                        Session session = SessionDao.queryByExt(related.getExt1(), related.getUserName());
                         LoginBiz.upLoadAccount(Arrays.asList(accounts), Long.valueOf(session.getSessionID()), session.getTicket());
                     }
                 }
@@ -227,8 +227,8 @@ public class AddPersonalLianxiActivity extends BaseActivity
                 {
                     accounts = AccountDao.upLoadAccountRelationship(account);
 
-                    for (Account temp : accounts){
-                        Session session = SessionDao.queryByExt(temp.getExt1(), temp.getUserName());
+                    for (Account related : accounts){
+                        Session session = SessionDao.queryByExt(related.getExt1(), related.getUserName());
                         LoginBiz.upLoadAccount(Arrays.asList(accounts), Long.valueOf(session.getSessionID()), session.getTicket());
                     }
                 }

@@ -414,7 +414,7 @@ public class ChatlogbackupFileSelectActivity extends ListActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean flag = false;
+        boolean handled = false;
         // A repeat count of 0 keeps a held Back key from climbing several levels.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
@@ -438,12 +438,12 @@ public class ChatlogbackupFileSelectActivity extends ListActivity
                 MyAdapter adapter = new MyAdapter(this);
                 setListAdapter(adapter);
             }
-            flag = true;
+            handled = true;
         }
         else
         {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 }

@@ -220,15 +220,15 @@ public class PersonalDataActivity extends BaseActivity {
 				}
 			}	
 			lianxifangshi.clear();
-			int a=phoneNumberLists.size();
-			int b=emailLists.size();
-			if(a!=0){
-				for(int i=0;i<a;i++){
+			int phoneCount=phoneNumberLists.size();
+			int emailCount=emailLists.size();
+			if(phoneCount!=0){
+				for(int i=0;i<phoneCount;i++){
 					lianxifangshi.add(phoneNumberLists.get(i));
 				}
 			}
-			if(b!=0){
-				for(int i=0;i<b;i++){
+			if(emailCount!=0){
+				for(int i=0;i<emailCount;i++){
 					lianxifangshi.add(emailLists.get(i));
 				}
 			}
@@ -521,17 +521,17 @@ public class PersonalDataActivity extends BaseActivity {
 		}
         //联系方式
 		lianxifangshi.clear();
-		int a=phoneNumberLists.size();
-		int b=emailLists.size();
-		if(a!=0){
-			for(int i=0;i<a;i++){
+		int phoneCount=phoneNumberLists.size();
+		int emailCount=emailLists.size();
+		if(phoneCount!=0){
+			for(int i=0;i<phoneCount;i++){
 				lianxifangshi.add(phoneNumberLists.get(i));
 			}
 		}else{
 			iv_phonenumber.setVisibility(View.GONE);
 		}
-		if(b!=0){
-			for(int i=0;i<b;i++){
+		if(emailCount!=0){
+			for(int i=0;i<emailCount;i++){
 				lianxifangshi.add(emailLists.get(i));
 			}
 		}else{
