@@ -266,9 +266,9 @@ public class ChatStatus {
     /**
      * 设置状态，这里最主要是处理各种状态之间的都数据结构的处理逻辑，有些加上去要替换掉原来的值，有些要追加进去
      * @param s
-     * @param b
+     * @param append
      */
-    private void mixStatus(int s, boolean b) {
+    private void mixStatus(int s, boolean append) {
         int mask = INPUT_STATUS_MASK;
         int curS = curStatus & mask;
         int newS = s & mask;
@@ -293,7 +293,7 @@ public class ChatStatus {
                 }
             }
         } else {
-            if (!b) {
+            if (!append) {
                 statusList.clear();
             }
             statusList.add((Integer) s);
