@@ -247,7 +247,7 @@ public class AccountSafeActivity extends BaseActivity
             {
                 // The switch is saved as on only after confirmation, and then the user is logged
                 // out, so it takes effect at the next login.
-                if (b == true)
+                if (b)
                 {
                     // 打开离线登录，提示后出至登录页面
                     SPutil.getInstance().setOffLineLoginSwitch(offLineLginKey,

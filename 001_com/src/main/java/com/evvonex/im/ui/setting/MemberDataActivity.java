@@ -185,7 +185,7 @@ public class MemberDataActivity extends BaseActivity {
                 e.printStackTrace();
             }
             // 群
-            if (isGroupChatFlag == true) {
+            if (isGroupChatFlag) {
                 // 找到群成员不是自己
                 GroupMember groupMember = null;
                 Buddy buddy = null;

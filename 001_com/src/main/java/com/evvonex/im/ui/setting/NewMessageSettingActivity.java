@@ -440,8 +440,8 @@ public class NewMessageSettingActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.iv_phonenumber:
                 // Sound can be toggled only while alertSwitch is on.
-                if (alertSwitch == true) {
-                    if (soundSwitch == true) {
+                if (alertSwitch) {
+                    if (soundSwitch) {
                         soundSwitch = false;
                     } else {
                         soundSwitch = true;
@@ -460,7 +460,7 @@ public class NewMessageSettingActivity extends BaseActivity {
                     vertype = 1;
                 }
                 SPutil.getInstance().setNoDisturbing(vertype);
-                if (alertSwitch == true) {
+                if (alertSwitch) {
                     alertSwitch = false;
                     soundSwitch = false;
                     vibrateSwitch = false;
@@ -481,8 +481,8 @@ public class NewMessageSettingActivity extends BaseActivity {
                 break;
             case R.id.iv_sound:
                 // Vibration, like sound, changes only while alertSwitch is on.
-                if (alertSwitch == true) {
-                    if (vibrateSwitch == true) {
+                if (alertSwitch) {
+                    if (vibrateSwitch) {
                         vibrateSwitch = false;
                     } else {
                         vibrateSwitch = true;
@@ -503,7 +503,7 @@ public class NewMessageSettingActivity extends BaseActivity {
                 SPutil.getInstance().setNoDisturbingFor_wuraomishi(wuraomoshi);
                 // Turning the time range on saves the current labels as the range. formatString
                 // first strips any tv_morrow prefix from the end label.
-                if (timeSwitch == true) {
+                if (timeSwitch) {
                     timeSwitch = false;
                 } else {
                     timeSwitch = true;
