@@ -103,7 +103,7 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
         number = 0;
         havemember.clear();
         addGroupNumberId.clear();
-        if (isPrivateChat == true) {
+        if (isPrivateChat) {
             chatId = bundle.getLong("chatId");
             // In private-chat mode the preselected ids come from "privateChatSelectids". A
             // ";"-separated string such as "5;7" becomes [5, 7] with number = 2. Every token must
@@ -160,11 +160,11 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
      */
     private void initDate() {
         try {
-            if (isPrivateChat == true) {
+            if (isPrivateChat) {
                 member.addAll(GroupMemberDao.getAll(chatId));
                 // In icon-preview mode the user stays in the list, so they can be part of the
                 // combined icon.
-                if (isGroupiconSelectids == false) {
+                if (!isGroupiconSelectids) {
                     for (int i = 0; i < member.size(); i++) {
                         if (member.get(i).getSelfID() == IMApp.getApp().getUserID()) {
                             member.remove(member.get(i));
@@ -241,7 +241,7 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
 
                 // The preview is regenerated after every click so the icon matches the current
                 // selection.
-                if (isGroupiconSelectids == true) {
+                if (isGroupiconSelectids) {
                     previewIcon();
                 }
             }
@@ -266,7 +266,7 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
                 finishActivity();
                 break;
             case R.id.select_group_privatechat_add: {
-                if (isPrivateChat == true) {
+                if (isPrivateChat) {
                     // Joins the newly selected ids, then the existing members, with ";". For
                     // example, added [5, 7] and existing [9] give "5;7;9". With nothing added, the
                     // result is just the existing members, joined the same way.
@@ -294,7 +294,7 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
                     // When creating a group directly, at least one contact must be chosen. The
                     // button is disabled until the request chain ends, which keeps a second tap from
                     // starting another create.
-                    if (isActivity == true) {
+                    if (isActivity) {
                         if (addGroupNumberId.size() == 0) {
                             ToastUtil.showMessageShort(this.context, R.string.tip_select_contact);
                         } else {

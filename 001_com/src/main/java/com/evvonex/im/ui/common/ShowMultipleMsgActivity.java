@@ -1038,7 +1038,7 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 			// The gallery always receives the requested file. Example: if orImgName is a decrypted
 			// thumbnail and filePath is the decrypted original, the list holds two entries and
 			// image_index is 1. If the two are equal, the list holds one entry and the index is 0.
-			if (bHited == false) {
+			if (!bHited) {
 				showFileList.add(filePath);
 				showFileListBody.add(filePath);
 				MediaUrl.add(filePath);
