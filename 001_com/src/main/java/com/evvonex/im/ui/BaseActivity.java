@@ -121,7 +121,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		boolean isScreenOn = pm.isScreenOn();
 		// Screen off during pause counts as locked, so forwarded images are cleared then too.
-		if (isScreenOn==false) {
+		if (!isScreenOn) {
 			// 表示锁屏
 			// 将多个账号转发的图片文件删除
 			BuddyHideBiz.clear();
