@@ -336,18 +336,18 @@ public class LoginMobileActivity extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				// Leaving a gesture-verification mode reports VERIFY_RESULT false, still with
-				// result code -1 (RESULT_OK). The caller must read the extra, not the result code.
+				// result code RESULT_OK. The caller must read the extra, not the result code.
 				if (is_reset_gesture_pwd == LoginGesturePwd.PRIVACY_PROMPT_RESET) {
 					Intent intent = new Intent();
 					intent.putExtra(LoginGesturePwd.VERIFY_RESULT, false);
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					VrvLog.i(TAG, "PRIVACY_PROMPT_RESET "
 							+ is_reset_gesture_pwd);
 					finish();
 				} else if (is_reset_gesture_pwd == LoginGesturePwd.PRIVACY_PROMPT_LOGIN) {
 					Intent intent = new Intent();
 					intent.putExtra(LoginGesturePwd.VERIFY_RESULT, false);
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					VrvLog.i(TAG, "PRIVACY_PROMPT_LOGIN "
 							+ is_reset_gesture_pwd);
 					finish();
@@ -793,7 +793,7 @@ public class LoginMobileActivity extends BaseActivity {
 								Intent intent = new Intent();
 								intent.putExtra(
 										LoginGesturePwd.VERIFY_RESULT, true);
-								setResult(-1, intent);
+								setResult(RESULT_OK, intent);
 							} catch (SQLException e) {
 								e.printStackTrace();
 							}
@@ -812,7 +812,7 @@ public class LoginMobileActivity extends BaseActivity {
 								Intent intent = new Intent();
 								intent.putExtra(
 										LoginGesturePwd.VERIFY_RESULT, true);
-								setResult(-1, intent);
+								setResult(RESULT_OK, intent);
 							} catch (SQLException e1) {
 								e1.printStackTrace();
 							}
@@ -1091,13 +1091,13 @@ public class LoginMobileActivity extends BaseActivity {
 			if (is_reset_gesture_pwd == LoginGesturePwd.PRIVACY_PROMPT_RESET) {
 				Intent intent = new Intent();
 				intent.putExtra(LoginGesturePwd.VERIFY_RESULT, false);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				VrvLog.i(TAG, "PRIVACY_PROMPT_RESET" + false);
 				finish();
 			} else if (is_reset_gesture_pwd == LoginGesturePwd.PRIVACY_PROMPT_LOGIN) {
 				Intent intent = new Intent();
 				intent.putExtra(LoginGesturePwd.VERIFY_RESULT, false);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				VrvLog.i(TAG, "PRIVACY_PROMPT_LOGIN" + false);
 				finish();
 			} else {
