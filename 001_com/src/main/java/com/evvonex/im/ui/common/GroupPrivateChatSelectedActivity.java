@@ -311,9 +311,8 @@ public class GroupPrivateChatSelectedActivity extends BaseActivity {
                         conData.putString("selsectedIds", selsectedIds.toString());
                         Intent intent = new Intent();
                         intent.putExtras(conData);
-                        // -1 is Activity.RESULT_OK. The caller reads "selsectedIds" from the
-                        // result.
-                        GroupPrivateChatSelectedActivity.this.setResult(-1, intent);
+                        // The caller reads "selsectedIds" from the result.
+                        GroupPrivateChatSelectedActivity.this.setResult(RESULT_OK, intent);
                         finishActivity();
                     }
                 }
