@@ -329,7 +329,7 @@ public class LoginGesturePwd extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
-		case -1:
+		case RESULT_OK:
 			Bundle bundle = data.getExtras();
 			gesture_pwd_result = bundle.getBoolean(VERIFY_RESULT);
 			if (gesture_pwd_result){
