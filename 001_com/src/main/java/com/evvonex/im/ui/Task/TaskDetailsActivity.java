@@ -127,11 +127,11 @@ public class TaskDetailsActivity extends BaseActivity {
 				if (list_task.size() <= position) {
 					return;
 				}
-				boolean flag = IMApp.getSendSharePrenference().getBoolean("flag", false);
+				boolean hasPinnedTask = IMApp.getSendSharePrenference().getBoolean("flag", false);
 				// When a task was pinned, its entry is moved to the front, as the list screen
 				// does, so that position points at the same task here. Every matching entry moves,
 				// and the loop goes on from i + 1 because earlier items only shift down by one.
-				if (flag) {
+				if (hasPinnedTask) {
 					String time = IMApp.getSendSharePrenference().getString("taskTime", "2015");
 					for (int i = 0; i < list_task.size(); i++) {
 						if (list_task.get(i).getTimeTask().equals(time)) {
@@ -177,8 +177,8 @@ public class TaskDetailsActivity extends BaseActivity {
 				if (list_task.size() <= position) {
 					return;
 				}
-				boolean flag = IMApp.getReceiveSharePrenference().getBoolean("flag", false);
-				if (flag) {
+				boolean hasPinnedTask = IMApp.getReceiveSharePrenference().getBoolean("flag", false);
+				if (hasPinnedTask) {
 					String time = IMApp.getReceiveSharePrenference().getString("taskTime", "2015");
 					for (int i = 0; i < list_task.size(); i++) {
 						if (list_task.get(i).getTimeTask().equals(time)) {
@@ -216,8 +216,8 @@ public class TaskDetailsActivity extends BaseActivity {
 				if (list_task.size() <= position) {
 					return;
 				}
-				boolean flag = IMApp.getFinishSharePrenference().getBoolean("flag", false);
-				if (flag) {
+				boolean hasPinnedTask = IMApp.getFinishSharePrenference().getBoolean("flag", false);
+				if (hasPinnedTask) {
 					String time = IMApp.getFinishSharePrenference().getString("taskTime", "2015");
 					for (int i = 0; i < list_task.size(); i++) {
 						if (list_task.get(i).getTimeTask().equals(time)) {

@@ -116,8 +116,8 @@ public class TaskFinishedActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		// Only the first row whose taskTime matches the pinned one is moved to the top.
-		boolean flag = IMApp.getFinishSharePrenference().getBoolean("flag", false);
-		if (flag) {
+		boolean hasPinnedTask = IMApp.getFinishSharePrenference().getBoolean("flag", false);
+		if (hasPinnedTask) {
 			String time = IMApp.getFinishSharePrenference().getString("taskTime", "2015");
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).getTimeTask().equals(time)) {

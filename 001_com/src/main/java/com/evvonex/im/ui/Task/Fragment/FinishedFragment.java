@@ -115,8 +115,8 @@ public class FinishedFragment extends Fragment {
 			e.printStackTrace();
 		}
 		// Only the first row whose task time equals the saved one is pinned.
-		boolean flag = IMApp.getFinishSharePrenference().getBoolean("flag", false);
-		if (flag) {
+		boolean hasPinnedTask = IMApp.getFinishSharePrenference().getBoolean("flag", false);
+		if (hasPinnedTask) {
 			String time = IMApp.getFinishSharePrenference().getString("taskTime", "2015");
 			for (int i = 0; i < list.size(); i++) {
 				if(list.get(i).getTimeTask().equals(time)){

@@ -148,8 +148,8 @@ public class ReceiveFragment extends Fragment {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		boolean flag = IMApp.getReceiveSharePrenference().getBoolean("flag", false);
-		if (flag) {
+		boolean hasPinnedTask = IMApp.getReceiveSharePrenference().getBoolean("flag", false);
+		if (hasPinnedTask) {
 			String time = IMApp.getReceiveSharePrenference().getString("taskTime", "2015");
 			// There is no break, so every matching row is moved to the front in turn and the last
 			// match ends up on top. Rows after i are not shifted, so the loop still visits each

@@ -110,8 +110,8 @@ public class SendFragment extends Fragment {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		boolean flag = IMApp.getSendSharePrenference().getBoolean("flag", false);
-		if (flag) {
+		boolean hasPinnedTask = IMApp.getSendSharePrenference().getBoolean("flag", false);
+		if (hasPinnedTask) {
 			String taskTime = IMApp.getSendSharePrenference().getString("taskTime", "2015");
 			// With no break, every row with the saved time is pulled to the front, and the last
 			// match ends up first.
