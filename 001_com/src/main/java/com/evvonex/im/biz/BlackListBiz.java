@@ -5,6 +5,7 @@ import com.evvonex.im.database.BlackListBean;
 import com.evvonex.im.database.dao.BlackListDao;
 import com.evvonex.im.net.BlackListNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.thrift.CommonDataResult;
 import com.evvonex.im.thrift.CommonListResult;
 import com.evvonex.im.thrift.SessionTicket;
@@ -28,7 +29,7 @@ public class BlackListBiz extends AbstractBiz {
 	 */
 	public static void addToBlacklist(final long targetID, final IMHandler handler){
 
-		ThriftMethon addToBlacklist_ThriftMethon = new ThriftMethon(88, TAG + "@addToBlacklist") {
+		ThriftMethon addToBlacklist_ThriftMethon = new ThriftMethon(MessageCode.BLACKLIST_ADD_ONE, TAG + "@addToBlacklist") {
 			public void run() {
 				try {
 					SessionTicket mSessionTicket = getSession();
@@ -42,7 +43,7 @@ public class BlackListBiz extends AbstractBiz {
 						BlackListDao.insertOrUpdate(blb);
 					}
 					if(handler != null){
-						handler.parseResult(ret.getCode(), ret.getWhat(),88);
+						handler.parseResult(ret.getCode(), ret.getWhat(),MessageCode.BLACKLIST_ADD_ONE);
 					}
 				} catch (Exception e) {
 					// Session, network and database failures all end here; doException reports
@@ -63,7 +64,7 @@ public class BlackListBiz extends AbstractBiz {
 	 */
 	public static void batchAddToBlacklist(final List<Long> targetIDs, final IMHandler handler){
 
-		ThriftMethon batchAddToBlacklist_ThriftMethon = new ThriftMethon(89, TAG + "@batchAddToBlacklist") {
+		ThriftMethon batchAddToBlacklist_ThriftMethon = new ThriftMethon(MessageCode.BLACKLIST_ADD_MORE, TAG + "@batchAddToBlacklist") {
 			public void run() {
 				try {
 					SessionTicket mSessionTicket = getSession();
@@ -79,7 +80,7 @@ public class BlackListBiz extends AbstractBiz {
 						}
 					}
 					if(handler != null){
-						handler.parseResult(ret.getCode(), ret.getWhat(),89);
+						handler.parseResult(ret.getCode(), ret.getWhat(),MessageCode.BLACKLIST_ADD_MORE);
 					}
 				} catch (Exception e) {
 					doException(handler, e, TAG + "@batchAddToBlacklist");
@@ -96,7 +97,7 @@ public class BlackListBiz extends AbstractBiz {
 	 * @param handler
 	 */
 	public static void removeFromBlacklist(final long targetID, final IMHandler handler){
-		ThriftMethon removeFromBlacklist_ThriftMethon = new ThriftMethon(90, TAG + "@removeFromBlacklist") {
+		ThriftMethon removeFromBlacklist_ThriftMethon = new ThriftMethon(MessageCode.BLACKLIST_RM_ONE, TAG + "@removeFromBlacklist") {
 			public void run() {
 				try {
 					SessionTicket mSessionTicket = getSession();
@@ -107,7 +108,7 @@ public class BlackListBiz extends AbstractBiz {
 						BlackListDao.delete(targetID);
 					}
 					if(handler != null){
-						handler.parseResult(ret.getCode(), ret.getWhat(),90);
+						handler.parseResult(ret.getCode(), ret.getWhat(),MessageCode.BLACKLIST_RM_ONE);
 					}
 				} catch (Exception e) {
 					doException(handler, e, TAG + "@removeFromBlacklist");
@@ -124,7 +125,7 @@ public class BlackListBiz extends AbstractBiz {
 	 * @param handler
 	 */
 	public static void batchRemoveFromBlacklist(final List<Long> targetIDs, final IMHandler handler){
-		ThriftMethon batchRemoveFromBlacklist_ThriftMethon = new ThriftMethon(91, TAG + "@batchRemoveFromBlacklist") {
+		ThriftMethon batchRemoveFromBlacklist_ThriftMethon = new ThriftMethon(MessageCode.BLACKLIST_RM_MORE, TAG + "@batchRemoveFromBlacklist") {
 			public void run() {
 				try {
 					SessionTicket mSessionTicket = getSession();
@@ -136,7 +137,7 @@ public class BlackListBiz extends AbstractBiz {
 						BlackListDao.deleteByIDs(targetIDs);
 					}
 					if(handler != null){
-						handler.parseResult(ret.getCode(), ret.getWhat(),91);
+						handler.parseResult(ret.getCode(), ret.getWhat(),MessageCode.BLACKLIST_RM_MORE);
 					}
 				} catch (Exception e) {
 					doException(handler, e, TAG + "@batchRemoveFromBlacklist");
@@ -152,7 +153,7 @@ public class BlackListBiz extends AbstractBiz {
 	 * @param handler
 	 */
 	public static void clearBlacklist(final IMHandler handler){
-		ThriftMethon clearBlacklist_ThriftMethon = new ThriftMethon(92, TAG + "@clearBlacklist") {
+		ThriftMethon clearBlacklist_ThriftMethon = new ThriftMethon(MessageCode.BLACKLIST_CLEAR, TAG + "@clearBlacklist") {
 			public void run() {
 				try {
 					SessionTicket mSessionTicket = getSession();
@@ -162,7 +163,7 @@ public class BlackListBiz extends AbstractBiz {
 						BlackListDao.deleteAll();
 					}
 					if(handler != null){
-						handler.parseResult(ret.getCode(), ret.getWhat(),92);
+						handler.parseResult(ret.getCode(), ret.getWhat(),MessageCode.BLACKLIST_CLEAR);
 					}
 				} catch (Exception e) {
 					doException(handler, e, TAG + "@clearBlacklist");
@@ -178,7 +179,7 @@ public class BlackListBiz extends AbstractBiz {
 	 * @param handler
 	 */
 	public static void getBlacklist(final IMHandler handler){
-		ThriftMethon getBlacklist_ThriftMethon = new ThriftMethon(93, TAG + "@getBlacklist") {
+		ThriftMethon getBlacklist_ThriftMethon = new ThriftMethon(MessageCode.BLACKLIST_GET_LIST, TAG + "@getBlacklist") {
 			public void run() {
 				try {
 					SessionTicket mSessionTicket = getSession();
@@ -195,7 +196,7 @@ public class BlackListBiz extends AbstractBiz {
 					}
 					if(handler != null)
 						{
-						handler.parseResult(ret.getCode(), ret.getWhat(),93);
+						handler.parseResult(ret.getCode(), ret.getWhat(),MessageCode.BLACKLIST_GET_LIST);
 					}
 				} catch (Exception e) {
 					doException(handler, e, TAG + "@getBlacklist");

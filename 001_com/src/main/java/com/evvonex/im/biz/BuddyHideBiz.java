@@ -10,6 +10,7 @@ import com.evvonex.im.database.dao.ConversationDao;
 import com.evvonex.im.database.dao.StampPageDao;
 import com.evvonex.im.net.BuddyHideNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.thrift.CommonDataResult;
 import com.evvonex.im.thrift.HiddenAccountInfo;
 import com.evvonex.im.thrift.HiddenPWDResult;
@@ -424,7 +425,7 @@ public class BuddyHideBiz extends AbstractBiz {
 	public static void verifyHiddenInfo(final List<HiddenAccountInfo> infos,
 			final IMHandler handler) {
 		ThriftMethon verifyHiddenInfo_ThriftMethon = new ThriftMethon(
-				29, TAG + "@verifyHiddenInfo") {
+				MessageCode.VERIFY_HIDE_BUDDY_INFO, TAG + "@verifyHiddenInfo") {
 			public void run() {
 				try {
 					SessionTicket mSessionTicket = getSession();
@@ -456,7 +457,7 @@ public class BuddyHideBiz extends AbstractBiz {
 						}
 					}
 					handler.parseResult(code, ret.getWhat(),
-							29);
+							MessageCode.VERIFY_HIDE_BUDDY_INFO);
 				} catch (Exception e) {
 					doException(handler, e, TAG + "@verifyHiddenInfo");
 					e.printStackTrace();
@@ -482,13 +483,13 @@ public class BuddyHideBiz extends AbstractBiz {
 	public static void resetHiddenPWD(final String oldPwd,
 			final String newPwd, final IMHandler handler) {
 		ThriftMethon resetHiddenPWD_ThriftMethon = new ThriftMethon(
-				30, TAG + "@resetHiddenPWD") {
+				MessageCode.RESET_PASSWD, TAG + "@resetHiddenPWD") {
 			public void run() {
 				try {
 					if (TextUtils.isEmpty(oldPwd)) {
 						ImLog.i(TAG, "resetHiddenPWD old == null");
 						handler.parseResult(10009, null,
-								30);
+								MessageCode.RESET_PASSWD);
 					} else {
 						SessionTicket mSessionTicket = getSession();
 						ImLog.i(TAG, "resetHiddenPWD");
@@ -513,7 +514,7 @@ public class BuddyHideBiz extends AbstractBiz {
 							}
 						}
 						handler.parseResult(code, ret.getWhat(),
-								30);
+								MessageCode.RESET_PASSWD);
 					}
 				} catch (Exception e) {
 					doException(handler, e, TAG + "@resetHiddenPWD");

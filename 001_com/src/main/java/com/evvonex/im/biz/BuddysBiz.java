@@ -24,6 +24,7 @@ import com.evvonex.im.net.BuddysNet;
 import com.evvonex.im.net.EntPlatformNet;
 import com.evvonex.im.net.LoginNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.service.EnterpriseBean;
 import com.evvonex.im.service.GroupInfo;
 import com.evvonex.im.service.PersonalDataSwitch;
@@ -235,7 +236,7 @@ public class BuddysBiz extends AbstractBiz {
      * @param keyword
      */
     public static void simpleSearchBuddy(final byte isInset, final String keyword, final IMHandler handler) {
-        ThriftMethon simpleSearchBuddy_ThriftMethon = new ThriftMethon(18, TAG
+        ThriftMethon simpleSearchBuddy_ThriftMethon = new ThriftMethon(MessageCode.SIMPLE_SEARCH_BUDDY, TAG
                 + "@simpleSearchBuddy") {
             @Override
             public void run() {
@@ -308,7 +309,7 @@ public class BuddysBiz extends AbstractBiz {
             what = 1;
         }
         msg.arg1 = sr.getCode();
-        msg.arg2 = 18;
+        msg.arg2 = MessageCode.SIMPLE_SEARCH_BUDDY;
         msg.what = what;
         handler.sendMessage(msg);
     }
@@ -402,7 +403,7 @@ public class BuddysBiz extends AbstractBiz {
      *            返回结果
      */
     public static void getAddReqBuddyCondition(final long uid, final IMHandler handler) {
-        ThriftMethon Thrift = new ThriftMethon(17, TAG
+        ThriftMethon Thrift = new ThriftMethon(MessageCode.ADD_BUDDY_REQ_CONDITION, TAG
                 + "@getAddReqBuddyCondition") {
             @Override
             public void run() {
@@ -431,11 +432,11 @@ public class BuddysBiz extends AbstractBiz {
                         Message msg = new Message();
                         msg.obj = Byte.valueOf(value);
                         msg.arg1 = ret.getCode();
-                        msg.arg2 = 17;
+                        msg.arg2 = MessageCode.ADD_BUDDY_REQ_CONDITION;
                         msg.what = 0;
                         handler.sendMessage(msg);
                     } else {
-                        handler.parseResult(ret.getCode(), ret.getWhat(), 17);
+                        handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.ADD_BUDDY_REQ_CONDITION);
                     }
                 } catch (Exception e) {
                     doException(handler, e, TAG + "@getAddReqBuddyCondition");
@@ -461,7 +462,7 @@ public class BuddysBiz extends AbstractBiz {
      */
     public static void addBuddyRequest(final long buddyID, final long groupID, final List<String> answer,
             final String remark, final IMHandler handler) {
-        ThriftMethon addBuddyRequest_ThriftMethon = new ThriftMethon(19, TAG
+        ThriftMethon addBuddyRequest_ThriftMethon = new ThriftMethon(MessageCode.OPERATE_BUDDY, TAG
                 + "@addBuddyRequestA") {
             @Override
             public void run() {
@@ -505,7 +506,7 @@ public class BuddysBiz extends AbstractBiz {
      *            返回结果
      */
     public static void addBuddyRequest(final long userID, final long reqID, final IMHandler handler) {
-        ThriftMethon addBuddyRequest_ThriftMethon = new ThriftMethon(19, TAG
+        ThriftMethon addBuddyRequest_ThriftMethon = new ThriftMethon(MessageCode.OPERATE_BUDDY, TAG
                 + "@addBuddyRequestB") {
             @Override
             public void run() {
@@ -569,7 +570,7 @@ public class BuddysBiz extends AbstractBiz {
      */
     public static void addBuddyResponse(final byte isAgree, final long userID, final long groupID,
             final String refuseReason, final String remark, final long reqVerifyboxID, final IMHandler handler) {
-        ThriftMethon addBuddyResponse_ThriftMethon = new ThriftMethon(19, TAG
+        ThriftMethon addBuddyResponse_ThriftMethon = new ThriftMethon(MessageCode.OPERATE_BUDDY, TAG
                 + "@addBuddyResponse") {
             @Override
             public void run() {
@@ -731,7 +732,7 @@ public class BuddysBiz extends AbstractBiz {
             msg.obj = rb;
         }
         msg.arg1 = cr.getCode();
-        msg.arg2 = 19;
+        msg.arg2 = MessageCode.OPERATE_BUDDY;
         msg.what = what;
         handler.sendMessage(msg);
     }
@@ -742,7 +743,7 @@ public class BuddysBiz extends AbstractBiz {
      *            用户ID
      */
     public static void searchUserInfo(final long buddyID, final IMHandler handler) {
-        ThriftMethon searchUser_ThriftMethon = new ThriftMethon(20, TAG + "@getUser") {
+        ThriftMethon searchUser_ThriftMethon = new ThriftMethon(MessageCode.GET_USER, TAG + "@getUser") {
             @Override
             public void run() {
                 try {
@@ -793,7 +794,7 @@ public class BuddysBiz extends AbstractBiz {
      * @param handler
      */
     public static void getUserInfo(final long buddyID, final IMHandler handler) {
-        ThriftMethon getUser_ThriftMethon = new ThriftMethon(20, TAG + "@getUser") {
+        ThriftMethon getUser_ThriftMethon = new ThriftMethon(MessageCode.GET_USER, TAG + "@getUser") {
             @Override
             public void run() {
                 try {
@@ -831,7 +832,7 @@ public class BuddysBiz extends AbstractBiz {
      *            用户id
      */
     public static void getUser(final long buddyID, final IMHandler handler) {
-        ThriftMethon getUser_ThriftMethon = new ThriftMethon(20, TAG + "@getUser") {
+        ThriftMethon getUser_ThriftMethon = new ThriftMethon(MessageCode.GET_USER, TAG + "@getUser") {
             @Override
             public void run() {
                 try {
@@ -889,7 +890,7 @@ public class BuddysBiz extends AbstractBiz {
             what = 1;
         }
         msg.arg1 = ret.getCode();
-        msg.arg2 = 20;
+        msg.arg2 = MessageCode.GET_USER;
         msg.what = what;
         handler.sendMessage(msg);
     }
@@ -901,7 +902,7 @@ public class BuddysBiz extends AbstractBiz {
      * @param handler
      */
     public static void OperateBuddy(final OperateBuddyBean obb, final IMHandler handler) {
-        ThriftMethon OperateBuddy_ThriftMethon = new ThriftMethon(19, TAG
+        ThriftMethon OperateBuddy_ThriftMethon = new ThriftMethon(MessageCode.OPERATE_BUDDY, TAG
                 + "@OperateBuddy") {
             @Override
             public void run() {
@@ -950,13 +951,13 @@ public class BuddysBiz extends AbstractBiz {
      * @param handler
      */
     public static void getBuddyOnline(final IMHandler handler) {
-        ThriftMethon getBuddyOnline_ThriftMethon = new ThriftMethon(21, TAG
+        ThriftMethon getBuddyOnline_ThriftMethon = new ThriftMethon(MessageCode.GET_BUDDY_ONLINE, TAG
                 + "@getBuddyOnline") {
             @Override
             public void run() {
                 try {
                     GetBuddyOnlineResult ret = doGetBuddyOnline();
-                    handler.parseResult(ret.getCode(), ret.getWhat(), 21);
+                    handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.GET_BUDDY_ONLINE);
                 } catch (Exception e) {
                     doException(handler, e, TAG + "@getBuddyOnline");
                     e.printStackTrace();
@@ -991,7 +992,7 @@ public class BuddysBiz extends AbstractBiz {
      * @param handler 返回结果
      */
     public static void updateOnlineState(final byte status, final IMHandler handler) {
-        ThriftMethon updateOnlineState_ThriftMethon = new ThriftMethon(22,
+        ThriftMethon updateOnlineState_ThriftMethon = new ThriftMethon(MessageCode.UPD_BUDDY_ONLINE,
                 TAG + "@updateOnlineState") {
             @Override
             public void run() {
@@ -1010,7 +1011,7 @@ public class BuddysBiz extends AbstractBiz {
             ImLog.i(TAG, "updateOnlineState param == " + os);
             CommonDataResult ret = BuddysNet.updateOnlineState(mSessionTicket, os);
             ImLog.i(TAG, "updateOnlineState ret == " + ret);
-            handler.parseResult(ret.getCode(), ret.getWhat(), 22);
+            handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.UPD_BUDDY_ONLINE);
         } catch (Exception e) {
             doException(handler, e, TAG + "@updateOnlineState");
             e.printStackTrace();
@@ -1029,7 +1030,7 @@ public class BuddysBiz extends AbstractBiz {
             OnlineState os = new OnlineState(status);
             ImLog.i(TAG, "updateOnlineState param == " + os);
             CommonDataResult ret = BuddysNet.updateOnlineState(mSessionTicket, os);
-            handler.parseResult(ret.getCode(), ret.getWhat(), 22);
+            handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.UPD_BUDDY_ONLINE);
             VrvLog.i(TAG, "注销账户错误码->更新"+ret);
             if (ret.getCode() == 0){
                 CommonDataResult r=LoginNet.logout(st);

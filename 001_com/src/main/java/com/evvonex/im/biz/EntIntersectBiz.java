@@ -8,6 +8,7 @@ import com.evvonex.im.database.EntServerHost;
 import com.evvonex.im.database.dao.EntServerHostDao;
 import com.evvonex.im.net.EntIntersectNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.thrift.EnterpriseImagelResult;
 import com.evvonex.im.thrift.OutSideEntInfo;
 import com.evvonex.im.thrift.SessionTicket;
@@ -33,7 +34,7 @@ public class EntIntersectBiz extends AbstractBiz {
      */
     public static void getSpecialEnterpriseImageHost(final long enterpriseID, final IMHandler handler) {
         ThriftMethon getSpecialEnterpriseImageHost_ThriftMethon = new ThriftMethon(
-                196, TAG + "@getSEntImageHost") {
+                MessageCode.GET_ENT_IMAGE_HOST, TAG + "@getSEntImageHost") {
             @Override
             public void run() {
                 try {
@@ -61,7 +62,7 @@ public class EntIntersectBiz extends AbstractBiz {
      */
     public static void getEnterpriseImages(final List<Long> entIDs, final IMHandler handler) throws Exception {
         ThriftMethon getSpecialEnterpriseImageHost_ThriftMethon = new ThriftMethon(
-                197, TAG + "@getEnterpriseImages") {
+                MessageCode.GET_ENT_IMAGE_HOSTS, TAG + "@getEnterpriseImages") {
             @Override
             public void run() {
                 try {
@@ -105,7 +106,7 @@ public class EntIntersectBiz extends AbstractBiz {
 
         // The handler gets the server code even when it is non-zero or no infos came back.
         if (handler != null) {
-            handler.parseResult(ret.getCode(), ret.getWhat(), 197);
+            handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.GET_ENT_IMAGE_HOSTS);
         }
     }
 

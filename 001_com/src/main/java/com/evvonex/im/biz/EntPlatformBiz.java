@@ -8,6 +8,7 @@ import com.evvonex.im.database.EntAppInfo;
 import com.evvonex.im.database.dao.EntAppInfoDao;
 import com.evvonex.im.net.EntPlatformNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.service.SmallEntAppInfo;
 import com.evvonex.im.thrift.GetAppInfoResult;
 import com.evvonex.im.thrift.GetEntAppResult;
@@ -90,7 +91,7 @@ public class EntPlatformBiz extends AbstractBiz{
 		// Message convention: arg1 is the server code, arg2 identifies the request (193), and what
 		// is 1 on failure with the parsed error in obj.
 		msg.arg1 = ret.getCode();
-		msg.arg2 = 193;
+		msg.arg2 = MessageCode.GET_ENTAPP;
 		msg.what = what;
 		handler.sendMessage(msg);
 	}
@@ -102,7 +103,7 @@ public class EntPlatformBiz extends AbstractBiz{
 	 * @param handler
 	 */
 	public static void getAppInfo(final long appID, final IMHandler handler){
-		ThriftMethon getAppInfo_ThriftMethon = new ThriftMethon(194, TAG + "@getAppInfo") {
+		ThriftMethon getAppInfo_ThriftMethon = new ThriftMethon(MessageCode.GET_APP_INFO, TAG + "@getAppInfo") {
 			public void run() {
 				try {
 					ImLog.d(TAG , "getAppInfo  获取企业应用id为 ："+appID);
@@ -146,7 +147,7 @@ public class EntPlatformBiz extends AbstractBiz{
 			what = 1;
 		}
 		msg.arg1 = ret.getCode();
-		msg.arg2 = 194;
+		msg.arg2 = MessageCode.GET_APP_INFO;
 		msg.what = what;
 		handler.sendMessage(msg);
 	}

@@ -14,6 +14,7 @@ import com.evvonex.im.database.dao.OrganizationDao;
 import com.evvonex.im.database.dao.StampPageDao;
 import com.evvonex.im.net.EnterpriseNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.service.EnterpriseUserBean;
 import com.evvonex.im.service.OrganizationBean;
 import com.evvonex.im.thrift.CommonMapResult;
@@ -46,7 +47,7 @@ public class EnterpriseNewBiz extends AbstractBiz {
 	 * 			服务器提供企业ID
 	 */
 	public static void getEntOrgsTimestamp(final long entID, final IMHandler handler) {
-		ThriftMethon getEntOrgsTimestamp_ThriftMethon = new ThriftMethon(144, TAG + "@getEntOrgsTimestamp") {
+		ThriftMethon getEntOrgsTimestamp_ThriftMethon = new ThriftMethon(MessageCode.GET_ORGSTIMESTAMP, TAG + "@getEntOrgsTimestamp") {
 			public void run() {
 				try {
 					SessionTicket mSessionTicket = AbstractBiz.getSession();
@@ -60,7 +61,7 @@ public class EnterpriseNewBiz extends AbstractBiz {
 						Message msg = new Message();
 						// The handler gets arg2 144 on success and 5001 for a nonzero code or any
 						// exception.
-						msg.arg2 = 144;
+						msg.arg2 = MessageCode.GET_ORGSTIMESTAMP;
 						handler.sendMessage(msg);
 					}else{
 						Message msg = new Message();
@@ -205,7 +206,7 @@ public class EnterpriseNewBiz extends AbstractBiz {
 	 * @throws Exception
 	 */
 	public static void getOnLine(final List<Long> merbers, final IMHandler handler) throws Exception {
-		ThriftMethon getOnLine_ThriftMethon = new ThriftMethon(149, TAG + "@getOnLine") {
+		ThriftMethon getOnLine_ThriftMethon = new ThriftMethon(MessageCode.GET_ONLINE, TAG + "@getOnLine") {
 			public void run() {
 				try {
 					SessionTicket mSessionTicket = AbstractBiz.getSession();
@@ -229,13 +230,13 @@ public class EnterpriseNewBiz extends AbstractBiz {
 					Message msg = new Message();
 					// arg2 149 is sent in every case, and callers read MainActivity.ret to tell
 					// success from failure.
-					msg.arg2 = 149;
+					msg.arg2 = MessageCode.GET_ONLINE;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
 					MainActivity.ret = false;
 					Message msg = new Message();
-					msg.arg2 = 149;
+					msg.arg2 = MessageCode.GET_ONLINE;
 					handler.sendMessage(msg);
 				}
 			}
@@ -348,7 +349,7 @@ public class EnterpriseNewBiz extends AbstractBiz {
 					// The message matches the one sent after a reload, so the caller handles fresh
 					// and cached data the same way.
 					Message msg = new Message();
-					msg.arg2 = 145;
+					msg.arg2 = MessageCode.GET_VISIBLEORGUSERS;
 					Bundle bundle = new Bundle();
 					bundle.putLong("eID", eID);
 					bundle.putLong("orgID", orgID);
@@ -385,7 +386,7 @@ public class EnterpriseNewBiz extends AbstractBiz {
 	 * @throws Exception
 	 */
 	public static void doGetVisibleOrgUsers(final long eID, final long orgID, final long stamp, final IMHandler handler) throws Exception {
-		ThriftMethon getVisibleOrgUsers_ThriftMethon = new ThriftMethon(145, TAG + "@getVisibleOrgUsers") {
+		ThriftMethon getVisibleOrgUsers_ThriftMethon = new ThriftMethon(MessageCode.GET_VISIBLEORGUSERS, TAG + "@getVisibleOrgUsers") {
 			public void run() {
 				try {
 					ImLog.d(TAG, "doGetOrgUserAndChildNodes  获取企业id为 ：" + eID + " 组织id为： " + orgID);
@@ -472,7 +473,7 @@ public class EnterpriseNewBiz extends AbstractBiz {
 
 						if (handler != null) {
 							Message msg = new Message();
-							msg.arg2 = 145;
+							msg.arg2 = MessageCode.GET_VISIBLEORGUSERS;
 							Bundle bundle = new Bundle();
 							bundle.putLong("eID", eID);
 							bundle.putLong("orgID", orgID);

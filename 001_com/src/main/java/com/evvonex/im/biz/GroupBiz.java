@@ -21,6 +21,7 @@ import com.evvonex.im.database.dao.StampPageDao;
 import com.evvonex.im.manager.GroupShieldManager;
 import com.evvonex.im.net.GroupNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.service.GroupInfo;
 import com.evvonex.im.service.GroupMemberInfo;
 import com.evvonex.im.service.GroupSet;
@@ -280,7 +281,7 @@ public class GroupBiz extends AbstractBiz {
 	 */
 	public static void canCreateGroupNum(final IMHandler handler) {
 		ThriftMethon canCreateGroupNum_ThriftMethon = new ThriftMethon(
-				129, TAG + "@canCreateGroupNum") {
+				MessageCode.GROUP_NUM, TAG + "@canCreateGroupNum") {
 			@Override
 			public void run() {
 				try {
@@ -302,7 +303,7 @@ public class GroupBiz extends AbstractBiz {
 								.parseErrorCode(result.getCode());
 					}
 					msg.arg1 = result.getCode();
-					msg.arg2 = 129;
+					msg.arg2 = MessageCode.GROUP_NUM;
 					msg.what = what;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
@@ -323,7 +324,7 @@ public class GroupBiz extends AbstractBiz {
 	 */
 	public static void addGroup(final GroupInfo gi, final IMHandler handler) {
 		ThriftMethon addGroup_ThriftMethon = new ThriftMethon(
-				130, TAG + "@addGroup") {
+				MessageCode.GROUP_ADD, TAG + "@addGroup") {
 			@Override
 			public void run() {
 				try {
@@ -362,7 +363,7 @@ public class GroupBiz extends AbstractBiz {
 								.parseErrorCode(result.getCode());
 					}
 					msg.arg1 = result.getCode();
-					msg.arg2 = 130;
+					msg.arg2 = MessageCode.GROUP_ADD;
 					msg.what = what;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
@@ -498,7 +499,7 @@ public class GroupBiz extends AbstractBiz {
 	 */
 	public static void searchGroupInfo(final long groupID, final IMHandler handler) {
 		ThriftMethon searchGroupInfo_ThriftMethon = new ThriftMethon(
-				131, TAG + "@getGroupInfo") {
+				MessageCode.GROUP_GET, TAG + "@getGroupInfo") {
 			@Override
 			public void run() {
 				try {
@@ -551,7 +552,7 @@ public class GroupBiz extends AbstractBiz {
 	 */
 	public static void getGroupInfo(final long groupID, final IMHandler handler) {
 		ThriftMethon getGroupInfo_ThriftMethon = new ThriftMethon(
-				131, TAG + "@getGroupInfo") {
+				MessageCode.GROUP_GET, TAG + "@getGroupInfo") {
 			@Override
 			public void run() {
 				try {
@@ -598,7 +599,7 @@ public class GroupBiz extends AbstractBiz {
 
 		if (handler != null) {
 			handler.parseResult(result.getCode(), result.getWhat(),
-					131);
+					MessageCode.GROUP_GET);
 		}
 	}
 
@@ -610,7 +611,7 @@ public class GroupBiz extends AbstractBiz {
 	 */
 	public static void activeGroup(final long groupID, final IMHandler handler) {
 		ThriftMethon activeGroup_ThriftMethon = new ThriftMethon(
-				141, TAG + "@activeGroup") {
+				MessageCode.GROUP_ACTIVE, TAG + "@activeGroup") {
 			@Override
 			public void run() {
 				try {
@@ -634,7 +635,7 @@ public class GroupBiz extends AbstractBiz {
 					}
 
 					handler.parseResult(result.getCode(), result.getWhat(),
-							141);
+							MessageCode.GROUP_ACTIVE);
 				} catch (Exception e) {
 					doException(handler, e, TAG + "@activeGroup");
 					e.printStackTrace();
@@ -654,7 +655,7 @@ public class GroupBiz extends AbstractBiz {
 	public static void transferGroup(final long groupID, final long buddyID,
 			final IMHandler handler) {
 		ThriftMethon transferGroup_ThriftMethon = new ThriftMethon(
-				139, TAG + "@transferGroup") {
+				MessageCode.GROUP_TRANS, TAG + "@transferGroup") {
 			@Override
 			public void run() {
 				try {
@@ -691,7 +692,7 @@ public class GroupBiz extends AbstractBiz {
 								.parseErrorCode(result.getCode());
 					}
 					msg.arg1 = result.getCode();
-					msg.arg2 = 139;
+					msg.arg2 = MessageCode.GROUP_TRANS;
 					msg.what = what;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
@@ -711,7 +712,7 @@ public class GroupBiz extends AbstractBiz {
 	 */
 	public static void getGroupPages(final long groupID, final IMHandler handler) {
 		ThriftMethon getGroupPages_ThriftMethon = new ThriftMethon(
-				134, TAG + "@getGroupPages") {
+				MessageCode.GROUP_PAGE, TAG + "@getGroupPages") {
 			@Override
 			public void run() {
 				try {
@@ -749,7 +750,7 @@ public class GroupBiz extends AbstractBiz {
 						removeSyncGroup(groupID);
 					}
 					msg.arg1 = result.getCode();
-					msg.arg2 = 134;
+					msg.arg2 = MessageCode.GROUP_PAGE;
 					msg.what = what;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
@@ -777,7 +778,7 @@ public class GroupBiz extends AbstractBiz {
 		// Fetches one page and rewrites its members locally. stamp is the value the caller
 		// compared, and it is stored only when the server returns 0 as the page stamp.
 		ThriftMethon getGroupMembers_ThriftMethon = new ThriftMethon(
-				135, TAG + "@getGroupMembers") {
+				MessageCode.GROUP_MENBER, TAG + "@getGroupMembers") {
 			@Override
 			public void run() {
 				try {
@@ -917,7 +918,7 @@ public class GroupBiz extends AbstractBiz {
 					// handler is null when addGroupMember starts the page syncs.
 					if (handler != null) {
 						handler.parseResult(result.getCode(), result.getWhat(),
-								135);
+								MessageCode.GROUP_MENBER);
 					}
 				} catch (Exception e) {
 					removeSyncGroup(groupID);
@@ -940,7 +941,7 @@ public class GroupBiz extends AbstractBiz {
 	public static void getGroupMemberInfo(final long groupID,
 			final long buddyID, final IMHandler handler) {
 		ThriftMethon getGroupMemberInfo_ThriftMethon = new ThriftMethon(
-				136, TAG + "@getGroupMemberInfo") {
+				MessageCode.GROUP_MENBER_INFO, TAG + "@getGroupMemberInfo") {
 			@Override
 			public void run() {
 				try {
@@ -974,7 +975,7 @@ public class GroupBiz extends AbstractBiz {
 								.parseErrorCode(result.getCode());
 					}
 					msg.arg1 = result.getCode();
-					msg.arg2 = 136;
+					msg.arg2 = MessageCode.GROUP_MENBER_INFO;
 					msg.what = what;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
@@ -1064,7 +1065,7 @@ public class GroupBiz extends AbstractBiz {
 								.parseErrorCode(result.getCode());
 					}
 					msg.arg1 = result.getCode();
-					msg.arg2 = 137;
+					msg.arg2 = MessageCode.GROUP_MENBER_UPD;
 					msg.what = what;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
@@ -1085,7 +1086,7 @@ public class GroupBiz extends AbstractBiz {
 	public static void removeGroupMembers(final long groupID,
 			final List<Long> buddyIDs, final IMHandler handler) {
 		ThriftMethon removeGroupMembers_ThriftMethon = new ThriftMethon(
-				138, TAG + "@removeGroupMembers") {
+				MessageCode.GROUP_MENBER_RM, TAG + "@removeGroupMembers") {
 			@Override
 			public void run() {
 				try {
@@ -1124,7 +1125,7 @@ public class GroupBiz extends AbstractBiz {
 								.parseErrorCode(result.getCode());
 					}
 					msg.arg1 = result.getCode();
-					msg.arg2 = 138;
+					msg.arg2 = MessageCode.GROUP_MENBER_RM;
 					msg.what = what;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
@@ -1269,7 +1270,7 @@ public class GroupBiz extends AbstractBiz {
 								.parseErrorCode(result.getCode());
 					}
 					msg.arg1 = result.getCode();
-					msg.arg2 = 140;
+					msg.arg2 = MessageCode.GROUP_SHIELD;
 					msg.what = what;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
@@ -1291,7 +1292,7 @@ public class GroupBiz extends AbstractBiz {
 	public static void updateGroupSet(final long groupID, final GroupSet gs,
 			final IMHandler handler) {
 		ThriftMethon updateGroupSet_ThriftMethon = new ThriftMethon(
-				154, TAG + "@updateGroupSet") {
+				MessageCode.GROUP_UPDATESET, TAG + "@updateGroupSet") {
 			@Override
 			public void run() {
 				try {
@@ -1326,7 +1327,7 @@ public class GroupBiz extends AbstractBiz {
 			GroupSettings.add(groupID, gs);
 		}
 		handler.parseResult(result.getCode(), result.getWhat(),
-				154);
+				MessageCode.GROUP_UPDATESET);
 	}
 
 	/**
@@ -1337,7 +1338,7 @@ public class GroupBiz extends AbstractBiz {
 	 */
 	public static void getGroupSet(final long groupID, final IMHandler handler) {
 		ThriftMethon getGroupSet_ThriftMethon = new ThriftMethon(
-				155, TAG + "@getGroupSet") {
+				MessageCode.GROUP_GETSET, TAG + "@getGroupSet") {
 			@Override
 			public void run() {
 				try {
@@ -1380,7 +1381,7 @@ public class GroupBiz extends AbstractBiz {
 						.parseErrorCode(result.getCode());
 			}
 			msg.arg1 = result.getCode();
-			msg.arg2 = 155;
+			msg.arg2 = MessageCode.GROUP_GETSET;
 			msg.what = what;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
@@ -1477,7 +1478,7 @@ public class GroupBiz extends AbstractBiz {
 	public static void addGroupMember(final long gid, final List<Long> uids,
 			final IMHandler handler) {
 		ThriftMethon addGroupMember_ThriftMethon = new ThriftMethon(
-				156, TAG + "@addGroupMember") {
+				MessageCode.GROUP_MENBER_ADD, TAG + "@addGroupMember") {
 			@Override
 			public void run() {
 				try {
@@ -1516,7 +1517,7 @@ public class GroupBiz extends AbstractBiz {
 						}
 					}
 					handler.parseResult(result.getCode(), result.getWhat(),
-							156);
+							MessageCode.GROUP_MENBER_ADD);
 				} catch (Exception e) {
 					doException(handler, e, TAG + "@addGroupMember");
 					e.printStackTrace();
@@ -1539,7 +1540,7 @@ public class GroupBiz extends AbstractBiz {
 	public static void inviteAddGroupMembers(final long gid,
 			final List<Long> uids, final IMHandler handler) {
 		ThriftMethon inviteAddGroupMembers_ThriftMethon = new ThriftMethon(
-				156, TAG
+				MessageCode.GROUP_MENBER_ADD, TAG
 						+ "@inviteAddGroupMembers") {
 			@Override
 			public void run() {
@@ -1550,7 +1551,7 @@ public class GroupBiz extends AbstractBiz {
 					if (group == null) {
 
 						handler.parseResult(307, "群不存在",
-								156);
+								MessageCode.GROUP_MENBER_ADD);
 						ImLog.e(TAG, "inviteAddGroupMembers 群不存在：" + gid);
 					} else {
 						SessionTicket mSessionTicket = getSession();
@@ -1572,7 +1573,7 @@ public class GroupBiz extends AbstractBiz {
 							}
 						}
 						handler.parseResult(result.getCode(), result.getWhat(),
-								156);
+								MessageCode.GROUP_MENBER_ADD);
 					}
 				} catch (Exception e) {
 					doException(handler, e, TAG + "@inviteAddGroupMembers");
@@ -1594,7 +1595,7 @@ public class GroupBiz extends AbstractBiz {
 	public static void editUserGroup(final long gid, final String userBgUrl,
 			final IMHandler handler) {
 		ThriftMethon editUserGroup_ThriftMethon = new ThriftMethon(
-				158, TAG + "@editUserGroup") {
+				MessageCode.GROUP_EDIT_USER, TAG + "@editUserGroup") {
 			@Override
 			public void run() {
 				try {
@@ -1615,7 +1616,7 @@ public class GroupBiz extends AbstractBiz {
 					}
 					msg.what = what;
 					msg.arg1 = result.getCode();
-					msg.arg2 = 158;
+					msg.arg2 = MessageCode.GROUP_EDIT_USER;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					doException(handler, e, TAG + "@editUserGroup");
@@ -1634,7 +1635,7 @@ public class GroupBiz extends AbstractBiz {
 	 */
 	public static void getUserGroup(final long gid, final IMHandler handler) {
 		ThriftMethon getUserGroup_ThriftMethon = new ThriftMethon(
-				159, TAG + "@getUserGroup") {
+				MessageCode.GROUP_GET_UGROUP, TAG + "@getUserGroup") {
 			@Override
 			public void run() {
 				try {
@@ -1655,7 +1656,7 @@ public class GroupBiz extends AbstractBiz {
 					}
 					msg.what = what;
 					msg.arg1 = result.getCode();
-					msg.arg2 = 159;
+					msg.arg2 = MessageCode.GROUP_GET_UGROUP;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					doException(handler, e, TAG + "@getUserGroup");

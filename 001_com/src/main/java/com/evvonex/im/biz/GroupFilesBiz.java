@@ -6,6 +6,7 @@ import com.evvonex.im.database.dao.GroupFileDao;
 import com.evvonex.im.database.dao.StampPageDao;
 import com.evvonex.im.net.GroupNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.service.GroupFile;
 import com.evvonex.im.thrift.CommonDataResult;
 import com.evvonex.im.thrift.CommonListResult;
@@ -32,7 +33,7 @@ public class GroupFilesBiz extends AbstractBiz{
      * @param handler
      */
     public static void deleteGroupFile(final long gid, final long fileid, final IMHandler handler) {
-        ThriftMethon deleteGroupFile_ThriftMethon = new ThriftMethon(165, TAG + "@deleteGroupFile") {
+        ThriftMethon deleteGroupFile_ThriftMethon = new ThriftMethon(MessageCode.GROUP_FILE_DEL, TAG + "@deleteGroupFile") {
 
             @Override
             public void run() {
@@ -47,7 +48,7 @@ public class GroupFilesBiz extends AbstractBiz{
                     if(result.getCode() == 0) {
                         getAllGroupFilePagesTimestamp(gid, handler);
                     }
-                    handler.parseResult(result.getCode(), result.getWhat(), 165);
+                    handler.parseResult(result.getCode(), result.getWhat(), MessageCode.GROUP_FILE_DEL);
                 } catch (Exception e) {
                     doException(handler, e, TAG + "@deleteGroupFile");
                     e.printStackTrace();
@@ -58,7 +59,7 @@ public class GroupFilesBiz extends AbstractBiz{
     }
 
     public static void batchDeleteGroupFile(final long gid, final List<Long> fileids, final IMHandler handler) {
-        ThriftMethon batchDeleteGroupFile_ThriftMethon = new ThriftMethon(166, TAG + "@batchDeleteGroupFile") {
+        ThriftMethon batchDeleteGroupFile_ThriftMethon = new ThriftMethon(MessageCode.GROUP_FILE_DELS, TAG + "@batchDeleteGroupFile") {
 
             @Override
             public void run() {
@@ -73,7 +74,7 @@ public class GroupFilesBiz extends AbstractBiz{
                         getAllGroupFilePagesTimestamp(gid, handler);
                     }
 
-                    handler.parseResult(result.getCode(), result.getWhat(), 166);
+                    handler.parseResult(result.getCode(), result.getWhat(), MessageCode.GROUP_FILE_DELS);
                 } catch (Exception e) {
                     doException(handler, e, TAG + "@batchDeleteGroupFile");
                     e.printStackTrace();
@@ -84,7 +85,7 @@ public class GroupFilesBiz extends AbstractBiz{
     }
 
     public static void getGroupFiles(final long gid, final short page, final long stamp, final IMHandler handler) {
-        ThriftMethon getGroupFiles_ThriftMethon = new ThriftMethon(167, TAG + "@getGroupFiles") {
+        ThriftMethon getGroupFiles_ThriftMethon = new ThriftMethon(MessageCode.GROUP_GET_FILE, TAG + "@getGroupFiles") {
 
             @Override
             public void run() {
@@ -124,7 +125,7 @@ public class GroupFilesBiz extends AbstractBiz{
                             }
                         }
                     }
-                    handler.parseResult(result.getCode(), result.getWhat(), 167);
+                    handler.parseResult(result.getCode(), result.getWhat(), MessageCode.GROUP_GET_FILE);
                 } catch (Exception e) {
                     doException(handler, e, TAG + "@getGroupFiles");
                     e.printStackTrace();
@@ -135,7 +136,7 @@ public class GroupFilesBiz extends AbstractBiz{
     }
 
     public static void getAllGroupFilePagesTimestamp (final long gid, final IMHandler handler) {
-        ThriftMethon getGFstamp_ThriftMethon = new ThriftMethon(168, TAG + "@getGFstamp") {
+        ThriftMethon getGFstamp_ThriftMethon = new ThriftMethon(MessageCode.GROUP_GET_FILESTAMP, TAG + "@getGFstamp") {
 
             @Override
             public void run() {
@@ -167,7 +168,7 @@ public class GroupFilesBiz extends AbstractBiz{
                         }
                     }
                     // Sent once the page fetches have been started, not once they have finished.
-                    handler.parseResult(result.getCode(), result.getWhat(), 168);
+                    handler.parseResult(result.getCode(), result.getWhat(), MessageCode.GROUP_GET_FILESTAMP);
                 } catch (Exception e) {
                     doException(handler, e, TAG + "@getGFstamp");
                     e.printStackTrace();

@@ -9,6 +9,7 @@ import com.evvonex.im.database.dao.GroupReqVerifyboxDao;
 import com.evvonex.im.database.dao.StampPageDao;
 import com.evvonex.im.net.GroupReqNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.service.GroupRequest;
 import com.evvonex.im.thrift.CommonDataResult;
 import com.evvonex.im.thrift.GroupInviteRequestBean;
@@ -137,7 +138,7 @@ public class GroupReqBiz extends AbstractBiz{
      */
     public static void groupInviteRequest(final GroupInviteRequestBean groupRequest,
             final IMHandler handler) {
-        ThriftMethon groupInviteRequest_ThriftMethon = new ThriftMethon(161, TAG + "@groupInviteRequest") {
+        ThriftMethon groupInviteRequest_ThriftMethon = new ThriftMethon(MessageCode.GROUP_INVITE_REQ, TAG + "@groupInviteRequest") {
 
             @Override
             public void run() {
@@ -181,7 +182,7 @@ public class GroupReqBiz extends AbstractBiz{
             what = 1;
         }
         msg.arg1 = ret.getCode();
-        msg.arg2 = 161;
+        msg.arg2 = MessageCode.GROUP_INVITE_REQ;
         // This line decides what; the msg.what set in the success branch is overwritten here.
         msg.what = what;
         handler.sendMessage(msg);

@@ -14,6 +14,7 @@ import com.evvonex.im.database.dao.GroupRespVerifyboxDao;
 import com.evvonex.im.database.dao.StampPageDao;
 import com.evvonex.im.net.GroupRespNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.service.GroupResponse;
 import com.evvonex.im.thrift.CommonDataResult;
 import com.evvonex.im.thrift.GroupInviteResponseResult;
@@ -122,7 +123,7 @@ public class GroupRespBiz extends AbstractBiz {
      * 接口说明:邀请类型群请求的回应，通过groupInviteResponse接口回应添加群结果；
      */
     public static void groupInviteResponse(final GroupResponseBean groupResponse, final IMHandler handler) {
-	ThriftMethon groupInviteResponse_ThriftMethon = new ThriftMethon(163, TAG + "@groupInviteResponse") {
+	ThriftMethon groupInviteResponse_ThriftMethon = new ThriftMethon(MessageCode.GROUP_INVITE_RESP, TAG + "@groupInviteResponse") {
 	    public void run() {
 		try {
 		    SessionTicket mSessionTicket = getSession();
@@ -187,7 +188,7 @@ public class GroupRespBiz extends AbstractBiz {
 	// what is 0 for success and 1 for failure. arg1 holds the server code, and arg2 holds the same
 	// id that was passed to the ThriftMethon. On failure, obj holds the parsed error text.
 	msg.arg1 = ret.getCode();
-	msg.arg2 = 163;
+	msg.arg2 = MessageCode.GROUP_INVITE_RESP;
 	msg.what = what;
 	handler.sendMessage(msg);
     }
@@ -196,7 +197,7 @@ public class GroupRespBiz extends AbstractBiz {
      * 接口说明:接收到申请群请求后，可调用groupVerifyResponse接口，回应申请人群请求处理结果。
      */
     public static void groupVerifyResponse(final GroupResponseBean groupResponse, final IMHandler handler) {
-	ThriftMethon groupVerifyResponse_ThriftMethon = new ThriftMethon(164, TAG + "@groupVerifyResponse") {
+	ThriftMethon groupVerifyResponse_ThriftMethon = new ThriftMethon(MessageCode.GROUP_VERIFY_RESP, TAG + "@groupVerifyResponse") {
 	    public void run() {
 		try {
 		    SessionTicket mSessionTicket = getSession();
@@ -260,7 +261,7 @@ public class GroupRespBiz extends AbstractBiz {
 	    what = 1;
 	}
 	msg.arg1 = ret.getCode();
-	msg.arg2 = 164;
+	msg.arg2 = MessageCode.GROUP_VERIFY_RESP;
 	msg.what = what;
 	handler.sendMessage(msg);
     }

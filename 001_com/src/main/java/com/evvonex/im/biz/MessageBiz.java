@@ -24,6 +24,7 @@ import com.evvonex.im.database.dao.TopMessageDao;
 import com.evvonex.im.net.MessageNet;
 import com.evvonex.im.net.NetUtils;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.service.MessageStorageBean;
 import com.evvonex.im.service.MessageStorageCursor;
 import com.evvonex.im.service.Messages;
@@ -111,7 +112,7 @@ public class MessageBiz extends AbstractBiz {
 
 	public static void checkMessages(final List<Long> gids) {
 		ThriftMethon checkMessages_ThriftMethon = new ThriftMethon(
-				50, TAG + "@checkMessages") {
+				MessageCode.STORAGE_MESSAGE, TAG + "@checkMessages") {
 			public void run() {
 				try {
 					doCheckMessages(gids);
@@ -279,7 +280,7 @@ public class MessageBiz extends AbstractBiz {
 			final boolean isNotify, final IMHandler handler) {
 		refreshHandler(handler);
 		ThriftMethon getMessagesFromServer_ThriftMethon = new ThriftMethon(
-				50, TAG + "@getMessagesFromServer") {
+				MessageCode.STORAGE_MESSAGE, TAG + "@getMessagesFromServer") {
 			public void run() {
 				try {
 					doGetMessagesFromServer(mc, isNotify, handler);
@@ -477,7 +478,7 @@ public class MessageBiz extends AbstractBiz {
 			what = 1;
 		}
 		msg.arg1 = ret.getCode();
-		msg.arg2 = 50;
+		msg.arg2 = MessageCode.STORAGE_MESSAGE;
 		msg.what = what;
 		if (handler != null) {
 			handler.sendMessage(msg);
@@ -573,7 +574,7 @@ public class MessageBiz extends AbstractBiz {
 				data.putLong(Global.HANDLER_ID_KEY, msg.getLocalID());
 				mmsg.setData(data);
 				mmsg.arg1 = 2;
-				mmsg.arg2 = 49;
+				mmsg.arg2 = MessageCode.SEND_MESSAGE;
 				mmsg.what = what;
 				handler.sendMessage(mmsg);
 			}
@@ -584,7 +585,7 @@ public class MessageBiz extends AbstractBiz {
 	public static void sendPublicMessage(final ChatMessage msg) {
 
 		ThriftMethon message_Thrift = new ThriftMethon(
-				49, TAG + "@sendMessage") {
+				MessageCode.SEND_MESSAGE, TAG + "@sendMessage") {
 
 			@Override
 			public void run() {
@@ -691,7 +692,7 @@ public class MessageBiz extends AbstractBiz {
 		}
 
 		ThriftMethon message_Thrift = new ThriftMethon(
-				49, TAG + "@sendMessage") {
+				MessageCode.SEND_MESSAGE, TAG + "@sendMessage") {
 
 			@Override
 			public void run() {
@@ -910,7 +911,7 @@ public class MessageBiz extends AbstractBiz {
 		data.putLong(Global.HANDLER_ID_KEY, lid);
 		msg.setData(data);
 		msg.arg1 = ret.getCode();
-		msg.arg2 = 49;
+		msg.arg2 = MessageCode.SEND_MESSAGE;
 		msg.what = what;
 		handler.sendMessage(msg);
 	}
@@ -978,7 +979,7 @@ public class MessageBiz extends AbstractBiz {
 				WeakHintManager.getInstance().add(chatmsg);
 				Message msg = Message.obtain();
 				msg.arg1 = 8888;
-				msg.arg2 = 52;
+				msg.arg2 = MessageCode.SEND_TRANSFERMESSAGE;
 				msg.what = 0;
 				handler.sendMessage(msg);
 				return;
@@ -1022,7 +1023,7 @@ public class MessageBiz extends AbstractBiz {
 			WeakHintManager.getInstance().add(chatmsg);
 			Message msg = Message.obtain();
 			msg.arg1 = 8888;
-			msg.arg2 = 52;
+			msg.arg2 = MessageCode.SEND_TRANSFERMESSAGE;
 			msg.what = 0;
 			handler.sendMessage(msg);
 			break;
@@ -1037,7 +1038,7 @@ public class MessageBiz extends AbstractBiz {
 
 		refreshHandler(handler);
 		ThriftMethon transferMessage_ThriftMethon = new ThriftMethon(
-				52, TAG + "@transferMessage") {
+				MessageCode.SEND_TRANSFERMESSAGE, TAG + "@transferMessage") {
 
 			@Override
 			public void run() {
@@ -1087,7 +1088,7 @@ public class MessageBiz extends AbstractBiz {
 		data.putLong(Global.HANDLER_ID_KEY, cmsg.getLocalID());
 		msg.setData(data);
 		msg.arg1 = ret.getCode();
-		msg.arg2 = 52;
+		msg.arg2 = MessageCode.SEND_TRANSFERMESSAGE;
 		msg.what = what;
 		handler.sendMessage(msg);
 	}
@@ -1164,7 +1165,7 @@ public class MessageBiz extends AbstractBiz {
 			IMHandler handler) {
 		refreshHandler(handler);
 		ThriftMethon viewBurnMessage_ThriftMethon = new ThriftMethon(
-				53, TAG + "@setMessageForRead") {
+				MessageCode.VIEW_BURNMESSAGE, TAG + "@setMessageForRead") {
 			@Override
 			public void run() {
 				try {
@@ -1183,7 +1184,7 @@ public class MessageBiz extends AbstractBiz {
 					} else {
 						Message msg = Message.obtain();
 						msg.arg1 = 2;
-						msg.arg2 = 53;
+						msg.arg2 = MessageCode.VIEW_BURNMESSAGE;
 						msg.what = 2;
 						handler.sendMessage(msg);
 					}
@@ -1217,7 +1218,7 @@ public class MessageBiz extends AbstractBiz {
 		data.putLong(Global.HANDLER_ID_KEY, localID);
 		msg.setData(data);
 		msg.arg1 = ret.getCode();
-		msg.arg2 = 53;
+		msg.arg2 = MessageCode.VIEW_BURNMESSAGE;
 		msg.what = what;
 		handler.sendMessage(msg);
 	}
@@ -1238,7 +1239,7 @@ public class MessageBiz extends AbstractBiz {
 	 */
 	public static void updateDelayMsg(final ChatMessage msg, IMHandler handler) {
 		ThriftMethon updateDelayMsg_ThriftMethon = new ThriftMethon(
-				58, TAG + "@updateDelayMessage") {
+				MessageCode.UPD_DELAYMSG, TAG + "@updateDelayMessage") {
 			@Override
 			public void run() {
 				try {
@@ -1250,7 +1251,7 @@ public class MessageBiz extends AbstractBiz {
 					if (ret.getCode() == 0) {
 						MessageDao.insertOrUpdate(msg);
 					}
-					handler.parseResult(ret.getCode(), ret.getWhat(), 58);
+					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.UPD_DELAYMSG);
 				} catch (Exception e) {
 					AbstractBiz.doException(handler, e, TAG
 							+ "@updateDelayMessage", false);
@@ -1266,7 +1267,7 @@ public class MessageBiz extends AbstractBiz {
 	 */
 	public static void deleteDelayMsg(final ChatMessage msg, IMHandler handler) {
 		ThriftMethon deleteDelayMsg_ThriftMethon = new ThriftMethon(
-				59, TAG + "@deleteDelayMsg") {
+				MessageCode.DEL_DELAYMSG, TAG + "@deleteDelayMsg") {
 			@Override
 			public void run() {
 				try {
@@ -1275,7 +1276,7 @@ public class MessageBiz extends AbstractBiz {
 					CommonDataResult ret = MessageNet.deleteDelayMsg(
 							mSessionTicket, msg.getMsgID());
 					ImLog.i(TAG, "deleteDelayMsg ret == " + ret);
-					handler.parseResult(ret.getCode(), ret.getWhat(), 59);
+					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.DEL_DELAYMSG);
 					if (ret.getCode() == 0) {
 						MessageDao.delete(msg);
 					}
@@ -1295,7 +1296,7 @@ public class MessageBiz extends AbstractBiz {
 	public static void setLimitHistoryMessage(final long targetID,
 			IMHandler handler) {
 		ThriftMethon setLimitHistoryMessage_ThriftMethon = new ThriftMethon(
-				54, TAG + "@setLimitHistoryMessage") {
+				MessageCode.SET_LIMIT_MSG, TAG + "@setLimitHistoryMessage") {
 			@Override
 			public void run() {
 				try {
@@ -1308,7 +1309,7 @@ public class MessageBiz extends AbstractBiz {
 					if (ret.getCode() == 0) {
 						MessageDao.deleteConversation(targetID);
 					}
-					handler.parseResult(ret.getCode(), ret.getWhat(), 54);
+					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.SET_LIMIT_MSG);
 				} catch (Exception e) {
 					AbstractBiz.doException(handler, e, TAG
 							+ "@setLimitHistoryMessage", false);
@@ -1321,7 +1322,7 @@ public class MessageBiz extends AbstractBiz {
 
 	public static void clearUserMessage(IMHandler handler) {
 		ThriftMethon clearUserMessage_ThriftMethon = new ThriftMethon(
-				55, TAG + "@clearUserMessage") {
+				MessageCode.CLEAR_USER_MSG, TAG + "@clearUserMessage") {
 			@Override
 			public void run() {
 				try {
@@ -1332,7 +1333,7 @@ public class MessageBiz extends AbstractBiz {
 					if (ret.getCode() == 0) {
 						MessageDao.deleteAll();
 					}
-					handler.parseResult(ret.getCode(), ret.getWhat(), 55);
+					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.CLEAR_USER_MSG);
 				} catch (Exception e) {
 					AbstractBiz.doException(handler, e, TAG
 							+ "@clearUserMessage", false);
@@ -2004,7 +2005,7 @@ public class MessageBiz extends AbstractBiz {
 					msg1 = Message.obtain();
 					msg1.setData(msg.getData());
 					msg1.arg1 = 2001;
-					msg1.arg2 = 49;
+					msg1.arg2 = MessageCode.SEND_MESSAGE;
 					msg1.what = 2001;
 					sHandler.sendMessage(msg1);
 					VrvLog.d(TAG, "case UPLOAD_SLICE_ERROR_CODE ");
@@ -2021,7 +2022,7 @@ public class MessageBiz extends AbstractBiz {
 					Message failmsg = new Message();
 					failmsg.setData(msg.getData());
 					failmsg.arg1 = 2002;
-					failmsg.arg2 = 49;
+					failmsg.arg2 = MessageCode.SEND_MESSAGE;
 					sHandler.sendMessage(failmsg);
 					break;
 				case -106:
@@ -2039,7 +2040,7 @@ public class MessageBiz extends AbstractBiz {
 					Message fmsg = new Message();
 					fmsg.setData(msg.getData());
 					fmsg.arg1 = 2002;
-					fmsg.arg2 = 49;
+					fmsg.arg2 = MessageCode.SEND_MESSAGE;
 					sHandler.sendMessage(fmsg);
 					break;
 
@@ -2055,7 +2056,7 @@ public class MessageBiz extends AbstractBiz {
 					Message mmsg = Utils.createMessage(1, id);
 
 					mmsg.arg1 = msg.what;
-					mmsg.arg2 = 49;
+					mmsg.arg2 = MessageCode.SEND_MESSAGE;
 					sHandler.sendMessage(mmsg);
 					ImLog.i(TAG, " =================send message================== ");
 				}

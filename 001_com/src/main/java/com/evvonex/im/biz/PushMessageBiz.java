@@ -21,6 +21,7 @@ import com.evvonex.im.database.dao.VoteMessageDao;
 import com.evvonex.im.net.NetUtils;
 import com.evvonex.im.net.PushMessageNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.service.GetPushMsgsBean;
 import com.evvonex.im.service.PushMsgBean;
 import com.evvonex.im.service.PushMsgCursor;
@@ -244,7 +245,7 @@ public class PushMessageBiz extends AbstractBiz {
      * arg2 181 in the result matches this ThriftMethon's ID.
      */
     public static void operPushMsg(final String servicetype, final PushMsgBean pushMsg, final IMHandler handler) {
-        final ThriftMethon operPushMsg_ThriftMethon = new ThriftMethon(181, TAG + "@operPushMsg") {
+        final ThriftMethon operPushMsg_ThriftMethon = new ThriftMethon(MessageCode.OPER_PUSHMSG, TAG + "@operPushMsg") {
 
             @Override
             public void run() {
@@ -291,7 +292,7 @@ public class PushMessageBiz extends AbstractBiz {
             msg.obj = IMApp.getApp().getExcpHandler().parseErrorCode(ret.getCode());
         }
         msg.arg1 = ret.getCode();
-        msg.arg2 = 181;
+        msg.arg2 = MessageCode.OPER_PUSHMSG;
         msg.what = what;
         handler.sendMessage(msg);
     }
@@ -326,7 +327,7 @@ public class PushMessageBiz extends AbstractBiz {
             msg.obj = IMApp.getApp().getExcpHandler().parseErrorCode(ret.getCode());
         }
         msg.arg1 = ret.getCode();
-        msg.arg2 = 182;
+        msg.arg2 = MessageCode.GET_PUSHCOR;
         msg.what = what;
         handler.sendMessage(msg);
     }
@@ -406,7 +407,7 @@ public class PushMessageBiz extends AbstractBiz {
     }
 
     public static void getPushMsgs(final String servicetype, final GetPushMsgsBean gPushMsg, final PushMsgCursor pmc, final IMHandler handler) {
-        final ThriftMethon getPushMsgs_ThriftMethon = new ThriftMethon(183, TAG + "@getPushMsgs") {
+        final ThriftMethon getPushMsgs_ThriftMethon = new ThriftMethon(MessageCode.GET_PUSHMSG, TAG + "@getPushMsgs") {
             @Override
             public void run() {
                 try {
@@ -483,7 +484,7 @@ public class PushMessageBiz extends AbstractBiz {
             msg.obj = IMApp.getApp().getExcpHandler().parseErrorCode(ret.getCode());
         }
         msg.arg1 = ret.getCode();
-        msg.arg2 = 183;
+        msg.arg2 = MessageCode.GET_PUSHMSG;
         msg.what = what;
         handler.sendMessage(msg);
     }
@@ -517,7 +518,7 @@ public class PushMessageBiz extends AbstractBiz {
             msg.obj = IMApp.getApp().getExcpHandler().parseErrorCode(ret.getCode());
         }
         msg.arg1 = ret.getCode();
-        msg.arg2 = 183;
+        msg.arg2 = MessageCode.GET_PUSHMSG;
         msg.what = what;
         handler.sendMessage(msg);
     }

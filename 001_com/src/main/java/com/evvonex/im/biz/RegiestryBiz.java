@@ -8,6 +8,7 @@ import com.evvonex.im.database.Account;
 import com.evvonex.im.database.dao.AccountDao;
 import com.evvonex.im.net.RegiestryNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.thrift.CommonDataResult;
 import com.evvonex.im.thrift.Registry1Param;
 import com.evvonex.im.thrift.Registry1Result;
@@ -37,7 +38,7 @@ public class RegiestryBiz extends AbstractBiz{
 	 */
 	public static void regiestry1(final SimpleAccount simpleAccount , final IMHandler handler){
 		
-		ThriftMethon regiestry1_ThriftMethon=new ThriftMethon(81, TAG + "@regiestry1"){
+		ThriftMethon regiestry1_ThriftMethon=new ThriftMethon(MessageCode.REGISTRY_STEP1, TAG + "@regiestry1"){
 
 			@Override
 			public void run() {
@@ -53,7 +54,7 @@ public class RegiestryBiz extends AbstractBiz{
 					}
 					// The handler gets the server code whether it succeeded or not. If an
 					// exception is thrown, the handler is never called.
-					handler.parseResult(ret.getCode(), ret.getWhat(), 81);
+					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.REGISTRY_STEP1);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -68,7 +69,7 @@ public class RegiestryBiz extends AbstractBiz{
 	 * @param handler
 	 */
 	public static void regiestry2(final SimpleAccount simpleAccount , final String code,final IMHandler handler){
-		ThriftMethon regiestry2_ThriftMethon=new ThriftMethon(82, TAG + "@regiestry2"){
+		ThriftMethon regiestry2_ThriftMethon=new ThriftMethon(MessageCode.REGISTRY_STEP2, TAG + "@regiestry2"){
 
 			@Override
 			public void run() {
@@ -79,7 +80,7 @@ public class RegiestryBiz extends AbstractBiz{
 					VrvLog.i(TAG, "regiestry2 param == " + rp2);
 					CommonDataResult ret = RegiestryNet.regiestry2(simpleAccount,rp2);
 					ImLog.i(TAG, "regiestry2  ret == " + ret);
-					handler.parseResult(ret.getCode(), ret.getWhat(), 82);
+					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.REGISTRY_STEP2);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -93,7 +94,7 @@ public class RegiestryBiz extends AbstractBiz{
 	 * @param handler
 	 */
 	public static void regiestry3(final SimpleAccount simpleAccount , final IMHandler handler){
-		ThriftMethon regiestry3_ThriftMethon=new ThriftMethon(83, TAG + "@regiestry3"){
+		ThriftMethon regiestry3_ThriftMethon=new ThriftMethon(MessageCode.REGISTRY_STEP3, TAG + "@regiestry3"){
 
 			@Override
 			public void run() {
@@ -144,7 +145,7 @@ public class RegiestryBiz extends AbstractBiz{
 							}
 						}
 					}
-					handler.parseResult(ret.getCode(), ret.getWhat(), 83);
+					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.REGISTRY_STEP3);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -13,6 +13,7 @@ import com.evvonex.im.database.dao.StampPageDao;
 import com.evvonex.im.net.UserNet;
 import com.evvonex.im.net.handler.IMException;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.service.UserBean;
 import com.evvonex.im.thrift.CommonDataResult;
 import com.evvonex.im.thrift.ErrorLogParam;
@@ -237,7 +238,7 @@ public class UserBiz extends AbstractBiz {
     public static void reportErrorLog(final String path, final String errorDesc, final IMHandler handler) {
         // The path is always sent, while the description is set only when it is non-empty. The
         // handler is told the result code under 23.
-        ThriftMethon reportErrorLog_ThriftMethon = new ThriftMethon(23, TAG + "@reportErrorLog") {
+        ThriftMethon reportErrorLog_ThriftMethon = new ThriftMethon(MessageCode.REPORT_ERR_LOG, TAG + "@reportErrorLog") {
 
             @Override
             public void run() {
@@ -254,7 +255,7 @@ public class UserBiz extends AbstractBiz {
                     ImLog.i(TAG, "reportErrorLog ret == " + ret);
                     if (ret.getCode() == 0) {
                     }
-                    handler.parseResult(ret.getCode(), ret.getWhat(), 23);
+                    handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.REPORT_ERR_LOG);
                 } catch (Exception e) {
                     doException(handler, e, TAG + "@reportErrorLog");
                     e.printStackTrace();

@@ -8,6 +8,7 @@ import com.evvonex.im.database.dao.PrivateSettingDao;
 import com.evvonex.im.database.dao.StampPageDao;
 import com.evvonex.im.net.UserSetNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.service.NoDisturbMode;
 import com.evvonex.im.service.PersonalDataSwitch;
 import com.evvonex.im.service.ShareOption;
@@ -93,7 +94,7 @@ public class UserSetBiz extends AbstractBiz {
 	public static void setBaseSetting(final byte digits, final byte value,
 			final IMHandler handler) {
 		ThriftMethon setBaseSetting_ThriftMethon = new ThriftMethon(
-				36, TAG
+				MessageCode.SET_BASE, TAG
 						+ "@setBaseSetting") {
 			@Override
 			public void run() {
@@ -125,7 +126,7 @@ public class UserSetBiz extends AbstractBiz {
 					}
 
 					handler.parseResult(ret.getCode(), ret.getWhat(),
-							36);
+							MessageCode.SET_BASE);
 				} catch (Exception e) {
 					AbstractBiz.doException(handler, e, TAG + "@setBaseSetting");
 					e.printStackTrace();
@@ -142,7 +143,7 @@ public class UserSetBiz extends AbstractBiz {
 	public static void setUserSetting(final int digits, final byte value,
 			final IMHandler handler) {
 		ThriftMethon setBaseSetting_ThriftMethon = new ThriftMethon(
-				36, TAG
+				MessageCode.SET_BASE, TAG
 						+ "@setBaseSetting") {
 			@Override
 			public void run() {
@@ -161,7 +162,7 @@ public class UserSetBiz extends AbstractBiz {
 					}
 
 					handler.parseResult(ret.getCode(), ret.getWhat(),
-							36);
+							MessageCode.SET_BASE);
 				} catch (Exception e) {
 					AbstractBiz.doException(handler, e, TAG + "@setBaseSetting");
 					e.printStackTrace();
@@ -196,7 +197,7 @@ public class UserSetBiz extends AbstractBiz {
 	public static void setNoDisturbMode(final NoDisturbMode param,
 			final IMHandler handler) {
 		ThriftMethon setNoDisturbMode_ThriftMethon = new ThriftMethon(
-				40, TAG
+				MessageCode.SET_NODISTURB, TAG
 						+ "@setNoDisturbMode") {
 			@Override
 			public void run() {
@@ -221,7 +222,7 @@ public class UserSetBiz extends AbstractBiz {
 					}
 
 					handler.parseResult(ret.getCode(), ret.getWhat(),
-							40);
+							MessageCode.SET_NODISTURB);
 				} catch (Exception e) {
 					AbstractBiz.doException(handler, e, TAG
 							+ "@setNoDisturbMode");
@@ -237,7 +238,7 @@ public class UserSetBiz extends AbstractBiz {
 	 */
 	public static void getNoDisturbMode(final IMHandler handler) {
 		ThriftMethon getNoDisturbMode_ThriftMethon = new ThriftMethon(
-				41, TAG
+				MessageCode.GET_NODISTURB, TAG
 						+ "@getNoDisturbMode") {
 			@Override
 			public void run() {
@@ -255,7 +256,7 @@ public class UserSetBiz extends AbstractBiz {
 					}
 
 					handler.parseResult(ret.getCode(), ret.getWhat(),
-							41);
+							MessageCode.GET_NODISTURB);
 				} catch (Exception e) {
 					AbstractBiz.doException(handler, e, TAG
 							+ "@getNoDisturbMode");
@@ -269,7 +270,7 @@ public class UserSetBiz extends AbstractBiz {
 	public static void updateShareOption(final List<ShareOption> params,
 			final IMHandler handler) {
 		ThriftMethon updateShareOption_ThriftMethon = new ThriftMethon(
-				46, TAG
+				MessageCode.SET_SHARE_SWITCH, TAG
 						+ "@updateShareOption") {
 			@Override
 			public void run() {
@@ -282,7 +283,7 @@ public class UserSetBiz extends AbstractBiz {
 					// has still been fetched above.
 					if ( null == params || params.size() <=0 ) {
 						handler.parseResult(0,
-								null, 46);
+								null, MessageCode.SET_SHARE_SWITCH);
 						return;
 					}
 					
@@ -300,7 +301,7 @@ public class UserSetBiz extends AbstractBiz {
 					}
 
 					handler.parseResult(ret.getCode(), ret.getWhat(),
-							46);
+							MessageCode.SET_SHARE_SWITCH);
 				} catch (Exception e) {
 					AbstractBiz.doException(handler, e, TAG
 							+ "@updateShareOption");

@@ -3,6 +3,7 @@ package com.evvonex.im.biz;
 import com.evvonex.im.ThriftMethon;
 import com.evvonex.im.net.VerifyCodeNet;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.thrift.AuthenticationParam;
 import com.evvonex.im.thrift.AuthenticationResult;
 import com.evvonex.im.thrift.AuthenticationServerCode;
@@ -33,7 +34,7 @@ public class VerifyCodeBiz extends AbstractBiz{
 		// The number given to ThriftMethon is the same one passed to parseResult below, so keep
 		// the two in step.
 		ThriftMethon authenticationUserInfo_ThriftMethon = new ThriftMethon(
-				67,TAG+"@authenticationUserInfo") {
+				MessageCode.AUTHENTICATION,TAG+"@authenticationUserInfo") {
 			@Override
 			public void run() {
 				try {
@@ -56,7 +57,7 @@ public class VerifyCodeBiz extends AbstractBiz{
 						}
 					}
 					// The handler gets the server code whether or not it is 0.
-					handler.parseResult(ret.getCode(), ret.getWhat(), 67);
+					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.AUTHENTICATION);
 				} catch (Exception e) {
 					doException(handler, e,TAG+"@authenticationUserInfo");
 					e.printStackTrace();
@@ -70,7 +71,7 @@ public class VerifyCodeBiz extends AbstractBiz{
 	 public static void authenticationVerifyMessage(final byte operation, final String code,
 			final IMHandler handler) {
 		ThriftMethon authenticationVerifyMessage_ThriftMethon = new ThriftMethon(
-				68,TAG+"@authenticationVerifyMessage") {
+				MessageCode.AUTH_SERVERCODE,TAG+"@authenticationVerifyMessage") {
 			@Override
 			public void run() {
 				try {
@@ -81,7 +82,7 @@ public class VerifyCodeBiz extends AbstractBiz{
 					ImLog.e(TAG, "authenticationVerifyMessage operation == " + operation);
 					CommonDataResult ret = VerifyCodeNet.authenticationVerifyMessage(st, param);
 					ImLog.i(TAG, "authenticationVerifyMessage ret == " + ret);
-					handler.parseResult(ret.getCode(), ret.getWhat(), 68);
+					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.AUTH_SERVERCODE);
 				} catch (Exception e) {
 					doException(handler, e,TAG+"@authenticationVerifyMessage");
 					e.printStackTrace();
@@ -95,7 +96,7 @@ public class VerifyCodeBiz extends AbstractBiz{
 	 public static void userAccountOperation(final boolean isNeedVerify,final byte operation, final String user,
 			final IMHandler handler) {
 		ThriftMethon userAccountOperation_ThriftMethon = new ThriftMethon(
-				69,TAG+"@userAccountOperation") {
+				MessageCode.USER_OPERATE,TAG+"@userAccountOperation") {
 			@Override
 			public void run() {
 				try {
@@ -117,7 +118,7 @@ public class VerifyCodeBiz extends AbstractBiz{
 							registryID = 0;
 						}
 					}
-					handler.parseResult(ret.getCode(), ret.getWhat(), 69);
+					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.USER_OPERATE);
 				} catch (Exception e) {
 					doException(handler, e,TAG+"@userAccountOperation");
 					e.printStackTrace();
