@@ -152,10 +152,10 @@ public class GroupFileDao {
 	}
 
 	public static List<Long> getAllFilesIDs(long gid) throws SQLException {
-		List<GroupFileBean> gms = getAll(gid);
+		List<GroupFileBean> files = getAll(gid);
 		// Presized to the number of rows, one ID per file row.
-		List<Long> ids = new ArrayList<Long>(gms.size());
-		for (GroupFileBean gfb : gms) {
+		List<Long> ids = new ArrayList<Long>(files.size());
+		for (GroupFileBean gfb : files) {
 			ids.add(gfb.getFileID());
 		}
 		return ids;

@@ -139,15 +139,15 @@ public class GroupShieldSetDao {
 		// none match.
 		qb.setWhere(where.eq("groupNotify", 2));
 		List<GroupShieldSet> list = getDao().query(qb.prepare());
-		List<Long> list1 = null;
+		List<Long> groupIDs = null;
 		if (list != null && list.size() > 0) {
-			list1 = new ArrayList<Long>(list.size());
+			groupIDs = new ArrayList<Long>(list.size());
 			for(GroupShieldSet g : list){
-				list1.add(g.getGroupID());
+				groupIDs.add(g.getGroupID());
 			}
 		}
 		
-		return list1;
+		return groupIDs;
 	}
 
 	

@@ -26,10 +26,10 @@ public class RecommendDao {
      * Null or empty input returns false without touching the table. Otherwise every entry is
      * written and true is returned.
      */
-    public synchronized static boolean insertOrUpdate(List<SmallContact> status) throws SQLException {
-        if (status == null || status.size() <= 0)
+    public synchronized static boolean insertOrUpdate(List<SmallContact> contacts) throws SQLException {
+        if (contacts == null || contacts.size() <= 0)
             return false;
-        for (SmallContact temp : status) {
+        for (SmallContact temp : contacts) {
             RecommendDao.insertOrUpdate(temp);
         }
 
@@ -39,7 +39,7 @@ public class RecommendDao {
     public synchronized static void insertOrUpdate(SmallContact entLinkman)
             throws SQLException {
                VrvLog.d("Test", "insert..................");
-        SmallContact tiems=null;
+        SmallContact existing=null;
         SmallContact temp=null;
         // Each call reads the whole table, so a batch of n contacts scans it n times.
         List<SmallContact> list = RecommendDao.getAll();
@@ -47,13 +47,13 @@ public class RecommendDao {
             // When several rows share the contact, only the last one found is deleted before the
             // new row is created.
             if (small_contact.getContact().equals(entLinkman.getContact())){
-                tiems=small_contact;
+                existing=small_contact;
                 temp=entLinkman;
-                VrvLog.d("Test", "smallContactCope="+tiems+" ,smallContactTemp="+temp);
+                VrvLog.d("Test", "smallContactCope="+existing+" ,smallContactTemp="+temp);
             }
         }
-        if (tiems!=null&&temp!=null){
-            RecommendDao.getDao().delete(tiems);
+        if (existing!=null&&temp!=null){
+            RecommendDao.getDao().delete(existing);
             RecommendDao.getDao().create(temp);
         }else {
             RecommendDao.getDao().create(entLinkman);
