@@ -1072,7 +1072,7 @@ public class MessageBiz extends AbstractBiz {
 			WeakHintManager.getInstance().add(cmsg);
 			byte transferType = cmsg.getTaskBody().getMsgBodyType();
 			switch (transferType) {
-			case 1:
+			case TRANSFER_MSGTYPE_VIBRATOR:
 				// Opens the 60 s vibration cooldown only after the server accepts.
 				nextSharkTime = System.currentTimeMillis() + 60000L;
 				Utils.sharkDevice(3);
