@@ -23,6 +23,7 @@ import com.evvonex.im.database.dao.BuddyShowDao;
 import com.evvonex.im.database.dao.EntAppInfoDao;
 import com.evvonex.im.net.NetUtils;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.net.handler.MessageCode;
 import com.evvonex.im.sdk.modelmsg.GetContactInfoFromIM;
 import com.evvonex.im.sdk.modelmsg.IMContactObject;
 import com.evvonex.im.sdk.openapi.BundleClone;
@@ -589,7 +590,7 @@ public class SDKService extends Service {
 			case 0:
 
 				switch (msg.arg2) { 
-				case 49: {
+				case MessageCode.SEND_MESSAGE: {
 					Bundle reData = msg.getData();
 					if (reData != null) {
 						reData.getLong(Global.HANDLER_ID_KEY, 0L);
