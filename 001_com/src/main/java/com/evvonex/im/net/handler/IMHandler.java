@@ -80,28 +80,28 @@ public class IMHandler extends Handler implements CustomMultipartEntity.Progress
         Session session = (Session) data.getSerializable("exceptionSession");
         Account account = (Account) data.getSerializable("exceptionAccount");
         switch (returnType) {
-        case -1:
-            if (returnCode == -1002) {
+        case MessageCode.IM_RETURN_TYPE_EXCEPTION:
+            if (returnCode == MessageCode.IM_EXCEPTION_CONNECT) {
                 if (isReConnect) {
                     ImLog.d(TAG, "IMHandler 连接异常 网络重连");
                     ReConnectBiz.reConnect(5);
                 }
             }
             break;
-        case 0:
+        case MessageCode.IM_RETURN_TYPE_SUCCESS:
             // arg2 66 is set only by parseVerifyResult. It assumes pop was already created by
             // showVerifyDialog.
             if (msg.arg2 == 66) {
                 pop.dismiss();
                 Toast.makeText(IMApp.getApp().getCurrentActivity(), R.string.tip_server_return_tip, Toast.LENGTH_LONG).show();
-            } else if (msg.arg2 == 3000) {
+            } else if (msg.arg2 == MessageCode.IM_RETURN_TYPE_SERVER_NEED_UPDATE) {
                 showUpdateServerPop();
                 return;
             }
             break;
-        case 1:
+        case MessageCode.IM_RETURN_TYPE_BIZTIPS:
             switch (returnCode) {
-            case 1101:
+            case MessageCode.IM_BIZTIPS_SESSIONINVAILD:
                 Log.d(TAG, "IMHandler session失效 网络重连  isReConnect == " + isReConnect);
                 if (isReConnect) {
                     if (account != null) {
@@ -142,8 +142,8 @@ public class IMHandler extends Handler implements CustomMultipartEntity.Progress
                 }
 
                 break;
-            case 1102:
-            case 117:
+            case MessageCode.IM_BIZTIPS_NEEDVERIFY:
+            case MessageCode.IM_BIZTIPS_MNEEDVERIFY:
                 // getData() always returns a bundle, so serverUrl becomes null rather than "" when
                 // the key is missing.
                 Bundle bundle = msg.getData();
@@ -153,7 +153,7 @@ public class IMHandler extends Handler implements CustomMultipartEntity.Progress
                 }
                 showVerifyDialog(msg, this, serverUrl);
                 break;
-            case 1304:
+            case MessageCode.IM_BIZTIPS_FORCELOGOUT:
                 ImLog.d(TAG, "IMHandler 强制退出");
                 showisloginPop(data);
                 break;
@@ -169,11 +169,11 @@ public class IMHandler extends Handler implements CustomMultipartEntity.Progress
                     if (atLogin != null) {
                         Utils.settingLogout(IMApp.getApp());
                         String errorMsg = "";
-                        if (returnCode == 113) {
+                        if (returnCode == MessageCode.IM_BIZTIPS_RELOGIN) {
                             errorMsg = String.format(IMApp.getApp().getString(R.string.ERRORCODE_113));
-                        } else if (returnCode == 115) {
+                        } else if (returnCode == MessageCode.IM_BIZTIPS_VERFIY) {
                             errorMsg = String.format(IMApp.getApp().getString(R.string.ERRORCODE_115));
-                        } else if (returnCode == 120) {
+                        } else if (returnCode == MessageCode.IM_BIZTIPS_NO) {
                             errorMsg = String.format(IMApp.getApp().getString(R.string.ERRORCODE_120));
                         }
                         Intent intent = new Intent(IMApp.getApp(), LoginMobileActivity.class);
@@ -187,22 +187,22 @@ public class IMHandler extends Handler implements CustomMultipartEntity.Progress
                         intent.putExtras(b);
                         IMApp.getApp().startActivity(intent);
                     }
-                } else if (returnCode == 1105) {
+                } else if (returnCode == MessageCode.IM_BIZTIPS_LOGIN_FREQUENT) {
                     Toast.makeText(IMApp.getApp().getCurrentActivity(), R.string.tip_server_return_code1105, Toast.LENGTH_SHORT)
                                     .show();
-                } else if (returnCode == 1305) {
+                } else if (returnCode == MessageCode.IM_BIZTIPS_ACCOUNT_BEEN_FROZEN) {
                     Toast.makeText(IMApp.getApp().getCurrentActivity(), R.string.tip_server_return_code1305, Toast.LENGTH_SHORT)
                                     .show();
-                } else if (returnCode == 1306) {
+                } else if (returnCode == MessageCode.IM_BIZTIPS_ACCOUNT_BEEN_DISABLED) {
                     Toast.makeText(IMApp.getApp().getCurrentActivity(), R.string.tip_server_return_code1306, Toast.LENGTH_SHORT)
                                     .show();
-                } else if (returnCode == 1307) {
+                } else if (returnCode == MessageCode.IM_BIZTIPS_LOGIN_EQUIPMENT_ABNORMAL) {
                     Toast.makeText(IMApp.getApp().getCurrentActivity(), R.string.tip_server_return_code1307, Toast.LENGTH_SHORT)
                                     .show();
-                } else if (returnCode == 1308) {
+                } else if (returnCode == MessageCode.IM_BIZTIPS_ACCOUNT_BEEN_LOCKED) {
                     Toast.makeText(IMApp.getApp().getCurrentActivity(), R.string.tip_server_return_code1308, Toast.LENGTH_SHORT)
                                     .show();
-                } else if (returnCode == 1303) {
+                } else if (returnCode == MessageCode.IM_BIZTIPS_MUST_RESET_PASSWORD) {
                     Intent intent = new Intent(IMApp.getApp(), ChangePwdActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("changePwd", true);
@@ -211,10 +211,10 @@ public class IMHandler extends Handler implements CustomMultipartEntity.Progress
                 break;
             }
             break;
-        case 2:
+        case MessageCode.IM_RETURN_TYPE_CLIENTERROR:
             // Both codes mean an empty session or an empty backend URL. The reconnect is skipped
             // when the sender sets isReConnect to false.
-            if (returnCode == -2002 || returnCode == -2001) {
+            if (returnCode == MessageCode.IM_CLIENTERROR_SESSIONEMPTY || returnCode == MessageCode.IM_CLIENTERROR_CREATECLIENTERROR) {
                 if (isReConnect) {
                     ImLog.d(TAG, "IMHandler session为空或者请求后台url为空");
                     ReConnectBiz.reConnect(3);

@@ -44,7 +44,7 @@ public class LoginHandler extends IMHandler {
         super.handleMessage(msg);
         int code = msg.arg1;
         switch (msg.what) {
-        case 0:
+        case MessageCode.IM_RETURN_TYPE_SUCCESS:
             // A login that succeeds while a logout is in progress is discarded. The session is
             // cleared and the flag reset so the next login goes through.
             if (Global.ISLOGOUT) {
@@ -53,9 +53,9 @@ public class LoginHandler extends IMHandler {
                 Global.ISLOGOUT = false;
             }
             break;
-        case 1:
+        case MessageCode.IM_RETURN_TYPE_BIZTIPS:
             // Wrong credentials also cancel a pending logout flag.
-            if (code == 112) {
+            if (code == MessageCode.IM_BIZTIPS_UPERROR) {
                 ImLog.d(TAG, "LoginHandler@@===> 用户名、密码不匹配！");
                 if (Global.ISLOGOUT) {
                     Global.ISLOGOUT = false;
@@ -64,11 +64,11 @@ public class LoginHandler extends IMHandler {
             } else if (Utils.isTick(code)) {
                 ImLog.d(TAG, "LoginHandler 帐号已经登录");
                 String errorMsg = "";
-                if (code == 113) {
+                if (code == MessageCode.IM_BIZTIPS_RELOGIN) {
                     errorMsg = String.format(IMApp.getApp().getString(R.string.ERRORCODE_113));
-                } else if (code == 115) {
+                } else if (code == MessageCode.IM_BIZTIPS_VERFIY) {
                     errorMsg = String.format(IMApp.getApp().getString(R.string.ERRORCODE_115));
-                } else if (code == 120) {
+                } else if (code == MessageCode.IM_BIZTIPS_NO) {
                     errorMsg = String.format(IMApp.getApp().getString(R.string.ERRORCODE_120));
                 }
                 ToastUtil.showMessage(IMApp.getApp(), errorMsg, Toast.LENGTH_LONG);
@@ -79,7 +79,7 @@ public class LoginHandler extends IMHandler {
                 startLogin(bundle);
             }
             break;
-        case 2:
+        case MessageCode.IM_RETURN_TYPE_CLIENTERROR:
         case 65:
             break;
         default:
