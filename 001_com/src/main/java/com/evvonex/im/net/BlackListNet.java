@@ -17,8 +17,8 @@ public class BlackListNet extends AbstractNetHandle {
     public static CommonDataResult addToBlacklist(SessionTicket mSessionTicket, long targetID)
             throws Exception {
         APService.Client mClient = getClient();
-        CommonDataResult rusult = mClient.addToBlacklist(mSessionTicket, targetID);
-        return rusult;
+        CommonDataResult result = mClient.addToBlacklist(mSessionTicket, targetID);
+        return result;
     }
 
     /**
@@ -27,33 +27,33 @@ public class BlackListNet extends AbstractNetHandle {
     public static CommonDataResult batchAddToBlacklist(SessionTicket mSessionTicket,
             List<Long> targetIDs) throws Exception {
         APService.Client mClient = getClient();
-        CommonDataResult rusult = mClient.batchAddToBlacklist(mSessionTicket, targetIDs);
-        return rusult;
+        CommonDataResult result = mClient.batchAddToBlacklist(mSessionTicket, targetIDs);
+        return result;
     }
 
     public static CommonDataResult removeFromBlacklist(SessionTicket mSessionTicket, long targetID)
             throws Exception {
         APService.Client mClient = getClient();
-        CommonDataResult rusult = mClient.removeFromBlacklist(mSessionTicket, targetID);
-        return rusult;
+        CommonDataResult result = mClient.removeFromBlacklist(mSessionTicket, targetID);
+        return result;
     }
 
     public static CommonDataResult batchRemoveFromBlacklist(SessionTicket mSessionTicket,
             List<Long> targetIDs) throws Exception {
         APService.Client mClient = getClient();
-        CommonDataResult rusult = mClient.batchRemoveFromBlacklist(mSessionTicket, targetIDs);
-        return rusult;
+        CommonDataResult result = mClient.batchRemoveFromBlacklist(mSessionTicket, targetIDs);
+        return result;
     }
 
     public static CommonDataResult clearBlacklist(SessionTicket mSessionTicket) throws Exception {
         APService.Client mClient = getClient();
-        CommonDataResult rusult = mClient.clearBlacklist(mSessionTicket);
-        return rusult;
+        CommonDataResult result = mClient.clearBlacklist(mSessionTicket);
+        return result;
     }
 
     public static CommonListResult getBlacklist(SessionTicket mSessionTicket) throws Exception {
         APService.Client mClient = getClient();
-        CommonListResult rusult = mClient.getBlacklist(mSessionTicket);
-        return rusult;
+        CommonListResult result = mClient.getBlacklist(mSessionTicket);
+        return result;
     }
 }

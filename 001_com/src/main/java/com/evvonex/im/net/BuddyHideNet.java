@@ -17,29 +17,29 @@ public class BuddyHideNet extends AbstractNetHandle {
     public static HiddenPWDResult setHiddenAccount(SessionTicket mSessionTicket, String hiddenPwd,
             List<Long> buddyIDs) throws Exception {
         APService.Client mClient = getClient();
-        HiddenPWDResult rusult = mClient.setHiddenAccountNew(mSessionTicket, hiddenPwd, buddyIDs);
-        return rusult;
+        HiddenPWDResult result = mClient.setHiddenAccountNew(mSessionTicket, hiddenPwd, buddyIDs);
+        return result;
     }
 
     public static HiddenPWDResult deleteHiddenAccount(SessionTicket mSessionTicket, String hiddenPwd,
             List<Long> buddyIDs) throws Exception {
         APService.Client mClient = getClient();
-        HiddenPWDResult rusult = mClient.deleteHiddenAccountNew(mSessionTicket, hiddenPwd,
+        HiddenPWDResult result = mClient.deleteHiddenAccountNew(mSessionTicket, hiddenPwd,
                 buddyIDs);
-        return rusult;
+        return result;
     }
 
     public static HiddenPWDResult getHiddenAccount(SessionTicket mSessionTicket) throws Exception {
         APService.Client mClient = getClient();
-        HiddenPWDResult rusult = mClient.getHiddenAccountNew(mSessionTicket);
-        return rusult;
+        HiddenPWDResult result = mClient.getHiddenAccountNew(mSessionTicket);
+        return result;
     }
 
     public static HiddenPWDResult verifyHiddenInfo(SessionTicket mSessionTicket,
             List<HiddenAccountInfo> buddyInfos) throws Exception {
         APService.Client mClient = getClient();
-        HiddenPWDResult rusult = mClient.verifyHiddenInfo(mSessionTicket, buddyInfos);
-        return rusult;
+        HiddenPWDResult result = mClient.verifyHiddenInfo(mSessionTicket, buddyInfos);
+        return result;
     }
 
     /**
@@ -48,7 +48,7 @@ public class BuddyHideNet extends AbstractNetHandle {
     public static CommonDataResult resetHiddenPWD(SessionTicket mSessionTicket, String oldHiddenPwd,
             String newHiddenPwd) throws Exception {
         APService.Client mClient = getClient();
-        CommonDataResult rusult = mClient.resetHiddenPWD(mSessionTicket, oldHiddenPwd, newHiddenPwd);
-        return rusult;
+        CommonDataResult result = mClient.resetHiddenPWD(mSessionTicket, oldHiddenPwd, newHiddenPwd);
+        return result;
     }
 }

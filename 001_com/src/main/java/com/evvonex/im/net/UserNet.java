@@ -31,8 +31,8 @@ public class UserNet extends AbstractNetHandle {
 	 */
 	public static CommonDataResult setMyself(SessionTicket mSessionTicket,UserBean ub) throws Exception {
 		APService.Client client = getClient(mSessionTicket);
-		CommonDataResult self = client.setMyself(mSessionTicket,ub);
-		return self;
+		CommonDataResult result = client.setMyself(mSessionTicket,ub);
+		return result;
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class UserNet extends AbstractNetHandle {
 	public static CommonDataResult reportErrorLog(SessionTicket mSessionTicket,ErrorLogParam ep) throws Exception {
 		// Log upload uses the ticket-less getClient; the ticket goes only in the request.
 		APService.Client client = getClient();
-		CommonDataResult self = client.reportErrorLog(mSessionTicket,ep);
-		return self;
+		CommonDataResult result = client.reportErrorLog(mSessionTicket,ep);
+		return result;
 	}
 }

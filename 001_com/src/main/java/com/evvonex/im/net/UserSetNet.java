@@ -29,8 +29,8 @@ public class UserSetNet extends AbstractNetHandle {
 		// soption selects the setting and svalue is its new one-byte value; neither is checked
 		// here, and getUserSetting reads the setting back by the same soption.
 		APService.Client client = getClient();
-		CommonDataResult self = client.setUserSetting(mSessionTicket,soption,svalue);
-		return self;
+		CommonDataResult result = client.setUserSetting(mSessionTicket,soption,svalue);
+		return result;
 	}
 
 	/**
