@@ -53,11 +53,11 @@ public class ImageUtils {
 		// Writes only when the target does not exist yet, so an existing file is kept unchanged
 		// and the new data is dropped.
 		if(file!=null && !file.exists()){
-			File tempFile = file.getParentFile();
+			File parentDir = file.getParentFile();
 			// Parent directories are created first, because FileOutputStream cannot create missing
 			// directories.
-			if(!tempFile.exists()){
-				tempFile.mkdirs();
+			if(!parentDir.exists()){
+				parentDir.mkdirs();
 			}
 			file.createNewFile();
 		    FileOutputStream fos = new FileOutputStream(imagPh);
@@ -79,19 +79,19 @@ public class ImageUtils {
 	public static void save2Path(String imgPh ,InputStream is) throws IOException {
 		File file = new File(imgPh);
 		if(file!=null && !file.exists()){
-			File tempFile = file.getParentFile();
-			if(!tempFile.exists()){
-				tempFile.mkdirs();
+			File parentDir = file.getParentFile();
+			if(!parentDir.exists()){
+				parentDir.mkdirs();
 			}
 			file.createNewFile();
 		    FileOutputStream fos = new FileOutputStream(imgPh);
 		    try {
-		    int temp = 0;
+		    int len = 0;
 		    // Copies in 8 KB chunks until read returns -1. The input stream is not closed here;
 		    // the caller still owns it.
 		    byte[] buff = new byte[8192];
-		    while((temp=is.read(buff))!=-1){
-		    	fos.write(buff, 0, temp);
+		    while((len=is.read(buff))!=-1){
+		    	fos.write(buff, 0, len);
 		    }
 			fos.flush();
 		    } finally {
