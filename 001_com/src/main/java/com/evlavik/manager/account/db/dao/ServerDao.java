@@ -45,8 +45,8 @@ public class ServerDao {
 	 * new.
 	 */
 	public static synchronized void insertOrUpdate(Server server) throws SQLException {
-		Server temp = getDao().queryForId(server.get_id());
-		if (temp != null) {// 数据库存在
+		Server existing = getDao().queryForId(server.get_id());
+		if (existing != null) {// 数据库存在
 			getDao().update(server);
 		} else {
 			getDao().create(server);

@@ -55,8 +55,8 @@ public class SessionDao{
 
 	/** 按服务器和帐号插入或更新Session,并同步到全局Session列表.*/
 	public static synchronized void insertOrUpdate(Session session) throws SQLException {
-			Session temp = queryForSession(session);
-			if (temp != null) {// 数据库存在
+			Session existing = queryForSession(session);
+			if (existing != null) {// 数据库存在
 				getDao().update(session);
 			} else {// 数据库不存在
 				//这里先只存储不空的服务器和帐号.
@@ -249,20 +249,20 @@ public class SessionDao{
 	 * Returns an empty string, never null, when no row matches or the query fails.
 	 */
 	public static String queryTicketByUserId(long userId) {
-		String str = "";
+		String ticket = "";
 		try {
 			List<Session> list = getDao().queryBuilder().where().eq("userID", userId).query();
 			if(list!=null && list.size()>0){
-				str = list.get(0).getTicket();
+				ticket = list.get(0).getTicket();
 			}
 		} catch (SQLException e) {
 			Log.e(TAG, "SessionDao queryTicketByUserId failed!userId:["+userId+"];"+e.toString());
 			e.printStackTrace();
 		}
-		if (TextUtils.isEmpty(str)) {
+		if (TextUtils.isEmpty(ticket)) {
 			ImLog.i(TAG, "自动登录ticket为空"+userId);
 		}
-		return str;
+		return ticket;
 	}
 
 	public static  synchronized Session queryForUserId(long sessionUserID) throws SQLException{
