@@ -420,10 +420,10 @@ public class ContactSelectedActivity extends Activity implements
 
 		hlv_select = (HorizontalListView) findViewById(R.id.hlv_select);
 		
-		initDate();
+		initData();
 	}
 
-	private void initDate() {
+	private void initData() {
 		try {
 			if(isPrivateChat)
 			{

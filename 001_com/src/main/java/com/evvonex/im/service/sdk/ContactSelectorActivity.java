@@ -253,10 +253,10 @@ public class ContactSelectorActivity extends Activity implements View.OnClickLis
 		lv_conversation_selectcontact = (MyContactListView) findViewById(R.id.lv_conversation_selectcontact);
 		select_group_add = (ImageView) findViewById(R.id.select_group_add);
 		hlv_select = (HorizontalListView) findViewById(R.id.hlv_select);
-		initDate();
+		initData();
 	}
 
-	private void initDate()
+	private void initData()
 	{
 		try
 		{

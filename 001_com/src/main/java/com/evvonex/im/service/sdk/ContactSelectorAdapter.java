@@ -46,7 +46,7 @@ public class ContactSelectorAdapter extends BaseAdapter
 		// Sorts the caller's list in place. Map positions refer to the sorted order, which is the
 		// same list the activity reads items from.
 		Collections.sort(list, new PinyinComparator((byte) 2));
-		initDate();
+		initSelection();
 	}
 
 	public ContactSelectorAdapter(boolean isGroup, ContactSelectorActivity act, List<BuddyShow> member,
@@ -61,7 +61,7 @@ public class ContactSelectorAdapter extends BaseAdapter
 	/**
 	 * Every position must have an entry before onClick or getView unboxes it.
 	 */
-	private void initDate()
+	private void initSelection()
 	{
 		for (int i = 0; i < list.size(); i++)
 		{
