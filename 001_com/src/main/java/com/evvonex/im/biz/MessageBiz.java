@@ -664,7 +664,7 @@ public class MessageBiz extends AbstractBiz {
 					}
 					String encryptbody = VrvDES3.encrypt(getbody.toString(),
 							password);
-					String encryptbodys = jxJson(encryptbody);
+					String encryptbodys = toBodyJson(encryptbody);
 					msg.setBody(encryptbodys);
 
 				} else {
@@ -797,7 +797,7 @@ public class MessageBiz extends AbstractBiz {
 		return msg;
 	}
 
-	private static String jxJson(String s) throws JSONException {
+	private static String toBodyJson(String s) throws JSONException {
 		JSONObject json = new JSONObject();
 		json.put("body", s);
 		return json.toString();
