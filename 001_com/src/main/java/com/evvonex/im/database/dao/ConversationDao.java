@@ -71,7 +71,7 @@ public class ConversationDao {
             Iterator<Conversation> iter = list.iterator();
             while(iter.hasNext()){
                 Conversation conv = iter.next();
-                if ((conv.getConvStatus() & 1) != 0){
+                if ((conv.getConvStatus() & Conversation.CONV_STATUS_COMBINE) != 0){
                     boolean isShow = false;
                     List<Long> ids = StringUtils.changeStringToIds(conv.getRelationIDs());
                     if(ids!=null && ids.size()>0){
@@ -157,10 +157,10 @@ public class ConversationDao {
 
         if (c != null) {
             byte status = c.getConvStatus();
-            if ((status & 1) != 0) {
-                c.setConvStatus((byte) (status | 8));
+            if ((status & Conversation.CONV_STATUS_COMBINE) != 0) {
+                c.setConvStatus((byte) (status | Conversation.CONV_STATUS_DELETE));
                 insertOrUpdate(c);
-            } else if ((status & 2) != 0) {
+            } else if ((status & Conversation.CONV_STATUS_INTEAM) != 0) {
                 removeConvFromTeam(c);
                 getDao().delete(c);
             } else {
@@ -394,8 +394,8 @@ public class ConversationDao {
         byte ori = conv.getConvStatus();
 
         if (BuddyHideBiz.isHide(bID)) {
-            if ((ori & 0x10) == 0) {
-                byte status = (byte) (ori | 0x10);
+            if ((ori & Conversation.CONV_STATUS_HIDE) == 0) {
+                byte status = (byte) (ori | Conversation.CONV_STATUS_HIDE);
                 conv.setConvStatus(status);
             }
             conv.update(bID, msg);
@@ -409,19 +409,19 @@ public class ConversationDao {
             insertOrUpdate(conv);
             updateCv(conv);
 
-            if ((ori & 2) != 0) {
+            if ((ori & Conversation.CONV_STATUS_INTEAM) != 0) {
                 Conversation combine = queryForLocalID(Integer.valueOf(conv.getRelationIDs()));
                 if (combine != null) {
                     byte status = combine.getConvStatus();
-                    if ((status & 1) != 0) {
+                    if ((status & Conversation.CONV_STATUS_COMBINE) != 0) {
                         if (combine.getTime() < conv.getTime()) {
                             combine.update(conv);
                         }
 
                         combine.setUnReadCount(combine.getUnReadCount() - unread + conv.getUnReadCount());
 
-                        if ((status & 8) != 0) {
-                            combine.setConvStatus((byte) (status & (~8)));
+                        if ((status & Conversation.CONV_STATUS_DELETE) != 0) {
+                            combine.setConvStatus((byte) (status & (~Conversation.CONV_STATUS_DELETE)));
                         }
 
                         insertOrUpdate(combine);
@@ -470,7 +470,7 @@ public class ConversationDao {
     public static void setTopLever(Conversation conversation, int topLever) throws SQLException {
 
         // 如果是二级会话
-        if(conversation.getConvStatus() == 1) {
+        if(conversation.getConvStatus() == Conversation.CONV_STATUS_COMBINE) {
             conversation.setTopLever(topLever);
             insertOrUpdate(conversation);
 
@@ -650,7 +650,7 @@ public class ConversationDao {
             conv.setUnReadCount(i);
             insertOrUpdate(conv);
 
-            if ((conv.getConvStatus() & 2) != 0) {
+            if ((conv.getConvStatus() & Conversation.CONV_STATUS_INTEAM) != 0) {
                 updateCombineConv(Integer.valueOf(conv.getRelationIDs()));
             }
         } else {
@@ -679,7 +679,7 @@ public class ConversationDao {
     private static Conversation updateCombineConv(int id) throws SQLException {
         VrvLog.e(TAG, "updateCC id == " + id);
         Conversation combine = queryForLocalID(id);
-        if (combine != null && combine.getConvStatus() == 1) {
+        if (combine != null && combine.getConvStatus() == Conversation.CONV_STATUS_COMBINE) {
 
             List<Conversation> list = queryForSubConvs(id, false);
             if (list != null && list.size() > 0) {
@@ -711,8 +711,8 @@ public class ConversationDao {
         Conversation combine = null, orther = null, last;
         if (c1 != null && c2 != null) {
 
-            if (c1.getConvStatus() == 1) {
-                if (c2.getConvStatus() == 1) { // c1,c2 都是组合会话
+            if (c1.getConvStatus() == Conversation.CONV_STATUS_COMBINE) {
+                if (c2.getConvStatus() == Conversation.CONV_STATUS_COMBINE) { // c1,c2 都是组合会话
 
                     if (c1.getTime() > c2.getTime()) {
                         combine = c1;
@@ -742,7 +742,7 @@ public class ConversationDao {
                         c1.update(c2);
                     }
 
-                    c2.setConvStatus((byte) (c2.getConvStatus() | 2));
+                    c2.setConvStatus((byte) (c2.getConvStatus() | Conversation.CONV_STATUS_INTEAM));
                     c2.setRelationIDs(String.valueOf(c1.getID()));
                     insertOrUpdate(c2);
 
@@ -752,13 +752,13 @@ public class ConversationDao {
 
                 }
             } else {
-                if (c2.getConvStatus() == 1) { // c2 是组合会话
+                if (c2.getConvStatus() == Conversation.CONV_STATUS_COMBINE) { // c2 是组合会话
                     combine = c2;
                     if (c1.getTime() > c2.getTime()) {
                         c2.update(c1);
                     }
 
-                    c1.setConvStatus((byte) (c1.getConvStatus() | 2));
+                    c1.setConvStatus((byte) (c1.getConvStatus() | Conversation.CONV_STATUS_INTEAM));
                     c1.setRelationIDs(String.valueOf(c2.getID()));
                     insertOrUpdate(c1);
 
@@ -791,11 +791,11 @@ public class ConversationDao {
                             + String.valueOf(c2.getToUserID()));
                     insertOrUpdate(combine);
 
-                    c1.setConvStatus((byte) (c1.getConvStatus() | 2));
+                    c1.setConvStatus((byte) (c1.getConvStatus() | Conversation.CONV_STATUS_INTEAM));
                     c1.setRelationIDs(String.valueOf(combine.getID()));
                     insertOrUpdate(c1);
 
-                    c2.setConvStatus((byte) (c2.getConvStatus() | 2));
+                    c2.setConvStatus((byte) (c2.getConvStatus() | Conversation.CONV_STATUS_INTEAM));
                     c2.setRelationIDs(String.valueOf(combine.getID()));
                     insertOrUpdate(c2);
                 }
@@ -836,13 +836,13 @@ public class ConversationDao {
 
         if (c != null) {
             byte status = c.getConvStatus();
-            if ((status & 1) != 0) {
+            if ((status & Conversation.CONV_STATUS_COMBINE) != 0) {
                 List<Conversation> list = queryForSubConvs(c.getID(), true);
                 if (list != null && list.size() > 0) {
                     for (Conversation cc : list) {
                         status = cc.getConvStatus();
 
-                        status &= ~2;
+                        status &= ~Conversation.CONV_STATUS_INTEAM;
                         cc.setConvStatus(status);
                         cc.setRelationIDs("");
                         insertOrUpdate(cc);
@@ -889,8 +889,8 @@ public class ConversationDao {
 
     public static void removeConvFromTeam(Conversation conv) throws SQLException {
         byte status = conv.getConvStatus();
-        if ((status & 2) != 0) {
-            status &= ~2;
+        if ((status & Conversation.CONV_STATUS_INTEAM) != 0) {
+            status &= ~Conversation.CONV_STATUS_INTEAM;
             conv.setConvStatus(status);
 
             String id = conv.getRelationIDs();
@@ -900,7 +900,7 @@ public class ConversationDao {
             try {
                 int cid = Integer.valueOf(id);
                 Conversation combine = queryForLocalID(cid);
-                if (combine != null && (combine.getConvStatus() & 1) != 0) {
+                if (combine != null && (combine.getConvStatus() & Conversation.CONV_STATUS_COMBINE) != 0) {
                     combine.removeRelationID(conv.getToUserID());
                     insertOrUpdate(combine);
                 }
@@ -937,7 +937,7 @@ public class ConversationDao {
             List<Conversation> convs = queryForToUserIDs(ret);
             if (convs != null && convs.size() > 0) {
                 for (Conversation c : convs) {
-                    if ((c.getConvStatus() & 2) != 0) {
+                    if ((c.getConvStatus() & Conversation.CONV_STATUS_INTEAM) != 0) {
                         ret.add(Long.valueOf(c.getRelationIDs()));
                     }
                 }
@@ -956,10 +956,10 @@ public class ConversationDao {
             int id;
             for (Conversation conv : list) {
 
-                if (status == 16) {
-                    sts = (byte) (conv.getConvStatus() | 0x10);
-                } else if (status == 0) {
-                    sts = (byte) (conv.getConvStatus() & ~0x10);
+                if (status == Conversation.CONV_STATUS_HIDE) {
+                    sts = (byte) (conv.getConvStatus() | Conversation.CONV_STATUS_HIDE);
+                } else if (status == Conversation.CONV_STATUS_NORMAL) {
+                    sts = (byte) (conv.getConvStatus() & ~Conversation.CONV_STATUS_HIDE);
                 } else {
                     sts = (byte) (conv.getConvStatus() | status);
                 }
