@@ -64,7 +64,7 @@ public class MyBirthdayEnView extends LinearLayout
 
     public onDateSetListener mListener;// 时间监听器
 
-    private Time time1;
+    private Time nowTime;
     private long time = 0;
 
     private TextView tv_title;
@@ -131,20 +131,20 @@ public class MyBirthdayEnView extends LinearLayout
      *
      * @param start
      * @param end
-     * @param time1
+     * @param birthdayTime
      */
-    public void setConfig(int start, int end, long time1)
+    public void setConfig(int start, int end, long birthdayTime)
     {
         // initDate attaches the adapters and listeners, so the wheels and buttons stay inert until
         // a setConfig overload has run.
         ratioYear = start;
         endYear = end;
-        time = time1;// 生日的时间
-        ymd = Utils.Date2YMD(time1);
-        if (this.time1 == null)
+        time = birthdayTime;// 生日的时间
+        ymd = Utils.Date2YMD(birthdayTime);
+        if (this.nowTime == null)
         {
-            this.time1 = new Time();
-            this.time1.setToNow();
+            this.nowTime = new Time();
+            this.nowTime.setToNow();
         }
         initDate();
     }
@@ -154,14 +154,14 @@ public class MyBirthdayEnView extends LinearLayout
      *
      * @param start
      * @param time
-     * @param time1
+     * @param birthdayTime
      */
-    public void setConfig(int start, Time time, long time1)
+    public void setConfig(int start, Time time, long birthdayTime)
     {
-        // initDayData, setNowData and changeDaydata all read time1. This overload sets it; the int
+        // initDayData, setNowData and changeDaydata all read nowTime. This overload sets it; the int
         // overload used on its own falls back to the current time.
-        this.time1 = time;// 当前的时间
-        setConfig(start, time.year, time1);
+        this.nowTime = time;// 当前的时间
+        setConfig(start, time.year, birthdayTime);
     }
 
     /**
@@ -324,19 +324,19 @@ public class MyBirthdayEnView extends LinearLayout
      */
     private void setNowData()
     {
-        // Resets all three wheels to today's date from time1. This is used when the birthday lies
-        // after today. time1.month is 0-based, and monthDay is 1-based.
+        // Resets all three wheels to today's date from nowTime. This is used when the birthday lies
+        // after today. nowTime.month is 0-based, and monthDay is 1-based.
         yearView
                 .setAdapter(new NumericWheelAdapter(ratioYear, endYear));
-        yearView.setCurrentItem(time1.year - ratioYear);
+        yearView.setCurrentItem(nowTime.year - ratioYear);
         yearView.setCyclic(false);
 
         if (language.trim().equals("en"))
         {
-            // Only months up to the current one are offered. For example, time1.month 4 gives five
+            // Only months up to the current one are offered. For example, nowTime.month 4 gives five
             // entries, Jan to May.
-            String[] strings = new String[time1.month + 1];
-            for (int i = 0; i < time1.month + 1; i++)
+            String[] strings = new String[nowTime.month + 1];
+            for (int i = 0; i < nowTime.month + 1; i++)
             {
                 strings[i] = monthEN[i];
             }
@@ -346,20 +346,20 @@ public class MyBirthdayEnView extends LinearLayout
         else
         {
             monthView.setAdapter(new NumericWheelAdapter(1,
-                    time1.month + 1));
+                    nowTime.month + 1));
         }
-        monthView.setCurrentItem(time1.month);
+        monthView.setCurrentItem(nowTime.month);
         monthView.setCyclic(false);
 
-        montType = isLongMonth(time1.month + 1);
+        montType = isLongMonth(nowTime.month + 1);
         int dayc = days[montType];
-        dayView.setAdapter(new NumericWheelAdapter(1, time1.monthDay));
-        dayView.setCurrentItem(time1.monthDay - 1);
+        dayView.setAdapter(new NumericWheelAdapter(1, nowTime.monthDay));
+        dayView.setCurrentItem(nowTime.monthDay - 1);
         dayView.setCyclic(false);
 
-        curYear = time1.year;
-        curMonth = time1.month + 1;
-        curDay = time1.monthDay;
+        curYear = nowTime.year;
+        curMonth = nowTime.month + 1;
+        curDay = nowTime.monthDay;
     }
 
     /**
@@ -369,41 +369,41 @@ public class MyBirthdayEnView extends LinearLayout
      */
     private void initDayData(YMD birthday)
     {
-        // birthday.month is 1-based here, which is why it is compared with time1.month + 1. The
+        // birthday.month is 1-based here, which is why it is compared with nowTime.month + 1. The
         // cur fields keep the birthday values unless setNowData or the ratioYear branch below
         // replaces them.
         curYear = birthday.year;
         curMonth = birthday.month;
         curDay = birthday.day;
 
-        VrvLog.d(TAG, "now time---y-" + time1.year + "--m--" + time1.month + "--d--"
-                + time1.monthDay);
+        VrvLog.d(TAG, "now time---y-" + nowTime.year + "--m--" + nowTime.month + "--d--"
+                + nowTime.monthDay);
         VrvLog.d(TAG, "birthday---y-" + birthday.year + "--m--" + birthday.month + "--d--"
                 + birthday.day);
 
         // Branches: a future year falls back to today. The same year caps months at the current
         // month, and caps days at today when the month also matches. A year before ratioYear jumps
         // to 1 January of ratioYear. Any other year offers all 12 months.
-        if (birthday.year > time1.year)
+        if (birthday.year > nowTime.year)
         {// 如果出生的年份在未来的某一年
             setNowData();
         }
-        else if (birthday.year == time1.year)
+        else if (birthday.year == nowTime.year)
         {// 如果出生和现在的年份相同时
             yearView.setAdapter(new NumericWheelAdapter(ratioYear, endYear));
             yearView.setCurrentItem(birthday.year - ratioYear);
             yearView.setCyclic(false);
 
-            if (birthday.month > time1.month + 1)
+            if (birthday.month > nowTime.month + 1)
             {//如果年份相同，出生月份在现在的月份之后
                 setNowData();
             }
-            else if (birthday.month == time1.month + 1)
+            else if (birthday.month == nowTime.month + 1)
             {//如果年份相同，月份也相同
                 if (language.trim().equals("en"))
                 {
-                    String[] strings = new String[time1.month + 1];
-                    for (int i = 0; i < time1.month + 1; i++)
+                    String[] strings = new String[nowTime.month + 1];
+                    for (int i = 0; i < nowTime.month + 1; i++)
                     {
                         strings[i] = monthEN[i];
                     }
@@ -413,20 +413,20 @@ public class MyBirthdayEnView extends LinearLayout
                 else
                 {
                     monthView.setAdapter(new NumericWheelAdapter(1,
-                            time1.month + 1));
+                            nowTime.month + 1));
                 }
                 monthView.setCurrentItem(birthday.month - 1);
                 monthView.setCyclic(false);
 
-                if (birthday.day > time1.monthDay)
+                if (birthday.day > nowTime.monthDay)
                 {//如果年月都相同，日子在当天之后
                     setNowData();
 
                 }
-                else if (birthday.day <= time1.monthDay)
+                else if (birthday.day <= nowTime.monthDay)
                 {
-                    dayView.setAdapter(new NumericWheelAdapter(1, time1.monthDay));
-                    VrvLog.d(TAG, "time1.monthDay---" + time1.monthDay);
+                    dayView.setAdapter(new NumericWheelAdapter(1, nowTime.monthDay));
+                    VrvLog.d(TAG, "time1.monthDay---" + nowTime.monthDay);
                     dayView.setCurrentItem(birthday.day - 1);
                     dayView.setCyclic(false);
                 }
@@ -436,8 +436,8 @@ public class MyBirthdayEnView extends LinearLayout
             {
                 if (language.trim().equals("en"))
                 {
-                    String[] strings = new String[time1.month + 1];
-                    for (int i = 0; i < time1.month + 1; i++)
+                    String[] strings = new String[nowTime.month + 1];
+                    for (int i = 0; i < nowTime.month + 1; i++)
                     {
                         strings[i] = monthEN[i];
                     }
@@ -447,7 +447,7 @@ public class MyBirthdayEnView extends LinearLayout
                 else
                 {
                     monthView.setAdapter(new NumericWheelAdapter(1,
-                            time1.month + 1));
+                            nowTime.month + 1));
                 }
                 monthView.setCurrentItem(birthday.month - 1);
                 monthView.setCyclic(false);
@@ -531,12 +531,12 @@ public class MyBirthdayEnView extends LinearLayout
         // In the current year, the month wheel offers only months up to the current one. If the
         // selection lies beyond that, the wheel moves to the current month and the method returns
         // without rebuilding the day wheel.
-        if (currentyear == time1.year)
+        if (currentyear == nowTime.year)
         {
             if (language.trim().equals("en"))
             {
-                String[] strings = new String[time1.month + 1];
-                for (int i = 0; i < time1.month + 1; i++)
+                String[] strings = new String[nowTime.month + 1];
+                for (int i = 0; i < nowTime.month + 1; i++)
                 {
                     strings[i] = monthEN[i];
                 }
@@ -546,16 +546,16 @@ public class MyBirthdayEnView extends LinearLayout
             else
             {
                 monthView.setAdapter(new NumericWheelAdapter(1,
-                        time1.month + 1));
+                        nowTime.month + 1));
             }
 
-            VrvLog.d(TAG, "time1.month---" + time1.month + "1");
+            VrvLog.d(TAG, "time1.month---" + nowTime.month + "1");
             monthView.setCurrentItem(currentmonth - 1);
             monthView.setCyclic(false);
 
-            if (currentmonth > time1.month + 1)
+            if (currentmonth > nowTime.month + 1)
             {
-                monthView.setCurrentItem(time1.month);
+                monthView.setCurrentItem(nowTime.month);
                 return;
             }
         }
@@ -577,15 +577,15 @@ public class MyBirthdayEnView extends LinearLayout
 
         // In the current year and month, days stop at today. For example, on the 17th the wheel
         // offers 1 to 17.
-        if (currentyear == time1.year && currentmonth == time1.month + 1)
+        if (currentyear == nowTime.year && currentmonth == nowTime.month + 1)
         {
-            dayView.setAdapter(new NumericWheelAdapter(1, time1.monthDay));
-            VrvLog.d(TAG, "time1.monthDay---" + time1.monthDay);
+            dayView.setAdapter(new NumericWheelAdapter(1, nowTime.monthDay));
+            VrvLog.d(TAG, "time1.monthDay---" + nowTime.monthDay);
             dayView.setCurrentItem(day - 1);
             dayView.setCyclic(false);
-            if (day > time1.monthDay)
+            if (day > nowTime.monthDay)
             {
-                dayView.setCurrentItem(time1.monthDay - 1);
+                dayView.setCurrentItem(nowTime.monthDay - 1);
             }
         }
         else
