@@ -20,6 +20,7 @@ import com.evvonex.im.R;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.OfflineBean;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.db.OfflineInfoManager;
@@ -90,7 +91,7 @@ public class ChatFragment extends BaseFragment {
             conversationsFragment.update();
         } else {
             SaveLog.save("隐藏好友：conversationsFragment为空",0);
-            conversationsFragment = ConversationsFragment.newInstance(2000, null, null, false,false);
+            conversationsFragment = ConversationsFragment.newInstance(TypeBean.TYPE_SHOW_UNREAD, null, null, false,false);
             FragmentManager fm = getFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.replace(R.id.view_conversation, conversationsFragment);
@@ -323,7 +324,7 @@ public class ChatFragment extends BaseFragment {
     private void setConversationView() {
         // 会话列表
         if (null == conversationsFragment) {
-            conversationsFragment = ConversationsFragment.newInstance(2000, null, null, false,false);
+            conversationsFragment = ConversationsFragment.newInstance(TypeBean.TYPE_SHOW_UNREAD, null, null, false,false);
             FragmentManager fm = getFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.replace(R.id.view_conversation, conversationsFragment);

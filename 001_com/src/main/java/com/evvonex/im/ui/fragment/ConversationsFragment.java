@@ -33,6 +33,7 @@ import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.bean.ChatExtBean;
 import com.evvonex.im.bean.Conversation;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.listener.AcrossServerListener;
 import com.evvonex.im.listener.OnTaskCallbackListener;
@@ -105,7 +106,7 @@ public class ConversationsFragment extends BaseFragment {
 
     private UpdateHandler handler;
 
-    private int type = 2000;
+    private int type = TypeBean.TYPE_SHOW_UNREAD;
 
     private Room room;
 
@@ -306,7 +307,7 @@ public class ConversationsFragment extends BaseFragment {
                         startActivity(new Intent(context, DdHelpWebActivity.class));
                     } else if (conversation.getID() == CommeUtils.LINKDOODMAILID) {
                         LinkdoodMailActivity.start(context);
-                    } else if (type == 2000) {
+                    } else if (type == TypeBean.TYPE_SHOW_UNREAD) {
                         if (ChatMsgApi.isNoteMsg(conversation.getID())) {
                             NoteActivity.start(context);
                         } else if (ChatMsgApi.isSysMsg(conversation.getID())) {
@@ -316,7 +317,7 @@ public class ConversationsFragment extends BaseFragment {
                                     ChatExtBean.buildUnreadExt(conversation.getUnreadCount(), conversation
                                             .getRealUnreadCount()));
                         }
-                    } else if (type == 2007) {
+                    } else if (type == TypeBean.TYPE_SEND_MSG) {
                         DialogUtil.buildSelectDialog(context, context.getString(R.string.transfer_to_target),
                                 conversation.getName(), new MaterialDialog.SingleButtonCallback() {
                                     @Override
@@ -429,7 +430,7 @@ public class ConversationsFragment extends BaseFragment {
                                         }
                                     }
                                 });
-                    } else if (type == 2004) {
+                    } else if (type == TypeBean.TYPE_FORWARD_MSG) {
                         // Forwarding needs at least one message; with none the click does nothing.
                         if (msgList == null || msgList.size() < 1) return;
                         showTransmitPop(conversation);
@@ -559,7 +560,7 @@ public class ConversationsFragment extends BaseFragment {
             if (mAdapter != null && mAdapter.getItemCount() > 3) {
                 quickAddLayout.setVisibility(View.GONE);
             } else {
-                if (type == 2000) {
+                if (type == TypeBean.TYPE_SHOW_UNREAD) {
                     quickAddLayout.setVisibility(View.VISIBLE);
                 } else {
                     quickAddLayout.setVisibility(View.GONE);
@@ -590,7 +591,7 @@ public class ConversationsFragment extends BaseFragment {
             }
             // For type 2004, system, note, help and subscription entries cannot be chosen as
             // targets.
-            if (type == 2004 &&  // 转发时剔除系统消息、笔记、帮助和订阅号
+            if (type == TypeBean.TYPE_FORWARD_MSG &&  // 转发时剔除系统消息、笔记、帮助和订阅号
                     (ChatMsgApi.isSysMsg(conversation.getID()) || ChatMsgApi.isNoteMsg(conversation.getID()) ||
                             conversation.getID() == -3L || conversation.getChatType() == 3)) {
                 continue;
@@ -626,7 +627,7 @@ public class ConversationsFragment extends BaseFragment {
 
         // When isOutFourHour holds, the help entry is moved to the end of the pinned group, so it
         // lands right after the pinned entries.
-        if (type != 2004 && helpConversation != null && DdHelpUtil.getInstance().isOutFourHour()) {
+        if (type != TypeBean.TYPE_FORWARD_MSG && helpConversation != null && DdHelpUtil.getInstance().isOutFourHour()) {
             chatList.remove(helpConversation);
             topChatList.remove(helpConversation);
             topChatList.add(helpConversation); // 会话在置顶的下面一个
@@ -642,7 +643,7 @@ public class ConversationsFragment extends BaseFragment {
                 quickAddLayout.setVisibility(View.GONE);
                 return;
             } else {
-                if (type == 2000) {
+                if (type == TypeBean.TYPE_SHOW_UNREAD) {
                     quickAddLayout.setVisibility(View.VISIBLE);
                 } else {
                     quickAddLayout.setVisibility(View.GONE);

@@ -34,6 +34,7 @@ import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.bean.ChatExtBean;
 import com.evvonex.im.bean.Conversation;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.listener.AcrossServerListener;
 import com.evvonex.im.listener.OnTaskCallbackListener;
@@ -112,7 +113,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
     // 是否是合并转发的消息
     private boolean isCombineMsg;
 
-    private int type = 2000;
+    private int type = TypeBean.TYPE_SHOW_UNREAD;
 
     /**
      * The list is cast to ArrayList for the bundle, so callers must pass an ArrayList (or null);
@@ -297,7 +298,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
                 } else if (conversation.getID() == -3L) {
                     // dd帮助助手
                     startActivity(new Intent(context, DdHelpWebActivity.class));
-                } else if (type == 2000) {
+                } else if (type == TypeBean.TYPE_SHOW_UNREAD) {
                     if (ChatMsgApi.isNoteMsg(conversation.getID())) {
                         NoteActivity.start(context);
                     } else if (ChatMsgApi.isSysMsg(conversation.getID())) {
@@ -305,7 +306,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
                     } else {
                         ChatActivity.start(getActivity(), BaseInfoBean.chat2BaseInfo(conversation), ChatExtBean.buildUnreadExt(conversation.getUnreadCount(), conversation.getRealUnreadCount()));
                     }
-                } else if (type == 2007) {
+                } else if (type == TypeBean.TYPE_SEND_MSG) {
                     DialogUtil.buildSelectDialog(context, context.getString(R.string.transfer_to_target), conversation.getName(), new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -320,7 +321,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
                             getActivity().finish();
                         }
                     });
-                } else if (type == 2004) {
+                } else if (type == TypeBean.TYPE_FORWARD_MSG) {
                     // 转发到对话框
                     if (msgList == null || msgList.size() < 1) {
                         return;
@@ -419,7 +420,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
                 conversation1 = conversation;
             }
             // 转发时不显示系统消息等特殊会话
-            if (type == 2004 && (ChatMsgApi.isSysMsg(conversation.getID())
+            if (type == TypeBean.TYPE_FORWARD_MSG && (ChatMsgApi.isSysMsg(conversation.getID())
                     || ChatMsgApi.isNoteMsg(conversation.getID()) || conversation.getID() == -3L
                     || conversation.getChatType() == 3)) {
                 continue;
@@ -458,7 +459,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
             }
         }
         // The help entry is put into the pinned block only when isOutFourHour reports true.
-        if (conversation1 != null && type != 2004 && DdHelpUtil.getInstance().isOutFourHour()) {
+        if (conversation1 != null && type != TypeBean.TYPE_FORWARD_MSG && DdHelpUtil.getInstance().isOutFourHour()) {
             chatList.remove(conversation1);
             topChatList.remove(conversation1);
             topChatList.add(conversation1);

@@ -35,6 +35,7 @@ import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.listener.AcrossServerListener;
 import com.evvonex.im.listener.OnItemClickListener;
@@ -183,14 +184,14 @@ public class EnterpriseFragment extends BaseFragment {
             isAcrossServer  = bundle.getBoolean("isAcrossServer",false);
             // Member rows show a checkbox only for these type codes. The click handlers below use
             // a subset of the same codes to toggle selection.
-            showCheckbox = (type == 2001||
-                    type == 2003||
-                    type == 2006||
-                    type == 2002||
-                    type == 2008||
-                    type == 2011||
-                    type == 2012||
-                    type == 2013);
+            showCheckbox = (type == TypeBean.TYPE_CREATE_GROUP||
+                    type == TypeBean.TYPE_INVITE_MEMBER||
+                    type == TypeBean.TYPE_VIDEO_CALL||
+                    type == TypeBean.TYPE_ADD_BLACK||
+                    type == TypeBean.TYPE_KMS_CALL||
+                    type == TypeBean.TYPE_ADD_AUTH_MEMBER||
+                    type == TypeBean.TYPE_ADD_RECEIVERS||
+                    type == TypeBean.TYPE_ADD_CC);
             // The browse member list runs in non-search mode. The search adapter is built with
             // true instead.
             seachFlag = false;
@@ -401,7 +402,7 @@ public class EnterpriseFragment extends BaseFragment {
                                 }
                             }
                         });
-                    } else if(type == 2004)//转发
+                    } else if(type == TypeBean.TYPE_FORWARD_MSG)//转发
                     {
                         // Under the server limit, every message whose getMsgType() is 6 is treated
                         // as a MsgFile and checked against this recipient. The first file that
@@ -431,14 +432,14 @@ public class EnterpriseFragment extends BaseFragment {
                         }else {
                             showTransmitPop(entUser);
                         }
-                    }  else if (type == 2001 ||
-                            type == 2003||
-                            type == 2011 ||
-                            type == 2008
+                    }  else if (type == TypeBean.TYPE_CREATE_GROUP ||
+                            type == TypeBean.TYPE_INVITE_MEMBER||
+                            type == TypeBean.TYPE_ADD_AUTH_MEMBER ||
+                            type == TypeBean.TYPE_KMS_CALL
                             ) {
                         memberAdapter.updateSelectStatus(position);
-                    } else if(type == 2012||
-                            type == 2013)
+                    } else if(type == TypeBean.TYPE_ADD_RECEIVERS||
+                            type == TypeBean.TYPE_ADD_CC)
                     {
                         // For these types a member needs an account name. When the name is not
                         // known locally, it is fetched first, stored on the item, and only then is
@@ -493,7 +494,7 @@ public class EnterpriseFragment extends BaseFragment {
                             });
                         }
 
-                    } else if (type == 2007) {
+                    } else if (type == TypeBean.TYPE_SEND_MSG) {
                         //利用对话框转发
                         DialogUtil.buildSelectDialog(context, context.getString(R.string.transfer_to_target), entUser.getEnName(), new MaterialDialog.SingleButtonCallback() {
                             @Override
@@ -533,14 +534,14 @@ public class EnterpriseFragment extends BaseFragment {
             public void OnItemClick(int position, View view) {
                 final EnterpriseUserInfo entUser = seachMemberAdapter.getItem(position);
                 if (entUser != null) {
-                    if (type == 2004)//转发
+                    if (type == TypeBean.TYPE_FORWARD_MSG)//转发
                     {
                         showTransmitPop(entUser);
-                    } else if (type == 2001 ||
-                            type == 2003 ||
-                            type == 2011 || type == 2008) {
+                    } else if (type == TypeBean.TYPE_CREATE_GROUP ||
+                            type == TypeBean.TYPE_INVITE_MEMBER ||
+                            type == TypeBean.TYPE_ADD_AUTH_MEMBER || type == TypeBean.TYPE_KMS_CALL) {
                         seachMemberAdapter.updateSelectStatus(position);
-                    } else if (type == 2012 ||type == 2013) {
+                    } else if (type == TypeBean.TYPE_ADD_RECEIVERS ||type == TypeBean.TYPE_ADD_CC) {
                         //检查账号
                         EnterpriseUserInfo enterpriseUserInfo  = seachMemberAdapter.getItem(position);
                         if(TextUtils.isEmpty(enterpriseUserInfo.getAccountName()))
@@ -552,7 +553,7 @@ public class EnterpriseFragment extends BaseFragment {
                             seachMemberAdapter.updateSelectStatus(position);
                         }
 
-                    } else if (type == 2007) {
+                    } else if (type == TypeBean.TYPE_SEND_MSG) {
                         //利用对话框转发
                         DialogUtil.buildSelectDialog(context, context.getString(R.string.transfer_to_target), entUser.getEnName(), new MaterialDialog.SingleButtonCallback() {
                             @Override

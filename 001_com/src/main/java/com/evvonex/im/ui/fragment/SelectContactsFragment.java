@@ -172,7 +172,7 @@ public class SelectContactsFragment extends BaseFragment {
             isAcrossServer = bundle.getBoolean("isAcrossServer", false);
         }
         //根据类型决定显示哪些入口及是否可多选
-        if (type == 2001 || type == 2003) {
+        if (type == TypeBean.TYPE_CREATE_GROUP || type == TypeBean.TYPE_INVITE_MEMBER) {
             showGroup = false;
             showMyPc = false;
             showRobot = false;
@@ -184,8 +184,8 @@ public class SelectContactsFragment extends BaseFragment {
             showMyPc = false;
             showRobot = false;
             showCheckbox = true;
-        } else if (type == 2006 || type == 2002
-                || type == 2008 || type == 2011) {
+        } else if (type == TypeBean.TYPE_VIDEO_CALL || type == TypeBean.TYPE_ADD_BLACK
+                || type == TypeBean.TYPE_KMS_CALL || type == TypeBean.TYPE_ADD_AUTH_MEMBER) {
             showGroup = false;
             showMyPc = false;
             showRobot = false;
@@ -195,12 +195,12 @@ public class SelectContactsFragment extends BaseFragment {
             showMyPc = false;
             showRobot = true;
             showCheckbox = false;
-        } else if (type == 2004 || type == 2007) {
+        } else if (type == TypeBean.TYPE_FORWARD_MSG || type == TypeBean.TYPE_SEND_MSG) {
             showGroup = true;
             showMyPc = true;
             showRobot = false;
             showCheckbox = false;
-        } else if (type == 2012 || type == 2013) {
+        } else if (type == TypeBean.TYPE_ADD_RECEIVERS || type == TypeBean.TYPE_ADD_CC) {
             showGroup = false;
             showMyPc = false;
             showRobot = false;
@@ -246,7 +246,7 @@ public class SelectContactsFragment extends BaseFragment {
                                                                    // For type 2004 the PC entry opens the forward
                                                                    // confirmation aimed at the user's own PC. For other
                                                                    // types it opens a chat with the user's own ID.
-                                                                   if (type == 2004) {
+                                                                   if (type == TypeBean.TYPE_FORWARD_MSG) {
                                                                        // When the server limit flag is set, every message
                                                                        // of type 6 is cast to MsgFile and its size is
                                                                        // checked against the user's own ID. The first file
@@ -290,7 +290,7 @@ public class SelectContactsFragment extends BaseFragment {
                                                                      // Only types 2004 and 4 start the group list.
                                                                      // msgList is cast to ArrayList, so it must be an
                                                                      // ArrayList or null.
-                                                                     if (type == 2004
+                                                                     if (type == TypeBean.TYPE_FORWARD_MSG
                                                                              || type == 4) {
                                                                          GroupListActivity.startActivityForResult(activity, type, (ArrayList<ChatMsg>) msgList,
                                                                                  isCombineMsg, isAcrossUserId, isAcrossServer);
@@ -330,7 +330,7 @@ public class SelectContactsFragment extends BaseFragment {
             binding.viewContactHead.driverRobot.setVisibility(View.GONE);
         }
         // The new-friend entry, which the pickers don't handle, is hidden by the layout; types 2006 and 2008 hide it here too.
-        if (type == 2006 || type == 2008) {
+        if (type == TypeBean.TYPE_VIDEO_CALL || type == TypeBean.TYPE_KMS_CALL) {
             binding.viewContactHead.llContactsNewFriend.setVisibility(View.GONE);
         }
         RecyclerView listView = binding.lvContact;
@@ -427,7 +427,7 @@ public class SelectContactsFragment extends BaseFragment {
                         }
                     });
 
-                } else if (type == 2004) {
+                } else if (type == TypeBean.TYPE_FORWARD_MSG) {
                     // This is the same per-file size check as the PC entry, but against the tapped
                     // contact's ID. One failing file cancels the whole forward.
                     if (IMApp.isServerFlawLimit) {
@@ -447,7 +447,7 @@ public class SelectContactsFragment extends BaseFragment {
                     } else {
                         showTransmitPop(adapter.getItemObject(position), false);
                     }
-                } else if (type == 2007) {
+                } else if (type == TypeBean.TYPE_SEND_MSG) {
                     // Type 2007 sends only when isCloudFile is set, and then only the first
                     // message, as a MsgFile retargeted to the chosen contact. The activity
                     // finishes at once without waiting for the send. The toasts come later from
@@ -477,7 +477,7 @@ public class SelectContactsFragment extends BaseFragment {
                                     getActivity().finish();
                                 }
                             });
-                } else if (type == 2012 || type == 2013) {
+                } else if (type == TypeBean.TYPE_ADD_RECEIVERS || type == TypeBean.TYPE_ADD_CC) {
                     Contact contact = adapter.getItemObject(position);
                     if (TextUtils.isEmpty(contact.getAccountName())) {
                         ToastUtil.showShort(context.getResources().getString(R.string.mail_no_doudouid));
