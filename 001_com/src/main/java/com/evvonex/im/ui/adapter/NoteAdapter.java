@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.listener.ItemDataChangeListener;
 import com.evvonex.im.ui.activity.NoteActivity;
@@ -290,7 +291,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.MyViewHolder> 
         } else {
             final NoteActivity activity = (NoteActivity) this.activity;
             // The cast holds because the only caller passes an ArrayList.
-            SelectChatListActivity.start(activity, 2004, (ArrayList<ChatMsg>) msgList, false);
+            SelectChatListActivity.start(activity, TypeBean.TYPE_FORWARD_MSG, (ArrayList<ChatMsg>) msgList, false);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.im.bean.Conversation;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.ui.activity.RoomActivity;
 import com.evvonex.im.ui.fragment.ConversationHelper;
@@ -66,7 +67,7 @@ public class SubscribeConversationAdapter extends ConversationsAdapter implement
         super.onBindViewHolder(holder, position);
         // Only type 2000 gets a swipe menu. Every other type hides the unread badge and the
         // no-disturb icon.
-        if (this.type == 2000) {
+        if (this.type == TypeBean.TYPE_SHOW_UNREAD) {
             final Conversation bean = list.get(position);
             dealSwipeMenu(bean);
         } else {

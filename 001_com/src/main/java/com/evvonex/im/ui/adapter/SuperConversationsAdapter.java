@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.im.bean.Conversation;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.notify.NotificationHelper;
 import com.evvonex.im.ui.activity.RoomActivity;
@@ -63,7 +64,7 @@ public class SuperConversationsAdapter extends ConversationsAdapter implements I
     @Override
     public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        if (this.type == 2000) {
+        if (this.type == TypeBean.TYPE_SHOW_UNREAD) {
             final Conversation bean = list.get(position);
             dealSwipeMenu(bean);
         } else {
