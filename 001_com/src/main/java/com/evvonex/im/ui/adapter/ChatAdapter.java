@@ -286,12 +286,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
         final int msgType = curMsg.getMsgType();
         final long fromID = curMsg.getFromID();
         // Types 8 and 18 show only the hint line, with no message body.
-        if (msgType == 8 || msgType == 18) {
+        if (msgType == ChatMsgApi.TYPE_WEAK_HINT || msgType == ChatMsgApi.TYPE_REVOKE) {
             handleWeakHintMsg(holder, curMsg);
         } else {
             holder.weakHint.setVisibility(View.GONE);
             holder.rlMsg.setVisibility(View.VISIBLE);
-            if (curMsg.getMsgType() == 12 && ChatMsgApi.isApp(curMsg.getFromID())) {
+            if (curMsg.getMsgType() == ChatMsgApi.TYPE_NEWS && ChatMsgApi.isApp(curMsg.getFromID())) {
                 holder.imgUserIcon.setVisibility(View.GONE);
             } else {
                 holder.imgUserIcon.setVisibility(View.VISIBLE);
@@ -310,10 +310,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                 public void onItemClick(ChatMsg msg) {
                     // Messages of type 6 react only when their status is 1. In multi-select mode a
                     // click toggles selection instead of running the message action.
-                    if (msg.getMsgType() != 6 || msg.getMsgStatus() == 1) {
+                    if (msg.getMsgType() != ChatMsgApi.TYPE_FILE || msg.getMsgStatus() == 1) {
                         if (isShowCheckBox) {
                             setItemClick(((MyViewHolder) holder).chMsg, msg);
-                        } else if (msgType == 17) {
+                        } else if (msgType == ChatMsgApi.TYPE_TASK) {
                             // Type 17 is cast to MsgTask, and the activity must be a ChatActivity
                             // here.
                             String taskTime = ((MsgTask) msg).getTimeTask();
@@ -326,7 +326,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
 
                 @Override
                 public void onItemLongClick(ChatMsg msg) {
-                    if (msg.getMsgType() != 6 || msg.getMsgStatus() == 1) {
+                    if (msg.getMsgType() != ChatMsgApi.TYPE_FILE || msg.getMsgStatus() == 1) {
                         if (!isShowCheckBox) {
                             ((MyViewHolder) holder).viewMessage.exeLongClick();
                         }
@@ -653,7 +653,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (chatMsg.getMsgType() == 6 && chatMsg.getMsgStatus() != 1) {
+                if (chatMsg.getMsgType() == ChatMsgApi.TYPE_FILE && chatMsg.getMsgStatus() != 1) {
                     checkBox.setChecked(false);
                 } else {
                     setItemClick(checkBox, chatMsg);
@@ -661,7 +661,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
             }
         });
         // Burn messages and types 12 and 26 never show a checkbox, even in multi-select mode.
-        if (!ChatMsgUtil.isBurnMsg(chatMsg) && chatMsg.getMsgType() != 12 && chatMsg.getMsgType() != 26) {
+        if (!ChatMsgUtil.isBurnMsg(chatMsg) && chatMsg.getMsgType() != ChatMsgApi.TYPE_NEWS && chatMsg.getMsgType() != ChatMsgApi.TYPE_TEMPL) {
             checkBox.setVisibility(isShowCheckBox ? View.VISIBLE : View.GONE);
             checkBox.setClickable(isShowCheckBox);
         } else {
@@ -717,7 +717,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
                 if (!IMApp.isFlawExceeding) {
                     TransmitShareActivity.start(activity, chatMsg);
                 } else {
-                    if (chatMsg.getMsgType() == 2) {
+                    if (chatMsg.getMsgType() == ChatMsgApi.TYPE_TEXT) {
                         TransmitShareActivity.start(activity, chatMsg);
                     } else {
                         ToastUtil.showShort(ResourceUtils.getString(R.string.flaw_exceeding));

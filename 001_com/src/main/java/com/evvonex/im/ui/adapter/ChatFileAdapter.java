@@ -18,6 +18,7 @@ import com.evvonex.im.ui.view.CustomImageView;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.MsgFile;
 import com.evvonex.imsdk.chatbean.MsgImg;
 import com.evvonex.imsdk.chatbean.MsgWeb;
@@ -66,7 +67,7 @@ public class ChatFileAdapter extends BaseRecyclerAdapter<ChatFileAdapter.GroupFi
         // Type codes: 5 is an image, 6 a file, 9 a web link. Each cast relies on the code matching
         // the message subclass. Any other code shows "Unknown msg" over the default picture.
         switch (msg.getMsgType()) {
-            case 5://图片
+            case ChatMsgApi.TYPE_IMAGE://图片
                 MsgImg msgImage = (MsgImg) msg;
                 // Cells are recycled, so every branch sets the name line's visibility itself.
                 // Otherwise a cell could keep the state of the item it showed before.
@@ -79,7 +80,7 @@ public class ChatFileAdapter extends BaseRecyclerAdapter<ChatFileAdapter.GroupFi
                     downloadThumbImg(holder.img, msgImage);
                 }
                 break;
-            case 6://文件
+            case ChatMsgApi.TYPE_FILE://文件
                 MsgFile msgFile = (MsgFile) msg;
                 // For example, "Report.PDF" gives "PDF", which getResIdBySuffix lowercases to pick
                 // the pdf icon.
@@ -94,7 +95,7 @@ public class ChatFileAdapter extends BaseRecyclerAdapter<ChatFileAdapter.GroupFi
                 holder.tvFileName.setText(msgFile.getFileName());
 
                 break;
-            case 9://网页链接
+            case ChatMsgApi.TYPE_WEB_LINK://网页链接
                 MsgWeb msgWeb = (MsgWeb) msg;
                 holder.tvFileName.setVisibility(View.VISIBLE);
                 holder.tvFileName.setText(msgWeb.getTitle());
