@@ -26,6 +26,7 @@ import com.evvonex.im.utils.PlayUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.MsgAudio;
 import com.evvonex.imsdk.util.SDKFileUtils;
 
@@ -376,7 +377,7 @@ public class ChatAudioView extends ChatMsgItemView {
             List<ChatMsg> msgs = ((ChatActivity) context).getMsgList();
             if (msgs != null && msgs.size() > 0) {
                 for (ChatMsg msg : msgs) {
-                    if (msg.getMsgType() == 3) {
+                    if (msg.getMsgType() == ChatMsgApi.TYPE_AUDIO) {
                         autoPlayList.add((MsgAudio) msg);
                     }
                 }

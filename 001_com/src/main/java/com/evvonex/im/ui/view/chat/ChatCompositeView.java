@@ -11,6 +11,7 @@ import com.evvonex.im.ui.activity.CompositeDetailActivity;
 import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.comparator.ChatMsgComparator;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.MsgCombine;
 import com.evvonex.imsdk.model.Chat;
 
@@ -94,7 +95,7 @@ public class ChatCompositeView extends ChatMsgItemView {
      * derives from the message type.
      */
     private void getCompositeMsg(ChatMsg entity, TextView textView) {
-        if (entity.getMsgType() == 2) {
+        if (entity.getMsgType() == ChatMsgApi.TYPE_TEXT) {
             entity.getBody();
             ChatMsgUtil.handleEmojiMsg(context, entity, textView);
         } else {

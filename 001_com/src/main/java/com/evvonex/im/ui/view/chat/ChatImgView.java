@@ -30,6 +30,7 @@ import com.evvonex.im.utils.QRUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.MsgImg;
 import com.evvonex.imsdk.chatbean.MsgNineBlock;
 import com.evvonex.imsdk.model.Account;
@@ -342,11 +343,11 @@ public class ChatImgView extends ChatMsgItemView {
                 // each of their inner images.
                 for (ChatMsg pMessageBean : ((ChatActivity) context).getMsgList()) {
                     // 5: image message
-                    if (pMessageBean.getMsgType() == 5 && !ChatMsgUtil.isBurnMsg(pMessageBean)) {
+                    if (pMessageBean.getMsgType() == ChatMsgApi.TYPE_IMAGE && !ChatMsgUtil.isBurnMsg(pMessageBean)) {
                         imgMsgList.add(pMessageBean);
                     }
                     // 28: nine-block image message
-                    if (pMessageBean.getMsgType() == 28 && !ChatMsgUtil.isBurnMsg(pMessageBean)) {
+                    if (pMessageBean.getMsgType() == ChatMsgApi.TYPE_IMAGE_MULTI && !ChatMsgUtil.isBurnMsg(pMessageBean)) {
                         List<MsgImg> msgImgList = ((MsgNineBlock) pMessageBean).getMsgImgList();
                         for (MsgImg msg : msgImgList) {
                             imgMsgList.add(msg);

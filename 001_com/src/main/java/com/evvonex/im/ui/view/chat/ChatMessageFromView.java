@@ -44,7 +44,7 @@ public class ChatMessageFromView extends ChatMessageView {
         // A plain image (not a command, no caption, not burn, not a private message) drops the
         // bubble and padding and keeps a 2px left margin. The reset runs only while a background
         // is still set.
-        if (messageBean.getMsgType() == 5) {
+        if (messageBean.getMsgType() == ChatMsgApi.TYPE_IMAGE) {
             MsgImg msgImg = (MsgImg) messageBean;
             if (msgImg != null) {
                 if (!msgImg.isCmd() && TextUtils.isEmpty(msgImg.getContent()) && !isBurn && (!isPrivate || messageBean.getPrivateMsg() != 1)) {
@@ -63,8 +63,8 @@ public class ChatMessageFromView extends ChatMessageView {
             } else {
                 flMsg.setBackgroundResource(R.drawable.chat_item_from_bg);
             }
-        } else if (messageBean.getMsgType() != 19 && messageBean.getMsgType() != 12 && messageBean.getMsgType() != 26
-                && messageBean.getMsgType() != 27 || messageBean.getPrivateMsg() == 1) {
+        } else if (messageBean.getMsgType() != ChatMsgApi.TYPE_DYNAMIC && messageBean.getMsgType() != ChatMsgApi.TYPE_NEWS && messageBean.getMsgType() != ChatMsgApi.TYPE_TEMPL
+                && messageBean.getMsgType() != ChatMsgApi.TYPE_CUSTOM_DYNAMIC || messageBean.getPrivateMsg() == 1) {
             flMsg.setBackgroundResource(R.drawable.chat_item_from_bg);
         } else {
             flMsg.setBackgroundResource(0);
@@ -104,16 +104,16 @@ public class ChatMessageFromView extends ChatMessageView {
 
         tvUnread = (TextView) view.findViewById(R.id.tv_unread);
         int marginsRight = 0;
-        if (messageBean.getMsgType() == 12 && ChatMsgApi.isApp(messageBean.getFromID())) {
+        if (messageBean.getMsgType() == ChatMsgApi.TYPE_NEWS && ChatMsgApi.isApp(messageBean.getFromID())) {
             marginsRight = DisplayUtils.dip2px(context, 16);
-        } else if (messageBean.getMsgType() == 5) {
+        } else if (messageBean.getMsgType() == ChatMsgApi.TYPE_IMAGE) {
             marginsRight = 0;
         } else {
             marginsRight = DisplayUtils.dip2px(context, 52);
         }
 
         // Type 3 messages not yet dealt with show the unread marker. Everything else hides it.
-        if (messageBean.getMsgType() == 3 && !messageBean.isDeal()) {
+        if (messageBean.getMsgType() == ChatMsgApi.TYPE_AUDIO && !messageBean.isDeal()) {
             tvUnread.setVisibility(VISIBLE);
         } else {
             tvUnread.setVisibility(GONE);

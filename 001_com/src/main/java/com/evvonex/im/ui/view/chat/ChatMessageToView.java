@@ -11,6 +11,7 @@ import com.evvonex.im.R;
 import com.evvonex.im.bean.CountDownData;
 import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.DisplayUtils;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.MsgImg;
 
 /**
@@ -44,7 +45,7 @@ public class ChatMessageToView extends ChatMessageView {
 
     @Override
     protected void setBackground() {
-        if (messageBean.getMsgType() == 5) {
+        if (messageBean.getMsgType() == ChatMsgApi.TYPE_IMAGE) {
             MsgImg msgImg = (MsgImg) messageBean;
             if (msgImg != null) {
                 // Unlike the received layout, burn and private flags do not stop a plain image
@@ -66,8 +67,8 @@ public class ChatMessageToView extends ChatMessageView {
             } else {
                 flMsg.setBackgroundResource(R.drawable.chat_item_to_bg);
             }
-        } else if (messageBean.getMsgType() != 19 && messageBean.getMsgType() != 12 && messageBean.getMsgType() != 26
-                && messageBean.getMsgType() != 27 || messageBean.getPrivateMsg() == 1) {
+        } else if (messageBean.getMsgType() != ChatMsgApi.TYPE_DYNAMIC && messageBean.getMsgType() != ChatMsgApi.TYPE_NEWS && messageBean.getMsgType() != ChatMsgApi.TYPE_TEMPL
+                && messageBean.getMsgType() != ChatMsgApi.TYPE_CUSTOM_DYNAMIC || messageBean.getPrivateMsg() == 1) {
             flMsg.setBackgroundResource(R.drawable.chat_item_to_bg);
         } else {
             flMsg.setBackgroundResource(0);
@@ -126,7 +127,7 @@ public class ChatMessageToView extends ChatMessageView {
      */
     private void setContentLayoutParams() {
         int marginsLeft = 0;
-        if (messageBean.getMsgType() == 5) {
+        if (messageBean.getMsgType() == ChatMsgApi.TYPE_IMAGE) {
             marginsLeft = 0;
         } else {
             marginsLeft = DisplayUtils.dip2px(context, 52);

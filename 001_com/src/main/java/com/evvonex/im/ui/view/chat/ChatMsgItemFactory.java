@@ -3,6 +3,7 @@ package com.evvonex.im.ui.view.chat;
 import android.content.Context;
 
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 
 /**
  * 会话里的消息项的view的工厂类
@@ -32,70 +33,70 @@ public class ChatMsgItemFactory {
             // matter.
             switch (msgBean.getMsgType()) {
                 /***文字*/
-                case 2:
+                case ChatMsgApi.TYPE_TEXT:
                     // Only the text, news and nine-image views receive chatMessageView, for
                     // long-click forwarding.
                     itemView = new ChatTxtView(context, msgBean, chatMessageView);
                     break;
                 /***语音*/
-                case 3:
+                case ChatMsgApi.TYPE_AUDIO:
                     itemView = new ChatAudioView(context, msgBean);
                     break;
                 /***文件*/
-                case 6:
+                case ChatMsgApi.TYPE_FILE:
                     itemView = new ChatFileView(context, msgBean);
                     break;
                 /***地址*/
-                case 4:
+                case ChatMsgApi.TYPE_POSITION:
                     itemView = new ChatPositionView(context, msgBean);
                     break;
                 /***视频会话消息*/
-                case 14:
+                case ChatMsgApi.TYPE_VIDEO:
                 // Types 14 and 15 share one view.
-                case 15:
+                case ChatMsgApi.TYPE_VIDEO_CONFERENCE:
                     itemView = new ChatVideoView(context, msgBean);
                     break;
                 /***卡片消息*/
-                case 7:
+                case ChatMsgApi.TYPE_CARD:
                     itemView = new ChatCardView(context, msgBean);
                     break;
                 /***图片*/
-                case 5:
+                case ChatMsgApi.TYPE_IMAGE:
                     itemView = new ChatImgView(context, msgBean);
                     break;
-                case 27:
+                case ChatMsgApi.TYPE_CUSTOM_DYNAMIC:
                     itemView = new ChatCustomDynamicView(context, msgBean);
                     break;
                 /***合并转发*/
-                case 13:
+                case ChatMsgApi.TYPE_MULTI:
                     itemView = new ChatCompositeView(context, msgBean);
                     break;
                 /***链接消息*/
-                case 9:
+                case ChatMsgApi.TYPE_WEB_LINK:
                     itemView = new ChatWebLinkView(context, msgBean);
                     break;
                 /***任务邀请消息*/
-                case 17:
+                case ChatMsgApi.TYPE_TASK:
                     itemView = new ChatTaskView(context, msgBean);
                     break;
                 /***动态消息*/
-                case 19:
+                case ChatMsgApi.TYPE_DYNAMIC:
                     itemView = new ChatDynamicView(context, msgBean);
                     break;
                 /***表单模板消息*/
-                case 26:
+                case ChatMsgApi.TYPE_TEMPL:
                     itemView = new ChatTemplateView(context, msgBean);
                     break;
                 /***新闻消息*/
-                case 12:
+                case ChatMsgApi.TYPE_NEWS:
                     itemView = new ChatNewView(context, msgBean, chatMessageView);
                     break;
                 /***图文消息*/
-                case 28:
+                case ChatMsgApi.TYPE_IMAGE_MULTI:
                     itemView = new ChatNineImgView(context, msgBean, chatMessageView);
                     break;
                 /***小视频*/
-                case 89:
+                case ChatMsgApi.TYPE_MINI_VIDEO:
                     itemView = new ChatMiniVideoView(context, msgBean);
                     break;
                 // Types added to the SDK appear as unknown until a case is added here.

@@ -25,6 +25,7 @@ import com.evvonex.im.utils.DisplayUtils;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.TrackLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.MsgImg;
 import com.evvonex.imsdk.chatbean.MsgNineBlock;
 
@@ -101,10 +102,10 @@ public class ChatNineImgView extends ChatMsgItemView {
                             // Burn messages are left out of the chat preview. Type 5 messages are
                             // added whole. Type 28 messages are cast to MsgNineBlock and expanded
                             // into their individual images.
-                            if (messageBean.getMsgType() == 5 && !ChatMsgUtil.isBurnMsg(messageBean)) {
+                            if (messageBean.getMsgType() == ChatMsgApi.TYPE_IMAGE && !ChatMsgUtil.isBurnMsg(messageBean)) {
                                 imgMsgList.add(messageBean);
                             }
-                            if (messageBean.getMsgType() == 28 && !ChatMsgUtil.isBurnMsg(messageBean)) {
+                            if (messageBean.getMsgType() == ChatMsgApi.TYPE_IMAGE_MULTI && !ChatMsgUtil.isBurnMsg(messageBean)) {
                                 for (MsgImg msg : ((MsgNineBlock) messageBean).getMsgImgList()) {
                                     imgMsgList.add(msg);
                                 }
@@ -116,10 +117,10 @@ public class ChatNineImgView extends ChatMsgItemView {
                         List<ChatMsg> msgList = ((NoteActivity) context).getMsgList();
                         for (ChatMsg messageBean : msgList) {
                             // Unlike the ChatActivity branch, burn messages are not filtered here.
-                            if (messageBean.getMsgType() == 5) {
+                            if (messageBean.getMsgType() == ChatMsgApi.TYPE_IMAGE) {
                                 imgMsgList.add(messageBean);
                             }
-                            if (messageBean.getMsgType() == 28) {
+                            if (messageBean.getMsgType() == ChatMsgApi.TYPE_IMAGE_MULTI) {
                                 for (MsgImg msg : ((MsgNineBlock) messageBean).getMsgImgList()) {
                                     imgMsgList.add(msg);
                                 }

@@ -244,7 +244,7 @@ public class ChatTxtView extends ChatMsgItemView implements View.OnClickListener
                 } else if (context instanceof ChatActivity) {
                     List<ChatMsg> msgList = new ArrayList<>();
                     for (ChatMsg messageBean : ((ChatActivity) context).getMsgList()) {
-                        if (messageBean.getMsgType() == 2 && messageBean.getFromID() == msgBean.getFromID()
+                        if (messageBean.getMsgType() == ChatMsgApi.TYPE_TEXT && messageBean.getFromID() == msgBean.getFromID()
                                 && !ChatMsgUtil.isOnlyFlashMsg(messageBean) && !ChatMsgUtil.isOnlyDeleteMsg(messageBean)
                                 && !ChatMsgUtil.isEncryptMsg(messageBean) && !ChatMsgUtil.isBurnMsg(messageBean)) {
                             msgList.add(messageBean);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.evvonex.im.R;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 
 public class ChatUnknownView extends ChatMsgItemView {
     private TextView tvTxt;
@@ -35,7 +36,7 @@ public class ChatUnknownView extends ChatMsgItemView {
         int msgType = msgBean.getMsgType();
         // Type 88 shows the red-packet label followed by the raw body. Any other type shows the
         // unknown-type label plus its number, e.g. label + " 99".
-        if (msgType == 88) {
+        if (msgType == ChatMsgApi.TYPE_RED_ENVELOPE) {
             String redPacket = context.getString(R.string.redPacket) + msgBean.getBody();
             tvTxt.setText(redPacket);
         } else {
