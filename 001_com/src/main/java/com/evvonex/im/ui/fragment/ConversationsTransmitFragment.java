@@ -329,7 +329,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
                     // 限制转发文件大小
                     if (IMApp.isServerFlawLimit) {
                         for (int i = 0; i < msgList.size(); i++) {
-                            if (msgList.get(i).getMsgType() == 6) {
+                            if (msgList.get(i).getMsgType() == ChatMsgApi.TYPE_FILE) {
                                 MsgFile file = (MsgFile) msgList.get(i);
                                 double size = file.getSize();
                                 if (!Utils.FileSizeNotOut(conversation.getID(), size)) // 检查文件大小

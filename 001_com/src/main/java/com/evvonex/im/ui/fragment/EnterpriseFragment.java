@@ -415,7 +415,7 @@ public class EnterpriseFragment extends BaseFragment {
                             {
                                 for (int i=0; i<msgList.size() ; i++)
                                 {
-                                    if (msgList.get(i).getMsgType() == 6)
+                                    if (msgList.get(i).getMsgType() == ChatMsgApi.TYPE_FILE)
                                     {
                                         MsgFile msgFile = (MsgFile) msgList.get(i);
                                         double size = msgFile.getSize();

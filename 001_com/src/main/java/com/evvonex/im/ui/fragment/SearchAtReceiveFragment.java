@@ -119,7 +119,7 @@ public class SearchAtReceiveFragment extends Fragment {
                     for (ChatMsg msg : chatMsgs) {
                         // Skips private messages, activeType 1, any msgType other than 2, and
                         // flash, receipt or deleted messages.
-                        if (msg.getPrivateMsg() != 1 && msg.getActiveType() != 1 && msg.getMsgType() == 2) {
+                        if (msg.getPrivateMsg() != 1 && msg.getActiveType() != 1 && msg.getMsgType() == ChatMsgApi.TYPE_TEXT) {
                             if(ChatMsgUtil.isContainsFlashMsg(msg.getBody())
                                     || ChatMsgUtil.isReceiptMsg(msg)
                                     || ChatMsgUtil.isDeleteMsg(msg)) {

@@ -255,7 +255,7 @@ public class SelectContactsFragment extends BaseFragment {
                                                                        if (IMApp.isServerFlawLimit) {
                                                                            if (msgList != null && msgList.size() > 0) {
                                                                                for (int i = 0; i < msgList.size(); i++) {
-                                                                                   if (msgList.get(i).getMsgType() == 6) {
+                                                                                   if (msgList.get(i).getMsgType() == ChatMsgApi.TYPE_FILE) {
                                                                                        MsgFile msgFile = (MsgFile) msgList.get(i);
                                                                                        double fileSize = msgFile.getSize();
                                                                                        if (!Utils.FileSizeNotOut(RequestHelper.getUserID(), fileSize)) {
@@ -434,7 +434,7 @@ public class SelectContactsFragment extends BaseFragment {
                         Contact item = adapter.getItemObject(position);
                         if (msgList != null && msgList.size() > 0) {
                             for (int i = 0; i < msgList.size(); i++) {
-                                if (msgList.get(i).getMsgType() == 6) {
+                                if (msgList.get(i).getMsgType() == ChatMsgApi.TYPE_FILE) {
                                     MsgFile msgFile = (MsgFile) msgList.get(i);
                                     double fileSize = msgFile.getSize();
                                     if (!Utils.FileSizeNotOut(item.getID(), fileSize)) {
