@@ -18,6 +18,7 @@ import com.evvonex.im.notify.NotificationHelper;
 import com.evvonex.im.ui.activity.RoomActivity;
 import com.evvonex.im.ui.fragment.ConversationHelper;
 import com.evvonex.im.ui.widget.ItemSlideHelper;
+import com.evvonex.im.utils.DdHelpUtil;
 import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
 
@@ -258,7 +259,7 @@ public class SuperConversationsAdapter extends ConversationsAdapter implements I
      */
     private void dealSwipeMenu(final Conversation bean) {
         // Conversation -3 gets no swipe menu at all.
-        if (bean.getID() == -3) {// 隐藏菜单
+        if (bean.getID() == DdHelpUtil.helpid) {// 隐藏菜单
             viewHolder.mRightMenu.setVisibility(View.GONE);
         } else {
             viewHolder.mRightMenu.setVisibility(View.VISIBLE);

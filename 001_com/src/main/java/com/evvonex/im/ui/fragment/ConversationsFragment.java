@@ -303,7 +303,7 @@ public class ConversationsFragment extends BaseFragment {
                                 isAcrossUserId, isAcrossServerFlag);
                     } else if (conversation.getChatType() == 3) {
                         SubscribeActivity.start(context);
-                    } else if (conversation.getID() == -3L) {
+                    } else if (conversation.getID() == DdHelpUtil.helpid) {
                         startActivity(new Intent(context, DdHelpWebActivity.class));
                     } else if (conversation.getID() == CommeUtils.LINKDOODMAILID) {
                         LinkdoodMailActivity.start(context);
@@ -586,14 +586,14 @@ public class ConversationsFragment extends BaseFragment {
 
         Conversation helpConversation = null;  // 帮助会话
         for (Conversation conversation : conversations) {
-            if (conversation.getID() == -3L) {
+            if (conversation.getID() == DdHelpUtil.helpid) {
                 helpConversation = conversation;
             }
             // For type 2004, system, note, help and subscription entries cannot be chosen as
             // targets.
             if (type == TypeBean.TYPE_FORWARD_MSG &&  // 转发时剔除系统消息、笔记、帮助和订阅号
                     (ChatMsgApi.isSysMsg(conversation.getID()) || ChatMsgApi.isNoteMsg(conversation.getID()) ||
-                            conversation.getID() == -3L || conversation.getChatType() == 3)) {
+                            conversation.getID() == DdHelpUtil.helpid || conversation.getChatType() == 3)) {
                 continue;
             }
             if (conversation.getTag() == 4) {

@@ -295,7 +295,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
                 } else if (conversation.getChatType() == 3) {
                     // 公众号
                     SubscribeActivity.start(context);
-                } else if (conversation.getID() == -3L) {
+                } else if (conversation.getID() == DdHelpUtil.helpid) {
                     // dd帮助助手
                     startActivity(new Intent(context, DdHelpWebActivity.class));
                 } else if (type == TypeBean.TYPE_SHOW_UNREAD) {
@@ -416,12 +416,12 @@ public class ConversationsTransmitFragment extends BaseFragment {
             conversation = iterator.next();
             // The help entry is recorded before any filtering, so it can still be pinned below
             // outside forward mode.
-            if (conversation.getID() == -3L) {
+            if (conversation.getID() == DdHelpUtil.helpid) {
                 conversation1 = conversation;
             }
             // 转发时不显示系统消息等特殊会话
             if (type == TypeBean.TYPE_FORWARD_MSG && (ChatMsgApi.isSysMsg(conversation.getID())
-                    || ChatMsgApi.isNoteMsg(conversation.getID()) || conversation.getID() == -3L
+                    || ChatMsgApi.isNoteMsg(conversation.getID()) || conversation.getID() == DdHelpUtil.helpid
                     || conversation.getChatType() == 3)) {
                 continue;
             }
