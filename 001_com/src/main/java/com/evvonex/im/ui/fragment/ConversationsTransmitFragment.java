@@ -409,7 +409,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
             convList.addAll(ConversationHelper.getList());
         }
 
-        Conversation conversation1 = null;
+        Conversation helpConversation = null;
         Iterator<Conversation> iterator = convList.iterator();
         Conversation conversation;
         while (iterator.hasNext()) {
@@ -417,7 +417,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
             // The help entry is recorded before any filtering, so it can still be pinned below
             // outside forward mode.
             if (conversation.getID() == DdHelpUtil.helpid) {
-                conversation1 = conversation;
+                helpConversation = conversation;
             }
             // 转发时不显示系统消息等特殊会话
             if (type == TypeBean.TYPE_FORWARD_MSG && (ChatMsgApi.isSysMsg(conversation.getID())
@@ -459,10 +459,10 @@ public class ConversationsTransmitFragment extends BaseFragment {
             }
         }
         // The help entry is put into the pinned block only when isOutFourHour reports true.
-        if (conversation1 != null && type != TypeBean.TYPE_FORWARD_MSG && DdHelpUtil.getInstance().isOutFourHour()) {
-            chatList.remove(conversation1);
-            topChatList.remove(conversation1);
-            topChatList.add(conversation1);
+        if (helpConversation != null && type != TypeBean.TYPE_FORWARD_MSG && DdHelpUtil.getInstance().isOutFourHour()) {
+            chatList.remove(helpConversation);
+            topChatList.remove(helpConversation);
+            topChatList.add(helpConversation);
         }
         chatList.addAll(0, topChatList);
 
