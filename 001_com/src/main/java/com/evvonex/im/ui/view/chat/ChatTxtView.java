@@ -65,7 +65,7 @@ public class ChatTxtView extends ChatMsgItemView implements View.OnClickListener
      * is delete-all (true) or delete-today (false), and DialogBtnClick reads it when the user
      * confirms.
      */
-    private static boolean EraserRequest;
+    private static boolean deleteAllRequested;
     private TextView tvTxt;
     private ChatMessageView chatMessageView;
     boolean isLongClicking = false;
@@ -200,7 +200,7 @@ public class ChatTxtView extends ChatMsgItemView implements View.OnClickListener
     private void deleteChatMessage(boolean deleteAllMessage, String content) {
         //单聊并且是对方发送过来的信息才能显示弹出框
         if (!ChatMsgApi.isGroup(msgBean.getTargetID()) && !RequestHelper.isMyself(msgBean.getFromID())) {
-            EraserRequest = deleteAllMessage;
+            deleteAllRequested = deleteAllMessage;
             IMApp.isEraserDeal = true;
             // Shown on the current activity, not on this view's context.
             dialog = DialogUtil.showDialog(IMApp.getInstance().getCurrentActivity(), context.getString(R.string.tips), content,
@@ -489,7 +489,7 @@ public class ChatTxtView extends ChatMsgItemView implements View.OnClickListener
                     ChatMsgUtil.updateMsg(msgBean, null);
                     // On confirm the flag is cleared at once, not in the callback. The acceptance
                     // prompt is sent only after the delete succeeds.
-                    if (EraserRequest) {
+                    if (deleteAllRequested) {
                         ChatMsgUtil.deleteAll(msgBean.getTargetID(), new OpreatorListener() {
                             @Override
                             public void onSuccess(Objects obj) {
