@@ -184,9 +184,9 @@ public class CircleMyAdapter extends BaseAdapter {
             } else if (share.getType () == 2) {
                 forward_text.setVisibility (View.VISIBLE);
                 SpannableStringBuilder spannableString1 = new SpannableStringBuilder ("");
-                Spannable str1 = new SpannableString ("@" + share.getDetailContent ().getTransferUser ().getName () + " ");
-                str1.setSpan (new ForegroundColorSpan (Color.parseColor ("#3790ec")), 0, str1.length (), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString1.append (str1);
+                Spannable atTransferUser = new SpannableString ("@" + share.getDetailContent ().getTransferUser ().getName () + " ");
+                atTransferUser.setSpan (new ForegroundColorSpan (Color.parseColor ("#3790ec")), 0, atTransferUser.length (), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString1.append (atTransferUser);
                 spannableString1.append (StringUtil.isEmpty (share.getDetailContent ().getContent ()) ? "" : share.getDetailContent ().getContent ());
                 context_text.setText (spannableString1);
 
