@@ -273,7 +273,7 @@ public class ContactsFragment extends BaseFragment {
     /**
      * 设置界面是否隐藏在线状态
      */
-    private void isShowFriendOnline() {
+    private void loadShowOnlineSetting() {
         long time_getSetting_start = System.currentTimeMillis();
         RequestHelper.getSetting(new RequestCallBack<UserSetting, Void, Void>() {
             @Override
@@ -334,7 +334,7 @@ public class ContactsFragment extends BaseFragment {
         // The flag is reset before the fetch, so each settings change triggers one re-read.
         if (SettingConfig.isOnLineStateChange()) {
             SettingConfig.setOnLineStateChange(false);
-            isShowFriendOnline();
+            loadShowOnlineSetting();
         }
         NewFriendUtils.upDateNewFriendByTime();
     }
@@ -346,7 +346,7 @@ public class ContactsFragment extends BaseFragment {
         adapter = new ContactListAdapter(context, contactList);
         // The adapter is built once per fragment instance, before any view exists. initViews
         // attaches it to each new RecyclerView.
-        isShowFriendOnline();
+        loadShowOnlineSetting();
     }
 
     @Override
@@ -1053,7 +1053,7 @@ public class ContactsFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                isShowFriendOnline();
+                loadShowOnlineSetting();
                 getContactList();
                 // Listeners are registered again here, in addition to the registration in
                 // onCreateView.
