@@ -227,13 +227,13 @@ public class ServerInputView extends LinearLayout implements View.OnClickListene
         String kind_2 ="";
         String kind_3 ="";
         switch (type){
-            case 0:
+            case TYPE_LOG:
                 kind_2=mContext.getResources().getString(R.string.private_server_log);
                 break;
-            case 1:
+            case TYPE_RESIGN:
                 kind_2 =mContext.getResources().getString(R.string.private_server);
                 break;
-            case 0x11:
+            case TYPE:
                 kind_2 =mContext.getResources().getString(R.string.private_server_log);
                 break;
             default:
