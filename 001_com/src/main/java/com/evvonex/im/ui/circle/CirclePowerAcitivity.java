@@ -607,9 +607,9 @@ public class CirclePowerAcitivity extends BaseBindingActivity implements
                 // Reply from a group's settings screen: the group is found by ID. Without a break,
                 // the last matching index is used. It is removed when "isDelete" is set, otherwise
                 // replaced; an unknown ID changes nothing.
-                String chooseList = data.getStringExtra("upDateGroup");
+                String userGroupJson = data.getStringExtra("upDateGroup");
                 boolean isDelete = data.getBooleanExtra("isDelete", false);
-                UserGroup userGroup = GsonUtil.getInstance().getGson().fromJson(chooseList,
+                UserGroup userGroup = GsonUtil.getInstance().getGson().fromJson(userGroupJson,
                         UserGroup.class);
                 int postion = -1;
                 for (int i = 0; i < canGroupList.size(); i++) {
@@ -631,9 +631,9 @@ public class CirclePowerAcitivity extends BaseBindingActivity implements
                 }
                 canGroupAdapter.notifyDataSetChanged();
             } else if (requestCode == RESULT_CODE_UPGROUP_CANT) {
-                String chooseList = data.getStringExtra("upDateGroup");
+                String userGroupJson = data.getStringExtra("upDateGroup");
                 boolean isDelete = data.getBooleanExtra("isDelete", false);
-                UserGroup userGroup = GsonUtil.getInstance().getGson().fromJson(chooseList,
+                UserGroup userGroup = GsonUtil.getInstance().getGson().fromJson(userGroupJson,
                         UserGroup.class);
                 int postion = -1;
                 for (int i = 0; i < cantGroupList.size(); i++) {
@@ -653,11 +653,11 @@ public class CirclePowerAcitivity extends BaseBindingActivity implements
                 }
                 cantGroupAdapter.notifyDataSetChanged();
             } else if (requestCode == CIRCLE_UP_NAME_GOUP) {
-                String chooseList = data.getStringExtra("upDateGroup");
-                if (StringUtil.isEmpty(chooseList)) {
+                String userGroupJson = data.getStringExtra("upDateGroup");
+                if (StringUtil.isEmpty(userGroupJson)) {
                     return;
                 }
-                UserGroup userGroup = GsonUtil.getInstance().getGson().fromJson(chooseList,
+                UserGroup userGroup = GsonUtil.getInstance().getGson().fromJson(userGroupJson,
                         UserGroup.class);
                 if (userGroup.getGroupID() != 0) {
                     if (userGroup.getType() == UserGroup.CIRCLE_USERGROUP_TYPE_CAN) {
