@@ -419,8 +419,8 @@ public class EnterpriseFragment extends BaseFragment {
                                     {
                                         MsgFile msgFile = (MsgFile) msgList.get(i);
                                         double size = msgFile.getSize();
-                                        boolean isFileSize = Utils.FileSizeNotOut(entUser.getUserID(),size);
-                                        if(!isFileSize)
+                                        boolean sizeNotOut = Utils.FileSizeNotOut(entUser.getUserID(),size);
+                                        if(!sizeNotOut)
                                         {
                                             return;
                                         }
