@@ -966,10 +966,10 @@ public class ContactsFragment extends BaseFragment {
                 boolean add = true;
                 for (int i = 0; i < onlineFriends.size(); i++) {
                     if (onlineFriends.get(i).getUserID() == onlineState.getUserID()) {
-                        OnlineState tem = onlineFriends.get(i);
+                        OnlineState friendState = onlineFriends.get(i);
                         if (onlineState.getFlag() == 1) {
-                            tem.setFlag(onlineState.getFlag());
-                            tem.setDeviceType(onlineState.getDeviceType());
+                            friendState.setFlag(onlineState.getFlag());
+                            friendState.setDeviceType(onlineState.getDeviceType());
                         } else if (onlineState.getFlag() == -1) {
                             onlineFriends.remove(i);
                         }
