@@ -78,8 +78,8 @@ public class MyFileAdapter extends BaseAdapter {
         DecimalFormat df = new DecimalFormat("0.0");// 格式化小数
         // Bytes shown in KB with one decimal. For example, 1536 bytes gives "1.5KB", 500 gives
         // "0.5KB" and 0 gives "0.0KB".
-        double ddusering = file.length() / 1024.0;
-        viewHolder.filesize.setText(df.format(ddusering) + "KB");
+        double sizeKb = file.length() / 1024.0;
+        viewHolder.filesize.setText(df.format(sizeKb) + "KB");
         int resource = FileUtils.getResIdByIconName(ddFileActivity, "fileformat_" + FilePathUtil.getFileEpxName(file.getName()), "mipmap");
         // An extension with no matching fileformat_ icon gives id 0, so the generic icon is used.
         viewHolder.file_tag.setImageResource(resource == 0 ? R.mipmap.fileformat_icon : resource);
