@@ -313,13 +313,13 @@ public class AudioTool {
         }
         // The returned duration is measured from start() to now in milliseconds. limitTime fires
         // only when it exceeds MAX_DURATIONS.
-        long costume = SystemClock.elapsedRealtime() - startTime;
-        VrvLog.i(TAG, "录音结束时长：" + costume / 1000 + "s");
-        recorderStateListener.notifyUpdateCurrentLen(costume);
-        if (costume > AudioTool.MAX_DURATIONS) {
+        long duration = SystemClock.elapsedRealtime() - startTime;
+        VrvLog.i(TAG, "录音结束时长：" + duration / 1000 + "s");
+        recorderStateListener.notifyUpdateCurrentLen(duration);
+        if (duration > AudioTool.MAX_DURATIONS) {
             recorderStateListener.limitTime();
         }
-        return costume;
+        return duration;
     }
 
     private static String generateFileName() {
@@ -417,8 +417,8 @@ public class AudioTool {
 
     private static boolean MIC_Usable = true;
 
-    private static File fileM;
-    private static MediaRecorder recorderM;
+    private static File micCheckFile;
+    private static MediaRecorder micCheckRecorder;
 
     // Records a short test file and, after the given delay, checks whether it contains audio data
     public static void checkFirstStep(long time) {
@@ -427,21 +427,21 @@ public class AudioTool {
             final Handler handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (recorderM != null) {
-                        recorderM.reset();
-                        recorderM.release();
-                        recorderM = null;
+                    if (micCheckRecorder != null) {
+                        micCheckRecorder.reset();
+                        micCheckRecorder.release();
+                        micCheckRecorder = null;
 
-                        if (fileM != null) {
+                        if (micCheckFile != null) {
                             // MIC_Usable keeps the value from the start of this check until this
                             // delayed result is in. prepareAndStartRecord refuses to start while
                             // it is false.
-                            MIC_Usable = isCorrectAudioFile(fileM.getAbsolutePath());
+                            MIC_Usable = isCorrectAudioFile(micCheckFile.getAbsolutePath());
 
-                            if (fileM.exists()) {
-                                fileM.delete();
+                            if (micCheckFile.exists()) {
+                                micCheckFile.delete();
                             }
-                            fileM = null;
+                            micCheckFile = null;
                         }
                     }
                 }
@@ -453,33 +453,33 @@ public class AudioTool {
 
             String fileName = generateFileName();
             File dir = new File(ConfigApi.getAudioPath());
-            fileM = new File(dir, fileName);
+            micCheckFile = new File(dir, fileName);
 
-            recorderM = new MediaRecorder();
-            recorderM.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorderM.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            recorderM.setMaxDuration(AudioTool.MAX_DURATIONS);
-            recorderM.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorderM.setOutputFile(fileM.getAbsolutePath());
-            recorderM.prepare();
-            recorderM.start();
+            micCheckRecorder = new MediaRecorder();
+            micCheckRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            micCheckRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            micCheckRecorder.setMaxDuration(AudioTool.MAX_DURATIONS);
+            micCheckRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            micCheckRecorder.setOutputFile(micCheckFile.getAbsolutePath());
+            micCheckRecorder.prepare();
+            micCheckRecorder.start();
         } catch (Exception e) {
             MIC_Usable = false;
-            if (recorderM != null) {
+            if (micCheckRecorder != null) {
                 try {
-                    recorderM.stop();
-                    recorderM.release();
+                    micCheckRecorder.stop();
+                    micCheckRecorder.release();
                 } catch (Exception e1) {
                 } finally {
-                    recorderM = null;
+                    micCheckRecorder = null;
                 }
             }
-            if (fileM != null) {
+            if (micCheckFile != null) {
                 MIC_Usable = false;
-                if (fileM.exists()) {
-                    fileM.delete();
+                if (micCheckFile.exists()) {
+                    micCheckFile.delete();
                 }
-                fileM = null;
+                micCheckFile = null;
             }
         }
     }

@@ -68,23 +68,23 @@ public class ChatCalendarUtils {
             }
             b = 1;
         }
-        int a = 1;
+        int day = 1;
         // b equals firstDay here, or 1 if the month starts on Sunday, so i = b - 1 is the cell for
         // day 1.
         for (i = b - 1; i < calendarModels.size(); i++) {
-            String itemDay = calendar2String(calendar, a);
+            String itemDay = calendar2String(calendar, day);
             if (searchDays != null && searchDays.size() > 0 && searchDays.contains(itemDay)) {
                 isOrdered = true;
             } else {
                 isOrdered = false;
             }
             byte itemModel = 2;
-            if (calendar.get(Calendar.YEAR) == curYear && calendar.get(Calendar.MONTH) == curMonthOfYear && a == curDayOfMonth) {
+            if (calendar.get(Calendar.YEAR) == curYear && calendar.get(Calendar.MONTH) == curMonthOfYear && day == curDayOfMonth) {
                 itemModel = 1;
             }
-            calendarModels.set(i, new ChatCalendarModel("" + (a), itemModel, isOrdered));
+            calendarModels.set(i, new ChatCalendarModel("" + (day), itemModel, isOrdered));
 
-            a++;
+            day++;
 
         }
         // searchDays must be non-empty here. The day number of its first entry is the cutoff, and

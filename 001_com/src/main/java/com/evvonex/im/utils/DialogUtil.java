@@ -683,11 +683,11 @@ public class DialogUtil {
         register_remind.setText(title);
 
         //二维码
-        Bitmap bitmap1 = QRCodeUtil.getImageBitmap(message_remind, 200);
+        Bitmap qrBitmap = QRCodeUtil.getImageBitmap(message_remind, 200);
         // When no QR bitmap comes back, the ImageView keeps whatever the layout gives it.
-        if (bitmap1 != null) {
+        if (qrBitmap != null) {
             ImageView iv_qrcode = (ImageView) window.findViewById(R.id.iv_qrcode);
-            iv_qrcode.setImageBitmap(bitmap1);
+            iv_qrcode.setImageBitmap(qrBitmap);
         }
         final ImageView id_check_box = (ImageView) window.findViewById(R.id.id_check_box);
         window.findViewById(R.id.id_check_box).setOnClickListener(new View.OnClickListener() {
@@ -751,8 +751,8 @@ public class DialogUtil {
                 dialog.dismiss();
                 // The server names are read into the message before the list is cleared; clearing
                 // first would leave the message without them.
-                String builder1 = StringUtil.strs2Str(CloudConstant.getRegisterServerList(), ",") + mContext.getString(R.string.server);
-                String string = String.format(mContext.getString(R.string.yaoqing_remind), builder1);
+                String serverNames = StringUtil.strs2Str(CloudConstant.getRegisterServerList(), ",") + mContext.getString(R.string.server);
+                String string = String.format(mContext.getString(R.string.yaoqing_remind), serverNames);
                 CloudConstant.getRegisterServerList().clear();
                 DialogUtil.showRemindDialog(mContext, string, false);
             }
@@ -1660,15 +1660,15 @@ public class DialogUtil {
         id_et_info_content.setEnabled(isCanEnable);
 
         if (!TextUtils.isEmpty(content)) {
-            String content2 = content;
+            String prefill = content;
             // The prefill is cut to the same 140-char limit as the LengthFilter, since filters
             // also apply to setText. Example: a 200-char content shows its first 140 chars, with
             // the cursor at 140.
             if (content.length() > 140) {
-                content2 = content.substring(0, 140);
+                prefill = content.substring(0, 140);
             }
-            id_et_info_content.setText(content2);
-            id_et_info_content.setSelection(content2.length());
+            id_et_info_content.setText(prefill);
+            id_et_info_content.setSelection(prefill.length());
         }
 
         id_et_info_content.setGravity(isGravity);

@@ -416,8 +416,8 @@ public class EmojiParser {
 				int px = DisplayUtils.dip2px(mContext, 20);
 				d.setBounds(0, 0, px, px);
 				ImageSpan drawable = new ImageSpan(d);
-				String temp = input.substring("&:CmdEmoGroup".length() + indexcmd);
-				int length = getCmdEmoAragLen(temp);
+				String rest = input.substring("&:CmdEmoGroup".length() + indexcmd);
+				int length = getCmdEmoAragLen(rest);
 				int end = "&:CmdEmoGroup".length() + indexcmd + length;
 				sBuilder.setSpan(drawable, indexcmd, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
@@ -435,8 +435,8 @@ public class EmojiParser {
 					int px = DisplayUtils.dip2px(mContext, 20);
 					d.setBounds(0, 0, px, px);
 					ImageSpan drawable = new ImageSpan(d);
-					String temp = input.substring(skip + i + emo.getCode().length());
-					int length = getCmdEmoAragLen(temp);
+					String rest = input.substring(skip + i + emo.getCode().length());
+					int length = getCmdEmoAragLen(rest);
 					int end = skip + i + emo.getCode().length() + length;
 					sBuilder.setSpan(drawable, skip + i, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					skip = end;
@@ -513,12 +513,12 @@ public class EmojiParser {
 	}
 
 	/**
-	 * Gives the length of a bracket group only when temp starts with '['. e is the first ']'
+	 * Gives the length of a bracket group only when text starts with '['. e is the first ']'
 	 * anywhere, so "[12]x" gives 4, while "x[1]" and "[1" give 0.
 	 */
-	private int getCmdEmoAragLen(String temp) {
-		int s = temp.indexOf("[");
-		int e = temp.indexOf("]");
+	private int getCmdEmoAragLen(String text) {
+		int s = text.indexOf("[");
+		int e = text.indexOf("]");
 		if (s == 0 && e > 0) {
 			return e - s + 1;
 		} else {

@@ -53,21 +53,21 @@ public class GroupJudgeUtil_new {
      * never reached, because getEntType only returns A, B or C.
      */
     public static long getObjectEntID(long targetID) {
-        long temp;
+        long entID;
         byte type = getEntType(targetID);
 
         switch (type) {
             case ENT_TYPE_C:
-                temp = targetID >>> 40;
-                temp = temp << 16;
-                return temp;
+                entID = targetID >>> 40;
+                entID = entID << 16;
+                return entID;
             case ENT_TYPE_B:
-                temp = targetID >>> 32;
-                temp = temp << 8;
-                return temp;
+                entID = targetID >>> 32;
+                entID = entID << 8;
+                return entID;
             case ENT_TYPE_A:
-                temp = targetID >>> 24;
-                return temp;
+                entID = targetID >>> 24;
+                return entID;
             default:
                 return targetID;
         }

@@ -203,7 +203,7 @@ public class HttpUrlPathUtil {
     public static String getIntelligenceUrl(String host, int port) {
         String mStrhost = Global.OUTSIDE_SERVER_HOST;
         String type = Global.HOST_TYPE_PRE;
-        String temport = String.valueOf(port);
+        String portText = String.valueOf(port);
         String Intelligence_url = "http://" + host;
         boolean service_url_is_correct = true;
         // Hosts shorter than two characters fail here.
@@ -216,10 +216,10 @@ public class HttpUrlPathUtil {
                 //不含有：添加端口号
                 Intelligence_url = Intelligence_url + ":" + port;
             } else {
-                // When a port is already present, temport is all text after the first colon. It is
+                // When a port is already present, portText is all text after the first colon. It is
                 // only used to cut out the host part below.
-                temport = Intelligence_url.substring(("http://").length()).substring(Intelligence_url.substring(("http://").length()).indexOf(":") + 1);
-                VrvLog.d(TAG, "service11 url=" + temport);
+                portText = Intelligence_url.substring(("http://").length()).substring(Intelligence_url.substring(("http://").length()).indexOf(":") + 1);
+                VrvLog.d(TAG, "service11 url=" + portText);
             }
             if (!Intelligence_url.substring(Intelligence_url.length() - ("/" + type).length()).trim().equals("/" + type)) {
                 //末尾，没有type字符
@@ -231,7 +231,7 @@ public class HttpUrlPathUtil {
         if (service_url_is_correct) {
             // A host containing any letter is checked as a domain URL. An all-digit host must be a
             // dotted IPv4 address with each part from 0 to 255.
-            String url_ip = Intelligence_url.substring(("http://").length(), Intelligence_url.indexOf(":" + temport));
+            String url_ip = Intelligence_url.substring(("http://").length(), Intelligence_url.indexOf(":" + portText));
             if (Pattern.compile("(?i)[a-z]",
                     Pattern.CASE_INSENSITIVE).matcher(url_ip).find()) {
                 String urlreg = "^((https|http|ftp|rtsp|mms)?://)+(([0-9a-z_!~*'().&=+$%-]+: )?[0-9a-z_!~*'().&=+$%-]+@)?(([0-9]{1,3}\\.){3}[0-9]{1,3}" // ftp的user@

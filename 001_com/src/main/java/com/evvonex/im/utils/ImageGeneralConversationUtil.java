@@ -289,14 +289,14 @@ public class ImageGeneralConversationUtil {
 					// 单个格子宽高
 					float bitmap_width = iconBitmapList[i].getWidth();
 					// One factor for both axes, so the height follows the width ratio.
-					float aaa = bitScale / bitmap_width;
+					float scale = bitScale / bitmap_width;
 					// 第一个不是一格放大
 					if (i == 0 && ICON_COUNT != 1 && type == CombineIconType.COMBINE_ICON_TYPE_15) {
 						// In TYPE_15 the first tile spans two cells, so its scale is doubled.
-						aaa = aaa * 2;
+						scale = scale * 2;
 					}
 
-					bitmap_scale = bigOrSmall(iconBitmapList[i], aaa, aaa);
+					bitmap_scale = bigOrSmall(iconBitmapList[i], scale, scale);
 					canvas.drawBitmap(bitmap_scale, point.x, point.y, null);
 				}
 			}

@@ -18,7 +18,7 @@ import java.util.Set;
  * All reads and writes go to the single private "linkdood" preferences file.
  */
 public class SharedPreferenceUtil {
-    private Context cntext;
+    private Context context;
     private SharedPreferences.Editor edit;
     private SharedPreferences share;
     public final static String NAME = "linkdood";
@@ -28,9 +28,9 @@ public class SharedPreferenceUtil {
      * NullPointerException.
      */
     public SharedPreferenceUtil(Context cx) {
-        cntext = cx;
-        if (cntext != null) {
-            share = cntext.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        context = cx;
+        if (context != null) {
+            share = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
             edit = share.edit();
         }
     }

@@ -172,17 +172,17 @@ public class UserProfile {
      * (account). The given object is used when no row matches or the query throws. A null argument
      * leaves mSession null.
      */
-    private void initSession(Session mSession2) {
-        Session mSession3 = null;
+    private void initSession(Session session) {
+        Session chosen = null;
         try {
-            mSession3 = SessionDao.queryByExt(mSession2.getExt0(), mSession2.getExt1());
+            chosen = SessionDao.queryByExt(session.getExt0(), session.getExt1());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (mSession3 == null) {
-            mSession3 = mSession2;
+        if (chosen == null) {
+            chosen = session;
         }
-        mSession = mSession3;
+        mSession = chosen;
         initSessionValue();
     }
 

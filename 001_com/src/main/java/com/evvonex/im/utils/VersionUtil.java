@@ -83,8 +83,8 @@ public class VersionUtil {
     private VersionUtil() {
     }
 
-    public static VersionUtil getInstance(Context mContext1) {
-        mContext = mContext1;
+    public static VersionUtil getInstance(Context context) {
+        mContext = context;
         if (versionUtil == null) {
             versionUtil = new VersionUtil();
         }
@@ -149,34 +149,34 @@ public class VersionUtil {
                 @Override
                 public void onLoading(long total, long current, boolean isDownloading) {
                     if (isNeedShowNotify) {
-                        float temp1 = (float) current / total;
-                        float bigDecimal = new BigDecimal(temp1).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                        mBuilder.setProgress(100, (int) (bigDecimal * 100), false);
-                        mBuilder.setContentInfo((int) (bigDecimal * 100) + "%");
+                        float fraction = (float) current / total;
+                        float roundedFraction = new BigDecimal(fraction).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                        mBuilder.setProgress(100, (int) (roundedFraction * 100), false);
+                        mBuilder.setContentInfo((int) (roundedFraction * 100) + "%");
                         mNotifyManager.notify(1, mBuilder.build());
                     }
                 }
 
                 @Override
                 public void onSuccess(File result) {
-                    final TextDialog tempd
+                    final TextDialog installDialog
                             = TextDialog.getUpdateDialog(IMApp.getInstance().getCurrentActivity(), null,
                             DESCRIBE, null, null);
-                    tempd.setConfirmListener(new TextDialog.DialogOnClickListener() {
+                    installDialog.setConfirmListener(new TextDialog.DialogOnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tempd.dismiss();
+                            installDialog.dismiss();
                             VersionUtil.getInstance(IMApp.getInstance()).installApk(path);
                         }
                     });
-                    tempd.setCancelListener(new TextDialog.DialogOnClickListener() {
+                    installDialog.setCancelListener(new TextDialog.DialogOnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tempd.dismiss();
+                            installDialog.dismiss();
                         }
                     });
-                    tempd.setCancelable(false);
-                    tempd.show();
+                    installDialog.setCancelable(false);
+                    installDialog.show();
                 }
 
                 @Override
@@ -232,8 +232,8 @@ public class VersionUtil {
 
                 @Override
                 public void onLoading(long total, long current, boolean isDownloading) {
-                    double temp = current / (total * 1.0f);
-                    progressBar.setProgress((int) (temp * 100));
+                    double fraction = current / (total * 1.0f);
+                    progressBar.setProgress((int) (fraction * 100));
                 }
 
                 @Override

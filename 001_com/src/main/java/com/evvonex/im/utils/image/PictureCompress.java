@@ -71,18 +71,18 @@ public class PictureCompress {
                     Bitmap bitmap = BitmapFactory.decodeFile(inPicturePath, options);
                     int width = options.outWidth;
                     int height = options.outHeight;
-                    long tmpSrc = (long)width * height;
-                    long tmpDes = (long) expectHeight * expectWidth;
-                    if(tmpSrc <= tmpDes){
+                    long srcPixels = (long)width * height;
+                    long expectPixels = (long) expectHeight * expectWidth;
+                    if(srcPixels <= expectPixels){
                         options.inSampleSize = 1;
                     } else {
                         Double d = (double) width * height / (expectWidth * expectHeight);
                         float f = (float) Math.sqrt(d);
-                        int tmp = (int) f;
-                        if (f - tmp > 0.1f) {
-                            tmp++;
+                        int sampleSize = (int) f;
+                        if (f - sampleSize > 0.1f) {
+                            sampleSize++;
                         }
-                        options.inSampleSize = computeImageInSampleSize(tmp);
+                        options.inSampleSize = computeImageInSampleSize(sampleSize);
                     }
 
                     options.inJustDecodeBounds = false;

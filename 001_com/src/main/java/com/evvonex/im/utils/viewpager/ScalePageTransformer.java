@@ -24,16 +24,16 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
         // position -0.5 gives 0.8.
         if (position < 0.0F) {
             position = position + 1.0f;
-            float tempScale = MIN_SCALE + (MAX_SCALE - MIN_SCALE) * position;
-            Log.d("------>>>>>>>", tempScale + "");
-            view.setScaleX(tempScale);
-            view.setScaleY(tempScale);
+            float scale = MIN_SCALE + (MAX_SCALE - MIN_SCALE) * position;
+            Log.d("------>>>>>>>", scale + "");
+            view.setScaleX(scale);
+            view.setScaleY(scale);
         } else {
             position = 1.0f - position;
-            float tempScale = MIN_SCALE + (MAX_SCALE - MIN_SCALE) * position;
-            Log.d("------>>>>>>>", tempScale + "");
-            view.setScaleX(tempScale);
-            view.setScaleY(tempScale);
+            float scale = MIN_SCALE + (MAX_SCALE - MIN_SCALE) * position;
+            Log.d("------>>>>>>>", scale + "");
+            view.setScaleX(scale);
+            view.setScaleY(scale);
         }
         // 这段是防止position在变化的临界帧时布局不更新问题
         if (Build.VERSION.SDK_INT < 19) {
