@@ -210,12 +210,12 @@ public abstract class CircleViewHolder implements CommentBaseListener {
     /**
      * 对外以便初始化CircleViewHolder
      */
-    public void init(CircleAdapter adApter, ShareItem shareItem, CommentBaseListener commentListener,
+    public void init(CircleAdapter adapter, ShareItem shareItem, CommentBaseListener commentListener,
                      ShareBaseListener deleteShareListener, int postion) {
         // shareItem must be non-null. The share, praise list and comment page are read from it
         // once here, and every later callback uses these fields. initItemView runs last, after the
         // shared binding.
-        this.circleAdapter = adApter;
+        this.circleAdapter = adapter;
         this.shareItem = shareItem;
         this.share = shareItem.getShare();
         this.praiseBeanList = shareItem.getPraiseList();
