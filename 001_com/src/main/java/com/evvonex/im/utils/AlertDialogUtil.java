@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 
 public class AlertDialogUtil {
     public static  AlertDialog alertDialog;
@@ -37,7 +38,7 @@ public class AlertDialogUtil {
 
         TextView id_et_info_content = (TextView) window.findViewById(R.id.id_et_info_content);
         // 文本消息显示内容（超过200字截断），其他类型显示固定提示
-        if(chatMsg.getMsgType()==2){
+        if(chatMsg.getMsgType()==ChatMsgApi.TYPE_TEXT){
             if(chatMsg.getBody()!=null&&chatMsg.getBody().length()>200){
                 SpannableStringBuilder ssb = ExpressionsParser.getInstance().expression2String(chatMsg.getBody(),
                         context, DisplayUtils.getTextViewSize(id_et_info_content));

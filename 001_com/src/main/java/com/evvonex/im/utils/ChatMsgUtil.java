@@ -105,12 +105,12 @@ public class ChatMsgUtil {
 		// An empty chat with no properties is routed through the text case, giving an empty text
 		// preview instead of the unknown label.
 		if (TextUtils.isEmpty(lastMsg) && TextUtils.isEmpty(chat.getMsgProperties())) {
-			type = 2;
+			type = ChatMsgApi.TYPE_TEXT;
 		}
 
 		String brief = "";
 		switch (type) {
-		case 2:
+		case ChatMsgApi.TYPE_TEXT:
 			String str = JsonToolHelper.parseTxtJson(lastMsg);
 			if (str.contains("&:delete|all") || str.contains("&:delete|today")
 					) {
@@ -147,8 +147,8 @@ public class ChatMsgUtil {
 			}
 
 			break;
-		case 5:
-		case 28:
+		case ChatMsgApi.TYPE_IMAGE:
+		case ChatMsgApi.TYPE_IMAGE_MULTI:
 
 			if (!TextUtils.isEmpty(strMegProperties)
 					&& strMegProperties.contains("VRVISQR")) {
@@ -179,10 +179,10 @@ public class ChatMsgUtil {
 				brief = mContext.getString(R.string.image);
 			}
 			break;
-		case 89:
+		case ChatMsgApi.TYPE_MINI_VIDEO:
 			brief = mContext.getString(R.string.typeSmallvedio);
 			break;
-		case 6:
+		case ChatMsgApi.TYPE_FILE:
 			brief = mContext.getString(R.string.file);
 			try {
 				JSONObject json = new JSONObject(lastMsg);
@@ -194,10 +194,10 @@ public class ChatMsgUtil {
 			break;
 
 
-		case 18:
+		case ChatMsgApi.TYPE_REVOKE:
 			brief = mContext.getString(R.string.withdraw);
 			break;
-		case 9:
+		case ChatMsgApi.TYPE_WEB_LINK:
 			brief = mContext.getString(R.string.htmlMsg);
 			try {
 				JSONObject json = new JSONObject(lastMsg);
@@ -207,10 +207,10 @@ public class ChatMsgUtil {
 			} catch (Exception e) {
 			}
 			break;
-		case 4:
+		case ChatMsgApi.TYPE_POSITION:
 			brief = mContext.getString(R.string.position);
 			break;
-		case 7:
+		case ChatMsgApi.TYPE_CARD:
 			if (!TextUtils.isEmpty(strMegProperties)
 					&& strMegProperties.contains("isFeather")) {
 				try {
@@ -226,13 +226,13 @@ public class ChatMsgUtil {
 			}
 			brief = mContext.getString(R.string.card);
 			break;
-		case 3:
+		case ChatMsgApi.TYPE_AUDIO:
 			brief = mContext.getString(R.string.audio);
 			break;
-		case 1:
+		case ChatMsgApi.TYPE_HTML:
 			brief = mContext.getString(R.string.html);
 			break;
-		case 8:
+		case ChatMsgApi.TYPE_WEAK_HINT:
 			brief = mContext.getString(R.string.weakHint);
 			try {
 				JSONObject json = new JSONObject(lastMsg);
@@ -286,7 +286,7 @@ public class ChatMsgUtil {
 			} catch (Exception e) {
 			}
 			break;
-		case 26:
+		case ChatMsgApi.TYPE_TEMPL:
 			brief = mContext.getString(R.string.templateMsg);
 			try {
 				JSONObject json = new JSONObject(lastMsg);
@@ -296,11 +296,11 @@ public class ChatMsgUtil {
 			} catch (Exception e) {
 			}
 			break;
-		case 13:
+		case ChatMsgApi.TYPE_MULTI:
 
 			brief = mContext.getString(R.string.composite);
 			break;
-		case 12:
+		case ChatMsgApi.TYPE_NEWS:
 			brief = mContext.getString(R.string.htmlMsg);
 			try {
 				JSONArray array = new JSONArray(lastMsg);
@@ -312,27 +312,27 @@ public class ChatMsgUtil {
 			} catch (Exception e) {
 			}
 			break;
-		case 17:
+		case ChatMsgApi.TYPE_TASK:
 			brief = mContext.getString(R.string.taskMsg);
 			break;
-		case 14:
-		case 15:
-		case 16:
+		case ChatMsgApi.TYPE_VIDEO:
+		case ChatMsgApi.TYPE_VIDEO_CONFERENCE:
+		case ChatMsgApi.TYPE_VOICE:
 			brief = mContext.getString(R.string.typeVideo);
 			break;
-		case 19:
+		case ChatMsgApi.TYPE_DYNAMIC:
 			brief = mContext.getString(R.string.dynamic);
 			break;
-		case 27:
+		case ChatMsgApi.TYPE_CUSTOM_DYNAMIC:
 			brief = parseCustomDynamic(mContext,lastMsg);
 			break;
-		case 31:
+		case ChatMsgApi.TYPE_MAIL:
 			brief = mContext.getString(R.string.msgmail);
 			break;
-		case 11:
+		case ChatMsgApi.TYPE_INSTRUCTION:
 			brief = mContext.getString(R.string.instruction);
 			break;
-		case 88:
+		case ChatMsgApi.TYPE_RED_ENVELOPE:
 			String redPacketBody = JsonToolHelper.parseTxtJson(lastMsg);
 			brief = mContext.getString(R.string.redPacket) + redPacketBody;
 			break;
@@ -550,25 +550,25 @@ public class ChatMsgUtil {
 	}
 
 	public static boolean isTaskMsg(int type) {
-		return type == 17;
+		return type == ChatMsgApi.TYPE_TASK;
 	}
 
 	public static <T extends ChatMsg> boolean isDelayMsg(T msg) {
 		boolean isDelay = false;
 		switch (msg.getMsgType()) {
-		case 2:
+		case ChatMsgApi.TYPE_TEXT:
 			isDelay = ((MsgText) msg).isDelay();
 			break;
-		case 5:
+		case ChatMsgApi.TYPE_IMAGE:
 			isDelay = ((MsgImg) msg).isDelay();
 			break;
-		case 6:
+		case ChatMsgApi.TYPE_FILE:
 			isDelay = ((MsgFile) msg).isDelay();
 			break;
-		case 7:
+		case ChatMsgApi.TYPE_CARD:
 			isDelay = ((MsgCard) msg).isDelay();
 			break;
-		case 4:
+		case ChatMsgApi.TYPE_POSITION:
 			isDelay = ((MsgPosition) msg).isDelay();
 			break;
 
@@ -580,9 +580,9 @@ public class ChatMsgUtil {
 
 	public static <T extends ChatMsg> boolean isReceiptMsg(T msg) {
 		boolean isRece = false;
-		if (msg.getMsgType() == 2) {
+		if (msg.getMsgType() == ChatMsgApi.TYPE_TEXT) {
 			isRece = ((MsgText) msg).isReceipt();
-		}else if(msg.getMsgType() == 26){
+		}else if(msg.getMsgType() == ChatMsgApi.TYPE_TEMPL){
 			String str = msg.getMsgProperties();
 			if(!TextUtils.isEmpty(str)){
 				try {
@@ -610,7 +610,7 @@ public class ChatMsgUtil {
 	}
 
 	public static <T extends ChatMsg> boolean isDeleteMsg(T msg) {
-		if (msg.getMsgType() == 2) {
+		if (msg.getMsgType() == ChatMsgApi.TYPE_TEXT) {
 			String body = msg.getBody();
 			// Matches markers anywhere in the body, e.g. "hi&:delete|all" is a delete message but
 			// not an only-delete one. This is the same test as isEraserMsg.
@@ -624,7 +624,7 @@ public class ChatMsgUtil {
 
 	// isDeleteMsg因为包含其他了，单独出一个方法
 	public static <T extends ChatMsg> boolean isOnlyDeleteMsg(T msg) {
-		if (msg.getMsgType() == 2) {
+		if (msg.getMsgType() == ChatMsgApi.TYPE_TEXT) {
 			String body = msg.getBody();
 			// Exact match only: the body must be the marker alone.
 			if (body.equals("&:delete|all") || body.equals("&:delete|today")) {
@@ -635,7 +635,7 @@ public class ChatMsgUtil {
 	}
 
 	public static <T extends ChatMsg> boolean isFlashMsg(T msg) {
-		if (msg.getMsgType() == 2
+		if (msg.getMsgType() == ChatMsgApi.TYPE_TEXT
 				&& msg.getBody().contains("&:flash")) {
 			return true;
 		}
@@ -644,14 +644,14 @@ public class ChatMsgUtil {
 
 	// isFlashMsg因为包含其他了，单独出一个方法
 	public static <T extends ChatMsg> boolean isOnlyFlashMsg(T msg) {
-		if (msg.getMsgType() == 2 && msg.getBody().equals("&:flash")) {
+		if (msg.getMsgType() == ChatMsgApi.TYPE_TEXT && msg.getBody().equals("&:flash")) {
 			return true;
 		}
 		return false;
 	}
 
 	public static <T extends ChatMsg> boolean isEraserMsg(T msg) {
-		if (msg.getMsgType() == 2) {
+		if (msg.getMsgType() == ChatMsgApi.TYPE_TEXT) {
 			String body = msg.getBody();
 			if (body.contains("&:delete|all")
 					|| body.contains("&:delete|today")) {
@@ -662,11 +662,11 @@ public class ChatMsgUtil {
 	}
 
 	public static <T extends ChatMsg> boolean isFeathersMsg(T msg) {
-		if (msg.getMsgType() == 2
-				|| msg.getMsgType() == 5
-				|| msg.getMsgType() == 7
-				|| msg.getMsgType() == 28
-				|| msg.getMsgType() == 19) {
+		if (msg.getMsgType() == ChatMsgApi.TYPE_TEXT
+				|| msg.getMsgType() == ChatMsgApi.TYPE_IMAGE
+				|| msg.getMsgType() == ChatMsgApi.TYPE_CARD
+				|| msg.getMsgType() == ChatMsgApi.TYPE_IMAGE_MULTI
+				|| msg.getMsgType() == ChatMsgApi.TYPE_DYNAMIC) {
 			int type = msg.getFeather();
 			if (type != 0) {
 				return true;
@@ -702,12 +702,12 @@ public class ChatMsgUtil {
 
 			int msgType = bean.getMsgType();
 
-			if (msgType == 8) {
+			if (msgType == ChatMsgApi.TYPE_WEAK_HINT) {
 
 				// The cast selects the MsgTip overload. Without it, this call would resolve back
 				// to this method.
 				return parseWeakHint(mContext, (MsgTip) bean);
-			} else if (msgType == 18) {
+			} else if (msgType == ChatMsgApi.TYPE_REVOKE) {
 				String reQuestName = "";
 				boolean isSender = RequestHelper.isMyself(bean.getFromID());
 				if (isSender) {
@@ -977,8 +977,8 @@ public class ChatMsgUtil {
 		// Receipts are answered only for text and type 26 messages that are not yet dealt, carry
 		// no flash marker and were not sent by this user. In a group, the related users must also
 		// include the group itself or the current user.
-		if ((msgBean != null && msgBean.getMsgType() == 2) ||
-				(msgBean != null && msgBean.getMsgType() == 26)) {
+		if ((msgBean != null && msgBean.getMsgType() == ChatMsgApi.TYPE_TEXT) ||
+				(msgBean != null && msgBean.getMsgType() == ChatMsgApi.TYPE_TEMPL)) {
 			// 回执消息，对接收方第一次对此消息解析过才执行回执操作
 			if (!msgBean.isDeal()) {
 				if (!ChatMsgUtil.isFlashMsg(msgBean)
@@ -1503,7 +1503,7 @@ public class ChatMsgUtil {
 
 					// 转发图片消息和其他不一样 需要判断本地是否有该文件(分享接收方)
 					// 本地有则取路径 文件也有在本地检测 URL路径(自己以前发的图片)
-					if (listChat.get(i).getMsgType() == 5) {
+					if (listChat.get(i).getMsgType() == ChatMsgApi.TYPE_IMAGE) {
 						MsgImg imgMsg = (MsgImg) listChat.get(i);
 						VrvLog.i("XXXX", "width : " + imgMsg.getWidth()
 								+ "height : " + imgMsg.getWidth());
@@ -1816,14 +1816,14 @@ public class ChatMsgUtil {
 			
 			// Types 14-16, tip (8) and withdraw (18) messages bypass optionSet, so pending burn,
 			// range, private and receipt options are never applied to them.
-			if (chatMsg.getMsgType() == 14
-					|| chatMsg.getMsgType() == 15
-					|| chatMsg.getMsgType() == 16) {
+			if (chatMsg.getMsgType() == ChatMsgApi.TYPE_VIDEO
+					|| chatMsg.getMsgType() == ChatMsgApi.TYPE_VIDEO_CONFERENCE
+					|| chatMsg.getMsgType() == ChatMsgApi.TYPE_VOICE) {
 				
 			} else {
-				if (chatMsg.getMsgType() == 8) { // 提示消息特殊处理
+				if (chatMsg.getMsgType() == ChatMsgApi.TYPE_WEAK_HINT) { // 提示消息特殊处理
 					
-				} else if (chatMsg.getMsgType() == 18) { // 撤回消息特殊处理
+				} else if (chatMsg.getMsgType() == ChatMsgApi.TYPE_REVOKE) { // 撤回消息特殊处理
 					
 				} else {
 					chatMsg = optionSet(chatMsg);
@@ -1967,13 +1967,13 @@ public class ChatMsgUtil {
 		resultMsg = chatMsg;
 		// 设置阅后即焚属性
 		if (isBurn || isOneBurn) {
-			if (resultMsg.getMsgType() == 2
-					|| resultMsg.getMsgType() == 5
-					|| resultMsg.getMsgType() == 6
-					|| resultMsg.getMsgType() == 4
-					|| resultMsg.getMsgType() == 3
-					|| resultMsg.getMsgType() == 7
-					|| resultMsg.getMsgType() == 9) {
+			if (resultMsg.getMsgType() == ChatMsgApi.TYPE_TEXT
+					|| resultMsg.getMsgType() == ChatMsgApi.TYPE_IMAGE
+					|| resultMsg.getMsgType() == ChatMsgApi.TYPE_FILE
+					|| resultMsg.getMsgType() == ChatMsgApi.TYPE_POSITION
+					|| resultMsg.getMsgType() == ChatMsgApi.TYPE_AUDIO
+					|| resultMsg.getMsgType() == ChatMsgApi.TYPE_CARD
+					|| resultMsg.getMsgType() == ChatMsgApi.TYPE_WEB_LINK) {
 
 				resultMsg.setActiveType((byte) 1);
 			}
@@ -2326,7 +2326,7 @@ public class ChatMsgUtil {
 	public static boolean deleteFailRevokeMsg(ChatMsg newMsg) {
 
 		// A withdraw message (18) that failed to send (status 4) is deleted instead of shown.
-		if (newMsg != null && newMsg.getMsgType() == 18
+		if (newMsg != null && newMsg.getMsgType() == ChatMsgApi.TYPE_REVOKE
 				&& newMsg.getMsgStatus() == 4) {
 
 			deleteByMsg(newMsg);
@@ -2513,19 +2513,19 @@ public class ChatMsgUtil {
 			isCanForward = true;
 			for (ChatMsg chatMsg : selectMsgList) {
 				// 合并 私密  任务消息 应用  常用语 动态表情 阅后即焚（图片/语音/位置/名片/文件） 回执 闪盟 自定义消息转发 不好处理 不能转发
-				if ((chatMsg.getMsgType() == 13)
+				if ((chatMsg.getMsgType() == ChatMsgApi.TYPE_MULTI)
 						|| (isPrivateMsg(chatMsg))
-						|| (chatMsg.getMsgType() == 17)
-						|| (chatMsg.getMsgType() == 88)
-						|| (chatMsg.getMsgType() == 26) // 常用语
-						|| (chatMsg.getMsgType() == 9)
-						|| (chatMsg.getMsgType() == 14)
+						|| (chatMsg.getMsgType() == ChatMsgApi.TYPE_TASK)
+						|| (chatMsg.getMsgType() == ChatMsgApi.TYPE_RED_ENVELOPE)
+						|| (chatMsg.getMsgType() == ChatMsgApi.TYPE_TEMPL) // 常用语
+						|| (chatMsg.getMsgType() == ChatMsgApi.TYPE_WEB_LINK)
+						|| (chatMsg.getMsgType() == ChatMsgApi.TYPE_VIDEO)
 						|| (isBurnMsg(chatMsg))
 						|| (isReceiptMsg(chatMsg))
 						|| (isFlashMsg(chatMsg))
 						|| (isContainsFlashMsg(chatMsg.getBody()))
 						|| (isDeleteMsg(chatMsg))
-						|| (chatMsg.getMsgType() == 5 &&
+						|| (chatMsg.getMsgType() == ChatMsgApi.TYPE_IMAGE &&
 						isQrCodeMsg(chatMsg.getMsgProperties())) // 二维码
 						|| (chatMsg.getMsgStatus() == 4) // 发送失败消息
 				) {
@@ -2598,21 +2598,21 @@ public class ChatMsgUtil {
 			v.findViewById(R.id.ll_export).setVisibility(View.GONE);
 		} else {
 			switch (type) {
-			case 2: // 文本消息
+			case ChatMsgApi.TYPE_TEXT: // 文本消息
 
 				// No break: text messages continue into the shared media items after showing copy.
 				v.findViewById(R.id.ll_copy).setVisibility(View.VISIBLE);
 
-			case 5: // 图文消息
-			case 6: // 文件
-			case 7: // 名片
-			case 28:
-			case 4:
-			case 3:
-			case 19: // 动态表情
-			case 27: // 自定义动态表情
+			case ChatMsgApi.TYPE_IMAGE: // 图文消息
+			case ChatMsgApi.TYPE_FILE: // 文件
+			case ChatMsgApi.TYPE_CARD: // 名片
+			case ChatMsgApi.TYPE_IMAGE_MULTI:
+			case ChatMsgApi.TYPE_POSITION:
+			case ChatMsgApi.TYPE_AUDIO:
+			case ChatMsgApi.TYPE_DYNAMIC: // 动态表情
+			case ChatMsgApi.TYPE_CUSTOM_DYNAMIC: // 自定义动态表情
 				
-			case 89: // 小视频
+			case ChatMsgApi.TYPE_MINI_VIDEO: // 小视频
 				
 				if (isNote) {
 					
@@ -2624,8 +2624,8 @@ public class ChatMsgUtil {
 					v.findViewById(R.id.ll_transmit).setVisibility(View.VISIBLE);
 
 					v.findViewById(R.id.ll_more).setVisibility(
-							(27 != type
-									&& 19 != type) ? View.VISIBLE
+							(ChatMsgApi.TYPE_CUSTOM_DYNAMIC != type
+									&& ChatMsgApi.TYPE_DYNAMIC != type) ? View.VISIBLE
 									: View.GONE);
 					v.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
 
@@ -2646,7 +2646,7 @@ public class ChatMsgUtil {
 				}
 
 				break;
-		case 9:
+		case ChatMsgApi.TYPE_WEB_LINK:
 			if (isNote) {
 				
 				v.findViewById(R.id.ll_add_to_note).setVisibility(View.GONE);
@@ -2661,19 +2661,19 @@ public class ChatMsgUtil {
 			v.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
 
 			break;
-			case 26: // 常用语消息
+			case ChatMsgApi.TYPE_TEMPL: // 常用语消息
 				v.findViewById(R.id.ll_transmit).setVisibility(View.VISIBLE);
 				v.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
 				break;
-			case 13:
+			case ChatMsgApi.TYPE_MULTI:
 				v.findViewById(R.id.ll_more).setVisibility(View.VISIBLE);
 				v.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
 				break;
-			case 12: // 应用
+			case ChatMsgApi.TYPE_NEWS: // 应用
 				v.findViewById(R.id.ll_transmit).setVisibility(View.VISIBLE);
 				v.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
 				break;
-			case 17:
+			case ChatMsgApi.TYPE_TASK:
 				v.findViewById(R.id.ll_transmit).setVisibility(View.GONE);
 				v.findViewById(R.id.ll_task_details).setVisibility(
 						View.VISIBLE);
@@ -2693,11 +2693,11 @@ public class ChatMsgUtil {
 				v.findViewById(R.id.ll_revoke).setVisibility(View.GONE);
 			}
 
-			if (type == 5 || type == 6) {
+			if (type == ChatMsgApi.TYPE_IMAGE || type == ChatMsgApi.TYPE_FILE) {
 				v.findViewById(R.id.ll_export).setVisibility(View.VISIBLE);
 			}
 
-			if (type == 3) {// 语音消息
+			if (type == ChatMsgApi.TYPE_AUDIO) {// 语音消息
 				v.findViewById(R.id.ll_voice_translate).setVisibility(
 						View.VISIBLE);
 			}
@@ -2741,7 +2741,7 @@ public class ChatMsgUtil {
 				v.findViewById(R.id.ll_more).setVisibility(View.GONE);
 			}
 
-			if (type == 5) {
+			if (type == ChatMsgApi.TYPE_IMAGE) {
 				MsgImg chatImg = (MsgImg) messageBean;
 				if (chatImg.isCmd()) {
 					v.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
@@ -2763,11 +2763,11 @@ public class ChatMsgUtil {
 				}
 			}
 
-			if (type == 14) {
+			if (type == ChatMsgApi.TYPE_VIDEO) {
 				v.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
 			}
 
-			if (type == 89) {//小视频时 需要判断导出
+			if (type == ChatMsgApi.TYPE_MINI_VIDEO) {//小视频时 需要判断导出
 				MsgMiniVideo miniVideo = (MsgMiniVideo) messageBean;
 				String path = miniVideo.getFileUrl();
 				// Export is hidden once a file URL is present.

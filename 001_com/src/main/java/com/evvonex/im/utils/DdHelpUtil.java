@@ -9,6 +9,7 @@ import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.model.Chat;
 
 import java.io.BufferedReader;
@@ -60,7 +61,7 @@ public class DdHelpUtil {
         chat.setID(-3);
         chat.setName(context.getString(R.string.chat_doodhelp).toString());
         chat.setAvatar(chat.getAvatar());
-        chat.setMsgType(2);
+        chat.setMsgType(ChatMsgApi.TYPE_TEXT);
         chat.setSubType(chat.getSubType());
 
         chat.setMsgTime(System.currentTimeMillis());

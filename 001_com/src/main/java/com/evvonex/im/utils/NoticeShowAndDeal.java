@@ -18,6 +18,7 @@ import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.activity.RecorderVideoActivity;
 import com.evvonex.im.widget.MarqueeTextView;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.model.Chat;
 
 import java.util.ArrayList;
@@ -462,7 +463,7 @@ public class NoticeShowAndDeal {
         String title = ResourceUtils.getString(R.string.notice_message);
         nitceParentView.setVisibility(View.VISIBLE);
         // Messages of type 2 show their body; other types show a fixed string resource.
-        if (chatMsg.getMsgType() == 2) {
+        if (chatMsg.getMsgType() == ChatMsgApi.TYPE_TEXT) {
             marqueeTextView.setText(title + ":" + chatMsg.getBody());
         } else {
             String body = IMApp.getAppContext().getResources().getString(R.string.pichtmlMsg);
