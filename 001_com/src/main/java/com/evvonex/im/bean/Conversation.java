@@ -183,7 +183,7 @@ public class Conversation extends Chat {
         setLastMsgID(callBack.getMsgID());
         setLastMsg(JsonToolHelper.buildTxtJson(ChatMsgUtil.sysMsgBrief(IMApp.getAppContext(),callBack,true)));
         // Type 2 matches the text JSON built above; CountDownData also treats type 2 as text.
-        setMsgType(2);
+        setMsgType(ChatMsgApi.TYPE_TEXT);
         setMsgTime(callBack.getTime());
         // The passed count becomes both the unread and the real unread count.
         setUnreadCount(mrmberCount);

@@ -6,6 +6,7 @@ import com.evvonex.im.utils.CountDownTimer;
 import com.evvonex.im.utils.FileUtils;
 import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public class CountDownData {
 
         long TOTAL_TIME;
         // 文本消息按长度计算时长，其余固定10秒
-        if (messageBean.getMsgType() == 2) {
+        if (messageBean.getMsgType() == ChatMsgApi.TYPE_TEXT) {
             int textsize = FileUtils.calcuTextLength(messageBean.getBody());
             int count;
             if (textsize <= Constant.BURNTEXTCOUNT) {
