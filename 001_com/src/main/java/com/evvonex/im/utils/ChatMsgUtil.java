@@ -524,7 +524,7 @@ public class ChatMsgUtil {
 	}
 
 	public static boolean isLimitRangeMsg(ChatMsg chatMsg) {
-		return chatMsg.getLimitRange() != null && chatMsg.getLimitRange().size() > 0 ? true : false;
+		return chatMsg.getLimitRange() != null && chatMsg.getLimitRange().size() > 0;
 	}
 
 	/**
@@ -589,8 +589,7 @@ public class ChatMsgUtil {
 					JSONObject json = new JSONObject(str);
 					if (json.has("receipt")) {
 						if (!TextUtils.isEmpty(json.getString("receipt"))) {
-							isRece = json.getString("receipt").equals("1") ? true
-									: false;
+							isRece = json.getString("receipt").equals("1");
 						}
 					}
 				} catch (JSONException e) {
@@ -605,7 +604,7 @@ public class ChatMsgUtil {
 		if (TextUtils.isEmpty(body)) {
 			return false;
 		} else {
-			return body.contains("&:receipt") ? true : false;
+			return body.contains("&:receipt");
 		}
 	}
 
@@ -2449,14 +2448,11 @@ public class ChatMsgUtil {
 		// The marker is removed and the eraser label appended, e.g. "abc&:delete|all" becomes
 		// "abc" followed by the label.
 		if (body.contains("&:delete|all")) {
-			String temp = body.replace("&:delete|all", "")
+			body = body.replace("&:delete|all", "")
 					+ mContext.getString(R.string.order_eraser);
-
-			body = temp;
 		} else if (body.contains("&:delete|today")) {
-			String temp = body.replace("&:delete|today", "")
+			body = body.replace("&:delete|today", "")
 					+ mContext.getString(R.string.order_eraser);
-			body = temp;
 		} else {
 			if (body.equals("&:flash"))
 				body = mContext.getString(R.string.order_shark);

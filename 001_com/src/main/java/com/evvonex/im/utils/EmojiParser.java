@@ -317,7 +317,7 @@ public class EmojiParser {
 					}
 				}
 			}
-			if (cmdEmojiflag == true) {
+			if (cmdEmojiflag) {
 				return sb.delete(selectionStart - cmdEmoji.length(), selectionStart).toString();
 			}
 		}
