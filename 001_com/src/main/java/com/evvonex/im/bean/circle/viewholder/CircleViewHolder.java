@@ -445,11 +445,11 @@ public abstract class CircleViewHolder implements CommentBaseListener {
         // Only content estimated at more than 10 lines gets the toggle. Collapsed, it shows 6
         // lines with an ellipsis; expanded, it shows all lines. share.isFold() holds the expanded
         // state, so a recycled row shows this share as the user left it.
-        if (linecount > 10 && share.isFold() == false) {
+        if (linecount > 10 && !share.isFold()) {
             contentTv.setMaxLines(6);
             contentTv.setEllipsize(TextUtils.TruncateAt.END);
             click_span.setVisibility(View.VISIBLE);
-        } else if(linecount > 10 && share.isFold() == true){
+        } else if(linecount > 10 && share.isFold()){
             click_span.setText(context.getString(R.string.circle_fold));
             click_span.setChecked(true);
             contentTv.setMaxLines(Integer.MAX_VALUE);
