@@ -240,18 +240,18 @@ public class ChatMsgUtil {
 					int msgBodyType = json.getInt("msgBodyType");
 
 					switch (msgBodyType) {
-					case 4:
+					case MsgTip.TYPE_RECEIPT:
 						brief += mContext.getString(R.string.receipt);
 						break;
-					case 3:
+					case MsgTip.TYPE_GROUP:
 						if (json.has("body")) {
 							brief += json.getString("body");
 						}
 						break;
-					case 6:
+					case MsgTip.TYPE_SHAKE:
 						brief += mContext.getString(R.string.search_shark);
 						break;
-					case 5:
+					case MsgTip.TYPE_DELETE:
 						// Missing oprType, oprUser or userInfo keys throw JSONException. The outer
 						// catch then leaves only the weak-hint label.
 						if (!TextUtils.isEmpty(strMegProperties)) {
@@ -269,13 +269,13 @@ public class ChatMsgUtil {
 							brief += mContext.getString(R.string.search_eraser);
 						}
 						break;
-					case 8:
+					case MsgTip.TYPE_FILE:
 						if (json.has("fileInfo")) {
 							brief += mContext.getString(R.string.receive_file_success,
 									json.getString("fileInfo"));
 						}
 						break;
-					case 9:
+					case MsgTip.TYPE_SCREEN_CAPTURE:
 						// Falls through into default, which only breaks.
 						brief += mContext.getString(R.string.burn_screen_shot_forbidden_tips);
 					default:
@@ -741,18 +741,18 @@ public class ChatMsgUtil {
 			fileInfo = msgBean.getFileInfo();
 
 			switch (tipType) {
-			case 3:
-				if (oprType == 0) {
+			case MsgTip.TYPE_GROUP:
+				if (oprType == MsgTip.OPT_GROUP_JOIN) {
 					body = mContext.getString(R.string.weakHint_addGroup, userName);
-				} else if (oprType == 1) {
+				} else if (oprType == MsgTip.OPT_GROUP_INVITE) {
 					body = mContext.getString(R.string.weakHint_invite, oprUser, userName);
-				} else if (oprType == 2) {
+				} else if (oprType == MsgTip.OPT_GROUP_AGREE) {
 					body = mContext.getString(R.string.weakHint_agree, oprUser, userName);
-				} else if (oprType == 3) {
+				} else if (oprType == MsgTip.OPT_GROUP_EXIT) {
 					body = mContext.getString(R.string.weakHint_exit, userName);
-				} else if (oprType == 4) {
+				} else if (oprType == MsgTip.OPT_GROUP_REMOVE) {
 					body = mContext.getString(R.string.weakHint_remove, userName, oprUser);
-				} else if (oprType == 5) {// 修改群聊名称
+				} else if (oprType == MsgTip.OPT_GROUP_UPDATE) {// 修改群聊名称
 					// An empty user name falls back to oprUser, or to "" when that is empty too.
 					if (TextUtils.isEmpty(userName)) {
 						userName = "";
@@ -764,11 +764,11 @@ public class ChatMsgUtil {
 							R.string.weakHint_modify_group_name, userName);
 				}
 				break;
-			case 8:
+			case MsgTip.TYPE_FILE:
 				body = mContext.getString(R.string.receive_file_success,
 						fileInfo);
 				break;
-			case 4:
+			case MsgTip.TYPE_RECEIPT:
 				isSender = RequestHelper.isMyself(msgBean
 						.getFromID());
 				if (!isSender) {
@@ -796,7 +796,7 @@ public class ChatMsgUtil {
 				}
 
 				break;
-			case 5:
+			case MsgTip.TYPE_DELETE:
 				boolean isDelSender = RequestHelper
 						.isMyself(msgBean.getFromID());
 				if (isDelSender) {
@@ -805,7 +805,7 @@ public class ChatMsgUtil {
 					body = mContext.getString(R.string.delete_other, oprUser, oprType == 1 ? mContext.getString(R.string.accept) : mContext.getString(R.string.deny));
 				}
 				break;
-			case 6:
+			case MsgTip.TYPE_SHAKE:
 				isSender = RequestHelper.isMyself(msgBean.getFromID());
 				if (isSender) {
 					body = mContext.getString(R.string.shark_self, userName);
@@ -830,7 +830,7 @@ public class ChatMsgUtil {
 					}
 				}
 				break;
-			case 7:
+			case MsgTip.TYPE_RED_BOX:
 				isSender = RequestHelper.isMyself(msgBean.getFromID());
 				if (isSender) {
 					if (TextUtils.isEmpty(tipTime)) {
@@ -848,7 +848,7 @@ public class ChatMsgUtil {
 					}
 				}
 				break;
-				case 9:
+				case MsgTip.TYPE_SCREEN_CAPTURE:
 					JSONObject json = null;
 					long timeStamp = 0;
 					// If the properties cannot be parsed, the tip's own user fields are used and
@@ -877,7 +877,7 @@ public class ChatMsgUtil {
 				break;
 
 			default:
-				if (oprType == 5) {// 修改群聊名称
+				if (oprType == MsgTip.OPT_GROUP_UPDATE) {// 修改群聊名称
 					if (TextUtils.isEmpty(userName)) {
 						userName = "";
 					}
@@ -1167,7 +1167,7 @@ public class ChatMsgUtil {
 		// By default only the original sender sees the prompt. For receipt (4) and flash (6)
 		// prompts in a group whose message has receiptAll set to "1", the limit range is dropped.
 		// The sender is then put in relatedUsers, and everyone sees it.
-		if (ChatMsgApi.isGroup(targetID) && (tipType == 6 || tipType == 4)) {
+		if (ChatMsgApi.isGroup(targetID) && (tipType == MsgTip.TYPE_SHAKE || tipType == MsgTip.TYPE_RECEIPT)) {
 			if (ChatMsgUtil.isReceiptAll(changeBean)) {
 				builder.setLimitRange(null);
 				limitRange.clear();
@@ -2326,7 +2326,7 @@ public class ChatMsgUtil {
 
 		// A withdraw message (18) that failed to send (status 4) is deleted instead of shown.
 		if (newMsg != null && newMsg.getMsgType() == ChatMsgApi.TYPE_REVOKE
-				&& newMsg.getMsgStatus() == 4) {
+				&& newMsg.getMsgStatus() == ChatMsg.STATUS_SEND_FAILURE) {
 
 			deleteByMsg(newMsg);
 			return true;
@@ -2523,7 +2523,7 @@ public class ChatMsgUtil {
 						|| (isDeleteMsg(chatMsg))
 						|| (chatMsg.getMsgType() == ChatMsgApi.TYPE_IMAGE &&
 						isQrCodeMsg(chatMsg.getMsgProperties())) // 二维码
-						|| (chatMsg.getMsgStatus() == 4) // 发送失败消息
+						|| (chatMsg.getMsgStatus() == ChatMsg.STATUS_SEND_FAILURE) // 发送失败消息
 				) {
 					isCanForward = false;
 					break;
@@ -2706,7 +2706,7 @@ public class ChatMsgUtil {
 				v.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
 			}
 
-			if (messageBean.getMsgStatus() == 4) { // 发送失败的消息：转发、多选、任务详情、更多、撤回、导出、语音转码
+			if (messageBean.getMsgStatus() == ChatMsg.STATUS_SEND_FAILURE) { // 发送失败的消息：转发、多选、任务详情、更多、撤回、导出、语音转码
 				v.findViewById(R.id.ll_transmit).setVisibility(View.GONE);
 				v.findViewById(R.id.ll_more).setVisibility(View.GONE);
 				v.findViewById(R.id.ll_task_details).setVisibility(View.GONE);
@@ -2773,7 +2773,7 @@ public class ChatMsgUtil {
 				}
 			}
 
-			if ((ChatMsgApi.isGroup(messageBean.getTargetID()) || ChatMsgApi.isUser(messageBean.getTargetID())) && RequestHelper.isMyself(messageBean.getFromID()) && messageBean.getMsgStatus() == 1 && messageBean.getToID() != 8888888888L) {
+			if ((ChatMsgApi.isGroup(messageBean.getTargetID()) || ChatMsgApi.isUser(messageBean.getTargetID())) && RequestHelper.isMyself(messageBean.getFromID()) && messageBean.getMsgStatus() == ChatMsg.STATUS_NORMAL && messageBean.getToID() != 8888888888L) {
 				//针对发送成功人才有已读类型功能
 				v.findViewById(R.id.ll_msgreadtype).setVisibility(View.VISIBLE);
 			} else {
