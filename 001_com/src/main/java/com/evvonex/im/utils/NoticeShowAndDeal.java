@@ -137,7 +137,7 @@ public class NoticeShowAndDeal {
                 if (chats != null && chats.size() > 0) {
                     for (Chat chat : chats) {
                         // Only chats of type 3 or 8 are scanned.
-                        if (chat.getChatType() == 3 || chat.getChatType() == 8) {
+                        if (chat.getChatType() == Chat.CHAT_TYPE_APP || chat.getChatType() == Chat.CHAT_TYPE_ENT) {
                             subchats.add(chat);
                         }
                     }
