@@ -6,8 +6,8 @@ public interface CommentBaseListener {
     /**
      * final on parameters of an abstract method does not bind implementations.
      */
-    public void doComment( final CommentBaseListener commentBaseListener, int x, final PraiseUserBean chosen,
-                           final CommentCenterBean bbs);
+    public void doComment( final CommentBaseListener commentBaseListener, int position, final PraiseUserBean replyUser,
+                           final CommentCenterBean commentCenterBean);
 
 
 
