@@ -11,6 +11,7 @@ import com.evlavik.manager.account.AccountManager;
 import com.evlavik.manager.account.db.Session;
 import com.evlavik.manager.startup.MutSerCtrlEntry;
 import com.evvonex.im.IMApp;
+import com.evvonex.im.ap.APNotifyImpl;
 import com.evvonex.im.ap.BuddyReqVerifyboxBean;
 import com.evvonex.im.ap.BuddyRespVerifyboxBean;
 import com.evvonex.im.ap.EnterpriseRegisterBean;
@@ -125,79 +126,79 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
             VrvLog.i(TAG, "bean == " + bean);
             Log.v(TAG, "==========================Handler msg start===========================");
             switch (func) {
-                case 10000:
+                case APNotifyImpl.NOTIFY_SENDMESSAGE:
                     notifySendMessage(0, (MessageStorageBean) bean);
                     //视频
                     LocalAccess.receiveChatMessage(new ChatMessage((MessageStorageBean) bean));
                     Log.v(TAG, "接收消息获取session = " + session);
                     break;
-                case 10001:
+                case APNotifyImpl.NOTIFY_PRESENT:
                     notifyPresent(0, (PresentBean) bean);
                     break;
-                case 10002:
+                case APNotifyImpl.NOTIFY_REQBUDDY:
                     notifyReqBuddy(0, (BuddyReqVerifyboxBean) bean);
 
                     break;
-                case 10003:
+                case APNotifyImpl.NOTIFY_RESPBUDDY:
                     notifyRespBuddy(0, (BuddyRespVerifyboxBean) bean);
 
                     break;
-                case 10004:
+                case APNotifyImpl.NOTIFY_PUSHMESSAGE:
                     notifyPushMessage(0, (PushMessageBean) bean);
 
                     break;
-                case 10005:
+                case APNotifyImpl.NOTIFY_OPERATEBUDDY:
                     notifyOperateBuddy(0, (OperateBuddyInfo) bean);
 
                     break;
-                case 10006:
+                case APNotifyImpl.NOTIFY_OPERATEUSER:
                     notifyOperateUser(0, (OperateUserInfo) bean);
 
                     break;
-                case 10007:
+                case APNotifyImpl.NOTIFY_REQGROUP:
                     notifyReqGroup(0, (GroupReqBean) bean);
 
                     break;
-                case 10008:
+                case APNotifyImpl.NOTIFY_RESPGROUP:
                     notifyRespGroup(0, (GroupRespBean) bean);
 
                     break;
-                case 10009:
+                case APNotifyImpl.NOTIFY_ADMINRESPGROUPDONE:
                     noticeAdminRespGroupDone(0, (GroupRespDoneBean) bean);
 
                     break;
-                case 10010:
+                case APNotifyImpl.NOTIFY_GROUPREFRESH:
                     notifyGroupRefresh(0, (GroupRefreshBean) bean);
 
                     break;
-                case 10011:
+                case APNotifyImpl.NOTIFY_TRANSFERGROUP:
                     notifyTransferGroup(0, (GroupTransferBean) bean);
 
                     break;
-                case 10012:
+                case APNotifyImpl.NOTIFY_GROUPMEMBERINFOREFRESH:
                     notifyGroupMemberInfoRefresh(0, (GroupMemberInfoRefreshBean) bean);
 
                     break;
-                case 10013:
+                case APNotifyImpl.NOTIFY_GROUPMEMBERSREFRESH:
                     notifyGroupMembersRefresh(0, (GroupMembersRefreshBean) bean);
 
                     break;
-                case 10014:
+                case APNotifyImpl.NOTIFY_ENTERPRISEREGISTERMESSAGE:
                     notifyEnterpriseRegisterMessage(0, (EnterpriseRegisterBean) bean);
 
                     break;
-                case 10015:
+                case APNotifyImpl.NOTIFY_TRANSFERMESSAGE:
                     notifyTransferMessage(0, (MessageStorageBean) bean);
                     //视频
                     LocalAccess.receiveTransferMessage(new ChatMessage((MessageStorageBean) bean));
                     break;
-                case 10016:
+                case APNotifyImpl.NOTIFY_REQRESOURCE:
                     notifyReqResource(0, (ResourceBean) bean);
                     break;
-                case 10017:
+                case APNotifyImpl.NOTIFY_ERROR:
                     notifyError(0, (Integer) bean);
                     break;
-                case 10018: // 从服务器获取群信息后拉取群内最新消息
+                case APNotifyImpl.NOTIFY_PULL_OUTSIDE_GROUPINFO: // 从服务器获取群信息后拉取群内最新消息
                     noticePullOutSideGroupInfo(0, (Long) bean);
                     break;
                 default:
