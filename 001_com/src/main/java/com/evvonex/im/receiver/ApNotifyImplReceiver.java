@@ -360,13 +360,13 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
         try {
             PushMsgBean b = pmb.getMsgBean();
             PushMessage pm = PushMessageFactory.createPushMessage(b);
-            if (b.getMsgType() == 8) {
+            if (b.getMsgType() == Global.PUSHMSGTYPE_ENTAPPNOTIFY) {
                 VrvLog.d(TAG, "notifyPushMessage PUSHMSGTYPE_ENTAPPNOTIFY pm == " + pm);
                 IMApp.getApp().getHandler().notifyMessage((EntAppNotifyMessage) pm);
-            } else if (b.getMsgType() == 3) {
+            } else if (b.getMsgType() == Global.PUSHMSGTYPE_BURNEDREAD) {
                 PushMessageBiz.downloadBurnAfterReadingMessage(pm);
             } else {
-                if (b.getMsgType() != 21) {
+                if (b.getMsgType() != Global.PUSHMSGTYPE_TASKREPLY) {
                     pm.setGetType((byte) (pm.getGetType() | 1));
                 }
                 if (pm.getCreateUserID() != 0) {
