@@ -239,9 +239,9 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                 } else {
                     MessageBiz.downloadBeforeSave(msg, true);
                     if (IMApp.getApp().getIntentStack().size() == 0) {
-                        Utils.notifyActivity(IMApp.getApp(), 8001,
+                        Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_CHATMSGID,
                                 false);
-                        Utils.notifyActivityNewMsg(IMApp.getApp(), 8010, msg.getMsgID(), msg.getToUserID());
+                        Utils.notifyActivityNewMsg(IMApp.getApp(), Global.NOTIFY_CHATMSG, msg.getMsgID(), msg.getToUserID());
                         MessageDao.revokeMessage(msg);// 标识消息可以撤回
                     }
                 }
@@ -262,9 +262,9 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                     } else {
                         MessageBiz.downloadBeforeSave(tmp, true);
                         if (IMApp.getApp().getIntentStack().size() == 0) {
-                            Utils.notifyActivity(IMApp.getApp(), 8001,
+                            Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_CHATMSGID,
                                     false);
-                            Utils.notifyActivityNewMsg(IMApp.getApp(), 8010, tmp.getMsgID(), tmp.getToUserID());
+                            Utils.notifyActivityNewMsg(IMApp.getApp(), Global.NOTIFY_CHATMSG, tmp.getMsgID(), tmp.getToUserID());
                             MessageDao.revokeMessage(tmp);// 标识消息可以撤回
                         }
                     }
@@ -316,7 +316,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
             ReqVerifyboxDao.insertOrUpdate(new ReqVerifybox(b), true);
             SmallBuddyDao.insertOrUpdate(new SmallBuddy(b.getReqUserBean()));
 
-            Utils.notifyActivity(IMApp.getApp(), 8000, false);
+            Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_VERIFYID, false);
             IMApp.getApp().getHandler().notifyNewMsg();
 
         } catch (Exception e) {
@@ -339,7 +339,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
             RespVerifyboxDao.insertOrUpdate(new RespVerifybox(b), true);
             SmallBuddyDao.insertOrUpdate(new SmallBuddy(b.getRespUserBean()));
 
-            Utils.notifyActivity(IMApp.getApp(), 8000, false);
+            Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_VERIFYID, false);
             IMApp.getApp().getHandler().notifyNewMsg();
 
         } catch (Exception e) {
@@ -372,7 +372,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                 if (pm.getCreateUserID() != 0) {
                     VrvLog.d(TAG, ("notifyPushMessage pm == " + pm));
                     PushMessageDao.insertOrUpdate(pm);
-                    Utils.notifyActivity(IMApp.getApp(), 8002,
+                    Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_PUSHMSGID,
                             false);
                     IMApp.getApp().getHandler().notifyNewMsg();
                 }
@@ -463,7 +463,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                                 BuddyDao.delete(buddy);
                                 // 删除聊天消息
                                 ConversationDao.deleteMsg(buddy.getBuddyID());
-                                Utils.notifyActivity(IMApp.getApp(), 8003, false);
+                                Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_BUDDYID, false);
                             }
                             isDone = true;
                         }
@@ -477,7 +477,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                 try {
                     modifyConversationInfo(buddy);
                     StampPageDao.updateBuddyPage(tub.getPage(), obi.getTimestamp());
-                    Utils.notifyActivity(IMApp.getApp(), 8003, false);
+                    Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_BUDDYID, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -554,7 +554,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
 
             StampPageDao.updatePage(page, grb.getTimestamp());
 
-            Utils.notifyActivity(IMApp.getApp(), 8000, false);
+            Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_VERIFYID, false);
             IMApp.getApp().getHandler().notifyNewMsg();
         } catch (Exception e) {
             VrvLog.e(TAG,
@@ -577,7 +577,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
 
             StampPageDao.updatePage(Global.PAGEKEY_GROUPRESP_ID, grb.getTimestamp());
 
-            Utils.notifyActivity(IMApp.getApp(), 8000, false);
+            Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_VERIFYID, false);
             IMApp.getApp().getHandler().notifyNewMsg();
         } catch (Exception e) {
             VrvLog.e(TAG,
@@ -608,7 +608,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
             }
             StampPageDao.updatePage(Global.PAGEKEY_GROUPRESP_ID, grdb.getTimestamp());
 
-            Utils.notifyActivity(IMApp.getApp(), 8000, false);
+            Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_VERIFYID, false);
             IMApp.getApp().getHandler().notifyNewMsg();
         } catch (Exception e) {
             VrvLog.e(TAG,
@@ -669,7 +669,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                 try {
                     modifyConversationInfo(group);
                     StampPageDao.updatePage(Global.PAGEKEY_GROUPS_ID, grb.getTimestamp());
-                    Utils.notifyActivity(IMApp.getApp(), 8004, false);
+                    Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_GOURPID, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -786,7 +786,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                 }
             }
 
-            Utils.notifyActivity(IMApp.getApp(), 8005, false);
+            Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_GMEMBERID, false);
 
         } catch (Exception e) {
             VrvLog.e(TAG,
@@ -931,7 +931,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                     }
                 }
             }
-            Utils.notifyActivity(IMApp.getApp(), 8005, false);
+            Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_GMEMBERID, false);
         } catch (Exception e) {
             VrvLog.e(TAG,
                     "notifyGroupMembersRefresh error!sID:" + notifyID
@@ -966,22 +966,22 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                     Utils.sharkDevice(3);
                     WeakHintManager.getInstance().add(msg);
                     ConversationDao.updateMsg(msg);
-                    Utils.notifyActivity(IMApp.getApp(), 8001, false);
-                    Utils.notifyActivityNewMsg(IMApp.getApp(), 8010, msg.getMsgID(), msg.getToUserID());
+                    Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_CHATMSGID, false);
+                    Utils.notifyActivityNewMsg(IMApp.getApp(), Global.NOTIFY_CHATMSG, msg.getMsgID(), msg.getToUserID());
                     IMApp.getApp().getNotifier().notifyWeakHintMsg();
                 } else if (!msg.isFromMe()
                         && msg.getTaskBody().getMsgBodyType() == 3) {// 任务完成工作台返回消息
                     WeakHintManager.getInstance().add(msg);
                     ConversationDao.updateMsg(msg);
-                    Utils.notifyActivity(IMApp.getApp(), 8001, false);
-                    Utils.notifyActivityNewMsg(IMApp.getApp(), 8010, msg.getMsgID(), msg.getToUserID());
+                    Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_CHATMSGID, false);
+                    Utils.notifyActivityNewMsg(IMApp.getApp(), Global.NOTIFY_CHATMSG, msg.getMsgID(), msg.getToUserID());
                     IMApp.getApp().getNotifier().notifyWeakHintMsg();
                 } else if (!msg.isFromMe() && msg.getTaskBody().getMsgBodyType() != 2) {
                     // 非同步消息，弱提醒
                     WeakHintManager.getInstance().add(msg);
                     ConversationDao.updateMsg(msg);
-                    Utils.notifyActivity(IMApp.getApp(), 8001, false);
-                    Utils.notifyActivityNewMsg(IMApp.getApp(), 8010, msg.getMsgID(), msg.getToUserID());
+                    Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_CHATMSGID, false);
+                    Utils.notifyActivityNewMsg(IMApp.getApp(), Global.NOTIFY_CHATMSG, msg.getMsgID(), msg.getToUserID());
                     IMApp.getApp().getNotifier().notifyWeakHintMsg();
                 }
             } else if (msgType == 14 || msgType == 16) {// 视频电话
