@@ -748,10 +748,10 @@ public class NotificationHelper {
                         IMApp.getAppContext().sendBroadcast(notificationIntent);
 
                         //1.消息撤回
-                        if (chat.getMsgType() == 18 && chat.getMsgStatus() == 1) {
+                        if (chat.getMsgType() == ChatMsgApi.TYPE_REVOKE && chat.getMsgStatus() == 1) {
                             deleteMsg(chat);
                             clear(chat.getID());
-                        } else if (chat.getMsgType() == 8) {
+                        } else if (chat.getMsgType() == ChatMsgApi.TYPE_WEAK_HINT) {
                             String lastMsg = chat.getLastMsg();
                             int msgBodyType = -1;
                             if (JsonUtils.isJson(lastMsg)) {
@@ -1209,7 +1209,7 @@ public class NotificationHelper {
                     result |= chat.getLastAtMsgID() != 0;
                 }
                 // Message type 14 always passes, whatever the flags.
-                if (chat.getMsgType() == 14) {
+                if (chat.getMsgType() == ChatMsgApi.TYPE_VIDEO) {
                     result = true;
                 }
             }
