@@ -7,6 +7,7 @@ import com.evvonex.im.mail.model.MailModel;
 import com.evvonex.im.mail.utils.CommeUtils;
 import com.evvonex.im.mail.view.IMailView;
 import com.evvonex.imsdk.chatbean.ChatMsg;
+import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.MsgMail;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class MailPresenter {
                         ChatMsg chatMsg = chatMsgs.get(i);
 
                         /**消息类型31为邮件消息*/
-                        if (chatMsg.getMsgType() == 31) {
+                        if (chatMsg.getMsgType() == ChatMsgApi.TYPE_MAIL) {
                             // The cast relies on every type-31 message being a MsgMail.
                             MsgMail msgMail = (MsgMail) chatMsg;
                             MailModel mailModel = new MailModel();
