@@ -1421,9 +1421,8 @@ public abstract class BaseKeyBoard extends AutoHeightLayout implements Emoticons
                     ToastUtil.showShort(getContext().getString(R.string.tip_burn_feather));
                     break;
                 }
-                // 33 equals FUNC_TYPE_FEATHERS_LETTER. setInputIcon then also opens the plug
-                // panel.
-                setInputIcon(33);
+                // setInputIcon then also opens the plug panel.
+                setInputIcon(FUNC_TYPE_FEATHERS_LETTER);
                 break;
             // 照相
             case FUNC_TYPE_CAMERA:

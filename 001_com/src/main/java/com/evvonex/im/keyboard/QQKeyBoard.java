@@ -134,25 +134,25 @@ public class QQKeyBoard extends BaseKeyBoard {
     public void onFuncChange(int key) {
         super.onFuncChange(key);
         switch (key) {
-            case 1:
+            case FUNC_TYPE_IMAGE:
                 btnImage.setImageResource(R.mipmap.qq_skin_aio_panel_image_press);
                 break;
-            case 2:
+            case FUNC_TYPE_VOICE:
                 btnVoice.setImageResource(R.mipmap.qq_skin_aio_panel_ptt_press);
                 break;
-            case 3:
+            case FUNC_TYPE_EMOTICON:
                 btnEmoticon.setImageResource(R.mipmap.qq_skin_aio_panel_emotion_press);
                 break;
-            case 4:
+            case FUNC_TYPE_CARD:
                 btnCard.setImageResource(R.mipmap.qq_skin_aio_panel_camera_press);
                 break;
-            case 5:
+            case FUNC_TYPE_BURN:
                 btnBurn.setImageResource(R.mipmap.qq_skin_aio_panel_ptv_press);
                 break;
-            case 6:
+            case FUNC_TYPE_POSITION:
                 btnPosition.setImageResource(R.mipmap.qq_skin_aio_panel_hongbao_press);
                 break;
-            case 7:
+            case FUNC_TYPE_PLUG:
                 btnPlug.setImageResource(R.mipmap.qq_skin_aio_panel_plus_press);
                 break;
             default:
@@ -165,8 +165,8 @@ public class QQKeyBoard extends BaseKeyBoard {
      */
     @Override
     protected void addOtherFuncViews() {
-        addFuncView(1, new ChatSelectImageView(context));
-        addFuncView(2, new ChatRecordVoiceView(context, targetID));
+        addFuncView(FUNC_TYPE_IMAGE, new ChatSelectImageView(context));
+        addFuncView(FUNC_TYPE_VOICE, new ChatRecordVoiceView(context, targetID));
 
     }
 
@@ -179,9 +179,9 @@ public class QQKeyBoard extends BaseKeyBoard {
         super.onClick(v);
         int id = v.getId();
          if (id == R.id.btn_voice) {
-            toggleFuncView(2);
+            toggleFuncView(FUNC_TYPE_VOICE);
             if (keyboardClickListener != null) {
-                keyboardClickListener.OnKeyBoardClickListener(2);
+                keyboardClickListener.OnKeyBoardClickListener(FUNC_TYPE_VOICE);
             }
 
         } else if (id == R.id.btn_burn) {
@@ -218,18 +218,18 @@ public class QQKeyBoard extends BaseKeyBoard {
 
             // The listener is told on both turning burn on and turning it off.
             if (keyboardClickListener != null) {
-                keyboardClickListener.OnKeyBoardClickListener(5);
+                keyboardClickListener.OnKeyBoardClickListener(FUNC_TYPE_BURN);
             }
         } else if (id == R.id.btn_image) {
-            toggleFuncView(1);
+            toggleFuncView(FUNC_TYPE_IMAGE);
 
         } else if (id == R.id.btn_card) {
             if (keyboardClickListener != null) {
-                keyboardClickListener.OnKeyBoardClickListener(4);
+                keyboardClickListener.OnKeyBoardClickListener(FUNC_TYPE_CARD);
             }
         } else if (id == R.id.btn_position) {
             if (keyboardClickListener != null) {
-                keyboardClickListener.OnKeyBoardClickListener(6);
+                keyboardClickListener.OnKeyBoardClickListener(FUNC_TYPE_POSITION);
             }
         }
     }

@@ -129,8 +129,8 @@ public class WxKeyBoard extends BaseKeyBoard {
             // 3, keeps the send button shown even with an empty field.
             @Override
             public void afterTextChanged(Editable s) {
-                if ((!TextUtils.isEmpty(s) && s.toString().trim().length() > 0) || WxKeyBoard.this.whichOrder == 19
-                        || (WxKeyBoard.this.type != 3 && whichOrder == 11)) {
+                if ((!TextUtils.isEmpty(s) && s.toString().trim().length() > 0) || WxKeyBoard.this.whichOrder == FUNC_TYPE_FLASH
+                        || (WxKeyBoard.this.type != TYPE_GROUP && whichOrder == FUNC_TYPE_RECEIPT)) {
                     btnSend.setBackgroundResource(R.drawable.btn_send_bg);
                     btnVoice.setVisibility(View.GONE);
                     btnSend.setVisibility(View.VISIBLE);
@@ -158,12 +158,12 @@ public class WxKeyBoard extends BaseKeyBoard {
     protected void resetIcon() {
         if (ChatMsgUtil.isBurn() || ChatMsgUtil.isOneBurn()) {
             etChat.setBackgroundResource(R.drawable.common_bg_round_red);
-            if (key != 3) {
+            if (key != FUNC_TYPE_EMOTICON) {
                 btnEmoticon.setImageResource(R.mipmap.image_chatroom_biaoqing_burn);
             } else {
                 btnEmoticon.setImageResource(R.mipmap.chatting_setmode_keyboard_btn_burn);
             }
-            if (key == 7 || key == 15) {
+            if (key == FUNC_TYPE_PLUG || key == FUNC_TYPE_ORDER) {
                 btnPlug.setImageResource(R.mipmap.chatting_setmode_keyboard_btn_burn);
             } else {
                 btnPlug.setImageResource(R.mipmap.image_chatroom_add_burn);
@@ -174,14 +174,14 @@ public class WxKeyBoard extends BaseKeyBoard {
                 btnVoice.setImageResource(R.mipmap.image_chatroom_jianpan_burn);
             }
         } else {
-            if (whichOrder == 9) {
+            if (whichOrder == FUNC_TYPE_DELAY) {
                 etChat.setBackgroundResource(R.drawable.common_bg_round_orange_delay);
-                if (key != 3) {
+                if (key != FUNC_TYPE_EMOTICON) {
                     btnEmoticon.setImageResource(R.mipmap.do_face_delay);
                 } else {
                     btnEmoticon.setImageResource(R.mipmap.do_keyboard_delay);
                 }
-                if (key == 7 || key == 15) {
+                if (key == FUNC_TYPE_PLUG || key == FUNC_TYPE_ORDER) {
                     btnPlug.setImageResource(R.mipmap.do_keyboard_delay);
                 } else {
                     btnPlug.setImageResource(R.mipmap.do_more_delay);
@@ -191,14 +191,14 @@ public class WxKeyBoard extends BaseKeyBoard {
                 } else {
                     btnVoice.setImageResource(R.mipmap.do_keyboard_delay);
                 }
-            } else if (whichOrder == 10) {
+            } else if (whichOrder == FUNC_TYPE_TASK) {
                 etChat.setBackgroundResource(R.drawable.common_bg_round_green_task);
-                if (key != 3) {
+                if (key != FUNC_TYPE_EMOTICON) {
                     btnEmoticon.setImageResource(R.mipmap.do_face_task);
                 } else {
                     btnEmoticon.setImageResource(R.mipmap.do_keyboard_task);
                 }
-                if (key == 7 || key == 15) {
+                if (key == FUNC_TYPE_PLUG || key == FUNC_TYPE_ORDER) {
                     btnPlug.setImageResource(R.mipmap.do_keyboard_task);
                 } else {
                     btnPlug.setImageResource(R.mipmap.do_more_task);
@@ -208,14 +208,14 @@ public class WxKeyBoard extends BaseKeyBoard {
                 } else {
                     btnVoice.setImageResource(R.mipmap.do_keyboard_task);
                 }
-            } else if (whichOrder == 11) {
+            } else if (whichOrder == FUNC_TYPE_RECEIPT) {
                 etChat.setBackgroundResource(R.drawable.common_bg_round_blue_receipt);
-                if (key != 3) {
+                if (key != FUNC_TYPE_EMOTICON) {
                     btnEmoticon.setImageResource(R.mipmap.do_face_receipt);
                 } else {
                     btnEmoticon.setImageResource(R.mipmap.do_keyboard_receipt);
                 }
-                if (key == 7 || key == 15) {
+                if (key == FUNC_TYPE_PLUG || key == FUNC_TYPE_ORDER) {
                     btnPlug.setImageResource(R.mipmap.do_keyboard_receipt);
                 } else {
                     btnPlug.setImageResource(R.mipmap.do_more_receipt);
@@ -225,14 +225,14 @@ public class WxKeyBoard extends BaseKeyBoard {
                 } else {
                     btnVoice.setImageResource(R.mipmap.do_keyboard_receipt);
                 }
-            } else if (whichOrder == 19) {
+            } else if (whichOrder == FUNC_TYPE_FLASH) {
                 etChat.setBackgroundResource(R.drawable.common_bg_round_yellow_flash);
-                if (key != 3) {
+                if (key != FUNC_TYPE_EMOTICON) {
                     btnEmoticon.setImageResource(R.mipmap.do_face_flash);
                 } else {
                     btnEmoticon.setImageResource(R.mipmap.do_keyboard_flash);
                 }
-                if (key == 7 || key == 15) {
+                if (key == FUNC_TYPE_PLUG || key == FUNC_TYPE_ORDER) {
                     btnPlug.setImageResource(R.mipmap.do_keyboard_flash);
                 } else {
                     btnPlug.setImageResource(R.mipmap.do_more_flash);
@@ -244,12 +244,12 @@ public class WxKeyBoard extends BaseKeyBoard {
                 }
             } else {
                 etChat.setBackgroundResource(R.drawable.common_bg_round_white);
-                if (key != 3) {
+                if (key != FUNC_TYPE_EMOTICON) {
                     btnEmoticon.setImageResource(R.mipmap.chat_input_expression);
                 } else {
                     btnEmoticon.setImageResource(R.mipmap.chat_input_keyboard);
                 }
-                if (key == 7 || key == 15) {
+                if (key == FUNC_TYPE_PLUG || key == FUNC_TYPE_ORDER) {
                     btnPlug.setImageResource(R.mipmap.chat_input_keyboard);
                 } else {
                     btnPlug.setImageResource(R.mipmap.chat_input_options);
@@ -272,10 +272,10 @@ public class WxKeyBoard extends BaseKeyBoard {
     public void setTarget(long targetID) {
         super.setTarget(targetID);
             plugPageView.setOptions(OptionBean.getOptionList(context,targetID));
-        if (type != 3) {
+        if (type != TYPE_GROUP) {
             boolean isOpen = PreLoginUtils.isAllowMulti();
             KeyboardOrderView orderView = new KeyboardOrderView(context, false, isOpen,emoticonListener);
-            addFuncView(15, orderView);
+            addFuncView(FUNC_TYPE_ORDER, orderView);
         }
     }
 
@@ -313,7 +313,7 @@ public class WxKeyBoard extends BaseKeyBoard {
      */
     public void clickToShare() {
 
-        setInputIcon(19);
+        setInputIcon(FUNC_TYPE_FLASH);
     }
 
 
@@ -321,7 +321,7 @@ public class WxKeyBoard extends BaseKeyBoard {
      * 9 is the same value resetIcon tests against whichOrder.
      */
     public void clickToDealy() {
-        setInputIcon(9);
+        setInputIcon(FUNC_TYPE_DELAY);
 
 
     }
