@@ -16,7 +16,7 @@ public class IMDownloadObject implements IMFileMessage.IFileObject {
 	public int encrypt = 0;
 
 	public int type() {
-		return 1;
+		return TYPE_DOWNLOAD;
 	}
 
 	/**

@@ -69,10 +69,10 @@ public class IMFileMessage
 		public static IMFileMessage.IFileObject create(int type) {
 			IMFileMessage.IFileObject mediaObject = null;
 			switch (type) {
-			case 1:
+			case IFileObject.TYPE_DOWNLOAD:
 				mediaObject = new IMDownloadObject();
 				break;
-			case 2:
+			case IFileObject.TYPE_UPLOAD:
 				mediaObject = new IMUploadObject();
 				break;
 

@@ -15,7 +15,7 @@ public class IMUploadObject implements IMFileMessage.IFileObject
 	public int encrypt  = 0;
 
 	public int type() {
-		return 2;
+		return TYPE_UPLOAD;
 	}
 
 	/**

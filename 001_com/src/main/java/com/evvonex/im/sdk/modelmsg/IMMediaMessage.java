@@ -91,25 +91,25 @@ public class IMMediaMessage
         	IMMediaMessage.IMediaObject mediaObject = null;
             switch (type)
             {
-	            case 2:
+	            case IMediaObject.TYPE_TEXT:
 	                mediaObject = new IMTextObject();
 	                break;
-	            case 3:
+	            case IMediaObject.TYPE_MUSIC:
 	                mediaObject = new IMMusicObject();
 	                break;
-	            case 4:
+	            case IMediaObject.TYPE_LOCATION_SHARE:
 	            	mediaObject = new IMLocationObject();
 	                break;
-	            case 5:
+	            case IMediaObject.TYPE_IMAGE:
 	                mediaObject = new IMImageObject();
 	                break;
-	            case 6:
+	            case IMediaObject.TYPE_FILE:
 	                mediaObject = new IMFileObject();
 	                break;
-	            case 7:
+	            case IMediaObject.TYPE_VCARD:
 	                mediaObject = new IMVCardObject();
 	                break;
-	            case 13:
+	            case IMediaObject.TYPE_LOGMSG:
 	            	mediaObject = new IMLogObject();
 	                break;
             }
