@@ -603,12 +603,12 @@ public class FloatWindowBigView extends LinearLayout
                 float percent = (float)site / length;
                 int xpos = (int)(percent * 100.0F);
                 Message mess = this.mHandler.obtainMessage();
-                mess.what = 1;
+                mess.what = UPDATE_PROGRESS;
                 mess.arg1 = xpos;
                 mess.arg2 = 0;
                 this.mHandler.sendMessage(mess);
             }
-            this.mHandler.sendEmptyMessage(2);
+            this.mHandler.sendEmptyMessage(UPDATE_OK);
             fos.flush();
             complete = true;
             }
@@ -630,7 +630,7 @@ public class FloatWindowBigView extends LinearLayout
                 return myTempFile;
             }
         }
-        this.mHandler.sendEmptyMessage(10);
+        this.mHandler.sendEmptyMessage(UPDATE_ERROR);
         return null;
         }
         finally
