@@ -88,7 +88,7 @@ public class NormalUpdateUtils
             ImLog.i(TAG, "type--------->>>" + type);
             switch (type)
             {
-                case -104:
+                case Global.ERROR_CODE_DOWNLOAD_CONFIG:
                     if (NetStatusUtil.havActiveNet(IMApp.getApp()))
                     {
                         if (preDownLoadCount > RECONNECTMAX)
@@ -110,7 +110,7 @@ public class NormalUpdateUtils
                     }
 
                     break;
-                case 4100:
+                case Global.DOWNLOAD_DONE:
                 {
                     VrvLog.i(TAG, "uphandler, DOWNLOAD_DONE");
                     preDownLoadCount = 0;

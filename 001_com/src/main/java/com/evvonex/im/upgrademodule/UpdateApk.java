@@ -273,19 +273,19 @@ public class UpdateApk {
 			if (!Thread.currentThread().isInterrupted()) {
 				if (at != null && !at.isFinishing()) {
 					switch (msg.what) {
-					case 65536:
+					case Global.MESSAGE_DOWNLOAD_INITPROGRESS:
 						perpop.setMax(100);
 						perpop.setProgress(1);
 						perpop.setText("1%");
 						break;
-					case 65537:
+					case Global.MESSAGE_DOWNLOAD_INIT:
 						fileSize = msg.arg1;
 						downLoadFileSize = fileSize / 100;// 显示从1%开始
 						perpop.setMax(msg.arg1);
 						perpop.setProgress(downLoadFileSize);
 						perpop.setText("1%");
 						break;
-					case 65538:
+					case Global.MESSAGE_DOWNLOAD_PROGRESS:
 						fileSize = msg.arg1;
 						downLoadFileSize = msg.arg2;
 						long percent = downLoadFileSize * 100L / fileSize;
@@ -294,13 +294,13 @@ public class UpdateApk {
 							perpop.setText(percent + "%");
 						}
 						break;
-					case 65539:
+					case Global.MESSAGE_DOWNLOAD_FINISH:
 						Global.ISDOWNLOAD = false;
 						perpop.dismiss();
 						ToastUtil.showMessage(IMApp.getApp(),
 								at.getString(R.string.tip_download_done), 0);
 						break;
-					case 65540:
+					case Global.MESSAGE_DOWNLOAD_FAILED:
 						Global.ISDOWNLOAD = false;
 						perpop.dismiss();
 						ToastUtil.showMessage(IMApp.getApp(),
