@@ -207,16 +207,16 @@ public class ExportTypeFormatUtil {
                         // Conversation type mapping: 0 to 1, 1 to 2, 6 to 3 and 3 to 4. Any other
                         // type is exported as 0.
                         switch (conversation.getConvType()) {
-                            case 0:
+                            case Conversation.CONV_TYPE_BUDDY:
                                 type = 1;
                                 break;
-                            case 1:
+                            case Conversation.CONV_TYPE_GROUP:
                                 type = 2;
                                 break;
-                            case 6:
+                            case Conversation.CONV_TYPE_SUBSCRIBE:
                                 type = 3;
                                 break;
-                            case 3:
+                            case Conversation.CONV_TYPE_ENTAPP:
                                 type = 4;
                                 break;
                             default:
@@ -639,15 +639,15 @@ public class ExportTypeFormatUtil {
                                 body1 = body1.replace("\"enc_dec_key\":", "\"encryptKey\":");
                                 // 按消息类型重命名字段
                                 switch (msgType) {
-                                    case 5:
+                                    case ChatMessage.MSG_TYPE_PICTURE:
                                         body1 = body1.replace("\"mediaUrl\":", "\"mainUrl\":");
                                         body1 = body1.replace("\"imageContents\":", "\"content\":");
                                         break;
-                                    case 6:
+                                    case ChatMessage.MSG_TYPE_FILE:
                                         body1 = body1.replace("\"mediaUrl\":", "\"url\":");
                                         body1 = body1.replace("\"fileSize\":", "\"size\":");
                                         break;
-                                    case 89:
+                                    case ChatMessage.MSG_TYPE_SMALLVEDIO:
                                         body1 = body1.replace("\"videoSize\":", "\"size\":");
                                         body1 = body1.replace("\"videoHeight\":", "\"height\":");
                                         body1 = body1.replace("\"videoLength\":", "\"length\":");
@@ -656,7 +656,7 @@ public class ExportTypeFormatUtil {
                                         body1 = body1.replace("\"preImgPath\":", "\"preImgUrl\":");
                                         body1 = body1.replace("\"videoFileName\":", "\"fileUrl\":");
                                         break;
-                                    case 28:
+                                    case ChatMessage.MSG_TYPE_PICTURES:
                                         body1 = body1.replace("\"serverUrl\":", "\"nine\":");
                                         body1 = body1.replace("\"mediaUrl\":", "\"mainUrl\":");
                                         break;
@@ -713,7 +713,7 @@ public class ExportTypeFormatUtil {
                         JSONObject jsonObject = new JSONObject(chatMessage.getBody());
                         String tempPath;
                         switch (chatMessage.getMsgType()) {
-                            case 5:
+                            case ChatMessage.MSG_TYPE_PICTURE:
                                 // getString throws JSONException when the key is absent. The catch
                                 // below then drops the whole message, so a type 5 body without
                                 // thumbUrl also loses its mediaUrl entry.
@@ -747,7 +747,7 @@ public class ExportTypeFormatUtil {
                                     addExportFilePathModel(exportFilePathModelList, exportFilePathModel);
                                 }
                                 break;
-                            case 3:
+                            case ChatMessage.MSG_TYPE_VOICE:
                                 tempPath = jsonObject.getString("mediaUrl");
                                 if (!TextUtils.isEmpty(tempPath)) {
                                     exportFilePathModel = new ExportFilePathModel(EXPORT_FILE_PATH_EX + dbUserId +
@@ -761,7 +761,7 @@ public class ExportTypeFormatUtil {
                                     addExportFilePathModel(exportFilePathModelList, exportFilePathModel);
                                 }
                                 break;
-                            case 6:
+                            case ChatMessage.MSG_TYPE_FILE:
                                 tempPath = jsonObject.getString("mediaUrl");
                                 if (!TextUtils.isEmpty(tempPath)) {
                                     exportFilePathModel = new ExportFilePathModel(EXPORT_FILE_PATH_EX + dbUserId +
@@ -773,7 +773,7 @@ public class ExportTypeFormatUtil {
                                     addExportFilePathModel(exportFilePathModelList, exportFilePathModel);
                                 }
                                 break;
-                            case 89:
+                            case ChatMessage.MSG_TYPE_SMALLVEDIO:
                                 tempPath = jsonObject.getString("preImgPath");
                                 if (!TextUtils.isEmpty(tempPath)) {
                                     exportFilePathModel = new ExportFilePathModel(EXPORT_FILE_PATH_EX + dbUserId +
@@ -796,7 +796,7 @@ public class ExportTypeFormatUtil {
                                     addExportFilePathModel(exportFilePathModelList, exportFilePathModel);
                                 }
                                 break;
-                            case 28:
+                            case ChatMessage.MSG_TYPE_PICTURES:
                                 // getJSONArray throws when serverUrl is missing or is not an
                                 // array, and the whole message is then skipped.
                                 JSONArray jsonArray = jsonObject.getJSONArray("serverUrl");
