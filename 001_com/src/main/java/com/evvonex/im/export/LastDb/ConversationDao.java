@@ -126,7 +126,7 @@ public class ConversationDao extends MultiDbBaseDao<Conversation, Integer> {
             // Same filter as getRoomSize, so keep both in step or the count will not match the
             // pages.
             Where<Conversation, Integer> where = queryBuilder.where();
-            where.eq("convType", 4).and().isNotNull("room_ids");
+            where.eq("convType", Conversation.CONV_TYPE_ROOM).and().isNotNull("room_ids");
             queryBuilder.setWhere(where);
             queryBuilder.limit(pageSize);
             queryBuilder.offset(pageSize * pageNum);
@@ -153,7 +153,7 @@ public class ConversationDao extends MultiDbBaseDao<Conversation, Integer> {
             QueryBuilder<Conversation, Integer> queryBuilder = dao.queryBuilder();
 
             Where<Conversation, Integer> where = queryBuilder.where();
-            where.eq("convType", 4).and().isNotNull("room_ids");
+            where.eq("convType", Conversation.CONV_TYPE_ROOM).and().isNotNull("room_ids");
 
             queryBuilder.setWhere(where);
             queryBuilder.orderBy("_id", true);
