@@ -356,7 +356,7 @@ public class SettingConfig {
     public static void clearTempleClient() {
         // A client whose login succeeded is kept and only the flag is reset. The reference is
         // dropped either way.
-        if (childLoginSuccess == false) {
+        if (!childLoginSuccess) {
             ClientManager.deleteClient(templeClient);
         } else {
             childLoginSuccess = false;
