@@ -106,9 +106,9 @@ public class CameraProActivity extends Activity implements OnClickListener {
 		Log.i(TAG, "onResume()...picPath = " + picPath);
 		// The first resume follows onCreate. A later one with picPath still null means no photo
 		// path was ever set, so the screen closes.
-		if(v == false){
+		if(!v){
 			v = true;
-		}else if(true == v && picPath == null){
+		}else if(v && picPath == null){
 			onBackPressed();
 		}	
 	}

@@ -119,7 +119,7 @@ public class FloatWindowUploadView extends LinearLayout {
         ll_image_and_description = (LinearLayout) findViewById(R.id.ll_image_and_description);
 
         // 窗口模式下，设定图片区域的宽高(高为屏幕宽度的0.5)
-        if (isShowback == true) {
+        if (isShowback) {
             // In window mode the context is cast to Activity. Example: a 1080 px wide screen gives
             // a 1080 x 540 image area.
             DisplayMetrics dm = IMApp.getDm((Activity) context);
@@ -137,7 +137,7 @@ public class FloatWindowUploadView extends LinearLayout {
         bigfloat_icon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (isShowback == true) {
+                if (isShowback) {
                     Intent intent = new Intent(getContext(), CameraProActivity.class);
 
                     intent.putExtra("type_entra_activity_key",
@@ -294,7 +294,7 @@ public class FloatWindowUploadView extends LinearLayout {
             public void run() {
                 // The timeout reports failure only while the publish button is still disabled. A
                 // result that has already re-enabled the controls makes this a no-op.
-                if (bigfloat_setting_bt.isEnabled() == false) {
+                if (!bigfloat_setting_bt.isEnabled()) {
                     Message msg = Message.obtain();
                     // arg2 = 2 routes to the failure branch of mIMHandler, the same branch used
                     // when reconnecting fails.
@@ -455,7 +455,7 @@ public class FloatWindowUploadView extends LinearLayout {
                     boolean isConnect = (Boolean) ReConnectBiz.getMulitProcessValue("IS_RECONNECT_SUCCESS", "b");
                     // The client key is requested only when the reconnect flag is true. Otherwise
                     // failure is posted straight away.
-                    if (isConnect == true) {
+                    if (isConnect) {
                         FreshNewsBiz.getClientKey(mIMHandler);
 
                         // A new timer guards the client-key request with the same mDelay as the
