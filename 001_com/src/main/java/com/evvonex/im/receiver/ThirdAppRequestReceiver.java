@@ -27,20 +27,20 @@ public class ThirdAppRequestReceiver extends BroadcastReceiver {
             String nonce = intent.getStringExtra("strRandom");
             final String appPackageName = intent.getStringExtra("packageNames");
             AsyncHttpClient client = new AsyncHttpClient();
-            String path2 = "https://im.vendor.example/server-platformmenu/WS/authenticate";
+            String authenticateUrl = "https://im.vendor.example/server-platformmenu/WS/authenticate";
             RequestParams json = new RequestParams();
             json.put("timestamp", timestamp);
             json.put("signature", signature);
             json.put("appID", appID);
             json.put("nonce", nonce);
             client.addHeader("Content-Type", "application/json");
-            client.get(path2, json, new AsyncHttpResponseHandler() {
+            client.get(authenticateUrl, json, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                    String stringVideosData = new String(responseBody);
-                    VrvLog.d("接收到了广播", "com.evvonex.im.request+++" + stringVideosData);
+                    String responseText = new String(responseBody);
+                    VrvLog.d("接收到了广播", "com.evvonex.im.request+++" + responseText);
                     // 认证通过后登记该第三方应用
-                    if (stringVideosData.contains("true")) {
+                    if (responseText.contains("true")) {
                         EntAppInfo app = new EntAppInfo();
                         app.setEnterpriseID(80000L);
                         app.setAppPackage(appPackageName);
