@@ -396,11 +396,11 @@ public class FloatWindowUploadView extends LinearLayout {
                     mTimer = new Timer();
                     mTimerTask = createTimerTask();
                     mTimer.schedule(mTimerTask, mDelay);
-                    String progess = msg.getData().getString("upload_progess_key");
-                    tv_waiting.setText(progess);
+                    String progressText = msg.getData().getString("upload_progess_key");
+                    tv_waiting.setText(progressText);
                     // When progress reaches "100%", the text switches to the publishing title
                     // while the publish steps that follow run.
-                    if (progess.contains("100")) {
+                    if (progressText.contains("100")) {
                         tv_waiting.setText(getResources().getString(R.string.elfin_upload_waiting_title_publish));
                     }
                     break;
@@ -604,10 +604,10 @@ public class FloatWindowUploadView extends LinearLayout {
         }
         try {
 
-            JSONObject sedObject = new JSONObject();
+            JSONObject contentJson = new JSONObject();
             // The description and the chosen image details are nested as a JSON string under
             // "newsContent".
-            sedObject.put("newsContent", extra);
+            contentJson.put("newsContent", extra);
 
             JSONObject arrSuboJsonObject = new JSONObject();
             arrSuboJsonObject.put("url", photoReturnValue.getUrl());
@@ -619,13 +619,13 @@ public class FloatWindowUploadView extends LinearLayout {
             JSONArray jArray = new JSONArray();
             jArray.put(arrSuboJsonObject);
 
-            sedObject.put("photoUrls", jArray);
+            contentJson.put("photoUrls", jArray);
 
-            sedObject.put("albumsID", photoReturnValue.getAlbumid());
+            contentJson.put("albumsID", photoReturnValue.getAlbumid());
 
             mapValueParam = new HashMap<String, String>();
             mapValueParam.put("newsType", "2");
-            mapValueParam.put("newsContent", sedObject.toString());
+            mapValueParam.put("newsContent", contentJson.toString());
             mapValueParam.put("createUserID", "");
             mapValueParam.put("comeFrom", "");
             mapValueParam.put("comeFromUrl", "");

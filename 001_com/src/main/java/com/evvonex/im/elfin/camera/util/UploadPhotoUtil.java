@@ -117,11 +117,11 @@ public class UploadPhotoUtil {
 			// Text after the last dot, e.g. "x/a.jpg" gives "jpg". With no dot, -1+1 gives 0, so
 			// the whole path is used.
 			String suffix = path.substring(path.lastIndexOf(".")+1);
-			Bitmap cBitamp = CompressImage.compressImage(bitmap, 100);			
+			Bitmap compressedBitmap = CompressImage.compressImage(bitmap, 100);			
 			// Saved in the storage root, named by milliseconds since epoch, keeping the original
 			// suffix.
 			String picPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + System.currentTimeMillis()  + "." + suffix;
-			CompressImage.saveBitmap2File(cBitamp, picPath);
+			CompressImage.saveBitmap2File(compressedBitmap, picPath);
 			return picPath;	
 		} catch(Exception e) {
 			e.printStackTrace();
