@@ -85,8 +85,8 @@ public class ExportMultiAccountData {
                             String[] accounts = userReAccount.split("-");
                             for (String acc : accounts) {
                                 try {
-                                    String[] accountss = acc.split(":");
-                                    long relatedAccountId = Long.valueOf(accountss[0]);
+                                    String[] accountParts = acc.split(":");
+                                    long relatedAccountId = Long.valueOf(accountParts[0]);
                                     for (User k : this.accounts) {
                                         if (relatedAccountId == k.getUserId()) {
                                             String privateKey = k.getPrivateKey();

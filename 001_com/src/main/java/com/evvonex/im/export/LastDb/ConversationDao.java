@@ -173,7 +173,7 @@ public class ConversationDao extends MultiDbBaseDao<Conversation, Integer> {
     public synchronized String getRoomToUserIdList(long dbUserId, String RelativeId) {
         // The result is empty when RelativeId yields no ids, when no row matches or when the query
         // fails.
-        List<Long> toUserId = new ArrayList<>();
+        List<Long> toUserIds = new ArrayList<>();
         List<Long> ids = new ArrayList<>();
         String toUserIdStr = "";
         ids.addAll(ExportTypeFormatUtil.str2Longs(RelativeId));
@@ -198,7 +198,7 @@ public class ConversationDao extends MultiDbBaseDao<Conversation, Integer> {
                     cursor = db.rawQuery(sql, null);
                     // Rows come back in database order, not in the order of RelativeId.
                     while (cursor.moveToNext()) {
-                        toUserId.add(cursor.getLong(cursor.getColumnIndex("toUserID")));
+                        toUserIds.add(cursor.getLong(cursor.getColumnIndex("toUserID")));
                     }
 
                 } catch (Exception e) {
@@ -214,10 +214,10 @@ public class ConversationDao extends MultiDbBaseDao<Conversation, Integer> {
         }
 
         // The toUserID values are joined with commas, for example "101,202".
-        if (toUserId.size() > 0) {
-            for (int i = 0; i < toUserId.size(); i++) {
-                toUserIdStr += String.valueOf(toUserId.get(i));
-                if (i < toUserId.size() - 1) {
+        if (toUserIds.size() > 0) {
+            for (int i = 0; i < toUserIds.size(); i++) {
+                toUserIdStr += String.valueOf(toUserIds.get(i));
+                if (i < toUserIds.size() - 1) {
                     toUserIdStr += ",";
                 }
             }
