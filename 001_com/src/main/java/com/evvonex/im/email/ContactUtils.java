@@ -48,7 +48,7 @@ public class ContactUtils {
             Cursor cu = null;
             try {
                 cu = context.getContentResolver().query(URI, new String[]{"raw_contact_id", "data1",}, selection, new String[]{name}, null);
-                ret = (null != cu && cu.moveToFirst()) ? true : false;
+                ret = (null != cu && cu.moveToFirst());
                 cu.close();
             } catch (Exception e) {
             }
