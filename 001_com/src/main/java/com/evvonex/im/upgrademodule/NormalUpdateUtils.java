@@ -261,7 +261,7 @@ public class NormalUpdateUtils
         final File fileapk = new File(Global.ROOTPATH + "/" + Global.APKNAME);
         boolean IgnoreUpdate = IMApp.getApp().getUserProfile()
                 .isIgnoreUpdate();
-        boolean isBackground = !IMApp.getApp().isTopActivity() ? true : false;
+        boolean isBackground = !IMApp.getApp().isTopActivity();
         if (((null == pop) || (null != pop && !pop.isshow()))
                 && ((verfiycode == UPDATE_FORCE) || (verfiycode != UPDATE_FORCE && isShowUploadDialog()))
                 && !(Global.ISDOWNLOAD && IgnoreUpdate))
