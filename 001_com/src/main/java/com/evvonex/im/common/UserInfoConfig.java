@@ -29,7 +29,7 @@ public class UserInfoConfig {
 
     private static boolean isNoDisturb = true;          // 是否允许免打扰设置
     private static int startTime = -1, endTime = -1;    // 起始时间，结束时间
-    private static boolean haSwitch = false;
+    private static boolean hasSwitched = false;
     /**
      * Guards isNoDisturb, startTime and endTime so readers see the flag and both times from one
      * update.
@@ -39,7 +39,7 @@ public class UserInfoConfig {
     public static void resetData() {
         // Forces the next getNoDisturbTime to ask the server. The empty serverHost counts as unset
         // and is loaded again.
-        haSwitch = true;
+        hasSwitched = true;
         setGlobalNoDisturb(true, -1, -1);
         serverHost = "";
         offlinePassword = "";
@@ -214,9 +214,9 @@ public class UserInfoConfig {
      * 获取免打扰时间，如果已设置则直接获取，否则请求
      */
     public static void getNoDisturbTime(final IResult iResult) {
-        // Once resetData sets haSwitch, every call goes to the server instead of using the cached
+        // Once resetData sets hasSwitched, every call goes to the server instead of using the cached
         // values.
-        if (haSwitch) {
+        if (hasSwitched) {
             requestNoDisturb(iResult);
         } else {
             // A -1 in either slot means the times are not known yet. The initial state (enabled,
