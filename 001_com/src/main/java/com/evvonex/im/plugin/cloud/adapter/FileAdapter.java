@@ -113,7 +113,7 @@ public class FileAdapter extends BaseAdapter {
         final CloudFileInfo fileInfo = mCloudFileList.get(position);
         // File type 3 gets the team icon, and type 1 gets a suffix-based icon with the suffix
         // appended to its name. Any other type gets the folder icon. Only type 1 shows a size.
-        if (fileInfo.getFileType() == 3) {
+        if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_AUTH) {
             holder.iv_file_icon.setImageResource(R.mipmap.cloud_team);
             holder.tv_file_name.setText(fileInfo.getFileName());
             holder.tv_file_size.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class FileAdapter extends BaseAdapter {
         }
 
         // Type 1 entries that are not finished (status not 0) hide the uploader line.
-        if (fileInfo.getFileType() == 1 && fileInfo.getStatus() != 0) {
+        if (fileInfo.getFileType() == 1 && fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_FINISH) {
             holder.ll_file_from.setVisibility(View.GONE);
         } else {
             holder.ll_file_from.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class FileAdapter extends BaseAdapter {
 
         // Status 0 shows the finish panel with time and size, 1 shows waiting and 2 shows
         // uploading. Any other value shows the failed panel.
-        if (fileInfo.getStatus() == 0) {
+        if (fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_FINISH) {
             holder.rl_finish.setVisibility(View.VISIBLE);
             holder.rl_waiting.setVisibility(View.GONE);
             holder.rl_upload.setVisibility(View.GONE);
@@ -151,12 +151,12 @@ public class FileAdapter extends BaseAdapter {
 
             holder.tv_file_time.setText(DateTimeUtils.formatLong2Date(fileInfo.getTime(), "yyyy/MM/dd HH:mm"));
             holder.tv_file_size.setText(CloudUtil.formatTeamSize(fileInfo.getFileSize()));
-        } else if (fileInfo.getStatus() == 1) {
+        } else if (fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_WAITING) {
             holder.rl_finish.setVisibility(View.GONE);
             holder.rl_waiting.setVisibility(View.VISIBLE);
             holder.rl_upload.setVisibility(View.GONE);
             holder.rl_failed.setVisibility(View.GONE);
-        } else if (fileInfo.getStatus() == 2) {
+        } else if (fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_UPLOADING) {
             holder.rl_finish.setVisibility(View.GONE);
             holder.rl_waiting.setVisibility(View.GONE);
             holder.rl_upload.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class FileAdapter extends BaseAdapter {
         // Rows are recycled, so each bind re-registers this file's listener against the holder now
         // showing it. Dropping the old one by id stops an earlier holder from receiving this
         // file's progress.
-        if (1 == fileInfo.getFileType() && fileInfo.getStatus() != 0) {
+        if (1 == fileInfo.getFileType() && fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_FINISH) {
             FileUploadListener listener = new FileUploadListener(fileInfo, holder);
             UploadManager.getInstance().removeListener(fileInfo.getFileId());
             UploadManager.getInstance().addListener(listener);
@@ -197,7 +197,7 @@ public class FileAdapter extends BaseAdapter {
 
         // The arrow appears only for finished entries outside search that pass checkPower.
         // INVISIBLE rather than GONE keeps the row's layout width unchanged.
-        if (checkPower(fileInfo) && !isSearch && fileInfo.getStatus() == 0) {
+        if (checkPower(fileInfo) && !isSearch && fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_FINISH) {
             holder.ll_arrow.setVisibility(View.VISIBLE);
             holder.ll_arrow.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -206,7 +206,7 @@ public class FileAdapter extends BaseAdapter {
                 }
             });
 			// Type 2 entries keep the arrow only for their own uploader.
-			if (fileInfo.getFileType() == 2 && userId != fileInfo.getUploaderId()){
+			if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_FOLDER && userId != fileInfo.getUploaderId()){
 				holder.ll_arrow.setVisibility(View.INVISIBLE);
 			}
         } else {
@@ -230,7 +230,7 @@ public class FileAdapter extends BaseAdapter {
             } else {
                 return false;
             }
-        } else if (fileInfo.getFileType() == 3) {
+        } else if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_AUTH) {
             if (cloudPermission.getManager() == 1 || cloudPermission.getReName() == 1 || cloudPermission.getDelete() == 1) {
                 return true;
             } else {

@@ -430,7 +430,7 @@ public class FileListActivity extends BaseBindingActivity implements View.OnClic
 
         // A folder (type 2) opens another instance of this screen, with the folder's id as the new
         // pid. The fileCode and uploadSize are carried down unchanged.
-        if (fileInfo.getFileType() == 2) {
+        if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_FOLDER) {
             //进入下一级
             Intent intent = new Intent(this, FileListActivity.class);
             intent.putExtra("pid", fileInfo.getFileId());
@@ -441,7 +441,7 @@ public class FileListActivity extends BaseBindingActivity implements View.OnClic
         }
         if (fileInfo.getFileType() == 1) {
             // Only files in status 0 open a preview; files in any other status ignore the tap.
-            if (fileInfo.getStatus() == 0) {
+            if (fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_FINISH) {
                 //预览文件
                 MsgFile msgFile = CloudUtil.toFileMsg(fileInfo);
                 FilePreviewActivity.start(this, msgFile);
@@ -456,7 +456,7 @@ public class FileListActivity extends BaseBindingActivity implements View.OnClic
 
         // Rows in status 1 or 2 get no operation menu. These are the same statuses whose upload
         // listeners are removed in removeListenerInTask. Returning true consumes the long press.
-        if (fileInfo.getStatus() != 1 && fileInfo.getStatus() != 2) {
+        if (fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_WAITING && fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_UPLOADING) {
             doOperate(fileInfo);
         }
 
@@ -479,7 +479,7 @@ public class FileListActivity extends BaseBindingActivity implements View.OnClic
     public void doOperate(final CloudFileInfo info) {
         // Folders get no menu at all unless the current user uploaded them. Files always get one,
         // trimmed below.
-        if (userId != info.getUploaderId() && info.getFileType() == 2) {//文件夹的话只能由上传者操作
+        if (userId != info.getUploaderId() && info.getFileType() == CloudFileInfo.FILE_TYPE_FOLDER) {//文件夹的话只能由上传者操作
             return;
         }
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
@@ -492,7 +492,7 @@ public class FileListActivity extends BaseBindingActivity implements View.OnClic
         window.setBackgroundDrawableResource(R.color.transparent);
 
         //文件夹的话，发送、分享、保存不显示
-        if (info.getFileType() == 2) {
+        if (info.getFileType() == CloudFileInfo.FILE_TYPE_FOLDER) {
             // Each option row and its divider are hidden together, so no stray separator is left
             // behind.
             window.findViewById(R.id.ll_send).setVisibility(View.GONE);
@@ -651,7 +651,7 @@ public class FileListActivity extends BaseBindingActivity implements View.OnClic
         // upload listener are dropped. A file in status 0 is removed on the server first. Its
         // local row is deleted only if that call succeeds, so a failed request leaves the list
         // unchanged.
-        if (fileInfo.getStatus() != 0) {
+        if (fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_FINISH) {
             //上传中和上传失败，直接删除
             CloudFileInfoDBHelper.getInstance().deleteByFileId(fileInfo.getFileId());
             adapter.deleteCloudFile(fileInfo);
@@ -779,7 +779,7 @@ public class FileListActivity extends BaseBindingActivity implements View.OnClic
         for (CloudFileInfo info : mCloudFileInfoList) {
             // Rows still in status 1 or 2 have listeners in UploadManager. They are removed here
             // so that upload progress stops reaching this screen once it is destroyed.
-            if (info.getStatus() == 2 || info.getStatus() == 1) {
+            if (info.getStatus() == CloudFileInfo.FILE_STATUS_UPLOADING || info.getStatus() == CloudFileInfo.FILE_STATUS_WAITING) {
                 UploadManager.getInstance().removeListener(info.getFileId());
             }
         }

@@ -515,7 +515,7 @@ public class TeamFileListActivity extends BaseBindingActivity
 
             // Type 3 entries open another instance of this screen for that folder. The folder's
             // own owner id is passed along, while roleId and isCreator carry over from this level.
-            if (fileInfo.getFileType() == 3) {
+            if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_AUTH) {
                 Intent intent = new Intent(TeamFileListActivity.this, TeamFileListActivity.class);
                 intent.putExtra("pid", fileInfo.getFileId());
                 intent.putExtra("roleId", roleId);
@@ -528,7 +528,7 @@ public class TeamFileListActivity extends BaseBindingActivity
 
             // Preview needs download permission, and applies only to type 1 entries with status 0.
             if (mCloudPermission.getDownLoad() == 1) {
-                if (fileInfo.getFileType() == 1 && fileInfo.getStatus() == 0) {
+                if (fileInfo.getFileType() == 1 && fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_FINISH) {
                     MsgFile msgFile = CloudUtil.toFileMsg(fileInfo);
                     FilePreviewActivity.start(TeamFileListActivity.this, msgFile);
                 }
@@ -542,7 +542,7 @@ public class TeamFileListActivity extends BaseBindingActivity
             CloudFileInfo fileInfo = mCloudFileInfoList.get(position - 1);
             // Entries in status 1 or 2 get no menu. These are the same statuses whose upload
             // listeners are removed in onDestroy.
-            if (fileInfo.getStatus() != 1 && fileInfo.getStatus() != 2) {
+            if (fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_WAITING && fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_UPLOADING) {
                 if (fileInfo.getFileType() == 1) {
                     doOperate(fileInfo);
                 } else {
@@ -780,7 +780,7 @@ public class TeamFileListActivity extends BaseBindingActivity
         // Entries whose status is not 0 are removed only locally, with no server call. Status-0
         // entries are deleted on the server by file code, and removed locally only if that
         // succeeds.
-        if (fileInfo.getStatus() != 0) {
+        if (fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_FINISH) {
             CloudFileInfoDBHelper.getInstance().deleteByFileId(fileInfo.getFileId());
             adapter.deleteCloudFile(fileInfo);
             UploadManager.getInstance().removeListener(fileInfo.getFileId());
@@ -893,7 +893,7 @@ public class TeamFileListActivity extends BaseBindingActivity
         // Upload listeners are dropped only for entries in status 1 or 2, the same statuses
         // deleteFile removes locally.
         for (CloudFileInfo fileInfo : mCloudFileInfoList) {
-            if (fileInfo.getStatus() == 1 || fileInfo.getStatus() == 2) {
+            if (fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_WAITING || fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_UPLOADING) {
                 UploadManager.getInstance().removeListener(fileInfo.getFileId());
             }
         }

@@ -164,7 +164,7 @@ public class UploadManager implements IUploadListener {
             fileInfo.setFilePath(path);
             fileInfo.setFileSuffix(CloudUtil.getSuffixByPath(path));
             fileInfo.setSecretKey(getRandomString());
-            fileInfo.setStatus((byte) 1);
+            fileInfo.setStatus(CloudFileInfo.FILE_STATUS_WAITING);
             fileInfo.setLocalId(System.currentTimeMillis());
             CloudFileInfoDBHelper.getInstance().saveOrUpdate(fileInfo);
 

@@ -52,14 +52,14 @@ public class UploadTask implements Runnable {
         listener.onBegin(info.getFileId());
 
         // 开始流程
-        if (1 == status) {
+        if (CloudFileInfo.FILE_STATUS_WAITING == status) {
             // 获取文件hash值
             String md5Hash = MD5Util.getMD5(new File(info.getFilePath()));
             info.setMd5Hash(md5Hash);
             Log.d(TAG, "CloudFileInfo md5Hash:" + md5Hash);
             // 设置文件大小
             info.setFileSize(CloudUtil.getFileSize(info.getFilePath()));
-            info.setStatus((byte) 2);
+            info.setStatus(CloudFileInfo.FILE_STATUS_UPLOADING);
             CloudFileInfoDBHelper.getInstance().saveOrUpdate(info);
 
             // 获取hash后流程
@@ -82,7 +82,7 @@ public class UploadTask implements Runnable {
         }
 
         // 第一个请求成功，第二次开始后，直接请求第二个接口，同时更新进度
-        if (5 == info.getStatus() || 3 == info.getStatus()) {
+        if (CloudFileInfo.FILE_STATUS_UPLOAD_SUCCESS == info.getStatus() || CloudFileInfo.FILE_STATUS_FAILED == info.getStatus()) {
             listener.onProgress(info.getFileId(), 99);
             // 调用添加文件接口
             addFile(info);
@@ -120,7 +120,7 @@ public class UploadTask implements Runnable {
 
                 CloudFileInfo info = CloudFileInfo.cover2CloudFileInfo(cloudFileInfo);
                 info.setId(fileInfo.getId());
-                info.setStatus((byte) 0);
+                info.setStatus(CloudFileInfo.FILE_STATUS_FINISH);
                 // The row is stored under the server's file id. The local id is restored below
                 // because listeners are registered by the local file id.
                 info.setFileId(cloudFileInfo.getFileID());
@@ -138,7 +138,7 @@ public class UploadTask implements Runnable {
                 // This info is the task's field, not the record saved in onSuccess. Status 3 makes
                 // the next run retry only add-file.
                 listener.onFailed(info.getFileId());
-                fileInfo.setStatus((byte) 3);
+                fileInfo.setStatus(CloudFileInfo.FILE_STATUS_FAILED);
                 CloudFileInfoDBHelper.getInstance().saveOrUpdate(fileInfo);
             }
         });
@@ -168,7 +168,7 @@ public class UploadTask implements Runnable {
             for (CloudFileInfo file : fileInfos) {
                 // Every match gets the local record's id and status 0 before it is saved.
                 file.setId(id);
-                file.setStatus((byte) 0);
+                file.setStatus(CloudFileInfo.FILE_STATUS_FINISH);
                 CloudFileInfoDBHelper.getInstance().saveOrUpdate(file);
             }
         }
@@ -212,7 +212,7 @@ public class UploadTask implements Runnable {
                         }
                         // Status 0 and progress 100 are set only here. Listeners are told before
                         // the record is saved.
-                        fileInfo.setStatus((byte) 0);
+                        fileInfo.setStatus(CloudFileInfo.FILE_STATUS_FINISH);
                         fileInfo.setProgress(100);
                         listener.onSuccess(fileInfo.getFileId(), fileInfo);
                         CloudFileInfoDBHelper.getInstance().saveOrUpdate(fileInfo);
@@ -225,7 +225,7 @@ public class UploadTask implements Runnable {
                         listener.onFailed(fileInfo.getFileId());
                         // Status 4 makes the next run upload the file again rather than only
                         // calling add-file.
-                        fileInfo.setStatus((byte) 4);
+                        fileInfo.setStatus(CloudFileInfo.FILE_STATUS_UPLOAD_FAILED);
                         CloudFileInfoDBHelper.getInstance().saveOrUpdate(fileInfo);
                     }
                 }, new ResultCallBack<Integer, Integer, String>() {
@@ -244,7 +244,7 @@ public class UploadTask implements Runnable {
                     public void onError(int i, String s) {
                         Log.d(TAG, "ResultCallBack2 onError:" + s);
                         listener.onFailed(fileInfo.getFileId());
-                        fileInfo.setStatus((byte) 4);
+                        fileInfo.setStatus(CloudFileInfo.FILE_STATUS_UPLOAD_FAILED);
                         CloudFileInfoDBHelper.getInstance().saveOrUpdate(fileInfo);
                     }
                 });

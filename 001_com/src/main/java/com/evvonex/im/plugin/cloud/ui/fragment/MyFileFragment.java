@@ -240,7 +240,7 @@ public class MyFileFragment extends BasicFragment implements XListView.IXListVie
         // Positions are one ahead of mCloudFileInfoList, so position 1 is element 0.
         CloudFileInfo fileInfo = mCloudFileInfoList.get(position - 1);
         // 2: folder
-        if (fileInfo.getFileType() == 2) {
+        if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_FOLDER) {
             Intent intent = new Intent(getActivity(), FileListActivity.class);
             intent.putExtra("pid", fileInfo.getFileId());
             intent.putExtra("ownerId", RequestHelper.getUserID());
@@ -253,7 +253,7 @@ public class MyFileFragment extends BasicFragment implements XListView.IXListVie
         }
 
         // Only type 1 with status 0 opens a preview; other statuses do nothing on tap.
-        if (fileInfo.getFileType() == 1 && fileInfo.getStatus() == 0) {
+        if (fileInfo.getFileType() == 1 && fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_FINISH) {
             MsgFile msgFile = CloudUtil.toFileMsg(fileInfo);
             FilePreviewActivity.start(getActivity(), msgFile);
         }
@@ -264,8 +264,8 @@ public class MyFileFragment extends BasicFragment implements XListView.IXListVie
         CloudFileInfo fileInfo = mCloudFileInfoList.get(position - 1);
         // Items with status 1 or 2 get no menu. Returning true consumes the press, so no item
         // click follows.
-        if (fileInfo.getStatus() != 1
-                && fileInfo.getStatus() != 2) {
+        if (fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_WAITING
+                && fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_UPLOADING) {
             doOperate(fileInfo);
         }
         return true;
@@ -294,7 +294,7 @@ public class MyFileFragment extends BasicFragment implements XListView.IXListVie
         window.findViewById(R.id.ll_save).setVisibility(View.GONE);
         window.findViewById(R.id.v_save).setVisibility(View.GONE);
 
-        if (info.getFileType() == 2) {
+        if (info.getFileType() == CloudFileInfo.FILE_TYPE_FOLDER) {
             window.findViewById(R.id.ll_send).setVisibility(View.GONE);
             window.findViewById(R.id.v_send).setVisibility(View.GONE);
 
@@ -377,7 +377,7 @@ public class MyFileFragment extends BasicFragment implements XListView.IXListVie
 
     private void deleteFile(final CloudFileInfo fileInfo) {
         // 0: uploaded successfully, otherwise only stored locally
-        if (fileInfo.getStatus() != 0) {
+        if (fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_FINISH) {
             // Local-only entries are removed by id without a server call, and their upload
             // listener is dropped.
             CloudFileInfoDBHelper.getInstance().deleteByFileId(fileInfo.getFileId());
