@@ -234,7 +234,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                     ImLog.e(TAG, "notifySendMessage isnot my msg! ");
                 } else if (msg.isIgnore()) {
                     VrvLog.i(TAG, "收到过滤消息");
-                    msg.setStatus((byte) 8);
+                    msg.setStatus(ChatMessage.MSG_STATUS_DEL);
                     MessageDao.insertOrUpdate(msg, false);
                 } else {
                     MessageBiz.downloadBeforeSave(msg, true);
@@ -253,7 +253,7 @@ public class ApNotifyImplReceiver extends BroadcastReceiver {
                         ImLog.e(TAG, "notifySendMessage isnot my msg! ");
                     } else if (tmp.isIgnore()) {
                         VrvLog.i(TAG, "收到过滤消息");
-                        tmp.setStatus((byte) 8);
+                        tmp.setStatus(ChatMessage.MSG_STATUS_DEL);
                         try {
                             MessageDao.insertOrUpdate(tmp, false);
                         } catch (SQLException e) {
