@@ -91,11 +91,11 @@ public class SelectContactActivity extends BaseBindingActivity {
 
     public static void startCreateGroup(Activity activity) {
         // Group creation: no messages, no group ID and no preselection.
-        SelectContactActivity.start(activity, 2001, null, 0, null, false);
+        SelectContactActivity.start(activity, TypeBean.TYPE_CREATE_GROUP, null, 0, null, false);
     }
 
     public static void startAddBlack(Activity activity) {
-        SelectContactActivity.start(activity, 2002, null, 0, null, false);
+        SelectContactActivity.start(activity, TypeBean.TYPE_ADD_BLACK, null, 0, null, false);
     }
 
     public static void startForResultInviteMember(Activity activity, int requestCode, long[] selectedList) {
@@ -139,22 +139,22 @@ public class SelectContactActivity extends BaseBindingActivity {
     }
 
     public static void startInviteMember(Activity activity, long groupId, long[] selectedList) {
-        SelectContactActivity.start(activity, 2003, null,
+        SelectContactActivity.start(activity, TypeBean.TYPE_INVITE_MEMBER, null,
                 groupId, selectedList, false);
     }
 
     public static void startInviteMember(Activity activity, long groupId, long[] selectedList, String mSelectMemberName) {
-        SelectContactActivity.start(activity, 2003, null,
+        SelectContactActivity.start(activity, TypeBean.TYPE_INVITE_MEMBER, null,
                 groupId, selectedList, false, mSelectMemberName);
     }
 
     public static void startForwardMsg(Activity activity, ArrayList<ChatMsg> msgList, boolean isCombineMsg, boolean isAcrossServer, long mUserId) {
 
-        SelectContactActivity.start(activity, 2004, msgList, 0, null, isCombineMsg, isAcrossServer, mUserId);
+        SelectContactActivity.start(activity, TypeBean.TYPE_FORWARD_MSG, msgList, 0, null, isCombineMsg, isAcrossServer, mUserId);
     }
 
     public static void startSendCloudFileMsg(Activity activity, ArrayList<ChatMsg> msgList, boolean isCloudFile, long mUserId) {
-        SelectContactActivity.startForCloudFile(activity, 2007, msgList, isCloudFile, mUserId);
+        SelectContactActivity.startForCloudFile(activity, TypeBean.TYPE_SEND_MSG, msgList, isCloudFile, mUserId);
     }
 
     private boolean isCloudFile;
@@ -242,7 +242,7 @@ public class SelectContactActivity extends BaseBindingActivity {
         showToolBar(View.GONE);
         // Defaults to 2001 when no "type" extra is sent, as with start(Activity), so that path
         // behaves like group creation.
-        type = getIntent().getIntExtra("type", 2001);
+        type = getIntent().getIntExtra("type", TypeBean.TYPE_CREATE_GROUP);
         msgList = getIntent().getParcelableArrayListExtra("msgList");
         selectedList = getIntent().getLongArrayExtra("selected");
         selectMemberName = getIntent().getStringExtra("selectMemberName");
@@ -262,7 +262,7 @@ public class SelectContactActivity extends BaseBindingActivity {
             IMAPPClientManager.getInstance().setCurrentUserId(isAcrossUserId);
         }
         // Groups are offered as targets only when forwarding messages (2004).
-        isShowGroup = type == 2004;
+        isShowGroup = type == TypeBean.TYPE_FORWARD_MSG;
 
         if (selectedList != null) {
             for (long item : selectedList) {
@@ -351,10 +351,10 @@ public class SelectContactActivity extends BaseBindingActivity {
 
                 // 2001 with no group ID creates a group from selectList alone; memberID 0 adds no
                 // extra member.
-                if (type == 2001 && groupID == 0) {
+                if (type == TypeBean.TYPE_CREATE_GROUP && groupID == 0) {
                     createGroupAndReName(0);
                 }
-                if (type == 2003) {
+                if (type == TypeBean.TYPE_INVITE_MEMBER) {
                     // 2003 without a group ID creates a new group that also holds the first
                     // preselected ID. In that case the caller must pass a non-empty "selected"
                     // array.
@@ -363,11 +363,11 @@ public class SelectContactActivity extends BaseBindingActivity {
                     } else {
                         inviteMember();
                     }
-                } else if (type == 2002) {
+                } else if (type == TypeBean.TYPE_ADD_BLACK) {
                     addBlack();
-                } else if (type == 2006
-                        || type == 2008
-                        || type == 2011) {
+                } else if (type == TypeBean.TYPE_VIDEO_CALL
+                        || type == TypeBean.TYPE_KMS_CALL
+                        || type == TypeBean.TYPE_ADD_AUTH_MEMBER) {
 
                     Intent intent = new Intent();
                     // selectList is created as an ArrayList, so this cast holds and the extra is
@@ -384,7 +384,7 @@ public class SelectContactActivity extends BaseBindingActivity {
                     intent.putExtra("data", (ArrayList<Long>) selectList);
                     setResult(RESULT_OK, intent);
                     finish();
-                } else if (type == 2012 || type == 2013) {
+                } else if (type == TypeBean.TYPE_ADD_RECEIVERS || type == TypeBean.TYPE_ADD_CC) {
                     Intent intent = new Intent();
                     // Returns the selected model objects rather than IDs, in the order they were
                     // picked.
@@ -409,20 +409,20 @@ public class SelectContactActivity extends BaseBindingActivity {
     private void setSelectBtnEnable() {
         // These types show the running count on the button. Example: three picks give the confirm
         // text followed by " (3)".
-        if (type == 2001
-                || type == 2003
-                || type == 2006
-                || type == 2011
-                || type == 2008
-                || type == 2012
-                || type == 2013) {
+        if (type == TypeBean.TYPE_CREATE_GROUP
+                || type == TypeBean.TYPE_INVITE_MEMBER
+                || type == TypeBean.TYPE_VIDEO_CALL
+                || type == TypeBean.TYPE_ADD_AUTH_MEMBER
+                || type == TypeBean.TYPE_KMS_CALL
+                || type == TypeBean.TYPE_ADD_RECEIVERS
+                || type == TypeBean.TYPE_ADD_CC) {
             confrim_tv.setText(getString(R.string.chat_choose_person_confirm) + " (" + selectList.size() + ")");
         }
 
         // Clickable whenever the type is not 2004 and at least one ID is in selectList. The colour
         // is white in both branches.
-        if (type != 2004
-                && (type != 2001 || selectList.size() >= 1) && selectList.size() >= 1) {
+        if (type != TypeBean.TYPE_FORWARD_MSG
+                && (type != TypeBean.TYPE_CREATE_GROUP || selectList.size() >= 1) && selectList.size() >= 1) {
             confrim_tv.setClickable(true);
             confrim_tv.setTextColor(Color.parseColor("#ffffff"));
         } else {
@@ -467,19 +467,19 @@ public class SelectContactActivity extends BaseBindingActivity {
 
     @Override
     protected void setViews() {
-        if (type == 2004) {
+        if (type == TypeBean.TYPE_FORWARD_MSG) {
             setSubPageTitle(true, true, false, R.drawable.title_back_btn, getString(R.string.contact_address_list), 0);
         } else if (type == 4) {
             setSubPageTitle(true, true, false, R.drawable.title_back_btn, getString(R.string.send_card_select_contacts_title), 0);
-        } else if (type == 2012) {
+        } else if (type == TypeBean.TYPE_ADD_RECEIVERS) {
             setSubPageTitle(true, true, false, R.drawable.title_back_btn, getString(R.string.addreceivers), 0);
-        } else if (type == 2013) {
+        } else if (type == TypeBean.TYPE_ADD_CC) {
             setSubPageTitle(true, true, false, R.drawable.title_back_btn, getString(R.string.addcc), 0);
         } else {
             setSubPageTitle(true, true, false, R.drawable.title_back_btn, getString(R.string.selectBuddy), 0);
         }
 
-        if (type == 2004) {
+        if (type == TypeBean.TYPE_FORWARD_MSG) {
             confrim_tv.setVisibility(View.GONE);
         } else {
             confrim_tv.setVisibility(isShowCheckBox ? View.VISIBLE : View.GONE);
@@ -541,7 +541,7 @@ public class SelectContactActivity extends BaseBindingActivity {
                 && type != CirclePowerAcitivity.RESULT_CODE_ADD_CANT
                 && type != CirclePowerAcitivity.RESULT_CODE_UPGROUP_CAN
                 && type != CirclePowerAcitivity.RESULT_CODE_UPGROUP_CANT
-                && type != 2002 && state) {
+                && type != TypeBean.TYPE_ADD_BLACK && state) {
             stMenu.setVisibility(View.VISIBLE);
         } else {
             stMenu.setVisibility(View.GONE);
@@ -861,7 +861,7 @@ public class SelectContactActivity extends BaseBindingActivity {
                     activity.setResult(RESULT_OK, data);
                     finish();
                     break;
-                case 2004:
+                case TypeBean.TYPE_FORWARD_MSG:
                     finish();
                     break;
             }
