@@ -34,6 +34,7 @@ import com.evvonex.im.action.ActivityCollector;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.BaseInfoBean;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.databinding.ActivityGroupListBinding;
@@ -278,7 +279,7 @@ public class GroupListActivity extends BaseBindingActivity {
                 // dialog. Under isServerFlawLimit every file message is first checked against the
                 // target group. One file that fails the check cancels the whole forward, and no
                 // dialog is shown.
-                if (type == 2004) {
+                if (type == TypeBean.TYPE_FORWARD_MSG) {
                     if (IMApp.isServerFlawLimit) {
                         TinyGroup contact = adapter.getItemObject(position);
                         if (msgList != null && msgList.size() > 0) {
@@ -339,7 +340,7 @@ public class GroupListActivity extends BaseBindingActivity {
             public boolean OnItemLongClick(final int position, View view) {
                 // Long press offers actions only outside forward mode. Returning false leaves the
                 // event unconsumed.
-                if (type != 2004) {
+                if (type != TypeBean.TYPE_FORWARD_MSG) {
                     final TinyGroup group = adapter.getItemObject(position);
                     List<String> operateList = new ArrayList<String>();
 
