@@ -17,6 +17,7 @@ import com.evvonex.im.IMAPPClientManager;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.databinding.ActivityRoomBinding;
 import com.evvonex.im.ui.fragment.ConversationHelper;
@@ -95,7 +96,7 @@ public class RoomActivity extends BaseBindingActivity {
         } else {
             // 2000 is used when no type extra is present. isCombine and isAcrossServer fall back
             // to the fields' default of false.
-            type = getIntent().getIntExtra("type", 2000);
+            type = getIntent().getIntExtra("type", TypeBean.TYPE_SHOW_UNREAD);
             msgList = getIntent().getParcelableArrayListExtra("msgList");
             isCombineMsg = getIntent().getBooleanExtra("isCombine", isCombineMsg);
             isAcrossUserId = getIntent().getLongExtra("userIdAcross", 0);//多流水转发时切换用户会话id

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.evvonex.im.IMAPPClientManager;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.databinding.ActivitySelectChatListBinding;
 import com.evvonex.im.plugin.cloud.constant.CloudConstant;
@@ -87,7 +88,7 @@ public class SelectChatListActivity extends BaseBindingActivity {
 
     public static void startSendCloudFileMsg(Activity activity,
                                              ArrayList<ChatMsg> msgList, boolean isCloudFile) {
-        startForCloudFile(activity, 2007, msgList, isCloudFile);
+        startForCloudFile(activity, TypeBean.TYPE_SEND_MSG, msgList, isCloudFile);
     }
 
     /**
@@ -114,7 +115,7 @@ public class SelectChatListActivity extends BaseBindingActivity {
         showToolBar(View.GONE);
         // A missing type defaults to 2004, the plain forward type. Extras a
         // start method did not put fall back to false or 0.
-        type = getIntent().getIntExtra("type", 2004);
+        type = getIntent().getIntExtra("type", TypeBean.TYPE_FORWARD_MSG);
         msgList = getIntent().getParcelableArrayListExtra("msgList");
         isCombineMsg = getIntent().getBooleanExtra("isCombine", false);
         isCloudFile = getIntent().getBooleanExtra("isCloudFile", false);
@@ -252,10 +253,10 @@ public class SelectChatListActivity extends BaseBindingActivity {
             public void onClick(View v) {
                 // Type 2004 forwards to contacts. Type 2007 does so only for cloud files and is
                 // the only case that closes this screen; other types do nothing.
-                if (type == 2004) {
+                if (type == TypeBean.TYPE_FORWARD_MSG) {
                     SelectContactActivity.startForwardMsg(activity,
                             msgList, isCombineMsg, isAcrossServerFlag, isAcrossUserId);
-                } else if (type == 2007) {
+                } else if (type == TypeBean.TYPE_SEND_MSG) {
                     if (isCloudFile) {
                         SelectContactActivity.startSendCloudFileMsg(activity,
                                 msgList, isCloudFile, isAcrossUserId);

@@ -13,6 +13,7 @@ import com.evvonex.im.R;
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.bean.ChatExtBean;
 import com.evvonex.im.bean.Conversation;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.databinding.ActivitySubscribeBinding;
 import com.evvonex.im.listener.OnItemClickListener;
 import com.evvonex.im.ui.adapter.SubscribeConversationAdapter;
@@ -38,7 +39,7 @@ public class SubscribeActivity extends BaseBindingActivity {
     /**
      * Passed unchanged to the adapter as its type.
      */
-    private int type = 2000;
+    private int type = TypeBean.TYPE_SHOW_UNREAD;
 
     public static void start(Context context) {
         Intent intent = new Intent();

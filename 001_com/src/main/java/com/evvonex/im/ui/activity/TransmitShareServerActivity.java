@@ -18,6 +18,7 @@ import com.evvonex.im.IMAPPClientManager;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.databinding.ActivityRegisterInviteBinding;
 import com.evvonex.im.listener.OnItemClickListener;
 import com.evvonex.im.ui.adapter.TransmitMultiAccountAdapter;
@@ -81,7 +82,7 @@ public class TransmitShareServerActivity extends BaseBindingActivity {
         showToolBar(View.GONE);
         // msgList is null if the extra is absent. Only the other-server branch of the click
         // handler checks it for null or empty.
-        type = getIntent().getIntExtra("type", 2004);
+        type = getIntent().getIntExtra("type", TypeBean.TYPE_FORWARD_MSG);
         msgList = getIntent().getParcelableArrayListExtra("msgList");
         isCombineMsg = getIntent().getBooleanExtra("isCombine", false);
         isCloudFile = getIntent().getBooleanExtra("isCloudFile", false);
