@@ -28,6 +28,7 @@ import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.bean.ChatExtBean;
 import com.evvonex.im.bean.CountDownData;
 import com.evvonex.im.bean.LocationBean;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.common.SettingConfig;
 import com.evvonex.im.databinding.ActivityChatBinding;
 import com.evvonex.im.keyboard.BaseKeyBoard;
@@ -500,7 +501,7 @@ public class ChatActivity extends BaseBindingActivity {
                 new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-                        SelectChatListActivity.start(activity, 2004, selected, which == 1);
+                        SelectChatListActivity.start(activity, TypeBean.TYPE_FORWARD_MSG, selected, which == 1);
                         endMulSelect();
                     }
                 }).show();

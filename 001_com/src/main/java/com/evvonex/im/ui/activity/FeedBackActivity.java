@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.databinding.ActivityFeedbackBinding;
 import com.evvonex.im.utils.DateTimeUtils;
 import com.evvonex.im.utils.ToastUtil;
@@ -143,7 +144,7 @@ public class FeedBackActivity extends BaseBindingActivity  {
         if (send_log.isChecked() && log.exists()) {
             msgList.add(builder.createFileMsg(log.getPath()));
         }
-        SelectChatListActivity.start(this, 2004, msgList, false);
+        SelectChatListActivity.start(this, TypeBean.TYPE_FORWARD_MSG, msgList, false);
     }
 
 }

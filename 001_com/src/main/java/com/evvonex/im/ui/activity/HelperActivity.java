@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.databinding.ActivityHelpBinding;
 import com.evvonex.im.ui.view.toast.LinkdoodLoadingDialog;
 import com.evvonex.im.utils.DateTimeUtils;
@@ -248,7 +249,7 @@ public class HelperActivity extends BaseBindingActivity {
                                 ChatMsgBuilder cb = new ChatMsgBuilder(BaseBindingActivity.targetID);
                                 ArrayList<ChatMsg> msgList = new ArrayList<>();
                                 msgList.add(cb.createFileMsg(logZipFile.getPath()));
-                                SelectChatListActivity.start(HelperActivity.this.activity, 2004, msgList, false);
+                                SelectChatListActivity.start(HelperActivity.this.activity, TypeBean.TYPE_FORWARD_MSG, msgList, false);
                             }
                         });
 

@@ -41,6 +41,7 @@ import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.bean.circle.ExpandModel;
 import com.evvonex.im.bean.circle.ResourceModel;
 import com.evvonex.im.bean.circle.Share;
@@ -671,7 +672,7 @@ public class JsSdkActivity extends BaseBindingActivity implements IJssdkView {
 
                 list.add(builder.createTxtMsg(getIntent().getStringExtra(KEY_URL), 0));
 
-                SelectChatListActivity.start(activity, 2004, list, false);
+                SelectChatListActivity.start(activity, TypeBean.TYPE_FORWARD_MSG, list, false);
                 dialog.dismiss();
             }
         });

@@ -34,6 +34,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.utils.DialogUtil;
 import com.evvonex.im.utils.FileUtils;
 import com.evvonex.im.utils.ToastUtil;
@@ -164,7 +165,7 @@ public class ShareMinicBuyLinkActivity extends Activity implements IWeiboHandler
 
                 // The chat picker takes over the sharing, so this sheet closes right after it
                 // starts.
-                SelectChatListActivity.start(ShareMinicBuyLinkActivity.this, 2004, msgList, false);
+                SelectChatListActivity.start(ShareMinicBuyLinkActivity.this, TypeBean.TYPE_FORWARD_MSG, msgList, false);
                 finish();
             }
         });

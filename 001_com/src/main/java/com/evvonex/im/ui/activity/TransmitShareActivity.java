@@ -35,6 +35,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.databinding.ActivityTransmitBinding;
 import com.evvonex.im.utils.ChatMsgUtil;
 import com.evvonex.im.utils.DateTimeUtils;
@@ -216,7 +217,7 @@ public class TransmitShareActivity extends BaseBindingActivity implements View.O
                 ArrayList<ChatMsg> msgList = new ArrayList<>();
                 msgList.add(chatMsg);
                 // The message goes to the chat picker as a one-item list.
-                SelectChatListActivity.start(activity, 2004, msgList, false);
+                SelectChatListActivity.start(activity, TypeBean.TYPE_FORWARD_MSG, msgList, false);
                 break;
             case R.id.ll_weix_friend://微信好友分享
                 VrvLog.d(TAG,"\u70b9\u51fb\u5fae\u4fe1\u597d\u53cb\u5206\u4eab");

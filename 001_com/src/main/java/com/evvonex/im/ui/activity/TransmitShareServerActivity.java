@@ -131,7 +131,7 @@ public class TransmitShareServerActivity extends BaseBindingActivity {
                                 SelectChatListActivity.startSendCloudFileMsg(TransmitShareServerActivity.this, (ArrayList<ChatMsg>) msgList,isCloudFile);
                             }else {
                                 SelectChatListActivity.start(TransmitShareServerActivity.this,
-                                        2004, (ArrayList<ChatMsg>) msgList,isCombineMsg);
+                                        TypeBean.TYPE_FORWARD_MSG, (ArrayList<ChatMsg>) msgList,isCombineMsg);
                             }
                             // Finishing here means back from the chat picker skips this screen.
                             finish();
@@ -181,7 +181,7 @@ public class TransmitShareServerActivity extends BaseBindingActivity {
         @Override
         public void run() {
             msgList.get(0).setFromID(mAccount.getID());
-            SelectChatListActivity.start(TransmitShareServerActivity.this, 2004,
+            SelectChatListActivity.start(TransmitShareServerActivity.this, TypeBean.TYPE_FORWARD_MSG,
                     (ArrayList<ChatMsg>) msgList, isCombineMsg, true,mAccount.getID());
             finish();
         }

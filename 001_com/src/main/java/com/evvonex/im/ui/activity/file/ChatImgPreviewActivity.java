@@ -17,6 +17,7 @@ import com.cydavio.vrv.util.FilePathUtil;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.databinding.ActivityPhotoPreviewBinding;
 import com.evvonex.im.ui.activity.BaseBindingActivity;
 import com.evvonex.im.ui.activity.SelectChatListActivity;
@@ -264,7 +265,7 @@ public class ChatImgPreviewActivity extends BaseBindingActivity {
                     if (chatMsgs.size() > 0 && chatMsgs.size() > currentpager) {
                         List<ChatMsg> msgList = new ArrayList<>();
                         msgList.add(chatMsgs.get(currentpager));
-                        SelectChatListActivity.start(activity, 2004, (ArrayList) msgList, false);
+                        SelectChatListActivity.start(activity, TypeBean.TYPE_FORWARD_MSG, (ArrayList) msgList, false);
                     }
                 }else{
                     ToastUtil.showShort(getString(R.string.flaw_exceeding));

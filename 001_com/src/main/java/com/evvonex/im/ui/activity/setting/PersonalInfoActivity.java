@@ -33,6 +33,7 @@ import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.bean.EntExtends;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.bean.circle.ShareImg;
 import com.evvonex.im.bean.circle.viewholder.ShareImageGridView;
 import com.evvonex.im.common.ProfileManager;
@@ -1277,7 +1278,7 @@ public class PersonalInfoActivity extends BaseBindingActivity {
                     ChatMsgBuilder builder = new ChatMsgBuilder(RequestHelper.getUserID());
                     MsgCard card = builder.createCardMsg(userID);
                     msglist.add(card);
-                    SelectChatListActivity.start(activity, 2004, msglist, false);
+                    SelectChatListActivity.start(activity, TypeBean.TYPE_FORWARD_MSG, msglist, false);
                     break;
                 case R.id.ll_blacklist:
                     //加入黑名单

@@ -23,6 +23,7 @@ import com.evvonex.im.R;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
 import com.evvonex.im.bean.BaseInfoBean;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.common.UserInfoConfig;
 import com.evvonex.im.databinding.ActivityPublicInfoBinding;
 import com.evvonex.im.ui.activity.BaseBindingActivity;
@@ -355,7 +356,7 @@ public class PublicInfoActivity extends BaseBindingActivity {
                 MsgCard cardMsg = builder.createCardMsg(appId);
                 ArrayList<ChatMsg> chatMsgs = new ArrayList<>();
                 chatMsgs.add(cardMsg);
-                SelectChatListActivity.start(PublicInfoActivity.this, 2004, chatMsgs, false);
+                SelectChatListActivity.start(PublicInfoActivity.this, TypeBean.TYPE_FORWARD_MSG, chatMsgs, false);
                 dialog.dismiss();
             }
         });
