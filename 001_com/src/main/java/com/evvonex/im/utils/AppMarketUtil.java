@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.mail.activity.LinkdoodMailActivity;
 import com.evvonex.im.mail.utils.CommeUtils;
 import com.evvonex.im.plugin.cloud.ui.VrvCloudActivity;
@@ -89,7 +90,7 @@ public class AppMarketUtil {
                 VrvCloudActivity.start(context);
             }
             if (TextUtils.equals("businessConference", info.getAppSign())) {
-                SelectContactActivity.startForResultInviteMember((Activity) context, 2008, new long[0]);
+                SelectContactActivity.startForResultInviteMember((Activity) context, TypeBean.TYPE_KMS_CALL, new long[0]);
             }
             if (TextUtils.equals("doodai", info.getAppSign())) {
                 DbViActivity.start(context);

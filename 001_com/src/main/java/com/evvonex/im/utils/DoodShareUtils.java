@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.ui.activity.SelectChatListActivity;
 import com.evvonex.im.ui.circle.CircleShareAcitivity;
 import com.evvonex.imsdk.chatbean.ChatMsg;
@@ -55,7 +56,7 @@ public class DoodShareUtils {
         ArrayList<ChatMsg> msgList = new ArrayList<>();
         msgList.add(chatMsg);
 
-        SelectChatListActivity.start(mContext, 2004, msgList, false);
+        SelectChatListActivity.start(mContext, TypeBean.TYPE_FORWARD_MSG, msgList, false);
     }
 
 
@@ -65,7 +66,7 @@ public class DoodShareUtils {
         ArrayList<ChatMsg> msgList = new ArrayList<>();
         msgList.add(chatMsg);
 
-        SelectChatListActivity.start(mContext, 2004, msgList, false);
+        SelectChatListActivity.start(mContext, TypeBean.TYPE_FORWARD_MSG, msgList, false);
     }
 
 
@@ -75,7 +76,7 @@ public class DoodShareUtils {
         ArrayList<ChatMsg> msgList = new ArrayList<>();
         msgList.add(chatMsg);
 
-        SelectChatListActivity.start(mContext, 2004, msgList, false);
+        SelectChatListActivity.start(mContext, TypeBean.TYPE_FORWARD_MSG, msgList, false);
     }
     /**
      * The extra keys must match the ones CircleShareAcitivity reads.
