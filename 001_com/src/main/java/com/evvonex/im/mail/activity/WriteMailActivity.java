@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.databinding.ActivityWriteMailBinding;
 import com.evvonex.im.mail.adapter.AddAttatchmentAdapter;
 import com.evvonex.im.mail.constants.MailConstants;
@@ -207,10 +208,10 @@ public class WriteMailActivity extends BaseBindingActivity implements
                 writeMailPresenter.sendMail(mailContactPresenter.getSelectedRecipientsContacts(), re, sub, con, this);
                 break;
             case R.id.id_addreceivers:
-                SelectContactActivity.startForResult(this, 2012, true);
+                SelectContactActivity.startForResult(this, TypeBean.TYPE_ADD_RECEIVERS, true);
                 break;
             case R.id.id_addcc:
-                SelectContactActivity.startForResult(this, 2013, true);
+                SelectContactActivity.startForResult(this, TypeBean.TYPE_ADD_CC, true);
                 break;
             case R.id.id_addattachment:
                 // Attachments are capped at MailConstants.ATTACHMENTSIZE; once the count reaches
@@ -299,8 +300,8 @@ public class WriteMailActivity extends BaseBindingActivity implements
             switch (requestCode) {
                 // 2012 fills recipients and 2013 fills CC. The code is passed on so
                 // selectedContactResult knows which field to update.
-                case 2012:
-                case 2013:
+                case TypeBean.TYPE_ADD_RECEIVERS:
+                case TypeBean.TYPE_ADD_CC:
                     if (data != null) {
                         ArrayList contactModels = (ArrayList) data.getSerializableExtra("data");
 
@@ -460,7 +461,7 @@ public class WriteMailActivity extends BaseBindingActivity implements
         // Appends picked addresses to the field's existing text, adding a ";" separator when
         // needed. For example, "a@x" plus "b@x;" gives "a@x;b@x;". The cursor is then moved to the
         // end.
-        if (requestCode == 2012) {
+        if (requestCode == TypeBean.TYPE_ADD_RECEIVERS) {
             String re = recipients.getText().toString().trim();
             StringBuilder res = new StringBuilder(re);
             if (!TextUtils.isEmpty(res.toString()) && !res.toString().endsWith(";")) {
@@ -471,7 +472,7 @@ public class WriteMailActivity extends BaseBindingActivity implements
             if (!TextUtils.isEmpty(res.toString())) {
                 recipients.setSelection(res.toString().length());
             }
-        } else if (requestCode == 2013) {
+        } else if (requestCode == TypeBean.TYPE_ADD_CC) {
             // 填充抄送
             String re = ccPeople.getText().toString().trim();
             StringBuilder res = new StringBuilder(re);
