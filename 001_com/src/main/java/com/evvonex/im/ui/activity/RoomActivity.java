@@ -41,7 +41,7 @@ public class RoomActivity extends BaseBindingActivity {
     private int type;
     private List<ChatMsg> msgList;
     private long roomID;
-    private long isAcrossUserId;
+    private long acrossUserId;
     private Room room;
     private TextView tvRoomName;
     private ActivityRoomBinding binding;
@@ -99,11 +99,11 @@ public class RoomActivity extends BaseBindingActivity {
             type = getIntent().getIntExtra("type", TypeBean.TYPE_SHOW_UNREAD);
             msgList = getIntent().getParcelableArrayListExtra("msgList");
             isCombineMsg = getIntent().getBooleanExtra("isCombine", isCombineMsg);
-            isAcrossUserId = getIntent().getLongExtra("userIdAcross", 0);//多流水转发时切换用户会话id
+            acrossUserId = getIntent().getLongExtra("userIdAcross", 0);//多流水转发时切换用户会话id
             // Zero means no switch. A nonzero ID changes the current user on the client-wide
             // manager, not only for this screen.
-            if (isAcrossUserId != 0) {
-                IMAPPClientManager.getInstance().setCurrentUserId(isAcrossUserId);
+            if (acrossUserId != 0) {
+                IMAPPClientManager.getInstance().setCurrentUserId(acrossUserId);
             }
             isAcrossServerFlag = getIntent().getBooleanExtra("isAcrossServer", isAcrossServerFlag);//表示是否是跨服务器转发
             showToolBar(View.GONE);
@@ -126,7 +126,7 @@ public class RoomActivity extends BaseBindingActivity {
             tvRoomName.setText(room.getName());
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            fragment = ConversationsTransmitFragment.newInstance(type, room, msgList, isCombineMsg, false, isAcrossUserId, isAcrossServerFlag);
+            fragment = ConversationsTransmitFragment.newInstance(type, room, msgList, isCombineMsg, false, acrossUserId, isAcrossServerFlag);
             transaction.replace(R.id.conversation, fragment);
             transaction.commit();
         }

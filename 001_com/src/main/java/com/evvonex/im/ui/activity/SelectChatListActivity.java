@@ -54,7 +54,7 @@ public class SelectChatListActivity extends BaseBindingActivity {
     private EditText search_et;
     private boolean isCombineMsg;
     private boolean isCloudFile;//是否转发云文件的的消息
-    private long isAcrossUserId;
+    private long acrossUserId;
 
     private boolean isAcrossServerFlag;
     private ActivitySelectChatListBinding binding;
@@ -120,7 +120,7 @@ public class SelectChatListActivity extends BaseBindingActivity {
         isCombineMsg = getIntent().getBooleanExtra("isCombine", false);
         isCloudFile = getIntent().getBooleanExtra("isCloudFile", false);
         isAcrossServerFlag = getIntent().getBooleanExtra("isAcrossServer", false);
-        isAcrossUserId = getIntent().getLongExtra("userIdAcross", 0);
+        acrossUserId = getIntent().getLongExtra("userIdAcross", 0);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class SelectChatListActivity extends BaseBindingActivity {
 
         // Zero means no across-server user; a non-zero id is set here and reset to 0 on leaving
         // through the back paths below.
-        if (isAcrossUserId != 0) {
-            IMAPPClientManager.getInstance().setCurrentUserId(isAcrossUserId);
+        if (acrossUserId != 0) {
+            IMAPPClientManager.getInstance().setCurrentUserId(acrossUserId);
         }
     }
 
@@ -151,7 +151,7 @@ public class SelectChatListActivity extends BaseBindingActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         fragment = ConversationsTransmitFragment.newInstance(type,
-                null, msgList, isCombineMsg, isCloudFile, isAcrossUserId, isAcrossServerFlag);
+                null, msgList, isCombineMsg, isCloudFile, acrossUserId, isAcrossServerFlag);
         transaction.replace(R.id.conversation, fragment);
         transaction.commit();
 
@@ -255,11 +255,11 @@ public class SelectChatListActivity extends BaseBindingActivity {
                 // the only case that closes this screen; other types do nothing.
                 if (type == TypeBean.TYPE_FORWARD_MSG) {
                     SelectContactActivity.startForwardMsg(activity,
-                            msgList, isCombineMsg, isAcrossServerFlag, isAcrossUserId);
+                            msgList, isCombineMsg, isAcrossServerFlag, acrossUserId);
                 } else if (type == TypeBean.TYPE_SEND_MSG) {
                     if (isCloudFile) {
                         SelectContactActivity.startSendCloudFileMsg(activity,
-                                msgList, isCloudFile, isAcrossUserId);
+                                msgList, isCloudFile, acrossUserId);
                         finish();
                     }
                 }

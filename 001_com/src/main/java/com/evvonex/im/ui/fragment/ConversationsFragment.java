@@ -127,7 +127,7 @@ public class ConversationsFragment extends BaseFragment {
 
     private boolean isCloudFile;//是否为文件信息
 
-    private long isAcrossUserId;
+    private long acrossUserId;
 
     private boolean isAcrossServerFlag;
 
@@ -150,7 +150,7 @@ public class ConversationsFragment extends BaseFragment {
     }
 
     public static ConversationsFragment newInstance(int type, Room room, List<ChatMsg> msgList, boolean
-            isCombineMsg, boolean isCloudFile, long isAcrossUserId, boolean isAcrossServerFlag) {
+            isCombineMsg, boolean isCloudFile, long acrossUserId, boolean isAcrossServerFlag) {
         ConversationsFragment newFragment = new ConversationsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
@@ -158,7 +158,7 @@ public class ConversationsFragment extends BaseFragment {
         bundle.putParcelableArrayList("msgList", (ArrayList<? extends Parcelable>) msgList);
         bundle.putBoolean("isCombine", isCombineMsg);
         bundle.putBoolean("isCloudFile", isCloudFile);
-        bundle.putLong("userIdAcross", isAcrossUserId);
+        bundle.putLong("userIdAcross", acrossUserId);
         bundle.putBoolean("isAcrossServer", isAcrossServerFlag);
         newFragment.setArguments(bundle);
         return newFragment;
@@ -175,7 +175,7 @@ public class ConversationsFragment extends BaseFragment {
             msgList = bundle.getParcelableArrayList("msgList");
             isCombineMsg = bundle.getBoolean("isCombine");
             isCloudFile = bundle.getBoolean("isCloudFile");
-            isAcrossUserId = bundle.getLong("userIdAcross", 0);
+            acrossUserId = bundle.getLong("userIdAcross", 0);
             // The default passed here is the field's current value, which is false on a new
             // instance.
             isAcrossServerFlag = bundle.getBoolean("isAcrossServer", isAcrossServerFlag);
@@ -300,7 +300,7 @@ public class ConversationsFragment extends BaseFragment {
                     // selecting a file target and forwarding.
                     if (conversation.getTag() == 4) {
                         RoomActivity.start(context, conversation.getRoomID(), type, msgList, isCombineMsg,
-                                isAcrossUserId, isAcrossServerFlag);
+                                acrossUserId, isAcrossServerFlag);
                     } else if (conversation.getChatType() == 3) {
                         SubscribeActivity.start(context);
                     } else if (conversation.getID() == DdHelpUtil.helpid) {

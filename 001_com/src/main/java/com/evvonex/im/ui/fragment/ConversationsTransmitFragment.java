@@ -132,7 +132,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
     }
 
     private boolean isCloudFile;
-    private long isAcrossUserId;
+    private long acrossUserId;
     private boolean isAcrossServerFlag;
 
     /**
@@ -164,7 +164,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
             msgList = bundle.getParcelableArrayList("msgList");
             isCombineMsg = bundle.getBoolean("isCombine");
             isCloudFile = bundle.getBoolean("isCloudFile");
-            isAcrossUserId = bundle.getLong("userIdAcross", 0);
+            acrossUserId = bundle.getLong("userIdAcross", 0);
             // When the key is missing, the flag keeps its current value, which is false on a new
             // instance.
             isAcrossServerFlag = bundle.getBoolean("isAcrossServer", isAcrossServerFlag);
@@ -290,7 +290,7 @@ public class ConversationsTransmitFragment extends BaseFragment {
                 // entry (-3) are handled before type is even looked at.
                 if (conversation.getTag() == 4) {
                     // 聊天室跳转
-                    RoomActivity.start(context, conversation.getRoomID(), type, msgList, isCombineMsg, isAcrossUserId, isAcrossServerFlag);
+                    RoomActivity.start(context, conversation.getRoomID(), type, msgList, isCombineMsg, acrossUserId, isAcrossServerFlag);
 
                 } else if (conversation.getChatType() == 3) {
                     // 公众号

@@ -107,7 +107,7 @@ public class EnterpriseFragment extends BaseFragment {
     private List<ChatMsg> msgList;
     private boolean isCombineMsg;
     private boolean isCloudFile;
-    private long isAcrossUserId;
+    private long acrossUserId;
     private boolean isAcrossServer;
     private boolean showCheckbox;
     private boolean seachFlag;
@@ -180,7 +180,7 @@ public class EnterpriseFragment extends BaseFragment {
             msgList         = bundle.getParcelableArrayList("msgList");
             isCombineMsg    = bundle.getBoolean("isCombine");
             isCloudFile     = bundle.getBoolean("isCloudFile", false);
-            isAcrossUserId  = bundle.getLong("userIdAcross",0);
+            acrossUserId  = bundle.getLong("userIdAcross",0);
             isAcrossServer  = bundle.getBoolean("isAcrossServer",false);
             // Member rows show a checkbox only for these type codes. The click handlers below use
             // a subset of the same codes to toggle selection.

@@ -103,21 +103,21 @@ public class SelectContactsFragment extends BaseFragment {
     private boolean isCloudFile;
     private SelectContactListAdapter adapter;
     private MaterialDialog settingDialog;
-    private long isAcrossUserId;
+    private long acrossUserId;
     private boolean isAcrossServer;
 
     /**
      * Arguments go into the bundle so they survive fragment recreation. msgList is cast to
      * ArrayList before being stored, so it must be an ArrayList or null.
      */
-    public static SelectContactsFragment newInstance(int type, List<ChatMsg> msgList, boolean isCombineMsg, boolean isCloudFile, long isAcrossUserId, boolean isAcrossServer) {
+    public static SelectContactsFragment newInstance(int type, List<ChatMsg> msgList, boolean isCombineMsg, boolean isCloudFile, long acrossUserId, boolean isAcrossServer) {
         SelectContactsFragment fragment = new SelectContactsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putParcelableArrayList("msgList", (ArrayList<? extends Parcelable>) msgList);
         bundle.putBoolean("isCombine", isCombineMsg);
         bundle.putBoolean("isCloudFile", isCloudFile);
-        bundle.putLong("userIdAcross", isAcrossUserId);
+        bundle.putLong("userIdAcross", acrossUserId);
         bundle.putBoolean("isAcrossServer", isAcrossServer);
         fragment.setArguments(bundle);
         return fragment;
@@ -168,7 +168,7 @@ public class SelectContactsFragment extends BaseFragment {
             msgList = bundle.getParcelableArrayList("msgList");
             isCombineMsg = bundle.getBoolean("isCombine");
             isCloudFile = bundle.getBoolean("isCloudFile", false);
-            isAcrossUserId = bundle.getLong("userIdAcross", 0);
+            acrossUserId = bundle.getLong("userIdAcross", 0);
             isAcrossServer = bundle.getBoolean("isAcrossServer", false);
         }
         //根据类型决定显示哪些入口及是否可多选
@@ -293,7 +293,7 @@ public class SelectContactsFragment extends BaseFragment {
                                                                      if (type == TypeBean.TYPE_FORWARD_MSG
                                                                              || type == 4) {
                                                                          GroupListActivity.startActivityForResult(activity, type, (ArrayList<ChatMsg>) msgList,
-                                                                                 isCombineMsg, isAcrossUserId, isAcrossServer);
+                                                                                 isCombineMsg, acrossUserId, isAcrossServer);
                                                                      }
                                                                  }
                                                              }

@@ -123,7 +123,7 @@ public class GroupListActivity extends BaseBindingActivity {
     /**
      * 跨服务器时的userId
      */
-    private long isAcrossUserId;
+    private long acrossUserId;
 
     /**
      * Only groupSize is passed, so type stays 0 and a tap opens the group chat.
@@ -150,14 +150,14 @@ public class GroupListActivity extends BaseBindingActivity {
      * @param activity the entrance of activity
      * @param type     the request code, also passed as the entrance type
      */
-    public static void startActivityForResult(Activity activity, int type, ArrayList<ChatMsg> chatMsgList, boolean isCombineMsg, long isAcrossUserId, boolean isAcrossServer) {
+    public static void startActivityForResult(Activity activity, int type, ArrayList<ChatMsg> chatMsgList, boolean isCombineMsg, long acrossUserId, boolean isAcrossServer) {
         // type doubles as the request code, so the caller's onActivityResult sees the same value.
         Intent intent = new Intent();
         intent.setClass(activity, GroupListActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("msgList", chatMsgList);
         intent.putExtra("isCombineMsg", isCombineMsg);
-        intent.putExtra("isAcrossUserId", isAcrossUserId);
+        intent.putExtra("isAcrossUserId", acrossUserId);
         intent.putExtra("isAcrossServer", isAcrossServer);
         activity.startActivityForResult(intent, type);
     }
@@ -192,13 +192,13 @@ public class GroupListActivity extends BaseBindingActivity {
             type = intent.getIntExtra("type", 0);
             msgList = intent.getParcelableArrayListExtra("msgList");
             isCombineMsg = intent.getBooleanExtra("isCombineMsg", false);
-            isAcrossUserId = intent.getLongExtra("isAcrossUserId", 0);
+            acrossUserId = intent.getLongExtra("isAcrossUserId", 0);
             isAcrossServer = intent.getBooleanExtra("isAcrossServer", false);
             // A non-zero cross-server user ID switches the client's current user for the whole
             // forward. Every exit path (the back button, the title back button and doAcrossFinish)
             // sets it back to 0 when isAcrossServer is true.
-            if (isAcrossUserId != 0) {
-                IMAPPClientManager.getInstance().setCurrentUserId(isAcrossUserId);
+            if (acrossUserId != 0) {
+                IMAPPClientManager.getInstance().setCurrentUserId(acrossUserId);
             }
         }
         isOnlineSale = OnlineSaleUtil.isOnlineSaleVersion();

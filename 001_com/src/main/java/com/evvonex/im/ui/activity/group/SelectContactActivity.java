@@ -214,7 +214,7 @@ public class SelectContactActivity extends BaseBindingActivity {
     private long groupID;
     private boolean isCombineMsg;
     private boolean isAcrossServer;
-    private long isAcrossUserId;
+    private long acrossUserId;
     private boolean containHasSelect;
     /**
      * Entry states in choiceMap, which the fragments read through getChoiceMap.
@@ -254,12 +254,12 @@ public class SelectContactActivity extends BaseBindingActivity {
         isCloudFile = getIntent().getBooleanExtra("isCloudFile", false);
         moments = getIntent().getBooleanExtra("moments", false);
         isAcrossServer = getIntent().getBooleanExtra("isAcrossServer", false);
-        isAcrossUserId = getIntent().getLongExtra("userIdAcross", 0);
+        acrossUserId = getIntent().getLongExtra("userIdAcross", 0);
         containHasSelect = getIntent().getBooleanExtra("containHasSelect", false);
         // The current user is switched only for a non-zero ID. The reset to 0 in the back handlers
         // depends on isAcrossServer, not on this ID.
-        if (isAcrossUserId != 0) {
-            IMAPPClientManager.getInstance().setCurrentUserId(isAcrossUserId);
+        if (acrossUserId != 0) {
+            IMAPPClientManager.getInstance().setCurrentUserId(acrossUserId);
         }
         // Groups are offered as targets only when forwarding messages (2004).
         isShowGroup = type == TypeBean.TYPE_FORWARD_MSG;
@@ -761,7 +761,7 @@ public class SelectContactActivity extends BaseBindingActivity {
             switch (position) {
                 case 1:
                     if (enterpriseFragment == null) {
-                        enterpriseFragment = EnterpriseFragment.newInstance(type, msgList, isCombineMsg, isCloudFile, isAcrossUserId, isAcrossServer);
+                        enterpriseFragment = EnterpriseFragment.newInstance(type, msgList, isCombineMsg, isCloudFile, acrossUserId, isAcrossServer);
                     }
                     enterpriseFragment.setSelectListener(new SelectChangeListener<BaseModel>() {
                         @Override
@@ -807,7 +807,7 @@ public class SelectContactActivity extends BaseBindingActivity {
                     break;
                 default:
                     if (contactsFragment == null) {
-                        contactsFragment = SelectContactsFragment.newInstance(type, msgList, isCombineMsg, isCloudFile, isAcrossUserId, isAcrossServer);
+                        contactsFragment = SelectContactsFragment.newInstance(type, msgList, isCombineMsg, isCloudFile, acrossUserId, isAcrossServer);
                     }
                     contactsFragment.setSelectListener(new SelectChangeListener<BaseModel>() {
                         @Override
