@@ -178,7 +178,7 @@ public class AccountSafeActivity extends BaseBindingActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     SettingConfig.setConfig(context, "show_pwd_hide_login", 1);
-                    GestureActivity.startForResult(AccountSafeActivity.this, 1000, (byte) 101);
+                    GestureActivity.startForResult(AccountSafeActivity.this, 1000, GestureActivity.TYPE_SETTING_PWD);
                 } else {
                     SettingConfig.setConfig(AccountSafeActivity.this, "login_pwd" + RequestHelper.getAccountInfo().getID(), "");
                 }

@@ -317,7 +317,7 @@ public class TaskActivity extends BaseBindingActivity {
             public boolean onLongClick(View v) {
                 // 2001 must match the branch in onActivityResult that forwards the password to
                 // onTaskTitleListener.
-                GestureActivity.startForResult(TaskActivity.this, 2001, (byte) 101);
+                GestureActivity.startForResult(TaskActivity.this, GestureActivity.CODE_GET_HIDDENLIST, GestureActivity.TYPE_SETTING_PWD);
                 return true;
             }
         });
@@ -369,7 +369,7 @@ public class TaskActivity extends BaseBindingActivity {
         if (data != null) {
             if (requestCode == SCAN_REQUEST_CODE) {
                 AddActivity.dealScanResult(this, SCAN_REQUEST_CODE, resultCode, data);
-            } else if (requestCode == 2001) {
+            } else if (requestCode == GestureActivity.CODE_GET_HIDDENLIST) {
                 // The extra may be absent, in which case null is passed on to the listener
                 // unchanged.
                 String pwdStr = data.getStringExtra("HIDDEN_FRIEND_PWD");
