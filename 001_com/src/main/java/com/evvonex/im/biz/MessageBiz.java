@@ -1951,7 +1951,7 @@ public class MessageBiz extends AbstractBiz {
 						}
 					}
 					break;
-				case 4100:
+				case Global.DOWNLOAD_DONE:
 					path = msg.getData()
 							.getString(Global.HANDLER_MSG_KEY);
 					cmsg = mMultiMediaMsgs.remove(path);

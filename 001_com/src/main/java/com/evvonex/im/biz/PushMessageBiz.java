@@ -887,7 +887,7 @@ public class PushMessageBiz extends AbstractBiz {
                     }
                     break;
                 }
-                case 4100: {
+                case Global.DOWNLOAD_DONE: {
                     String path = msg.getData().getString(Global.HANDLER_MSG_KEY);
                     // Download entries are keyed by target file path, which comes back under
                     // HANDLER_MSG_KEY and not HANDLER_ID_KEY.

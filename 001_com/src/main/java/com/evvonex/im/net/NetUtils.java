@@ -425,7 +425,7 @@ public class NetUtils extends AbstractNetHandle {
 											VrvLog.d(TAG,"handleMessage \u4e0b\u8f7d\u5b8c\u6210! delete download data");
 											handler.sendMessage(Utils
 													.createMessage(
-															4100,
+															Global.DOWNLOAD_DONE,
 															filePath));
 										} else {
 											VrvLog.d(TAG, "UPLOAD_SLICE_PROGRESS \u8fd4\u56de\u8fdb\u5ea6\u6761! ");
@@ -526,7 +526,7 @@ public class NetUtils extends AbstractNetHandle {
 									String ret = convertStreamToString(InputStream);
 									handler.sendMessage(Utils
 											.createMessage(
-													4100,
+													Global.DOWNLOAD_DONE,
 													ret));
 								} else {
 									// a partially written file is deleted if saving fails
@@ -538,7 +538,7 @@ public class NetUtils extends AbstractNetHandle {
 									fileflag = 4;
 									handler.sendMessage(Utils
 											.createMessage(
-													4100,
+													Global.DOWNLOAD_DONE,
 													filePath));
 								}
 							} else {

@@ -547,7 +547,7 @@ public class SDKService extends Service {
 				setResult(transe, bundleDose);
 				break;
 			}
-			case 4100: {
+			case Global.DOWNLOAD_DONE: {
 				String path = msg.getData().getString(
 						Global.HANDLER_MSG_KEY);
 				String transe = mMessage.remove(path);

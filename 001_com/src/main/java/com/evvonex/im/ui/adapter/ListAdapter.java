@@ -110,7 +110,7 @@ public class ListAdapter extends BaseAdapter {
             switch (msg.what) {
             // Success, logged as DOWNLOAD_DONE. The toast appends the saved path from the bundle.
             // Nothing is opened, decrypted or copied here.
-            case 4100:
+            case Global.DOWNLOAD_DONE:
                 VrvLog.d(TAG, "DOWNLOAD_DONE");
                 Bundle db = msg.getData();
                 String filepath = db.getString(Global.HANDLER_MSG_KEY);

@@ -124,7 +124,7 @@ public class LargeDataDownloadController extends BaseActivity{
                     // A failed download closes the screen after clearing the shared state.
                     finish();
                     break;
-                case 4100:
+                case Global.DOWNLOAD_DONE:
                     VrvLog.d(TAG, "download success!");
 
                     // On success the linked ids and the thread entry's work are cleared. Progress
@@ -336,7 +336,7 @@ public class LargeDataDownloadController extends BaseActivity{
                     File file = new File(fileSavePath);
                     if (file.exists() && file.length() > 0) {
                         Message message = Message.obtain();
-                        message.what = 4100;
+                        message.what = Global.DOWNLOAD_DONE;
                         downfileHandler.sendMessage(message);
                         return;
                     }
@@ -436,7 +436,7 @@ public class LargeDataDownloadController extends BaseActivity{
                     File file = new File(fileSavePath);
                     if (file.exists() && file.length() > 0) {
                         Message message = Message.obtain();
-                        message.what = 4100;
+                        message.what = Global.DOWNLOAD_DONE;
                         downfileHandler.sendMessage(message);
                         return;
                     }

@@ -659,7 +659,7 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 					ToastUtil.showMessage(context, context.getString(R.string.chatadapter_30)
 							+ msg.getData().getString(Global.HANDLER_MSG_KEY), Toast.LENGTH_SHORT);
 					break;
-				case 4100: // 下载完成
+				case Global.DOWNLOAD_DONE: // 下载完成
 					String nowpath1 = msg.getData().getString(Global.HANDLER_MSG_KEY);
 					// The downloaded local path is stored as the thumb URL and saved before
 					// playing, so a later tap finds the cached file instead of downloading again.

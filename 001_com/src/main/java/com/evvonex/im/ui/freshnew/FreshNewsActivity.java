@@ -336,7 +336,7 @@ public class FreshNewsActivity extends BaseActivity {
 				closeProgressDialog();
 				ImLog.i(TAG_CONTACT, "下载失败----DOWNLOAD_DONE------>>" + msg.getData().getString(Global.HANDLER_ID_KEY));
 				break;
-			case 4100: {
+			case Global.DOWNLOAD_DONE: {
 				closeProgressDialog();
 				String path = msg.getData().getString(Global.HANDLER_MSG_KEY);
 				ImLog.i(TAG_CONTACT, "下载成功----DOWNLOAD_DONE------>>");

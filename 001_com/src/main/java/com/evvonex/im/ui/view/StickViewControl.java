@@ -798,7 +798,7 @@ public class StickViewControl {
                         // HANDLER_MSG_KEY.
                         ToastUtil.showMessage(mContext, mContext.getString(R.string.tip_voice_download_fail) + msg.getData().getString(Global.HANDLER_MSG_KEY), 0);
                         break;
-                    case 4100://媒体文件下载完毕后播放语音
+                    case Global.DOWNLOAD_DONE://媒体文件下载完毕后播放语音
                         String voicePath = msg.getData().getString(Global.HANDLER_MSG_KEY);
                         // The downloaded path is saved as the thumbnail URL and persisted, so the
                         // next tap finds the local file instead of downloading again.
