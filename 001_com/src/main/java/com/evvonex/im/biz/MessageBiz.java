@@ -470,7 +470,7 @@ public class MessageBiz extends AbstractBiz {
 		if (ret.getCode() == 0) {
 			if (isNotify) {
 				IMApp.getApp().getHandler().notifyNewMsg(buddyID, 0);
-				Utils.notifyActivity(IMApp.getApp(), 8001, false);
+				Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_CHATMSGID, false);
 			}
 		} else {
 			msg.obj = IMApp.getApp().getExcpHandler()
@@ -1641,7 +1641,7 @@ public class MessageBiz extends AbstractBiz {
 								MessageDao.updateMsgStatus(cmsg.getLocalID(),
 										(byte) 4);
 							}
-							Utils.notifyActivity(IMApp.getApp(), 8001, false);
+							Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_CHATMSGID, false);
 							IMApp.getApp().getHandler()
 									.notifyNewMsg(cmsg.getBuddyID(),
 											cmsg.getMsgID());
@@ -1967,7 +1967,7 @@ public class MessageBiz extends AbstractBiz {
 						}
 						try {
 							MessageDao.insertOrUpdate(cmsg);
-							Utils.notifyActivity(IMApp.getApp(), 8001, false);
+							Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_CHATMSGID, false);
 							IMApp.getApp().getHandler()
 									.notifyNewMsg(cmsg.getBuddyID(),
 											cmsg.getMsgID());

@@ -898,7 +898,7 @@ public class PushMessageBiz extends AbstractBiz {
                         cmsg.setMsgStatus((byte) 1);
                         try {
                             PushMessageDao.insertOrUpdate(cmsg);
-                            Utils.notifyActivity(IMApp.getApp(), 8002, false);
+                            Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_PUSHMSGID, false);
                             IMApp.getApp().getHandler().notifyNewMsg();
                         } catch (SQLException e) {
                             e.printStackTrace();
@@ -964,14 +964,14 @@ public class PushMessageBiz extends AbstractBiz {
                         barMsg.setStatus((byte) 1);
                         barMsg.setMsgStatus((byte) 1);
                         PushMessageDao.insertOrUpdate(barMsg);
-                        Utils.notifyActivity(IMApp.getApp(), 8002, false);
+                        Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_PUSHMSGID, false);
                         IMApp.getApp().getHandler().notifyNewMsg();
                     }
                 }
             } else {
                 pMsg.setGetType((byte) (pMsg.getGetType() | 1));
                 PushMessageDao.insertOrUpdate(pMsg);
-                Utils.notifyActivity(IMApp.getApp(), 8002, false);
+                Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_PUSHMSGID, false);
                 IMApp.getApp().getHandler().notifyNewMsg();
             }
         }

@@ -165,7 +165,7 @@ public class MessageDao {
                 }
             }
             if (!needNotify) {
-                Utils.notifyActivity(IMApp.getApp(), 8012,false);
+                Utils.notifyActivity(IMApp.getApp(), Global.NOTIFY_MYTASK_VIEW,false);
             }
 
         }

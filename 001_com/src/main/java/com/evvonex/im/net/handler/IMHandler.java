@@ -455,7 +455,7 @@ public class IMHandler extends Handler implements CustomMultipartEntity.Progress
             if (account.getExt0().equals("1")) {
                 VrvLog.i(TAG, "backAccount forceLogout " + account.getExt1() + "," + account.getUserName());
                 Utils.exitBackAccount(account);
-                Utils.notifyMultiServerOnline(IMApp.getApp(), 8011);
+                Utils.notifyMultiServerOnline(IMApp.getApp(), Global.NOTIFY_MULTI_SERVER_ONLINE);
             } else {
                 VrvLog.i(TAG, "mainAccount forceLogout " + account.getExt1() + "," + account.getUserName());
 

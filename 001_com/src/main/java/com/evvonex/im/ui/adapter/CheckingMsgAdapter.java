@@ -33,6 +33,7 @@ import com.evvonex.im.net.handler.IMHandler;
 import com.evvonex.im.service.ResponseBuddyBean;
 import com.evvonex.im.thrift.GroupResponseBean;
 import com.evvonex.im.ui.view.PopWindowInterface;
+import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.Utils;
@@ -394,7 +395,7 @@ public class CheckingMsgAdapter extends BaseAdapter implements SectionIndexer {
 			if (imginter != null) {
 				imginter.dismiss();
 			}
-			Utils.notifyActivity(mContext, 8000,
+			Utils.notifyActivity(mContext, Global.NOTIFY_VERIFYID,
 					false);
 			// A result whose text is ERRORCODE_139 or gone_friend stops here, after the popup is
 			// dismissed and the activity is notified.
@@ -463,7 +464,7 @@ public class CheckingMsgAdapter extends BaseAdapter implements SectionIndexer {
 				ToastUtil.showMessage(mContext, strmsg, Toast.LENGTH_SHORT);
 			}
 
-			Utils.notifyActivity(mContext, 8000,
+			Utils.notifyActivity(mContext, Global.NOTIFY_VERIFYID,
 					false);
 		}
 	};
