@@ -20,6 +20,7 @@ import com.evvonex.im.jni.FileHandler;
 import com.evvonex.im.net.INetStatus;
 import com.evvonex.im.upgrademodule.NormalUpdateUtils;
 import com.evvonex.im.utils.FileUtil;
+import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.SPutil;
 import com.evvonex.im.utils.AppUtils;
 import com.evvonex.im.utils.log.VrvLog;
@@ -224,14 +225,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 			if (type == 2) {
 				boolean isconnect = intent.getBooleanExtra("isconnect", false);
 				NoticeRefreshConnect(isconnect);
-			} else if (type == 8010) {
+			} else if (type == Global.NOTIFY_CHATMSG) {
 				long msgIdLong = intent.getLongExtra("msgIdLong", 0);
 				long msgToUserId = intent.getLongExtra("msgToUserId", 0);
 				if (msgIdLong > 0)
 					onReceiveNewMsg(msgIdLong, msgToUserId);
-			} else if(type == 8011){
+			} else if(type == Global.NOTIFY_MULTI_SERVER_ONLINE){
 				noticeMultiServerView();
-			}else if (type == 8012) {
+			}else if (type == Global.NOTIFY_MYTASK_VIEW) {
 				NotifyMyTaskView();
 			}
 			else {// 处理状态

@@ -25,6 +25,7 @@ import com.evvonex.im.ui.BaseActivity;
 import com.evvonex.im.ui.adapter.ConversationAdapter;
 import com.evvonex.im.ui.common.ChatActivity;
 import com.evvonex.im.ui.view.MyPopWindow;
+import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.log.VrvLog;
@@ -249,7 +250,7 @@ public class ConversationRelationActivity extends BaseActivity {
 	@Override
 	protected void NoticeRefreshView(int type) {
 		// 8001: 会话列表需刷新
-		if (type == 8001) {
+		if (type == Global.NOTIFY_CHATMSGID) {
 			refreshView();
 		}
 	}

@@ -317,7 +317,7 @@ public class FreshNewsActivity extends BaseActivity {
 					mWebView.loadUrl(freshNewUrl);
 					mWebView.onRefreshComplete();
 					freshnews_init_layout.setVisibility(View.GONE);
-					NoticeRefreshView(8006);
+					NoticeRefreshView(Global.NOTIFY_FRESHID);
 
 				}
 				break;

@@ -728,7 +728,7 @@ public class GroupChatPersonalActivity extends BaseActivity {
     @Override
     protected void NoticeRefreshView(int code) {
         switch (code) {
-        case 8004:
+        case Global.NOTIFY_GOURPID:
             // 群已不存在时返回主界面
             try {
                 Group groups = GroupDao.queryForGroupID(groupId);

@@ -469,7 +469,7 @@ public class GroupIconSettingActivity extends BaseActivity {
 	protected void NoticeRefreshView(int WHAT) {
 		// 8004 triggers a check that the group still exists locally. If it is gone, MainActivity
 		// is brought to the front and this screen closes.
-		if (WHAT == 8004) {
+		if (WHAT == Global.NOTIFY_GOURPID) {
 			try {
 				groups=GroupDao.queryForGroupID(chatId);
 				if (groups==null) {

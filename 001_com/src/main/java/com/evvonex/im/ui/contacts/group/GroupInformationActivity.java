@@ -738,7 +738,7 @@ public class GroupInformationActivity extends BaseActivity {
 
     @Override
     protected void NoticeRefreshView(int type) {
-        if (type == 8004) {
+        if (type == Global.NOTIFY_GOURPID) {
             //更新群组信息，判断自己是否被踢
             try {
                 Group groups = GroupDao.queryForGroupID(groupID);

@@ -30,6 +30,7 @@ import com.evvonex.im.ui.BaseActivity;
 import com.evvonex.im.ui.common.ModifyActivity;
 import com.evvonex.im.ui.view.MyPopWindow;
 import com.evvonex.im.ui_renew.MainActivity;
+import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.ToastUtil;
 
@@ -342,7 +343,7 @@ public class GroupNameCardActivity extends BaseActivity {
     @Override
     protected void NoticeRefreshView(int noticType) {
         switch (noticType) {
-            case 8004:
+            case Global.NOTIFY_GOURPID:
                 try {
                     Group groups = GroupDao.queryForGroupID(GroupID);
                     // A missing local group row is taken to mean the group is gone, so the card

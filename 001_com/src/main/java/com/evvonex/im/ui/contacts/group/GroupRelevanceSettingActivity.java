@@ -29,6 +29,7 @@ import com.evvonex.im.ui.common.GroupPrivateChatSelectedActivity;
 import com.evvonex.im.ui.common.ModifyActivity;
 import com.evvonex.im.ui.view.PopWindowInterface;
 import com.evvonex.im.ui_renew.MainActivity;
+import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.ToastUtil;
 
@@ -527,7 +528,7 @@ public class GroupRelevanceSettingActivity extends BaseActivity {
     protected void NoticeRefreshView(int type) {
         // Uses a local lookup and leaves the groups field unchanged. Leaves the screen only when
         // the group is gone from the local database.
-        if (type == 8004) {
+        if (type == Global.NOTIFY_GOURPID) {
 
             try {
 

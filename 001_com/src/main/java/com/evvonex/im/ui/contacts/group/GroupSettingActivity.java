@@ -2594,7 +2594,7 @@ public class GroupSettingActivity extends BaseActivity {
 
 	@Override
 	protected void NoticeRefreshView(int tag) {
-		if(tag == 8004){
+		if(tag == Global.NOTIFY_GOURPID){
 			try {
 				groups = GroupDao.queryForGroupID(groupId);
 				// If the group row is gone, the app returns to MainActivity with CLEAR_TOP and

@@ -20,6 +20,7 @@ import com.evvonex.im.net.handler.IMHandler;
 import com.evvonex.im.thrift.GroupVerifyRequestBean;
 import com.evvonex.im.ui.BaseActivity;
 import com.evvonex.im.ui_renew.MainActivity;
+import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.log.ImLog;
@@ -166,7 +167,7 @@ public class VerifyGroupMessageActivity extends BaseActivity {
 	@Override
 	protected void NoticeRefreshView(int ret) {
 		switch (ret) {
-			case 8004:
+			case Global.NOTIFY_GOURPID:
 
 				try {
 					Group groups = GroupDao.queryForGroupID(groupID);
