@@ -33,6 +33,7 @@ import com.evvonex.im.net.handler.IMHandler;
 import com.evvonex.im.ui.BaseActivity;
 import com.evvonex.im.ui.adapter.CheckingMsgAdapter;
 import com.evvonex.im.ui.view.MyPopWindow;
+import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.NotifyUtils;
 import com.evvonex.im.utils.log.VrvLog;
@@ -94,7 +95,7 @@ public class CheckingMsgActivity extends BaseActivity{
 	public void NoticeRefreshView(int type) {
 		// Both 8000 and 8000 - 1 trigger a reload; any other type is only logged. Each call
 		// creates a new Handler and posts one delayed message to it.
-		if(type == 8000 || type == 8000 -1){
+		if(type == Global.NOTIFY_VERIFYID || type == Global.NOTIFY_VERIFYID -1){
 			hd = new Handler(){
 				@Override
 				public void handleMessage(Message msg) {
