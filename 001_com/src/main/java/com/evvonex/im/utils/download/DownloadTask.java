@@ -55,7 +55,7 @@ public class DownloadTask extends Thread {
 	public void run() {
 		threads = new FileDownloadThread[threadNum];
 		try {
-			sendMessage(65536);
+			sendMessage(Global.MESSAGE_DOWNLOAD_INITPROGRESS);
 			URL url = new URL(downloadUrl);
 			VrvLog.d(TAG, "download file http path:" + downloadUrl);
 			URLConnection conn = url.openConnection();
@@ -63,11 +63,11 @@ public class DownloadTask extends Thread {
 			conn.setReadTimeout(Global.MSG_UPLOAD_AND_DOWNLOAD);
 			totalFileSize = conn.getContentLength(); 		// 文件总大小
 			if (totalFileSize <= 0) {
-				sendMessage(65540);
+				sendMessage(Global.MESSAGE_DOWNLOAD_FAILED);
 				VrvLog.e(TAG, "读取文件失败!downloadUrl:" + downloadUrl);
 			} else {
 				VrvLog.d(TAG, "downloadUrl:" + downloadUrl + ";  threadNum:" + threadNum + "; filePath" + filePath);
-				sendMessage(65537);
+				sendMessage(Global.MESSAGE_DOWNLOAD_INIT);
 				blockSize = (totalFileSize % threadNum) == 0 ? (totalFileSize / threadNum) : ((totalFileSize / threadNum) + 1);
 				VrvLog.d(TAG, "fileSize:" + totalFileSize + "  blockSize:" + blockSize);
 				File file = new File(filePath);
@@ -86,7 +86,7 @@ public class DownloadTask extends Thread {
 							isfinished = false;		// 如果某部分未下载完成
 						}
 					}
-					sendMessage(65538);
+					sendMessage(Global.MESSAGE_DOWNLOAD_PROGRESS);
 					Thread.sleep(100);
 					VrvLog.d(TAG, "fileSize:" + totalFileSize +"; downloadedFileSize:" + downloadedFileSize);
 				}
@@ -97,7 +97,7 @@ public class DownloadTask extends Thread {
 			}
 		} catch (Exception e) {
 			deleteTempFile();
-			sendMessage(65540);
+			sendMessage(Global.MESSAGE_DOWNLOAD_FAILED);
 			VrvLog.e(TAG, "File download failed!downloadUrl:" + downloadUrl, e);
 		}
 	}
@@ -108,16 +108,16 @@ public class DownloadTask extends Thread {
 		
 		if(Global.HashCode != null){
 			if(Global.HashCode.equals(filemd5)){
-				sendMessage(65539);
+				sendMessage(Global.MESSAGE_DOWNLOAD_FINISH);
 				openFile(file);
 			} else {
 				if(!file.delete()){
 					VrvLog.e(TAG, "File delete failed!Path:" + file.getAbsolutePath());
 				}
-				sendMessage(65541);
+				sendMessage(Global.MESSAGE_DOWNLOAD_VALIDATE_FAILED);
 			}
 		}else{		//存储 hashCode 为空 跳过 完整性检测
-			sendMessage(65542);
+			sendMessage(Global.MESSAGE_DOWNLOAD_EMPTY_HASHCODE);
 		}
 	}
 
