@@ -76,6 +76,7 @@ import com.evvonex.imsdk.model.Account;
 import com.evvonex.imsdk.model.Member;
 import com.evvonex.imsdk.util.SDKFileUtils;
 import com.evvonex.linkdood.video.dood.ChatVideoState;
+import com.evvonex.linkdood.video.dood.VideoConfig;
 import com.evvonex.reclib_vrv.EmojiBean;
 import com.evvonex.reclib_vrv.VrvEmotionBean;
 import com.evvonex.reclib_vrv.VrvExpressions;
@@ -1406,7 +1407,7 @@ public abstract class BaseKeyBoard extends AutoHeightLayout implements Emoticons
                 }
                 // Mini video is refused in burn, one-burn and feather modes and while
                 // ChatVideoState reports 10002.
-                if (ChatMsgUtil.isBurn() || ChatMsgUtil.isOneBurn() || ChatMsgUtil.isFeatherMode() || ChatVideoState.getChatvideoState() == 10002) {
+                if (ChatMsgUtil.isBurn() || ChatMsgUtil.isOneBurn() || ChatMsgUtil.isFeatherMode() || ChatVideoState.getChatvideoState() == VideoConfig.VIDEOSTATE_BUSY) {
                     ToastUtil.showShort(getContext().getString(R.string.tip_burn_mini_video));
                     break;
                 }
