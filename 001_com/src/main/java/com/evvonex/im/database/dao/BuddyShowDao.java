@@ -10,6 +10,7 @@ import com.evvonex.im.database.BuddyShow;
 import com.evvonex.im.database.Organization;
 import com.evvonex.im.manager.IBuddyCallBack;
 import com.evvonex.im.utils.BuddyUtils;
+import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.log.VrvLog;
 import com.evvonex.im.vo.OnlineType;
 
@@ -36,7 +37,7 @@ public class BuddyShowDao {
     static{
         sBuddyShowCache = new BuddyShowCache();
         sBuddyOnlineCache = new BuddyOnlineCache();
-        mSMap.put(8000L, "\u9a8c\u8bc1\u6d88\u606f");
+        mSMap.put(Global.BUDDY_VERIFY_USERID, "\u9a8c\u8bc1\u6d88\u606f");
     }
 
 

@@ -19,6 +19,7 @@ import com.evvonex.im.database.ChatMessage;
 import com.evvonex.im.database.Conversation;
 import com.evvonex.im.database.GroupMember;
 import com.evvonex.im.database.VerifyBox;
+import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.StringUtils;
 import com.evvonex.im.utils.log.ImLog;
 import com.evvonex.im.utils.log.VrvLog;
@@ -540,7 +541,7 @@ public class ConversationDao {
 
     public synchronized static void updateVerify(VerifyBox verify) throws SQLException {
         // system conversation id
-        long id = 8000L;
+        long id = Global.BUDDY_VERIFY_USERID;
         Conversation conv = queryForToUserID(id);
         VerifyBox vb = VerifyBoxDao.getLastVerifyBox();
         if (vb != null) {

@@ -5,6 +5,7 @@ import com.evvonex.im.database.GroupRespVerifybox;
 import com.evvonex.im.database.ReqVerifybox;
 import com.evvonex.im.database.RespVerifybox;
 import com.evvonex.im.database.VerifyBox;
+import com.evvonex.im.utils.Global;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class VerifyBoxDao {
         RespVerifyboxDao.deleteAll();
         GroupReqVerifyboxDao.deleteAll();
         GroupRespVerifyboxDao.deleteAll();
-        ConversationDao.delete(8000L);
+        ConversationDao.delete(Global.BUDDY_VERIFY_USERID);
     }
 
     /**

@@ -23,6 +23,7 @@ import com.evvonex.im.manager.BuddyCallBackImpl;
 import com.evvonex.im.manager.IBuddyCallBack;
 import com.evvonex.im.utils.BuddyUtils;
 import com.evvonex.im.utils.EmojiParser;
+import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.Utils;
 import com.evvonex.im.utils.log.VrvLog;
@@ -139,7 +140,7 @@ public class ConversationAdapter extends BaseAdapter {
 		}
 
 		// 8000为系统会话
-		if (buddyID == 8000L) {
+		if (buddyID == Global.BUDDY_VERIFY_USERID) {
 			
 			try {
 				// The system conversation's body is set only here; the later body step skips ID
@@ -205,7 +206,7 @@ public class ConversationAdapter extends BaseAdapter {
 			if (lists.get(position).getActiveType() == 1) {
 				holder.message.setText("<" + ct.getString(R.string.snapchat) + ">");
 			//系统会话的内容已在上面设置
-			}else if(buddyID != 8000L){
+			}else if(buddyID != Global.BUDDY_VERIFY_USERID){
 				String MesgStr = lists.get(position).getBody();
 				// The emoji size argument is 20.
 				SpannableStringBuilder spannable=EmojiParser.getInstance().showEmoji(MesgStr, ct, 20);

@@ -528,7 +528,7 @@ public class SelectContactNewActivity extends BaseActivity {
 			}
 			for (int i = 0; i < count; i++) {
 				Conversation conversation = temps.get(i);
-				if (conversation.getToUserID() != 8000) {
+				if (conversation.getToUserID() != Global.BUDDY_VERIFY_USERID) {
 					conversationList.add(temps.get(i));
 					k++;
 				}
@@ -556,7 +556,7 @@ public class SelectContactNewActivity extends BaseActivity {
 						}
 					}
 				}
-				if (conversation.getToUserID() != 8000L
+				if (conversation.getToUserID() != Global.BUDDY_VERIFY_USERID
 						&& conversation.getToUserID() != IMApp.getApp()
 								.getUserID()
 						&& conversation.getToUserID() != MailReceiver.EMAIL_USERID) {

@@ -70,7 +70,7 @@ public class CheckingMsgActivity extends BaseActivity{
 
 		try {
 			checkingMsglist = VerifyBoxDao.getAll();
-			IMApp.getApp().getNotifier().cancel(8000L);
+			IMApp.getApp().getNotifier().cancel(Global.BUDDY_VERIFY_USERID);
 			update2Read();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -163,7 +163,7 @@ public class CheckingMsgActivity extends BaseActivity{
 			GroupReqVerifyboxDao.updateRespToRead(ids);
 			ids = GroupRespVerifyboxDao.getAllUnreadRespID();
 			GroupRespVerifyboxDao.updateRespToRead(ids);
-			ConversationDao.updateUnread(8000L, 0L);
+			ConversationDao.updateUnread(Global.BUDDY_VERIFY_USERID, 0L);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -219,7 +219,7 @@ public class CheckingMsgActivity extends BaseActivity{
 			Map<Long, List<Long>> verifys = GroupReqVerifyboxDao.getAllUndealtVerify();
 			if(ids!=null&&ids.size()>0)
 			GroupReqBiz.groupRequestForRead(ids, verifys, handler);
-			ConversationDao.updateUnread(8000L, 0L);
+			ConversationDao.updateUnread(Global.BUDDY_VERIFY_USERID, 0L);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -153,7 +153,7 @@ public class ConversationRelationActivity extends BaseActivity {
 				Conversation conversation = relationConverList.get(position);
                 long touserid = conversation.getToUserID();
 				// A toUserID of 8000 opens the verification message list instead of a chat.
-				if (touserid == 8000) {
+				if (touserid == Global.BUDDY_VERIFY_USERID) {
 					Intent intent = new Intent(ConversationRelationActivity.this, CheckingMsgActivity.class);
 					startActivity(intent);
 				} else {

@@ -28,6 +28,7 @@ import com.evvonex.im.R;
 import com.evvonex.im.database.Conversation;
 import com.evvonex.im.database.dao.ConversationDao;
 import com.evvonex.im.ui.adapter.DragListViewNewAdapter;
+import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.log.VrvLog;
 
@@ -377,7 +378,7 @@ public class DragListNewView extends ListView {
 			long buddyIDs = dragitem.getToUserID();
 			// A source whose toUserID is 8000 is never combined, and a target with that id never
 			// opens the name prompt.
-			if (buddyID == 8000L) {
+			if (buddyID == Global.BUDDY_VERIFY_USERID) {
 				return;
 			}
 			// Only a source whose convStatus is not 1 can be combined. A target with status 1 is
@@ -397,8 +398,8 @@ public class DragListNewView extends ListView {
 						adapter.remove(dragitem);
 						adapter.insert(0, combineConvs);
 					}
-				} else if (buddyID != 8000L
-						&& buddyIDs != 8000L) {
+				} else if (buddyID != Global.BUDDY_VERIFY_USERID
+						&& buddyIDs != Global.BUDDY_VERIFY_USERID) {
 					init_Pop_checkpwd(DragListNewView.this, adapter, dragSrcitem, dragitem);
 				}
 			}

@@ -30,6 +30,7 @@ import com.evvonex.im.R;
 import com.evvonex.im.database.Conversation;
 import com.evvonex.im.database.dao.ConversationDao;
 import com.evvonex.im.ui.adapter.DragListViewAdapter;
+import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.log.VrvLog;
 
@@ -550,7 +551,7 @@ public class DragListView extends ListView{
             long buddyID = dragSrcitem.getToUserID();
             long buddyIDs = dragitem.getToUserID();
             // Items whose toUserID is 8000 are never merged, either as source or as target.
-            if (buddyID == 8000 || buddyIDs == 8000) {
+            if (buddyID == Global.BUDDY_VERIFY_USERID || buddyIDs == Global.BUDDY_VERIFY_USERID) {
                 return;
             }
             // Merge rules: a source with status 1 is never merged; a target with status 1 merges
@@ -570,7 +571,7 @@ public class DragListView extends ListView{
                         adapter.insert(0, combineConvs);
                     }
                 } else {
-                    if ((buddyID != 8000) && (buddyIDs != 8000)) {
+                    if ((buddyID != Global.BUDDY_VERIFY_USERID) && (buddyIDs != Global.BUDDY_VERIFY_USERID)) {
                         // 弹窗提示
                         init_Pop_checkpwd(this, adapter, dragSrcitem, dragitem);
                     }
