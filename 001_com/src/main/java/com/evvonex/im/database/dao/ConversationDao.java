@@ -62,7 +62,7 @@ public class ConversationDao {
             qb.setWhere(where.lt("convStatus", (byte) 2));
         } else {
             qb.setWhere(where.or(where.lt("convStatus", Byte.valueOf((byte) 2)),
-                where.in("toUserID", BuddyHideBiz.hideUsers).and().eq("convStatus", Byte.valueOf((byte) 16))));
+                where.in("toUserID", BuddyHideBiz.hideUsers).and().eq("convStatus", Byte.valueOf(Conversation.CONV_STATUS_HIDE))));
         }
         qb.orderBy("time", false);
 
@@ -769,7 +769,7 @@ public class ConversationDao {
                 } else { // c1,c2 都单聊
 
                     combine = new Conversation();
-                    combine.setConvStatus((byte) 1);
+                    combine.setConvStatus(Conversation.CONV_STATUS_COMBINE);
                     insertOrUpdate(combine);
                     combine.setToUserID(combine.getID());
 
