@@ -13,6 +13,7 @@ import com.evvonex.im.database.Buddy;
 import com.evvonex.im.database.dao.AccountDao;
 import com.evvonex.im.database.dao.BuddyDao;
 import com.evvonex.im.ui.setting.MemberDataActivity;
+import com.evvonex.im.ui.setting.PersonalDataActivity;
 import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.Utils;
 
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertEquals;
  * drafts, privacy and servers opens from its own intent, as declared in the manifest, for
  * the account signed in on the old generation (its row in the accounts database).
  * Not opened here: ui.setting.ServerActivity and ui.setting.ServerItemActivity, the older draft of
- * ui.multiserver's two screens that nothing starts (DUPLICATES.md): the first never binds its
+ * ui.multiserver's two screens that nothing starts: the first never binds its
  * nickname and remark fields and takes grid_server as the GridView the live screen has as a list,
  * the second only opens through a MultiAccount handed to its start().
  */
@@ -118,6 +119,6 @@ public class OldScreensTest {
     @Test
     public void theProfileOfAUserNotStoredHereOpens() {
         Intent intent = new Intent().putExtra("FromUserID", IMApp.getApp().getUserID() + 1).putExtra("chatId", 0L);
-        Robolectric.buildActivity(com.evvonex.im.ui.setting.PersonalDataActivity.class, intent).setup();
+        Robolectric.buildActivity(PersonalDataActivity.class, intent).setup();
     }
 }

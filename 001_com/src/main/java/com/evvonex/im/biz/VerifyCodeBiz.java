@@ -31,8 +31,6 @@ public class VerifyCodeBiz extends AbstractBiz{
 	 /** 认证用户信息 */
 	 public static void authenticationUserInfo(final byte userType, final byte operation, final String user,
 			final IMHandler handler) {
-		// The number given to ThriftMethon is the same one passed to parseResult below, so keep
-		// the two in step.
 		ThriftMethon authenticationUserInfo_ThriftMethon = new ThriftMethon(
 				MessageCode.AUTHENTICATION,TAG+"@authenticationUserInfo") {
 			@Override

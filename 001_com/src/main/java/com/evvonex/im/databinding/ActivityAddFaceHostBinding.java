@@ -214,7 +214,7 @@ public class ActivityAddFaceHostBinding extends ViewDataBinding {
     }
 
     public static ActivityAddFaceHostBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityAddFaceHostBinding) DataBindingUtil.inflate(inflater, R.layout.activity_add_face_host, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_add_face_host, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityAddFaceHostBinding inflate(LayoutInflater inflater) {

@@ -366,7 +366,7 @@ public class ActivityAddFacePassive2Binding extends ViewDataBinding {
     }
 
     public static ActivityAddFacePassive2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityAddFacePassive2Binding) DataBindingUtil.inflate(inflater, R.layout.activity_add_face_passive2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_add_face_passive2, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityAddFacePassive2Binding inflate(LayoutInflater inflater) {

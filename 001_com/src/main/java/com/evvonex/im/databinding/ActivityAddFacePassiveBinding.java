@@ -349,7 +349,7 @@ public class ActivityAddFacePassiveBinding extends android.databinding.ViewDataB
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAddFacePassiveBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityAddFacePassiveBinding) DataBindingUtil.inflate(inflater, R.layout.activity_add_face_passive, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_add_face_passive, root, attachToRoot, bindingComponent);
     }
     public static ActivityAddFacePassiveBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

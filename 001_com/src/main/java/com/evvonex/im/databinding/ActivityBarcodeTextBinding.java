@@ -111,7 +111,7 @@ public class ActivityBarcodeTextBinding extends android.databinding.ViewDataBind
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityBarcodeTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityBarcodeTextBinding) DataBindingUtil.inflate(inflater, R.layout.activity_barcode_text, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_barcode_text, root, attachToRoot, bindingComponent);
     }
     public static ActivityBarcodeTextBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -114,7 +114,7 @@ public class ActivityBaseBindingBinding extends android.databinding.ViewDataBind
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityBaseBindingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityBaseBindingBinding) DataBindingUtil.inflate(inflater, R.layout.activity_base_binding, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_base_binding, root, attachToRoot, bindingComponent);
     }
     public static ActivityBaseBindingBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -148,7 +148,7 @@ public class ActivityBigDataBinding extends ViewDataBinding {
     }
 
     public static ActivityBigDataBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityBigDataBinding) DataBindingUtil.inflate(inflater, R.layout.activity_big_data, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_big_data, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityBigDataBinding inflate(LayoutInflater inflater) {

@@ -123,7 +123,7 @@ public class ActivityBindPhoneNumberBinding extends ViewDataBinding {
     }
 
     public static ActivityBindPhoneNumberBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityBindPhoneNumberBinding) DataBindingUtil.inflate(inflater, R.layout.activity_bind_phone_number, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bind_phone_number, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityBindPhoneNumberBinding inflate(LayoutInflater inflater) {

@@ -110,7 +110,7 @@ public class ActivityBlackListBinding extends ViewDataBinding {
     }
 
     public static ActivityBlackListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityBlackListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_black_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_black_list, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityBlackListBinding inflate(LayoutInflater inflater) {

@@ -70,7 +70,7 @@ public class ActivityBulletinBinding extends ViewDataBinding {
     }
 
     public static ActivityBulletinBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityBulletinBinding) DataBindingUtil.inflate(inflater, R.layout.activity_bulletin, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bulletin, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityBulletinBinding inflate(LayoutInflater inflater) {

@@ -159,7 +159,7 @@ public class ActivityChatBackgroundBinding extends ViewDataBinding {
     }
 
     public static ActivityChatBackgroundBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityChatBackgroundBinding) DataBindingUtil.inflate(inflater, R.layout.activity_chat_background, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_chat_background, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityChatBackgroundBinding inflate(LayoutInflater inflater) {

@@ -308,7 +308,7 @@ public class ActivityGeneralBinding extends ViewDataBinding {
 
     public static ActivityGeneralBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ActivityGeneralBinding) DataBindingUtil.inflate(inflater, R.layout.activity_general, root,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_general, root,
                 attachToRoot, bindingComponent);
     }
 

@@ -159,7 +159,7 @@ public class ActivityGestureBinding extends ViewDataBinding {
 
     public static ActivityGestureBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ActivityGestureBinding) DataBindingUtil.inflate(inflater, R.layout.activity_gesture, root,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_gesture, root,
                 attachToRoot, bindingComponent);
     }
 

@@ -158,7 +158,7 @@ public class ActivityGestureComplexBinding extends ViewDataBinding {
 
     public static ActivityGestureComplexBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ActivityGestureComplexBinding) DataBindingUtil.inflate(inflater, R.layout.activity_gesture_complex,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_gesture_complex,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -280,7 +280,7 @@ public class ActivityGroupDataBinding extends ViewDataBinding {
     }
 
     public static ActivityGroupDataBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityGroupDataBinding) DataBindingUtil.inflate(inflater, R.layout.activity_group_data, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_group_data, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityGroupDataBinding inflate(LayoutInflater inflater) {

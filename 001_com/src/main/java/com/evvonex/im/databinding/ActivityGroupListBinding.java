@@ -154,7 +154,7 @@ public class ActivityGroupListBinding extends ViewDataBinding {
     }
 
     public static ActivityGroupListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityGroupListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_group_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_group_list, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityGroupListBinding inflate(LayoutInflater inflater) {

@@ -120,7 +120,7 @@ public class ActivityGroupMemberBinding extends ViewDataBinding {
     }
 
     public static ActivityGroupMemberBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityGroupMemberBinding) DataBindingUtil.inflate(inflater, R.layout.activity_group_member, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_group_member, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityGroupMemberBinding inflate(LayoutInflater inflater) {

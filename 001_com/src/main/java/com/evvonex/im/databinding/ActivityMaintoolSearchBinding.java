@@ -267,7 +267,7 @@ public class ActivityMaintoolSearchBinding extends ViewDataBinding {
     }
 
     public static ActivityMaintoolSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityMaintoolSearchBinding) DataBindingUtil.inflate(inflater, R.layout.activity_maintool_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_maintool_search, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMaintoolSearchBinding inflate(LayoutInflater inflater) {

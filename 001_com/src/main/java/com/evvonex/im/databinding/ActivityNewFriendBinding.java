@@ -137,7 +137,7 @@ public class ActivityNewFriendBinding extends ViewDataBinding {
     }
 
     public static ActivityNewFriendBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityNewFriendBinding) DataBindingUtil.inflate(inflater, R.layout.activity_new_friend, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_new_friend, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityNewFriendBinding inflate(LayoutInflater inflater) {

@@ -291,7 +291,7 @@ public class ActivityOrganizationInfoBinding extends ViewDataBinding {
 
     public static ActivityOrganizationInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                                           DataBindingComponent bindingComponent) {
-        return (ActivityOrganizationInfoBinding) DataBindingUtil.inflate(inflater,
+        return DataBindingUtil.inflate(inflater,
                 R.layout.activity_organization_info, root, attachToRoot, bindingComponent);
     }
 

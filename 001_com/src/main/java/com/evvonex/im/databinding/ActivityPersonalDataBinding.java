@@ -248,7 +248,7 @@ public class ActivityPersonalDataBinding extends ViewDataBinding {
 
     public static ActivityPersonalDataBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                       boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityPersonalDataBinding) DataBindingUtil.inflate(inflater,
+        return DataBindingUtil.inflate(inflater,
                 R.layout.activity_personal_data, root, attachToRoot, bindingComponent);
     }
 

@@ -361,7 +361,7 @@ public class ActivityPersonalSettingBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   public static ActivityPersonalSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-    return (ActivityPersonalSettingBinding) DataBindingUtil.inflate(inflater, R.layout.activity_personal_setting, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.activity_personal_setting, root, attachToRoot, bindingComponent);
   }
   public static ActivityPersonalSettingBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

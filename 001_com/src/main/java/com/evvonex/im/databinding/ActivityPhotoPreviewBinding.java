@@ -155,7 +155,7 @@ public class ActivityPhotoPreviewBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   public static ActivityPhotoPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-    return (ActivityPhotoPreviewBinding) DataBindingUtil.inflate(inflater, R.layout.activity_photo_preview, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.activity_photo_preview, root, attachToRoot, bindingComponent);
   }
   public static ActivityPhotoPreviewBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -97,7 +97,7 @@ public class ActivityPhotosThumbnailBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   public static ActivityPhotosThumbnailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-    return (ActivityPhotosThumbnailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_photos_thumbnail, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.activity_photos_thumbnail, root, attachToRoot, bindingComponent);
   }
   public static ActivityPhotosThumbnailBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -347,7 +347,7 @@ public class ActivityPrivacyBinding extends ViewDataBinding {
 
     public static ActivityPrivacyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ActivityPrivacyBinding) DataBindingUtil.inflate(inflater, R.layout.activity_privacy, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_privacy, root, attachToRoot,
                 bindingComponent);
     }
 

@@ -283,7 +283,7 @@ public class ActivityRegisterBinding extends android.databinding.ViewDataBinding
 
     public static ActivityRegisterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ActivityRegisterBinding) DataBindingUtil.inflate(inflater, R.layout.activity_register, root,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_register, root,
                 attachToRoot, bindingComponent);
     }
 

@@ -145,7 +145,7 @@ public class ActivityRegisterStepBinding extends android.databinding.ViewDataBin
 
     public static ActivityRegisterStepBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ActivityRegisterStepBinding) DataBindingUtil.inflate(inflater, R.layout.activity_register_step, root,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_register_step, root,
                 attachToRoot, bindingComponent);
     }
 

@@ -334,7 +334,7 @@ public class ActivityResetpwdBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityResetpwdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityResetpwdBinding) DataBindingUtil.inflate(inflater, R.layout.activity_resetpwd, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_resetpwd, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

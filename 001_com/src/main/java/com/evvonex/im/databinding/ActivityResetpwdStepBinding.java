@@ -144,7 +144,7 @@ public class ActivityResetpwdStepBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityResetpwdStepBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityResetpwdStepBinding) DataBindingUtil.inflate(inflater, R.layout.activity_resetpwd_step, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_resetpwd_step, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -206,7 +206,7 @@ public class ActivityRoomBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRoomBinding) DataBindingUtil.inflate(inflater, R.layout.activity_room, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_room, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

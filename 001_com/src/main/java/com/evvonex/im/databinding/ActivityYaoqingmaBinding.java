@@ -108,7 +108,7 @@ public class ActivityYaoqingmaBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityYaoqingmaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityYaoqingmaBinding) DataBindingUtil.inflate(inflater, R.layout.activity_yaoqingma, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_yaoqingma, root, attachToRoot, bindingComponent);
     }
     public static ActivityYaoqingmaBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

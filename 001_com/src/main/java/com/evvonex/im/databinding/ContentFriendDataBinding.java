@@ -266,7 +266,7 @@ public class ContentFriendDataBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ContentFriendDataBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ContentFriendDataBinding) DataBindingUtil.inflate(inflater, R.layout.content_friend_data, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.content_friend_data, root, attachToRoot, bindingComponent);
     }
     public static ContentFriendDataBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -262,7 +262,7 @@ public class ContentPersonalDataBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ContentPersonalDataBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ContentPersonalDataBinding) DataBindingUtil.inflate(inflater, R.layout.content_personal_data, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.content_personal_data, root, attachToRoot, bindingComponent);
     }
     public static ContentPersonalDataBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

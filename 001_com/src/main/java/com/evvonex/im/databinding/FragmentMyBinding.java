@@ -674,7 +674,7 @@ public class FragmentMyBinding extends ViewDataBinding {
     public static FragmentMyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // DataBindingUtil.inflate creates the binding itself. The cast holds as long as
         // R.layout.fragment_my maps to this class.
-        return (FragmentMyBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_my, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

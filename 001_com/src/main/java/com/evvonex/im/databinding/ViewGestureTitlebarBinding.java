@@ -186,7 +186,7 @@ public class ViewGestureTitlebarBinding extends android.databinding.ViewDataBind
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ViewGestureTitlebarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ViewGestureTitlebarBinding) DataBindingUtil.inflate(inflater, R.layout.view_gesture_titlebar, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.view_gesture_titlebar, root, attachToRoot, bindingComponent);
     }
     public static ViewGestureTitlebarBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

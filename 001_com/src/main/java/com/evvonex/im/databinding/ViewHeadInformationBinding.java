@@ -186,7 +186,7 @@ public class ViewHeadInformationBinding extends android.databinding.ViewDataBind
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ViewHeadInformationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ViewHeadInformationBinding) DataBindingUtil.inflate(inflater, R.layout.view_head_information, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.view_head_information, root, attachToRoot, bindingComponent);
     }
     public static ViewHeadInformationBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -208,7 +208,7 @@ public class ViewHomepageTitlebarBinding extends android.databinding.ViewDataBin
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ViewHomepageTitlebarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ViewHomepageTitlebarBinding) DataBindingUtil.inflate(inflater, R.layout.view_homepage_titlebar, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.view_homepage_titlebar, root, attachToRoot, bindingComponent);
     }
     public static ViewHomepageTitlebarBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

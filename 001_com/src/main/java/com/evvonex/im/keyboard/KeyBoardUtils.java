@@ -42,7 +42,6 @@ import java.util.Map;
 
 import sj.keyboard.adpater.EmoticonsAdapter;
 import sj.keyboard.adpater.PageSetAdapter;
-import sj.keyboard.data.EmoticonEntity;
 import sj.keyboard.data.EmoticonPageEntity;
 import sj.keyboard.data.EmoticonPageSetEntity;
 import sj.keyboard.data.PageEntity;

@@ -160,9 +160,6 @@ public class QQKeyBoard extends BaseKeyBoard {
         }
     }
 
-    /**
-     * The keys 1 and 2 must match the ones used in toggleFuncView and onFuncChange.
-     */
     @Override
     protected void addOtherFuncViews() {
         addFuncView(FUNC_TYPE_IMAGE, new ChatSelectImageView(context));

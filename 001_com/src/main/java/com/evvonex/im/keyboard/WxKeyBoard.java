@@ -125,8 +125,8 @@ public class WxKeyBoard extends BaseKeyBoard {
 
             }
 
-            // Text made only of whitespace counts as empty. whichOrder 19, or 11 when type is not
-            // 3, keeps the send button shown even with an empty field.
+            // Text made only of whitespace counts as empty. whichOrder FUNC_TYPE_FLASH, or
+            // FUNC_TYPE_RECEIPT outside TYPE_GROUP, keeps the send button shown even with an empty field.
             @Override
             public void afterTextChanged(Editable s) {
                 if ((!TextUtils.isEmpty(s) && s.toString().trim().length() > 0) || WxKeyBoard.this.whichOrder == FUNC_TYPE_FLASH
@@ -308,18 +308,12 @@ public class WxKeyBoard extends BaseKeyBoard {
         }
     }
 
-    /**
-     * 19 is the same value resetIcon tests against whichOrder.
-     */
     public void clickToShare() {
 
         setInputIcon(FUNC_TYPE_FLASH);
     }
 
 
-    /**
-     * 9 is the same value resetIcon tests against whichOrder.
-     */
     public void clickToDealy() {
         setInputIcon(FUNC_TYPE_DELAY);
 

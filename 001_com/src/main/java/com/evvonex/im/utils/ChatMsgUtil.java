@@ -1069,7 +1069,7 @@ public class ChatMsgUtil {
 		// A send time in the future gives a negative age and still passes. Older messages are not
 		// marked as dealt, so they are checked again on every parse.
 		if (retainTime <= effectiveTime) {
-			sendPromptMsg(msgBean.getTargetID(), 4, 0,
+			sendPromptMsg(msgBean.getTargetID(), MsgTip.TYPE_RECEIPT, 0,
 					msgBean, null);
 			// Marking as dealt and persisting it stops a second receipt for the same message.
 			msgBean.setDeal(true);
@@ -1629,7 +1629,7 @@ public class ChatMsgUtil {
 										+ "," + (System.currentTimeMillis() - time_uploadFile_start)
 										+ "," + code);
 								super.handleFailure(code, message);
-								mixMsg.setMsgStatus(4);
+								mixMsg.setMsgStatus(ChatMsg.STATUS_SEND_FAILURE);
 								RequestHelper.updateMsg(mixMsg, null);
 							}
 						}, null);
@@ -1642,7 +1642,7 @@ public class ChatMsgUtil {
 			if(timeoutindex[0] == 0) {
 				sendMsg(mixMsg, callBack);
 			}else {
-				mixMsg.setMsgStatus(2);
+				mixMsg.setMsgStatus(ChatMsg.STATUS_SENDING);
 				RequestHelper.insertAdapterMsg(mixMsg, null);
 			}
 

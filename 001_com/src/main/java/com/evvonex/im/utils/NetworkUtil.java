@@ -60,10 +60,7 @@ public class NetworkUtil {
 	 * @return
 	 */
 	public static boolean isWifiEnabled() {
-		// True when the active network is connected and is of type Wi-Fi.
-		NetworkInfo info = mConnectivityManager.getActiveNetworkInfo();
-		return (info != null && info.isConnected() && info
-				.getType() == ConnectivityManager.TYPE_WIFI);
+		return isNetworkConnected() && isWifi();
 	}
 
 	public static boolean isWifi() {

@@ -89,7 +89,7 @@ public class MsgSearchResult extends BaseModel {
         super.writeToParcel(dest, flags);
         // The size is written first, then each element's fields. The list must stay
         // ahead of nextTargetID to match the constructor.
-        dest.writeInt(this.infos == null ? -1 : this.infos.size());
+        dest.writeInt(this.infos == null ? 0 : this.infos.size());
         if (this.infos != null) {
             for (MsgSearchInfo info : this.infos) {
                 dest.writeLong(info.targetID);

@@ -197,7 +197,6 @@ public class ConferenceChatActivity extends ChatVideoActivity {
         String selectIdListKey = selectMemberIntent.getStringExtra("selected_id_list_key");
         selectMemberIntent.putExtra(selectIdListKey, array);
 
-        // Request code 23 must match the check in onActivityResult.
         startActivityForResult(selectMemberIntent, VIDEO_SELECT_MEMBER);
     }
 

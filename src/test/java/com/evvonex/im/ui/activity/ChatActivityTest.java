@@ -250,11 +250,7 @@ public class ChatActivityTest {
     @Test
     public void aLargePictureGoesAsTheOriginalNotAScaledCopy() throws Exception {
         ChatActivity chat = openChat();
-        File picture = new File(app.getCacheDir(), "large.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(1600, 20, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = picture("large.jpg", 1600);
         ArrayList<String> picked = new ArrayList<>();
         picked.add(picture.getPath());
         pick(chat, OptionBean.TYPE_PIC, new Intent().putStringArrayListExtra("photoPathList", picked));
@@ -1342,9 +1338,13 @@ public class ChatActivityTest {
     }
 
     private File picture(String name) throws Exception {
+        return picture(name, 20);
+    }
+
+    private File picture(String name, int width) throws Exception {
         File picture = new File(app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+            android.graphics.Bitmap.createBitmap(width, 20, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         return picture;

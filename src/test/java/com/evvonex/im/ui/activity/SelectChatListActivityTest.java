@@ -30,7 +30,7 @@ import java.util.List;
 
 import vrv.imsdk.api.VimService;
 
-/** Text shared from another app through the share sheet reaches the chat picked. */
+/** Text or a file shared from another app through the share sheet reaches the chat picked. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectChatListActivityTest {
 
@@ -42,14 +42,7 @@ public class SelectChatListActivityTest {
         List<ResolveInfo> targets = session.app.getPackageManager().queryIntentActivities(share, 0);
         assertEquals(SelectChatListActivity.class.getName(), targets.get(0).activityInfo.name);
 
-        SelectChatListActivity picker = Robolectric.buildActivity(SelectChatListActivity.class, share).setup().get();
-        Accounts.idle();
-        RecyclerView chats = picker.findViewById(R.id.rc_conversation);
-        chats.measure(0, 0);
-        chats.layout(0, 0, 480, 800);
-        chats.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
-        Accounts.idle();
+        SelectChatListActivity picker = shareToFirstChat(share);
 
         List<VimService.Msg> received = session.otherReceived();
         assertEquals("worth a look", received.get(received.size() - 1).body());
@@ -75,8 +68,15 @@ public class SelectChatListActivityTest {
         }
         Uri shared = DocumentsContract.buildDocumentUri(downloads.authority, "raw:" + file.getPath());
 
-        SelectChatListActivity picker = Robolectric.buildActivity(SelectChatListActivity.class,
-                new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, shared)).setup().get();
+        shareToFirstChat(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, shared));
+
+        List<VimService.Msg> received = session.otherReceived();
+        assertEquals(6, received.get(received.size() - 1).msgType());
+    }
+
+    /** Opens the share sheet's chat picker on the share, picks the first chat and confirms. */
+    private static SelectChatListActivity shareToFirstChat(Intent share) {
+        SelectChatListActivity picker = Robolectric.buildActivity(SelectChatListActivity.class, share).setup().get();
         Accounts.idle();
         RecyclerView chats = picker.findViewById(R.id.rc_conversation);
         chats.measure(0, 0);
@@ -84,8 +84,6 @@ public class SelectChatListActivityTest {
         chats.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         Accounts.idle();
-
-        List<VimService.Msg> received = session.otherReceived();
-        assertEquals(6, received.get(received.size() - 1).msgType());
+        return picker;
     }
 }

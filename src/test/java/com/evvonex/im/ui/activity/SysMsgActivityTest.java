@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Friend and group requests in the system messages: the one asked opens the request and
- * accepts or declines it. A group's notice reads in full there.
+ * accepts or declines it. A group's notice reads in full there. The asker's picture opens full size
+ * and closes on a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SysMsgActivityTest {

@@ -72,7 +72,7 @@ public class ExcptionHandler extends IMHandler {
         // Codes 0 and 113 leave the flag as it is. Any other code sets it, and nothing in this
         // class clears it again.
         switch (msg.arg1) {
-            case MessageCode.IM_RETURN_TYPE_SUCCESS:
+            case 0:
             case MessageCode.IM_BIZTIPS_RELOGIN:
                 break;
             default:

@@ -61,7 +61,7 @@ public class GroupMsgStatueActivity extends BaseBindingActivity {
 	}
 	@Override
 	protected void loadContentLayout() {
-		binding=(ActivityGroupmsgStatueBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_groupmsg_statue, contentLayout,true);
+		binding=DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_groupmsg_statue, contentLayout,true);
 	}
 	@Override
 	protected void findViews() {

@@ -58,7 +58,7 @@ public class HelperActivity extends BaseBindingActivity {
 
     @Override
     protected void loadContentLayout() {
-        activityHelpBinding = (ActivityHelpBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_help,
+        activityHelpBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_help,
                 contentLayout, true);
     }
 
@@ -245,7 +245,7 @@ public class HelperActivity extends BaseBindingActivity {
                                 zipDialog.dismiss();
 
                                 // The zip is wrapped as a file message and the chat picker opens
-                                // under request code 2004 to choose where to send it.
+                                // as the forward type to choose where to send it.
                                 ChatMsgBuilder cb = new ChatMsgBuilder(BaseBindingActivity.targetID);
                                 ArrayList<ChatMsg> msgList = new ArrayList<>();
                                 msgList.add(cb.createFileMsg(logZipFile.getPath()));

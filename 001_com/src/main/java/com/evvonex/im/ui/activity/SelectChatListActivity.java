@@ -434,7 +434,7 @@ public class SelectChatListActivity extends BaseBindingActivity {
         // Only a successful result for request 2004 that carries data closes the screen.
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 2004:
+                case TypeBean.TYPE_FORWARD_MSG:
                     finish();
                     break;
             }

@@ -79,7 +79,7 @@ public class SysMsgActivity extends BaseBindingActivity implements SwipeRefreshL
 
     @Override
     protected void loadContentLayout() {
-        viewListBinding = (ViewSystemMsgListBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_system_msg_list, contentLayout, true);
+        viewListBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_system_msg_list, contentLayout, true);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class TransmitShareActivity extends BaseBindingActivity implements View.O
 
     @Override
     protected void loadContentLayout() {
-        binding = (ActivityTransmitBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.activity_transmit, contentLayout, true);
         contentLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
     }

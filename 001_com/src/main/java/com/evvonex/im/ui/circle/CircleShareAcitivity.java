@@ -127,7 +127,7 @@ public class CircleShareAcitivity extends BaseBindingActivity implements View.On
 
     @Override
     protected void loadContentLayout() {
-        binding = (LayoutCircleShareBinding) DataBindingUtil.inflate(
+        binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.layout_circle_share, contentLayout, true);
     }

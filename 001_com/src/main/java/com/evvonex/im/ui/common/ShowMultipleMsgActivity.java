@@ -733,7 +733,7 @@ public class ShowMultipleMsgActivity extends BaseActivity {
 				String voicepath = ImageUtil.getCachePath(114)
 						.concat(nowpath1.substring(nowpath1.lastIndexOf("/")));// 解密后的路径
 				// When no cached file is recorded, the clip is downloaded to the path marked as
-				// decrypted. The handler plays it once the download reports 4100.
+				// decrypted. The handler plays it once the download reports DOWNLOAD_DONE.
 				if (nowpath2 == null) {// 缓存文件为空
 					NetUtils.downloadFile(nowpath1, voicepath, handler);
 					return;

@@ -98,7 +98,6 @@ public class ShowPicPagerAdapter extends BaseAdapter {
             @Override
             public void onLoadingStarted(String imageUri, View loadedView) {
                 VrvLog.i("ShowPicPagerAdapter", "onLoadingStarted     ======   ");
-                if (!imageUri.equals(view.imageUrl)) return;
                 view.iv_wing_pic.setImageBitmap(mbitmap);
             }
 

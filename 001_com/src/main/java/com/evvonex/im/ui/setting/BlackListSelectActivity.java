@@ -127,8 +127,6 @@ public class BlackListSelectActivity extends BaseActivity {
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
-				// Sent even when either query threw, so the screen still shows whatever lists were
-				// filled, possibly empty ones.
 				loadHandler.post(new Runnable() {
 
 					@Override
@@ -137,6 +135,8 @@ public class BlackListSelectActivity extends BaseActivity {
 						selectBlackID.addAll(loadedBlackID);
 					}
 				});
+				// Sent even when either query threw, so the screen still shows whatever lists were
+				// filled, possibly empty ones.
 				loadHandler.sendEmptyMessage(0);
 			}
 		}).start();

@@ -228,7 +228,7 @@ public class MemberDataActivity extends BaseActivity {
                     tv_personal_groupname.setText(buddyshow.getName(false));
                     String nm = buddyshow.getName(true);
                     // The name is cut at the last "(". For example, "Alice(alice01)" becomes
-                    // "Alice". A name without ")" is shown whole.
+                    // "Alice". A name without both brackets is shown whole.
                     if (nm.lastIndexOf(")") != -1 && nm.lastIndexOf("(") != -1) {
                         tv_personal_name.setText(nm.substring(0, nm.lastIndexOf("(")));
                     } else {
@@ -308,7 +308,9 @@ public class MemberDataActivity extends BaseActivity {
      * "alice01". Without both brackets the whole name is kept.
      */
     private String bracketText(String bdn) {
-        return bdn.indexOf("(") != -1 && bdn.lastIndexOf(")") > bdn.indexOf("(") ? bdn.substring(bdn.indexOf("(") + 1, bdn.lastIndexOf(")")) : bdn;
+        int open = bdn.indexOf("(");
+        int close = bdn.lastIndexOf(")");
+        return open != -1 && close > open ? bdn.substring(open + 1, close) : bdn;
     }
 
     @Override

@@ -53,9 +53,7 @@ import com.evvonex.im.utils.ToastUtil;
 import com.evvonex.im.utils.Utils;
 import com.evvonex.im.utils.log.ImLog;
 import com.evvonex.im.utils.log.VrvLog;
-import com.evvonex.im.bean.ImageBean;
 import com.evvonex.im.vo.ImageCursor;
-import com.evvonex.im.utils.ImageFile;
 
 import java.io.File;
 import java.io.IOException;

@@ -262,17 +262,7 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 					dirPathsall = null;
 				for(File imgaddall:mImgDirAll){
 				mImgDir = imgaddall;
-				String[] names = mImgDir.list(new FilenameFilter() {
-					@Override
-					public boolean accept(File dir, String filename) {
-						if (filename.endsWith(".jpg")
-								|| filename.endsWith(".png")
-								|| filename.endsWith(".jpeg"))
-							return true;
-						return false;
-					}
-				});
-				mImgs = new ArrayList<String>(names == null ? new ArrayList<String>() : Arrays.asList(names));
+				mImgs = listPictures(mImgDir);
 				if(mImgDir!=null&&mImgs.size()>0){
 					for (String phone : mImgs) {
 						dirPaths.put(phone, mImgDir.getAbsolutePath());
@@ -484,14 +474,11 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 	}
 	
 	/**
-	 * Toggles the folder in mImgDirAll; a folder with no matching files is never added. File
-	 * equality compares paths.
+	 * The .jpg, .png and .jpeg file names in dir, as a new list. A folder that cannot be read
+	 * gives an empty list.
 	 */
-	@Override
-	public void selected(ImageFloder floder) {
-		VrvLog.d(TAG, "selected ");
-		mImgDir = new File(floder.getDir());
-		String[] names = mImgDir.list(new FilenameFilter() {
+	private ArrayList<String> listPictures(File dir) {
+		String[] names = dir.list(new FilenameFilter() {
 			@Override
 			public boolean accept(File dir, String filename) {
 				if (filename.endsWith(".jpg")
@@ -501,7 +488,18 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 				return false;
 			}
 		});
-		mImgs = new ArrayList<String>(names == null ? new ArrayList<String>() : Arrays.asList(names));
+		return names == null ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(names));
+	}
+
+	/**
+	 * Toggles the folder in mImgDirAll; a folder with no matching files is never added. File
+	 * equality compares paths.
+	 */
+	@Override
+	public void selected(ImageFloder floder) {
+		VrvLog.d(TAG, "selected ");
+		mImgDir = new File(floder.getDir());
+		mImgs = listPictures(mImgDir);
 		if(mImgDir!=null&&mImgs.size()>0){
 			if(mImgDirAll==null ){
 				mImgDirAll = new ArrayList<File>();

@@ -571,10 +571,8 @@ public class DragListView extends ListView{
                         adapter.insert(0, combineConvs);
                     }
                 } else {
-                    if ((buddyID != Global.BUDDY_VERIFY_USERID) && (buddyIDs != Global.BUDDY_VERIFY_USERID)) {
-                        // 弹窗提示
-                        init_Pop_checkpwd(this, adapter, dragSrcitem, dragitem);
-                    }
+                    // 弹窗提示
+                    init_Pop_checkpwd(this, adapter, dragSrcitem, dragitem);
                 }
             }
 

@@ -426,7 +426,7 @@ public class MyBirthdayEnView extends LinearLayout
                 else if (birthday.day <= nowTime.monthDay)
                 {
                     dayView.setAdapter(new NumericWheelAdapter(1, nowTime.monthDay));
-                    VrvLog.d(TAG, "time1.monthDay---" + nowTime.monthDay);
+                    VrvLog.d(TAG, "nowTime.monthDay---" + nowTime.monthDay);
                     dayView.setCurrentItem(birthday.day - 1);
                     dayView.setCyclic(false);
                 }
@@ -549,7 +549,7 @@ public class MyBirthdayEnView extends LinearLayout
                         nowTime.month + 1));
             }
 
-            VrvLog.d(TAG, "time1.month---" + nowTime.month + "1");
+            VrvLog.d(TAG, "nowTime.month---" + nowTime.month + "1");
             monthView.setCurrentItem(currentmonth - 1);
             monthView.setCyclic(false);
 
@@ -580,7 +580,7 @@ public class MyBirthdayEnView extends LinearLayout
         if (currentyear == nowTime.year && currentmonth == nowTime.month + 1)
         {
             dayView.setAdapter(new NumericWheelAdapter(1, nowTime.monthDay));
-            VrvLog.d(TAG, "time1.monthDay---" + nowTime.monthDay);
+            VrvLog.d(TAG, "nowTime.monthDay---" + nowTime.monthDay);
             dayView.setCurrentItem(day - 1);
             dayView.setCyclic(false);
             if (day > nowTime.monthDay)

@@ -142,7 +142,6 @@ public class Weather implements View.OnClickListener{
     }
 
     private void createAnimation() {
-        // The up animation is created before the down animation.
         createUpAnimation();
         createDownAnimation();
     }

@@ -13,7 +13,7 @@ public class TinyGroupComparator implements Comparator<TinyGroup> {
 
     @Override
     public int compare(TinyGroup lhs, TinyGroup rhs) {
-        int returnStr = lhs == null ? (rhs == null ? 0 : -1) : 1;
+        int returnStr = lhs == rhs ? 0 : (lhs == null ? -1 : 1);
         if (lhs != null && rhs != null) {
             if (TextUtils.isEmpty(lhs.getPinyin()) || TextUtils.isEmpty(rhs.getPinyin())) {
                 return Boolean.compare(TextUtils.isEmpty(lhs.getPinyin()), TextUtils.isEmpty(rhs.getPinyin()));

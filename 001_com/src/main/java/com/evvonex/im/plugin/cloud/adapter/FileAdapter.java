@@ -117,7 +117,7 @@ public class FileAdapter extends BaseAdapter {
             holder.iv_file_icon.setImageResource(R.mipmap.cloud_team);
             holder.tv_file_name.setText(fileInfo.getFileName());
             holder.tv_file_size.setVisibility(View.GONE);
-        } else if (fileInfo.getFileType() == 1) {
+        } else if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_FILE) {
             int resId = CloudUtil.getResIdBySuffix(fileInfo.getFileSuffix());
             holder.iv_file_icon.setImageResource(resId);
             try {
@@ -134,7 +134,7 @@ public class FileAdapter extends BaseAdapter {
         }
 
         // Type 1 entries that are not finished (status not 0) hide the uploader line.
-        if (fileInfo.getFileType() == 1 && fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_FINISH) {
+        if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_FILE && fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_FINISH) {
             holder.ll_file_from.setVisibility(View.GONE);
         } else {
             holder.ll_file_from.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class FileAdapter extends BaseAdapter {
         // Rows are recycled, so each bind re-registers this file's listener against the holder now
         // showing it. Dropping the old one by id stops an earlier holder from receiving this
         // file's progress.
-        if (1 == fileInfo.getFileType() && fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_FINISH) {
+        if (CloudFileInfo.FILE_TYPE_FILE == fileInfo.getFileType() && fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_FINISH) {
             FileUploadListener listener = new FileUploadListener(fileInfo, holder);
             UploadManager.getInstance().removeListener(fileInfo.getFileId());
             UploadManager.getInstance().addListener(listener);
@@ -224,7 +224,7 @@ public class FileAdapter extends BaseAdapter {
         if (fileInfo.getOwnerId() == RequestHelper.getUserID() || cloudPermission == null) {
             return true;
         }
-        if (fileInfo.getFileType() == 1) {
+        if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_FILE) {
             if (cloudPermission.getDownLoad() == 1 || cloudPermission.getReName() == 1 || cloudPermission.getDelete() == 1) {
                 return true;
             } else {

@@ -439,7 +439,7 @@ public class FileListActivity extends BaseBindingActivity implements View.OnClic
             intent.putExtra("uploadSize", uploadSize);
             startActivity(intent);
         }
-        if (fileInfo.getFileType() == 1) {
+        if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_FILE) {
             // Only files in status 0 open a preview; files in any other status ignore the tap.
             if (fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_FINISH) {
                 //预览文件

@@ -528,7 +528,7 @@ public class TeamFileListActivity extends BaseBindingActivity
 
             // Preview needs download permission, and applies only to type 1 entries with status 0.
             if (mCloudPermission.getDownLoad() == 1) {
-                if (fileInfo.getFileType() == 1 && fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_FINISH) {
+                if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_FILE && fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_FINISH) {
                     MsgFile msgFile = CloudUtil.toFileMsg(fileInfo);
                     FilePreviewActivity.start(TeamFileListActivity.this, msgFile);
                 }
@@ -543,7 +543,7 @@ public class TeamFileListActivity extends BaseBindingActivity
             // Entries in status 1 or 2 get no menu. These are the same statuses whose upload
             // listeners are removed in onDestroy.
             if (fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_WAITING && fileInfo.getStatus() != CloudFileInfo.FILE_STATUS_UPLOADING) {
-                if (fileInfo.getFileType() == 1) {
+                if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_FILE) {
                     doOperate(fileInfo);
                 } else {
                     CloudTeamInfo teamInfo = new CloudTeamInfo();

@@ -17,6 +17,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestCallBack;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.im.databinding.ActivitySelectContactBinding;
 import com.evvonex.im.listener.SelectChangeListener;
 import com.evvonex.im.ui.activity.BaseBindingActivity;
@@ -367,7 +368,7 @@ public class VideoSelectContactActivity extends BaseBindingActivity {
             return;
         }
         switch (requestCode){
-            case 2004:
+            case TypeBean.TYPE_FORWARD_MSG:
                 // A successful return for this request code also closes this screen.
                 finish();
                 break;

@@ -57,7 +57,7 @@ public class UpdateActivity extends BaseBindingActivity implements CompoundButto
     @Override
     protected void setViews() {
         setSubPageTitle(true, true, false, R.drawable.title_back_btn, getString(R.string.title_activity_update), 0);
-        // A missing setting counts as true. The stored value must be a Boolean for this cast.
+        // A missing setting counts as true. The stored value must be a Boolean.
         chUpdate.setChecked(SettingConfig.getConfig(context, "updateOnlyWifi", true));
     }
 

@@ -315,8 +315,8 @@ public class TaskActivity extends BaseBindingActivity {
         binding.homeTitle.idLlHomePrompt.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // 2001 must match the branch in onActivityResult that forwards the password to
-                // onTaskTitleListener.
+                // CODE_GET_HIDDENLIST also makes the gesture screen check for a hidden password;
+                // onActivityResult forwards the password to onTaskTitleListener.
                 GestureActivity.startForResult(TaskActivity.this, GestureActivity.CODE_GET_HIDDENLIST, GestureActivity.TYPE_SETTING_PWD);
                 return true;
             }

@@ -467,7 +467,7 @@ public class GroupIconSettingActivity extends BaseActivity {
 
 	@Override
 	protected void NoticeRefreshView(int WHAT) {
-		// 8004 triggers a check that the group still exists locally. If it is gone, MainActivity
+		// NOTIFY_GOURPID triggers a check that the group still exists locally. If it is gone, MainActivity
 		// is brought to the front and this screen closes.
 		if (WHAT == Global.NOTIFY_GOURPID) {
 			try {

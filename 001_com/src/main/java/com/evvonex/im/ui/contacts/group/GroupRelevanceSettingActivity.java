@@ -363,7 +363,7 @@ public class GroupRelevanceSettingActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // RESULT_CANCELED is 0, so any other result is handled, and data must then be non-null.
+        // Any result other than RESULT_CANCELED is handled, and data must then be non-null.
         if (resultCode != RESULT_CANCELED) {
             if (requestCode == 1) {
                 Bundle bd = data.getExtras();

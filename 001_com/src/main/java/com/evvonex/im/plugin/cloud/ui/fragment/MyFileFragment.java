@@ -253,7 +253,7 @@ public class MyFileFragment extends BasicFragment implements XListView.IXListVie
         }
 
         // Only type 1 with status 0 opens a preview; other statuses do nothing on tap.
-        if (fileInfo.getFileType() == 1 && fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_FINISH) {
+        if (fileInfo.getFileType() == CloudFileInfo.FILE_TYPE_FILE && fileInfo.getStatus() == CloudFileInfo.FILE_STATUS_FINISH) {
             MsgFile msgFile = CloudUtil.toFileMsg(fileInfo);
             FilePreviewActivity.start(getActivity(), msgFile);
         }
