@@ -1,6 +1,7 @@
 package com.evvonex.im.service.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,5 +105,47 @@ public class SDKServiceTest {
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(42L, chat.getLongExtra("chatId", 0L));
+    }
+
+    @Test
+    public void aFileRequestCopiesOnlyWithinSharedStorage() throws Exception {
+        IIMSDKService sdk = loggedInSdk();
+        File shared = new File(Environment.getExternalStorageDirectory(), "partner/report.txt");
+        File own = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
+        shared.getParentFile().mkdirs();
+        Files.write(shared.toPath(), "report".getBytes());
+        Files.write(own.toPath(), "notes".getBytes());
+
+        File copy = new File(Environment.getExternalStorageDirectory(), "partner/copy.txt");
+        assertTrue(sdk.sendReq(new BundleClone(fileReq("file-1", 1, shared, copy))));
+        assertEquals("report", new String(Files.readAllBytes(copy.toPath())));
+        File outside = new File(Environment.getExternalStorageDirectory(), "partner/notes.txt");
+        assertFalse(sdk.sendReq(new BundleClone(fileReq("file-2", 1, own, outside))));
+        assertFalse(outside.exists());
+    }
+
+    private static IIMSDKService loggedInSdk() {
+        UserProfile profile = IMApp.getApp().getUserProfile();
+        profile.setUserID(7L);
+        profile.setPrivateKey("key");
+        profile.setSessionID(1L);
+        profile.setTicket("ticket");
+        Intent bind = new Intent(ConstantsAPI.IMApp.IMAPP_MSG_ENTRY_CLASSNAME);
+        SDKService service = Robolectric.buildService(SDKService.class, bind).create().get();
+        return IIMSDKService.Stub.asInterface(new RemoteBinder(service.onBind(bind)));
+    }
+
+    private static Bundle fileReq(String transaction, int mediatype, File from, File to) {
+        Bundle file = new Bundle();
+        file.putInt("mediatype", mediatype);
+        file.putString("thumbUrl", from.getPath());
+        if (to != null) {
+            file.putString("text", to.getPath());
+        }
+        Bundle req = new Bundle();
+        req.putString(ConstantsAPI.TRANSACTION, transaction);
+        req.putInt(ConstantsAPI.REQTYPE, ConstantsAPI.COMMAND_FILE_REQ_TO_IM);
+        req.putBundle(ConstantsAPI.CONTENT, file);
+        return req;
     }
 }

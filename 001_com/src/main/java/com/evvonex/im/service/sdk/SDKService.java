@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -40,6 +41,7 @@ import com.evvonex.im.utils.Utils;
 import com.evvonex.im.vo.ImageCursor;
 
 import java.io.File;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -473,6 +475,8 @@ public class SDKService extends Service {
 					+"  mediaUrl == " + mediaUrl);
 			switch (type) {
 			case 1:
+				if (!TextUtils.isEmpty(thumbUrl) && !isInStorage(thumbUrl) || !isInStorage(text))
+					throw new SecurityException("path outside external storage");
 				boolean isDone = false;
 				int checksum = 0;
 				if (!TextUtils.isEmpty(thumbUrl)) {
@@ -513,6 +517,12 @@ public class SDKService extends Service {
 				break;
 			}
 		}
+	}
+
+	/** Whether the path lies in external storage, the one folder this app shares with the calling app. */
+	private static boolean isInStorage(String path) throws IOException {
+		return new File(path).getCanonicalPath().startsWith(
+				Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator);
 	}
 
 	public interface SDKCommand {
