@@ -23,6 +23,8 @@ import com.evvonex.im.sdk.openapi.BundleClone;
 import com.evvonex.im.sdk.openapi.ICallBackService;
 import com.evvonex.im.sdk.openapi.IIMSDKService;
 import com.evvonex.im.ui.common.ChatActivity;
+import com.evvonex.im.utils.EncryptUtils;
+import com.evvonex.im.utils.ImageUtil;
 import com.evvonex.im.utils.UserProfile;
 
 import org.junit.Test;
@@ -122,6 +124,25 @@ public class SDKServiceTest {
         File outside = new File(Environment.getExternalStorageDirectory(), "partner/notes.txt");
         assertFalse(sdk.sendReq(new BundleClone(fileReq("file-2", 1, own, outside))));
         assertFalse(outside.exists());
+    }
+
+    @Test
+    public void anUploadRequestTakesNoFileFromOutsideSharedStorage() throws Exception {
+        IIMSDKService sdk = loggedInSdk();
+        File shared = new File(Environment.getExternalStorageDirectory(), "partner/report.txt");
+        File own = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
+        shared.getParentFile().mkdirs();
+        Files.write(shared.toPath(), "report".getBytes());
+        Files.write(own.toPath(), "notes".getBytes());
+        EncryptUtils.randomKey = "0123456789abcdef";
+        try {
+            assertTrue(sdk.sendReq(new BundleClone(fileReq("11", 2, shared, null))));
+            assertTrue(new File(ImageUtil.getCachePath(109), "report.txt").exists());
+            assertFalse(sdk.sendReq(new BundleClone(fileReq("12", 2, own, null))));
+            assertFalse(new File(ImageUtil.getCachePath(109), "notes.txt").exists());
+        } finally {
+            EncryptUtils.randomKey = "";
+        }
     }
 
     private static IIMSDKService loggedInSdk() {

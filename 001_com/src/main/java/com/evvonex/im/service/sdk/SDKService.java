@@ -506,6 +506,8 @@ public class SDKService extends Service {
 				}
 				break;
 			case 2:
+				if (!isInStorage(thumbUrl))
+					throw new SecurityException("path outside external storage");
 				// encrypt into the cache dir, then upload the encrypted copy
 				String upfile = ImageUtil.getCachePath(109)
 						.concat(thumbUrl.substring(thumbUrl.lastIndexOf("/")));
