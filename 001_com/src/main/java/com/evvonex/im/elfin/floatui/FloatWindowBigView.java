@@ -444,7 +444,7 @@ public class FloatWindowBigView extends LinearLayout
         
         showdownloadInfoView();
         
-        mUrl = "http://downloads.example/at011/appfile/20140811/1020/a_0Ku0_0f26000001f2003b.apk";
+        mUrl = "https://downloads.example/at011/appfile/20140811/1020/a_0Ku0_0f26000001f2003b.apk";
         mApk = "a_0Ku0_0f26000001f2003b.apk";
         
         this.selectedconfrim.setOnClickListener(new View.OnClickListener()
