@@ -3,6 +3,8 @@ package com.evvonex.im.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evlavik.manager.account.db.dao.SessionDao;
@@ -12,6 +14,8 @@ import com.evvonex.im.database.Account;
 import com.evvonex.im.database.Buddy;
 import com.evvonex.im.database.dao.AccountDao;
 import com.evvonex.im.database.dao.BuddyDao;
+import com.evvonex.im.ui.freshnew.FreshNewsActivity;
+import com.evvonex.im.ui.freshnew.ShareInterface;
 import com.evvonex.im.ui.setting.MemberDataActivity;
 import com.evvonex.im.ui.setting.PersonalDataActivity;
 import com.evvonex.im.utils.Global;
@@ -29,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each old screen of the root ui package, settings, wallet and red packets, fresh news and
@@ -103,6 +108,20 @@ public class OldScreensTest {
             }
         }
         assertEquals(String.join("\n", failed), 0, failed.size());
+    }
+
+    /** A page of the app's server loaded in the fresh news screen hands its cookie on for the uploads. */
+    @Test
+    public void theFreshNewsScreenKeepsTheCookieOfAPageOfTheServer() {
+        Global.SERVICE_URL = "http://127.0.0.1:9";
+        try {
+            WebView page = Robolectric.buildActivity(FreshNewsActivity.class).setup().get().findViewById(R.id.webview);
+            CookieManager.getInstance().setCookie(Global.SERVICE_URL, "sid=7");
+            shadowOf(page).getWebViewClient().onPageFinished(page, Global.SERVICE_URL + "/share/feed");
+            assertEquals("sid=7", ShareInterface.cookie);
+        } finally {
+            Global.SERVICE_URL = "";
+        }
     }
 
     @Test

@@ -174,6 +174,7 @@ public class FreshNewsActivity extends BaseActivity {
 				setting.setBuiltInZoomControls(true);
 				setting.setUseWideViewPort(true);
 			}
+			shareInterface = new ShareInterface(this, mWebView);
 			mWebView.addJavascriptInterface(shareInterface, "native");
 			mWebView.setWebViewClient(new WebViewClient() {
 				@Override

@@ -20,7 +20,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.cydavio.vrv.util.Constant;
 import com.cydavio.vrv.util.ImageUtil;
 import com.cydavio.vrv.util.PubFun;
-import com.evvonex.im.ui_renew.MainActivity;
 import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.image.PictureCompress;
 import com.evvonex.im.utils.log.VrvLog;
@@ -45,7 +44,7 @@ public class ShareInterface {
 
 	public static WebView webView;
 
-	public static MainActivity context;
+	public static Activity context;
 
 	public static File tmpFile;
 
@@ -72,7 +71,7 @@ public class ShareInterface {
 
 	public static Handler mHandler = new Handler();
 
-	public ShareInterface(MainActivity context, WebView webView) {
+	public ShareInterface(Activity context, WebView webView) {
 		ShareInterface.context = context;
 		ShareInterface.webView = webView;
 	}
