@@ -72,6 +72,28 @@ public class LinkdoodMailActivityTest {
         assertEquals("Minutes", ((TextView) mail.findViewById(R.id.tv_signal_mail_subject)).getText().toString());
     }
 
+    /** A mail copied to someone reaches them too. */
+    @Test
+    public void aMailCopiedToSomeoneReachesThem() {
+        Accounts.Session session = new Accounts.Session();
+        WriteMailActivity writer = Robolectric.buildActivity(WriteMailActivity.class).setup().get();
+        ((EditText) writer.findViewById(R.id.et_recipients)).setText(session.me + "@mail.example");
+        ((EditText) writer.findViewById(R.id.et_cc)).setText(session.otherID + "@mail.example");
+        ((EditText) writer.findViewById(R.id.et_subject)).setText("Budget");
+        writer.findViewById(R.id.id_iv_title_righttext).performClick();
+        Accounts.idle();
+        final List<String> received = new ArrayList<>();
+        session.other.chatService().getMessages(CommeUtils.LINKDOODMAILID, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
+            @Override
+            public void call(int code, long targetID, Pointer messages) {
+                for (int i = 0; i < ((VimService.MsgPtrVector) messages).size(); i++) {
+                    received.add(VimService.toMsgMail(((VimService.MsgPtrVector) messages).get(i)).subject());
+                }
+            }
+        });
+        assertEquals(Collections.singletonList("Budget"), received);
+    }
+
     /** Android itself makes the screen that a mail in the list opens. */
     @Test
     public void theSystemCanMakeTheScreenThatShowsAMail() throws Exception {

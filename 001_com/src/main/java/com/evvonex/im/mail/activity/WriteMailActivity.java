@@ -198,13 +198,13 @@ public class WriteMailActivity extends BaseBindingActivity implements
                     ToastUtil.showShort(getResources().getString(R.string.receivers_cannot_null));
                     return;
                 }
-                String re = recipients.getText().toString().trim();
+                String re = recipients.getText().toString().trim() + ";" + ccPeople.getText().toString().trim();
                 String sub = subject.getText().toString().trim();
                 subject.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
                 String con = content.getText().toString().trim();
                 content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
-                // Both the typed recipient text and the contacts chosen in the picker are handed
-                // to the presenter.
+                // The typed recipient and CC text (the mail has one receiver list) and the contacts
+                // chosen in the picker are all handed to the presenter.
                 writeMailPresenter.sendMail(mailContactPresenter.getSelectedRecipientsContacts(), re, sub, con, this);
                 break;
             case R.id.id_addreceivers:
