@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -176,6 +177,24 @@ public class MomentsTest {
         row.findViewById(R.id.circle_background).performClick();
         Accounts.idle();
         assertDetailOf(mine, "First");
+    }
+
+    @Test
+    public void aMomentDeletedInItsDetailLeavesTheFeed() {
+        contacts();
+        post("Gone soon").findViewById(R.id.id_circle_share_send).performClick();
+        Accounts.idle();
+        CircleAcitivity feed = feedOf(author);
+        CircleInfoAcitivity.startActivity(feed, items(feed).get(0).getShare().getShareID());
+        Accounts.idle();
+        ActivityController<CircleInfoAcitivity> detail = Robolectric.buildActivity(CircleInfoAcitivity.class, shadowOf(feed).getNextStartedActivity()).setup();
+        detail.get().findViewById(R.id.deleteBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_dialog_save).performClick();
+        Accounts.idle();
+        assertTrue(detail.get().isFinishing());
+        detail.destroy();
+        Accounts.idle();
+        assertTrue(items(feed).isEmpty());
     }
 
     @Test

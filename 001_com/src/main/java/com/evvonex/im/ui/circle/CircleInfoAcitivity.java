@@ -360,6 +360,7 @@ public class CircleInfoAcitivity extends BaseBindingActivity {
         // The current share goes out as JSON under "model", a different key from the incoming
         // "modle".
         intent.putExtra("model", GsonUtil.getInstance().getGson().toJson(shareItem, ShareItem.class));
+        sendBroadcast(intent);
         hideKeyBoard();
     }
 
