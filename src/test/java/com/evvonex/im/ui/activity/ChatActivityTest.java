@@ -3,6 +3,7 @@ package com.evvonex.im.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,12 +49,14 @@ import com.evvonex.im.keyboard.common.widget.KeyboardPlugPageView;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.file.ChatImgPreviewActivity;
 import com.evvonex.im.ui.activity.file.FilePreviewActivity;
+import com.evvonex.im.ui.activity.file.PhotosPreviewActivity;
 import com.evvonex.im.ui.activity.group.SelectGroupMemberActivity;
 import com.evvonex.im.ui.activity.group.SelectGroupMemberAllActivity;
 import com.evvonex.im.ui.activity.search.ChatTalkSearchByCalendarActivity;
 import com.evvonex.im.ui.activity.setting.SetChatBackgroundActivity;
 import com.evvonex.im.ui.activity.setting.PersonalSettingActivity;
 import com.evvonex.im.ui.adapter.ChatAdapter;
+import com.evvonex.im.ui.view.ChatSelectImageView;
 import com.evvonex.im.ui.view.EmoticonsToolBarCustomView;
 import com.evvonex.im.ui.view.CustomImageView;
 import com.evvonex.im.ui.view.chat.ChatImgView;
@@ -255,6 +259,40 @@ public class ChatActivityTest {
         picked.add(picture.getPath());
         pick(chat, OptionBean.TYPE_PIC, new Intent().putStringArrayListExtra("photoPathList", picked));
         assertEquals("large.jpg", ((MsgImg) chat.getMsgList().get(0)).getFileName());
+    }
+
+    @Test
+    public void aPictureTickedInThePicturePanelOpensInThePreview() throws Exception {
+        ChatActivity chat = openChat();
+        File picture = picture("panel.jpg");
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        ChatSelectImageView panel = new ChatSelectImageView(chat);
+        panel.findViewById(R.id.iv_preview).performClick();
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        // the first layout reads the device's pictures on a thread of its own
+        panel.layout(0, 0, 480, 480);
+        RecyclerView photos = panel.findViewById(R.id.rv_list);
+        for (int i = 0; i < 100 && photos.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        RecyclerView.ViewHolder first = photos.getAdapter().createViewHolder(photos, 0);
+        photos.getAdapter().bindViewHolder(first, 0);
+        first.itemView.performClick();
+        panel.findViewById(R.id.iv_preview).performClick();
+        Intent preview = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PhotosPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(picture.getPath(), preview.getStringExtra("currPath"));
+    }
+
+    /** The device's pictures: the one the panel test made. */
+    public static class Album extends Accounts.QueryProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor pictures = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            pictures.addRow(new Object[]{new File(RuntimeEnvironment.getApplication().getCacheDir(), "panel.jpg").getPath()});
+            return pictures;
+        }
     }
 
     @Test

@@ -189,7 +189,9 @@ public class ChatSelectImageView extends RelativeLayout implements View.OnClickL
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.iv_preview:
-                PhotosPreviewActivity.start((PhotosPreviewActivity) context, selectList);
+                if (!selectList.isEmpty()) {
+                    PhotosPreviewActivity.start((ChatActivity) context, selectList);
+                }
                 break;
 
         }
