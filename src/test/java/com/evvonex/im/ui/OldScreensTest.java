@@ -39,10 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Each old screen of the root ui package, settings, wallet and red packets, fresh news and
  * drafts, privacy and servers opens from its own intent, as declared in the manifest, for
  * the account signed in on the old generation (its row in the accounts database).
- * Not opened here: ui.setting.ServerActivity and ui.setting.ServerItemActivity, the older draft of
- * ui.multiserver's two screens that nothing starts: the first never binds its
- * nickname and remark fields and takes grid_server as the GridView the live screen has as a list,
- * the second only opens through a MultiAccount handed to its start().
+ * Not opened here: ui.setting.ServerItemActivity, the older draft of ui.multiserver's account
+ * screen that nothing starts: it only opens through a MultiAccount handed to its start().
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensTest {
@@ -61,7 +59,7 @@ public class OldScreensTest {
             "setting.PersonalDataLianXiActivity", "setting.PersonalDouNumberActivity", "setting.PersonalNichengActivity",
             "setting.PersonalQianmingActivity", "setting.PersonalXiangxiActivity", "setting.PersonalXiangxiIconActivity",
             "setting.QianMingActivity", "setting.ReChargeApplicationActivity", "setting.SecretActivity",
-            "setting.SendHongBaoActivity", "setting.SettingActivity",
+            "setting.SendHongBaoActivity", "setting.ServerActivity", "setting.SettingActivity",
             "setting.TransactionActivity", "setting.UpdateActivity", "setting.UrlWebView",
             "setting.WithdrawApplicationActivity",
             "privacy.LoginGesturePwd", "privacy.PrivacyPromptRetrieveActivity", "privacy.PrivacyPromptRetrieveHelpActivity",

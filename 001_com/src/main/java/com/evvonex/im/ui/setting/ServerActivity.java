@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -41,7 +40,7 @@ public class ServerActivity extends BaseActivity {
 	private List<ViewHolder> views = new ArrayList<ViewHolder>();
 	private List<MultiAccount> list = new ArrayList<MultiAccount>();
 	private LinearLayout ll_back;
-	private GridView gridView;
+	private AbsListView gridView;
 	private RelativeLayout rl_account_0;
 	private ImageView img_icon_0, img_setting;
 	private TextView tv_account_0, tv_main_state, tv_nike, tv_remark;
@@ -68,10 +67,13 @@ public class ServerActivity extends BaseActivity {
 	@Override
 	protected void findViewById() {
 		ll_back = (LinearLayout) findViewById(R.id.ll_server_back);
-		gridView = (GridView) findViewById(R.id.grid_server);
+		gridView = (AbsListView) findViewById(R.id.grid_server);
 		rl_account_0 = (RelativeLayout) findViewById(R.id.ll_info);
 		img_icon_0 = (ImageView) findViewById(R.id.img_icon);
 		tv_account_0 = (TextView) findViewById(R.id.tv_account);
+		tv_nike = (TextView) findViewById(R.id.tv_nike);
+		tv_remark = (TextView) findViewById(R.id.tv_remark);
+		img_setting = (ImageView) findViewById(R.id.img_setting);
 		tv_main_state = (TextView) findViewById(R.id.conver_message);
 
 		tv_main_state.setText(getString(R.string.net_status_online));
