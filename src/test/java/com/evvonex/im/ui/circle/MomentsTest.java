@@ -14,16 +14,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvonex.im.R;
+import com.evvonex.im.bean.circle.CommentCenterBean;
 import com.evvonex.im.bean.circle.Share;
 import com.evvonex.im.bean.circle.ShareItem;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.imsdk.ClientManager;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -318,5 +321,26 @@ public class MomentsTest {
         Activity power = powerOf(share);
         power.findViewById(R.id.id_forward_send).performClick();
         assertTrue(power.isFinishing());
+    }
+
+    @Test
+    public void aHeadAskedForAReusedCommentRowStaysOffTheCommentItShowsNow() {
+        long stranger = Accounts.register("13720" + nextPhone++ + "4", "Tom", "secret4D");
+        contacts();
+        CommentCenterBean asked = new CommentCenterBean();
+        asked.setCommentUserID(stranger);
+        asked.setContent("Nice");
+        CommentCenterBean stored = new CommentCenterBean();
+        stored.setCommentUserID(reader);
+        stored.setContent("Thanks");
+        stored.getCommentUser().setOriPortraitURL("head/rob.png");
+        CircleInfoPraiseAdapter adapter = new CircleInfoPraiseAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(asked, stored));
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        // the row is reused for Rob's comment before Tom's head, not stored here, is answered
+        View row = adapter.getView(0, null, list);
+        adapter.getView(1, row, list);
+        Accounts.idle();
+        String head = String.valueOf(((SimpleDraweeView) row.findViewById(R.id.praise_info_head_view)).getController());
+        assertTrue(head, head.contains("head/rob.png"));
     }
 }

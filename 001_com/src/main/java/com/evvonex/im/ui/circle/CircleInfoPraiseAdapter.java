@@ -69,13 +69,15 @@ public class CircleInfoPraiseAdapter extends BaseAdapter{
 
 		// A one-element array so the anonymous callback can assign the URL.
 		final String[] serverName = new String[1];
+		// Tagged with its comment, so an avatar answered after the row was reused is dropped.
+		holder.praiseInfoHeadView.setTag(commentList.get(position));
 		// With no stored portrait path, the contact is fetched. Its avatar URL is used, or a
 		// default head by gender when that URL is empty.
 		if (StringUtil.isEmpty(commentList.get(position).getCommentUser().getOriPortraitURL())){
 			RequestHelper.getUserInfo(commentList.get(position).getCommentUserID(), new RequestCallBack<Contact, Void, Void>() {
 				@Override
 				public void handleSuccess(Contact contact, Void reqParam2, Void reqParam3) {
-					if (contact != null){
+					if (contact != null && holder.praiseInfoHeadView.getTag() == commentList.get(position)){
 						try {
 							serverName[0] = setServerFullUrl(contact.getAvatarUrl());
 						} catch (Exception e) {
