@@ -295,13 +295,13 @@ public class MyTaskVoteListView extends ListView implements AbsListView.OnScroll
 	public void onRefreshComplete() {
 		state = DONE;
 		changeHeadViewByState();
-		headUpdate.setText("2131560932" + new Date().toLocaleString());
+		headUpdate.setText(getContext().getString(R.string.tv_last_sync_time) + new Date().toLocaleString());
 	}
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		super.setAdapter(adapter);
-		String time = "2131560932";
+		String time = getContext().getString(R.string.tv_last_sync_time);
 		headUpdate.setText(time + new Date().toLocaleString());
 	}
 
