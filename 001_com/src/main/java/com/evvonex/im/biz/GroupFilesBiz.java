@@ -113,8 +113,8 @@ public class GroupFilesBiz extends AbstractBiz{
                                 hasIDs.add(fid);
                             }
                             // Runs only after every file in this response is stored. It is given
-                            // the group id and all file ids seen in this response.
-                            GroupFileDao.deleteNotInIDs(gid, hasIDs);
+                            // the group id, this page and all file ids seen in this response.
+                            GroupFileDao.deleteNotInIDs(gid, page, hasIDs);
 
                             // A stamp of 0 means the caller has no page timestamp to record. The
                             // stamp is written last, so an exception while storing files leaves

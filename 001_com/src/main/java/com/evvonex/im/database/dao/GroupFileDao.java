@@ -104,12 +104,13 @@ public class GroupFileDao {
 	}
 
 	/**
-	 * Deletes the group's file rows whose file ID is not in hasIDs, leaving only the listed files.
+	 * Deletes the group's file rows of this page whose file ID is not in hasIDs, leaving only the
+	 * listed files on it; rows of other pages stay.
 	 */
-	public static void deleteNotInIDs(long gid, List<Long> hasIDs) throws SQLException {
+	public static void deleteNotInIDs(long gid, short page, List<Long> hasIDs) throws SQLException {
 		DeleteBuilder<GroupFileBean, Integer> db = getDao().deleteBuilder();
 		Where<GroupFileBean, Integer> where = db.where();
-		db.setWhere(where.eq("groupID", gid).and().notIn("fileID", hasIDs));
+		db.setWhere(where.eq("groupID", gid).and().eq("page", page).and().notIn("fileID", hasIDs));
 		getDao().delete(db.prepare());
 	}
 
