@@ -2,7 +2,11 @@ package com.evvonex.im.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.evvonex.im.IMApp;
 import com.evvonex.im.common.SettingConfig;
@@ -33,5 +37,13 @@ public class UtilsTest {
     public void aDraftIsItsTextWithoutTheTime() {
         SettingConfig.setConfig(IMApp.getAppContext(), "42", "see you|1700000000000");
         assertEquals("see you", Utils.getDraftContent(42));
+    }
+
+    @Test
+    public void theFlashLeavesTheScreensThreadFree() {
+        FlashUtil.start();
+        assertNotSame(Looper.getMainLooper(), FlashUtil.handler.getLooper());
+        FlashUtil.times = 0;
+        shadowOf(FlashUtil.handler.getLooper()).idle();
     }
 }

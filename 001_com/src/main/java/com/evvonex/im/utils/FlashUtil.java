@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Message;
 
 import com.evvonex.im.IMApp;
@@ -93,7 +94,13 @@ public class FlashUtil {
 		}
 	};
 
-	static Handler handler = new Handler() {
+	// The passes sleep, so they run on a thread of their own, not on the caller's.
+	static HandlerThread flashThread = new HandlerThread("FlashUtil");
+	static {
+		flashThread.start();
+	}
+
+	static Handler handler = new Handler(flashThread.getLooper()) {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 		};
@@ -114,7 +121,7 @@ public class FlashUtil {
 	/**
 	 * 关闭闪光灯方法
 	 */
-	public static void close() {
+	public static synchronized void close() {
 		handler.removeCallbacks(startThread);
 		handler.removeCallbacks(closeThread);
 		flashClose();
@@ -127,7 +134,7 @@ public class FlashUtil {
 	/**
 	 * FlashLight Control
 	 */
-	private static void flashOpen() {
+	private static synchronized void flashOpen() {
 		if (camera == null) {
 			// open() is static on Camera, so this call goes through the class even though camera
 			// is null here.
@@ -142,7 +149,7 @@ public class FlashUtil {
 	/**
 	 * FlashLight Control
 	 */
-	private static void flashClose() {
+	private static synchronized void flashClose() {
 		if (camera == null) {
 			camera = camera.open();
 		}
