@@ -65,8 +65,8 @@ public class MessageProperties implements Serializable {
     private byte enVchat = 0;
     private byte deviceType = 0;
     /**
-     * timeZone defaults to 32, not 0. mediaJson drops it only when it is 0, so the default 32 is
-     * always written. A 0 is never written, so reading that output back gives 32.
+     * timeZone defaults to 32, not 0. mediaJson drops it only when it is 32, so reading that
+     * output back gives 32, and a 0 is written and read back as 0.
      */
     private byte timeZone = 32;
     private byte isDelayMsg = 0;
@@ -305,10 +305,10 @@ public class MessageProperties implements Serializable {
     }
 
     /**
-     * Writes only fields that differ from their defaults: 0 for numbers, "0" for receipt, 5 for
-     * operType, and empty for the other strings. Several String checks call equals on the field,
-     * so those fields must not be set to null or this throws NullPointerException. The fields
-     * tested with TextUtils.isEmpty tolerate null.
+     * Writes only fields that differ from their defaults: 0 for numbers, 32 for timeZone, "0" for
+     * receipt, 5 for operType, and empty for the other strings. Several String checks call equals
+     * on the field, so those fields must not be set to null or this throws NullPointerException.
+     * The fields tested with TextUtils.isEmpty tolerate null.
      */
     public JSONObject mediaJson() throws JSONException {
         JSONObject json = new JSONObject();
@@ -317,7 +317,7 @@ public class MessageProperties implements Serializable {
             json.put(ITEMSTR_ENVCHAT, enVchat);
         if (deviceType != 0)
             json.put(ITEMSTR_DEVICETYPE, deviceType);
-        if (timeZone != 0)
+        if (timeZone != 32)
             json.put(ITEMSTR_TIMEZONE, timeZone);
         if (isDelayMsg != 0)
             json.put(ITEMSTR_ISDELAYMSG, isDelayMsg);
