@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.evvonex.im.R;
@@ -53,5 +54,12 @@ public class DataBindingTest {
         assertSame(binding.resultEmpty.getRoot(), binding.resultEmpty.llEmpty);
         assertEquals(R.id.tv_empty_tips, binding.resultEmpty.tvEmptyTips.getId());
         assertEquals(R.id.rc_list, binding.rcList.getId());
+    }
+
+    @Test
+    public void hidingTheChatTitleLeavesTheChatShown() {
+        ActivityChatBinding binding = ActivityChatBinding.inflate(inflater);
+        binding.llTitle.setVisibility(View.GONE);
+        assertEquals(View.VISIBLE, binding.getRoot().getVisibility());
     }
 }

@@ -13,7 +13,7 @@ public class ActivityChatBinding extends android.databinding.ViewDataBinding {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Maps view ids to slots in the bindings array. Slots 5 to 9 are views found by id; slots 0 to
+     * Maps view ids to slots in the bindings array. Slots 5 to 10 are views found by id; slots 0 to
      * 4 are views found by their binding tags.
      */
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -24,6 +24,7 @@ public class ActivityChatBinding extends android.databinding.ViewDataBinding {
         sViewsWithIds.put(R.id.ek_bar, 7);
         sViewsWithIds.put(R.id.swipeRefreshLayout, 8);
         sViewsWithIds.put(R.id.rc_chat, 9);
+        sViewsWithIds.put(R.id.ll_title, 10);
     }
     // views
     public final android.widget.TextView addFriendRemind;
@@ -49,8 +50,8 @@ public class ActivityChatBinding extends android.databinding.ViewDataBinding {
 
     public ActivityChatBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 10 is the total slot count: five tagged views plus the five id-mapped views above.
-        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        // 11 is the total slot count: five tagged views plus the six id-mapped views above.
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.addFriendRemind = (android.widget.TextView) bindings[1];
         // A tagged view has its tag cleared once it is mapped. Views found by id, such as ekBar
         // and ivBackground, keep their tags.
@@ -59,7 +60,7 @@ public class ActivityChatBinding extends android.databinding.ViewDataBinding {
         this.ivBackground = (android.widget.ImageView) bindings[5];
         this.llNewmsgReceive = (android.widget.LinearLayout) bindings[2];
         this.llNewmsgReceive.setTag(null);
-        this.llTitle = (android.view.View) bindings[0];
+        this.llTitle = (android.view.View) bindings[10];
         this.llTitle.setTag(null);
         this.mainLine = (android.widget.RelativeLayout) bindings[0];
         this.mainLine.setTag(null);

@@ -670,7 +670,7 @@ public class ChatActivityTest {
         ChatActivity.start(app, info, ChatExtBean.buildUnreadExt(1, 1));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle();
-        ActivityChatBinding chatViews = (ActivityChatBinding) chat.findViewById(R.id.ll_title).getTag(R.id.dataBinding);
+        ActivityChatBinding chatViews = (ActivityChatBinding) chat.findViewById(R.id.main_line).getTag(R.id.dataBinding);
         chatViews.llNewmsgReceive.performClick();
         Activity mentions = next(chat);
         RecyclerView received = mentions.findViewById(R.id.rc_list);
