@@ -86,6 +86,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.Serializable;
@@ -222,6 +223,19 @@ public class OldContactScreensTest {
                 intent(new Object[] {EnterpriseOrgSettingActivity.class, "eid", 7L})).setup().get();
         settings.findViewById(R.id.ll_org_setting_back).performClick();
         assertTrue(settings.isFinishing());
+    }
+
+    /** Using a background whose file is gone says the change failed, on the screen's own thread. */
+    @Test
+    public void backgroundPreviewSaysAGonePictureFailed() throws Exception {
+        Activity preview = Robolectric.buildActivity(BackgroundPicPreviewActivity.class, intent(new Object[] {
+                BackgroundPicPreviewActivity.class, "chatId", BUDDY, "bgPath", "/sdcard/gone.jpg", "type", 1})).setup().get();
+        preview.findViewById(R.id.bt_preview_use).performClick();
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(preview.getString(R.string.tip_modify_fail), ShadowToast.getTextOfLatestToast());
     }
 
     /** The screen's intent: the key/value pairs after its class, typed as its caller puts them. */

@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -171,21 +170,14 @@ public class BackgroundPicPreviewActivity extends BaseActivity {
 											chatId, mHandler);
 								}
 							}else {
-								// Toast.makeText in the handler needs a Looper on the calling
-								// thread, and handleMessage is called directly here, so it runs on
-								// this worker thread rather than the main one. loop() then blocks
-								// this thread until its looper quits, so the return below only
-								// runs after that.
-								Looper.prepare();// 给这个线程添加一个消息队列 
-								mHandler.handleMessage(Utils.createMessage(2004, null));
-								Looper.loop();
+								// The handler dismisses the popup and shows a toast, so the
+								// message goes to the main thread that created mHandler.
+								mHandler.sendMessage(Utils.createMessage(2004, null));
 								return;
 							}
 						}
 					}else {
-						Looper.prepare();// 给这个线程添加一个消息队列 
-						mHandler.handleMessage(Utils.createMessage(2005, null));
-						Looper.loop();
+						mHandler.sendMessage(Utils.createMessage(2005, null));
 						return;
 					}
 					
