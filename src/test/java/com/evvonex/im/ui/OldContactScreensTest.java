@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.cydavio.vrv.image.gallery.ImageGalleryActivity;
@@ -91,6 +95,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -236,6 +242,41 @@ public class OldContactScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(preview.getString(R.string.tip_modify_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Two folders that each hold a picture of the same name: the grid shows both, each from its own folder. */
+    @Test
+    public void photoGridKeepsSameNamedPicturesOfTwoFolders() throws Exception {
+        for (String picture : sameNamedPictures()) {
+            new File(picture).getParentFile().mkdirs();
+            new File(picture).createNewFile();
+        }
+        Robolectric.setupContentProvider(SameNamedPictures.class, MediaStore.AUTHORITY);
+        PhtotWingsActivity photos = Robolectric.buildActivity(PhtotWingsActivity.class,
+                intent(new Object[] {PhtotWingsActivity.class, "chatId", BUDDY})).setup().get();
+        for (int i = 0; i < 50 && photos.mAdapter == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> shown = photos.mAdapter.getListDate();
+        assertEquals(new HashSet<String>(Arrays.asList(sameNamedPictures())), new HashSet<String>(shown.subList(1, shown.size())));
+    }
+
+    private static String[] sameNamedPictures() {
+        File sdcard = Environment.getExternalStorageDirectory();
+        return new String[] {sdcard + "/DCIM/Camera/a.jpg", sdcard + "/Pictures/a.jpg"};
+    }
+
+    /** The pictures of the device, as its media store lists them. */
+    public static class SameNamedPictures extends Accounts.QueryProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor pictures = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            for (String picture : sameNamedPictures()) {
+                pictures.addRow(new Object[] {picture});
+            }
+            return pictures;
+        }
     }
 
     /** The screen's intent: the key/value pairs after its class, typed as its caller puts them. */

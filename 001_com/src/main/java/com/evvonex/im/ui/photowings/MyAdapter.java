@@ -45,10 +45,8 @@ public class MyAdapter extends CommonAdapter<String> {
 	public List<String> getListDate() {
 		List<String> list = new ArrayList<String>();
 		for (String str : mDatas) {
-			// With a non-empty dirPaths, each file name looks up its own folder; otherwise the
-			// single mDirPath is used. mDirPath is overwritten on every lookup.
-			mDirPath = dirPaths != null && dirPaths.size() > 0 ? dirPaths.get(str) : mDirPath;
-			list.add(mDirPath + "/" + str);
+			// Each entry is already the full path of its picture.
+			list.add(str);
 		}
 		return list;
 	}
@@ -65,8 +63,7 @@ public class MyAdapter extends CommonAdapter<String> {
 			mImageView.setImageResource(R.drawable.takephoto_icon);
 		} else {
 		 mSelect.setImageResource(R.drawable.picture_unselected);
-			mDirPath = dirPaths != null && dirPaths.size() > 0 ? dirPaths.get(item) : mDirPath;
-			String imagePath = mDirPath + "/" + item;
+			String imagePath = item;
 
 			String imageUrl = ImageDownloader.Scheme.FILE.wrap(imagePath);
 			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pictures_no)
@@ -90,18 +87,17 @@ public class MyAdapter extends CommonAdapter<String> {
 
 			@Override
 			public void onClick(View v) {
-				mDirPath = dirPaths != null && dirPaths.size() > 0 ? dirPaths.get(item) : mDirPath;
 				// Selection is keyed by full path. Adding is refused once 5 are selected, and the
 				// count is pushed to the activity after each change.
-				if (mSelectedImage.contains(mDirPath + "/" + item)) {
-					mSelectedImage.remove(mDirPath + "/" + item);
+				if (mSelectedImage.contains(item)) {
+					mSelectedImage.remove(item);
 					mSelect.setImageResource(R.drawable.picture_unselected);
 					mImageView.setColorFilter(null);
 					PhtotWingsActivity.instansce.initChangeTextButton(mSelectedImage.size());
 				} else if (mSelectedImage.size() >= 5) {// 最多只能选择5张图片
 					ToastUtil.showMessage(context, context.getString(R.string.tip_most_5_img), 0);
 				} else {
-					mSelectedImage.add(mDirPath + "/" + item);
+					mSelectedImage.add(item);
 					mSelect.setImageResource(R.drawable.pictures_selected);
 					mImageView.setColorFilter(Color.parseColor("#77000000"));
 					PhtotWingsActivity.instansce.initChangeTextButton(mSelectedImage.size());
@@ -123,8 +119,7 @@ public class MyAdapter extends CommonAdapter<String> {
 					// start index is 2.
 					String [] urls=new String[mDatas.size()-1];							
 					for (int i = 0; i < mDatas.size()-1; i++) {
-						mDirPath = dirPaths != null && dirPaths.size() > 0 ? dirPaths.get(mDatas.get(i+1)) : mDirPath;
-						urls[i]= ImageDownloader.Scheme.FILE.wrap(mDirPath + "/" + mDatas.get(i+1));
+						urls[i]= ImageDownloader.Scheme.FILE.wrap(mDatas.get(i+1));
 					}
 					intent.putExtra("image_urls", urls);
 					intent.putExtra("image_index", position-1);
@@ -135,8 +130,7 @@ public class MyAdapter extends CommonAdapter<String> {
 			}
 		});
 
-		mDirPath = dirPaths != null && dirPaths.size() > 0 ? dirPaths.get(item) : mDirPath;
-		if (mSelectedImage.contains(mDirPath + "/" + item)) {
+		if (mSelectedImage.contains(item)) {
 			 mSelect.setImageResource(R.drawable.pictures_selected);
 			 mImageView.setColorFilter(Color.parseColor("#77000000"));
 		}

@@ -54,7 +54,6 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -329,7 +328,7 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 				if(filepath.list(fileNameFilter) == null){
 					// 不是图片类型文件夹
 				}else{
-					List<String> listfile = new ArrayList<String>(Arrays.asList(filepath.list(fileNameFilter)));		//每个文件夹下所有的图片
+					List<String> listfile = listPictures(filepath);		//每个文件夹下所有的图片
 					
 				 	if(mImgs == null){
 				 		// The first non-empty folder's list becomes mImgs itself, and dirPaths is
@@ -345,9 +344,8 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 						
 				 	}
 				 		for(String phone :listfile ){							
-							// dirPaths is keyed by bare file name. If two folders hold the same
-							// name, the later folder wins and both list entries resolve to that
-							// folder.
+							// Each entry is a full path, so two folders that hold the same
+							// name keep their own pictures.
 							dirPaths.put(phone,filepath.getAbsolutePath());
 						}	
 				}
@@ -383,8 +381,7 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 	
 	/**
 	 * Orders newest first by file modification time. For example, a file modified at 2000 sorts
-	 * before one modified at 1000. The directory is looked up in dirPaths by bare file name, so
-	 * every name passed in must already be a key there.
+	 * before one modified at 1000. Each entry passed in is the full path of its file.
 	 */
 	private class FileComparator implements Comparator<String> {
 		private File lFile;
@@ -393,8 +390,8 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 		public int compare(String lhs, String rhs) {
 			int ret = -1;
 			try {
-				lFile = new File(dirPaths.get(lhs), lhs);
-				rFile = new File(dirPaths.get(rhs), rhs);
+				lFile = new File(lhs);
+				rFile = new File(rhs);
 				if (rFile.lastModified() == lFile.lastModified()) {
 					ret = 0;
 				} else if (rFile.lastModified() > lFile.lastModified()) {
@@ -702,8 +699,8 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 		});
 	}
 	/**
-	 * The .jpg, .png and .jpeg file names in dir, as a new list. A folder that cannot be read
-	 * gives an empty list.
+	 * The full paths of the .jpg, .png and .jpeg files in dir, as a new list. A folder that cannot
+	 * be read gives an empty list.
 	 */
 	private ArrayList<String> listPictures(File dir) {
 		String[] names = dir.list(new FilenameFilter() {
@@ -713,7 +710,11 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 				return false;
 			}
 		});
-		return names == null ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(names));
+		ArrayList<String> paths = new ArrayList<String>();
+		for (int i = 0; names != null && i < names.length; i++) {
+			paths.add(new File(dir, names[i]).getAbsolutePath());
+		}
+		return paths;
 	}
 
 	@Override

@@ -59,7 +59,6 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -295,8 +294,8 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 				 // this entry.
 				 mImgsall.add(0, "photo");
 				 VrvLog.d(TAG, "mImgsall size---"+mImgsall.size()+"--dirPathsall--"+dirPathsall.size());
-				// mImgDir here is the last confirmed directory; each item's real directory comes
-				// from dirPathsall.
+				// mImgDir here is the last confirmed directory; each item is already the full path
+				// of its picture.
 				mAdapter = new PersonalXiangxiIconShowAdapter(PersonalXiangxiIconActivity.this, mImgsall, R.layout.show_picture_grid_item,
 						mImgDir.getAbsolutePath(), dirPathsall);
 				mGirdView.setAdapter(mAdapter);
@@ -312,25 +311,24 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 									"----pixels_width---"+pixels_width );
 							if(pixels_height>=pixels_width){
 								if(pixels_width>=SCREEN_APPROVE_SIZE){
-									cropImage(dirPathsall.get(mImgsall.get(position))
-											+"/"+mImgsall.get(position), SCREEN_APPROVE_SIZE, SCREEN_APPROVE_SIZE);
+									cropImage(mImgsall.get(position), SCREEN_APPROVE_SIZE, SCREEN_APPROVE_SIZE);
 								}else{
 									// Integer division: a 240 px wide screen gives 320/240 = 1, so
 									// changeX is 1.0. It is reassigned in onActivityResult before
 									// savebitmap2SD reads it, and the crop size stays 320 on every
 									// branch.
 									changeX = SCREEN_APPROVE_SIZE/pixels_width;
-									cropImage(dirPathsall.get(mImgsall.get(position))+"/"+mImgsall.get(position),
+									cropImage(mImgsall.get(position),
 											SCREEN_APPROVE_SIZE, SCREEN_APPROVE_SIZE);
 								}
 
 							}else{
 								if(pixels_height>=SCREEN_APPROVE_SIZE){
-									cropImage(dirPathsall.get(mImgsall.get(position))+"/"+mImgsall.get(position),
+									cropImage(mImgsall.get(position),
 											SCREEN_APPROVE_SIZE, SCREEN_APPROVE_SIZE);
 								}else{
 									changeX = SCREEN_APPROVE_SIZE/pixels_height;
-									cropImage(dirPathsall.get(mImgsall.get(position))+"/"+mImgsall.get(position),
+									cropImage(mImgsall.get(position),
 											SCREEN_APPROVE_SIZE, SCREEN_APPROVE_SIZE);
 								}
 
@@ -394,7 +392,7 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 					File dirFile = new File(dirPath);
 					if(dirFile!=null&&dirFile.list()!=null&& dirFile.list().length!=0) {
 						if(dirFile.list(filenamefilter)!=null) {
-							List<String> dirImgs = new ArrayList<String>(Arrays.asList(dirFile.list(filenamefilter))); 
+							List<String> dirImgs = listPictures(dirFile);
 							if (mImgs == null) {
 								mImgs = dirImgs;
 								// The map is created only with the first non-null listing; later
@@ -410,8 +408,7 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 					}
 
 				}
-				// Same sort setting as in the confirm handler; FileComparator looks names up in
-				// dirPaths, so dirPaths must be filled before this sort.
+				// Same sort setting as in the confirm handler.
 				System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
 				if (mImgs != null&& mImgs.size()>0) {
 					Collections.sort(mImgs, new FileComparator());
@@ -433,26 +430,26 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 						}else{
 							VrvLog.d(TAG, "dirPathsall pic pixels_height---"+pixels_height+
 									"----pixels_width---"+pixels_width );
-							VrvLog.d(TAG, "dirPathsall mImgs.get(position))+ \"/\" + mImgs.get(position)---"
-									+dirPaths.get(mImgs.get(position))+"/" + mImgs.get(position)
+							VrvLog.d(TAG, "dirPathsall mImgs.get(position)---"
+									+mImgs.get(position)
 							+"---position--"+position);
 							if(pixels_height>=pixels_width){
 								if(pixels_width>=SCREEN_APPROVE_SIZE){
-									cropImage(dirPaths.get(mImgs.get(position))+"/" + mImgs.get(position),
+									cropImage(mImgs.get(position),
 											SCREEN_APPROVE_SIZE, SCREEN_APPROVE_SIZE);
 								}else{
 									changeX = SCREEN_APPROVE_SIZE/pixels_width;
-									cropImage(dirPaths.get(mImgs.get(position))+"/" + mImgs.get(position),
+									cropImage(mImgs.get(position),
 											SCREEN_APPROVE_SIZE, SCREEN_APPROVE_SIZE);
 								}
 
 							}else{
 								if(pixels_height>=SCREEN_APPROVE_SIZE){
-									cropImage(dirPaths.get(mImgs.get(position))+"/" + mImgs.get(position),
+									cropImage(mImgs.get(position),
 											SCREEN_APPROVE_SIZE, SCREEN_APPROVE_SIZE);
 								}else{
 									changeX = SCREEN_APPROVE_SIZE/pixels_height;
-									cropImage(dirPaths.get(mImgs.get(position))+"/" + mImgs.get(position),
+									cropImage(mImgs.get(position),
 											SCREEN_APPROVE_SIZE, SCREEN_APPROVE_SIZE);
 								}
 
@@ -474,8 +471,8 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 	}
 	
 	/**
-	 * The .jpg, .png and .jpeg file names in dir, as a new list. A folder that cannot be read
-	 * gives an empty list.
+	 * The full paths of the .jpg, .png and .jpeg files in dir, as a new list. A folder that cannot
+	 * be read gives an empty list.
 	 */
 	private ArrayList<String> listPictures(File dir) {
 		String[] names = dir.list(new FilenameFilter() {
@@ -488,7 +485,11 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 				return false;
 			}
 		});
-		return names == null ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(names));
+		ArrayList<String> paths = new ArrayList<String>();
+		for (int i = 0; names != null && i < names.length; i++) {
+			paths.add(new File(dir, names[i]).getAbsolutePath());
+		}
+		return paths;
 	}
 
 	/**
@@ -735,9 +736,8 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 	};
 
 	/**
-	 * Orders names newest first by file lastModified, e.g. 2000 against 1000 gives 1, so the newer
-	 * name sorts earlier. The directory comes from dirPaths by bare name, so two directories
-	 * holding the same name share whichever path was put last. Any exception yields -1.
+	 * Orders full paths newest first by file lastModified, e.g. 2000 against 1000 gives 1, so the
+	 * newer file sorts earlier. Any exception yields -1.
 	 */
 	private class FileComparator implements Comparator<String> {
 		private File lFile, rFile;
@@ -745,8 +745,8 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 		public int compare(String lhs, String rhs) {
 			int ret = -1;
 			try {
-				lFile = new File(dirPaths.get(lhs), lhs);
-				rFile = new File(dirPaths.get(rhs), rhs);
+				lFile = new File(lhs);
+				rFile = new File(rhs);
 				if (rFile.lastModified() == lFile.lastModified()) {
 					ret = 0;
 				} else if (rFile.lastModified() > lFile.lastModified()) {

@@ -61,11 +61,10 @@ public class PersonalXiangxiIconShowAdapter extends BaseAdapter {
             mImageView.setImageResource(R.drawable.takephoto_icon);
         } else {
             String item = mDatas.get(position);
-            String dirPath = dirPaths != null && dirPaths.size() > 0 ? dirPaths.get(item) : mDirPath;
             DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pictures_no)
                     .showImageOnFail(R.drawable.pictures_no).cacheInMemory(true).cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565).build();
-            ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(dirPath + "/" + item), mImageView, options);
+            ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(item), mImageView, options);
         }
         return convertView;
     }
