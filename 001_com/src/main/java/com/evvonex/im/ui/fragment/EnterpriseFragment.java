@@ -492,6 +492,8 @@ public class EnterpriseFragment extends BaseFragment {
                                     });
                                 }
                             });
+                        }else {
+                            memberAdapter.updateSelectStatus(position);
                         }
 
                     } else if (type == TypeBean.TYPE_SEND_MSG) {

@@ -14,6 +14,7 @@ import com.evvonex.im.databinding.ViewContactHeadBinding;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.setting.OrganizationInfoActivity;
 import com.evvonex.im.ui.adapter.GroupListAdapter;
+import com.evvonex.im.bean.TypeBean;
 import com.evvonex.imsdk.model.Member;
 import com.evvonex.imsdk.model.TinyGroup;
 
@@ -119,6 +120,29 @@ public class SelectContactActivityTest {
         Activity profile = Robolectric.buildActivity(OrganizationInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         Accounts.idle();
         assertEquals("Kate", Accounts.binding(profile, ActivityOrganizationInfoBinding.class).tvInfoName.getText().toString());
+    }
+
+    @Test
+    public void aMailReceiverPickedInTheEnterpriseDirectoryIsUnpickedByASecondTap() {
+        Accounts.register("13710000206", "Liam", "secret6");
+        long mia = Accounts.register("13710000207", "Mia", "secret7");
+        ServerAdmin.addToOrganisation(0, mia, "Mia");
+        Accounts.login("13710000206", "secret6");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectContactActivity.startForResult(host, TypeBean.TYPE_ADD_RECEIVERS, true);
+        SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Accounts.idle();
+        ((ViewGroup) select.findViewById(R.id.st_menu)).getChildAt(1).performClick();
+        Accounts.idle();
+        RecyclerView colleagues = shown(select, R.id.rc_member);
+        colleagues.getChildAt(0).performClick();
+        Accounts.idle();
+        assertEquals(SelectContactActivity.STATUS_CHECKED, (int) select.getChoiceMap().get(mia));
+        colleagues.getChildAt(0).performClick();
+        Accounts.idle();
+        assertEquals(SelectContactActivity.STATUS_NORMAL, (int) select.getChoiceMap().get(mia));
     }
 
     private static RecyclerView shown(Activity activity, int id) {
