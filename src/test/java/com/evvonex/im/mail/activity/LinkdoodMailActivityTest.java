@@ -50,16 +50,7 @@ public class LinkdoodMailActivityTest {
         writer.findViewById(R.id.id_iv_title_righttext).performClick();
         Accounts.idle();
         assertTrue(writer.isFinishing());
-        final List<String> received = new ArrayList<>();
-        session.other.chatService().getMessages(CommeUtils.LINKDOODMAILID, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
-            @Override
-            public void call(int code, long targetID, Pointer messages) {
-                for (int i = 0; i < ((VimService.MsgPtrVector) messages).size(); i++) {
-                    received.add(VimService.toMsgMail(((VimService.MsgPtrVector) messages).get(i)).subject());
-                }
-            }
-        });
-        assertEquals(Collections.singletonList("Minutes"), received);
+        assertEquals(Collections.singletonList("Minutes"), mailSubjectsOf(session.other));
 
         LinkdoodMailActivity.start(market);
         inbox = Robolectric.buildActivity(LinkdoodMailActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
@@ -82,8 +73,13 @@ public class LinkdoodMailActivityTest {
         ((EditText) writer.findViewById(R.id.et_subject)).setText("Budget");
         writer.findViewById(R.id.id_iv_title_righttext).performClick();
         Accounts.idle();
+        assertEquals(Collections.singletonList("Budget"), mailSubjectsOf(session.other));
+    }
+
+    /** The subjects of the mails the client has received. */
+    private static List<String> mailSubjectsOf(VimService.IMClient client) {
         final List<String> received = new ArrayList<>();
-        session.other.chatService().getMessages(CommeUtils.LINKDOODMAILID, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
+        client.chatService().getMessages(CommeUtils.LINKDOODMAILID, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
             @Override
             public void call(int code, long targetID, Pointer messages) {
                 for (int i = 0; i < ((VimService.MsgPtrVector) messages).size(); i++) {
@@ -91,7 +87,7 @@ public class LinkdoodMailActivityTest {
                 }
             }
         });
-        assertEquals(Collections.singletonList("Budget"), received);
+        return received;
     }
 
     /** Android itself makes the screen that a mail in the list opens. */

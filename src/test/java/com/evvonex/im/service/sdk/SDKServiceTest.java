@@ -85,14 +85,7 @@ public class SDKServiceTest {
     @Test
     public void aMessageToOneContactOpensItsChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserProfile profile = IMApp.getApp().getUserProfile();
-        profile.setUserID(7L);
-        profile.setPrivateKey("key");
-        profile.setSessionID(1L);
-        profile.setTicket("ticket");
-        Intent bind = new Intent(ConstantsAPI.IMApp.IMAPP_MSG_ENTRY_CLASSNAME);
-        SDKService service = Robolectric.buildService(SDKService.class, bind).create().get();
-        IIMSDKService sdk = IIMSDKService.Stub.asInterface(new RemoteBinder(service.onBind(bind)));
+        IIMSDKService sdk = loggedInSdk();
 
         Bundle text = new Bundle();
         text.putInt("mediatype", 2);
@@ -112,11 +105,8 @@ public class SDKServiceTest {
     @Test
     public void aFileRequestCopiesOnlyWithinSharedStorage() throws Exception {
         IIMSDKService sdk = loggedInSdk();
-        File shared = new File(Environment.getExternalStorageDirectory(), "partner/report.txt");
-        File own = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
-        shared.getParentFile().mkdirs();
-        Files.write(shared.toPath(), "report".getBytes());
-        Files.write(own.toPath(), "notes".getBytes());
+        File shared = written(new File(Environment.getExternalStorageDirectory(), "partner/report.txt"), "report");
+        File own = written(new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt"), "notes");
 
         File copy = new File(Environment.getExternalStorageDirectory(), "partner/copy.txt");
         assertTrue(sdk.sendReq(new BundleClone(fileReq("file-1", 1, shared, copy))));
@@ -129,11 +119,8 @@ public class SDKServiceTest {
     @Test
     public void anUploadRequestTakesNoFileFromOutsideSharedStorage() throws Exception {
         IIMSDKService sdk = loggedInSdk();
-        File shared = new File(Environment.getExternalStorageDirectory(), "partner/report.txt");
-        File own = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
-        shared.getParentFile().mkdirs();
-        Files.write(shared.toPath(), "report".getBytes());
-        Files.write(own.toPath(), "notes".getBytes());
+        File shared = written(new File(Environment.getExternalStorageDirectory(), "partner/report.txt"), "report");
+        File own = written(new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt"), "notes");
         EncryptUtils.randomKey = "0123456789abcdef";
         try {
             assertTrue(sdk.sendReq(new BundleClone(fileReq("11", 2, shared, null))));
@@ -154,6 +141,12 @@ public class SDKServiceTest {
         Intent bind = new Intent(ConstantsAPI.IMApp.IMAPP_MSG_ENTRY_CLASSNAME);
         SDKService service = Robolectric.buildService(SDKService.class, bind).create().get();
         return IIMSDKService.Stub.asInterface(new RemoteBinder(service.onBind(bind)));
+    }
+
+    private static File written(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes());
+        return file;
     }
 
     private static Bundle fileReq(String transaction, int mediatype, File from, File to) {

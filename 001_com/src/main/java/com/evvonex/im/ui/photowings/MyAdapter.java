@@ -16,7 +16,6 @@ import com.evvonex.im.R;
 import com.evvonex.im.utils.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -25,18 +24,14 @@ import java.util.List;
  * there.
  */
 public class MyAdapter extends CommonAdapter<String> {
-	private String mDirPath;
-	private HashMap<String, String> dirPaths;
 	public List<String> mSelectedImage = new LinkedList<String>();
 	private List<String> mDatas;
 	private Context context;
 
-	public MyAdapter(Context context, List<String> mDatas, int itemLayoutId, String dirPath, HashMap<String, String> dirPaths) {
+	public MyAdapter(Context context, List<String> mDatas, int itemLayoutId) {
 		super(context, mDatas, itemLayoutId);
-		this.mDirPath = dirPath;
 		this.context = context;
 		this.mDatas = mDatas;
-		this.dirPaths = dirPaths;
 	}
 
 	/**

@@ -56,7 +56,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
@@ -88,14 +87,12 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 	private TextView id_choose_dir;
 	
 	public List<String> mImgsall;		//存储更多相册的图片文件名
-	public HashMap<String, String> dirPathsall;	//存储相册图片所在文件夹的完整路径
 
 	private long chatId;
 	
 	public static PhtotWingsActivity instansce=null;
 	private PicAdapter picadapter;
 	public List<String> mImgs;
-	public HashMap<String, String> dirPaths;
 	private ProgressDialog mProgressDialog;
     private File mImgDir;
 
@@ -331,11 +328,8 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 					List<String> listfile = listPictures(filepath);		//每个文件夹下所有的图片
 					
 				 	if(mImgs == null){
-				 		// The first non-empty folder's list becomes mImgs itself, and dirPaths is
-				 		// created only here. That is why dirPaths exists before the put at line
-				 		// 320.
+				 		// The first non-empty folder's list becomes mImgs itself.
 				 		mImgs = listfile;		//mImgs 所用图片
-						dirPaths = new HashMap<String, String>();//新建一个hashmap集合，收集所有不为空文件夹下图片
 				 	}else{
 				 		
 				 		if(listfile != null && listfile.size() >0 ){
@@ -343,11 +337,6 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 				 		}
 						
 				 	}
-				 		for(String phone :listfile ){							
-							// Each entry is a full path, so two folders that hold the same
-							// name keep their own pictures.
-							dirPaths.put(phone,filepath.getAbsolutePath());
-						}	
 				}
 
 				
@@ -370,7 +359,7 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 		// totalCount does not include it.
 		mImgs.add(0, "photo");
 		
-		mAdapter = new MyAdapter(PhtotWingsActivity.this, mImgs,R.layout.show_picture_grid_item, mImgDir.getAbsolutePath(),dirPaths);
+		mAdapter = new MyAdapter(PhtotWingsActivity.this, mImgs,R.layout.show_picture_grid_item);
 		
 		mGirdView.setAdapter(mAdapter);
 		mImageCount.setText(totalCount + " "+getString(R.string.tv_zhang));
@@ -454,13 +443,10 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 			@Override
 			public void onClick(View v) {
 
-				// Merges every folder picked in the popup into one grid. After the first folder,
-				// dirPathsall is the same map object as dirPaths, so putAll adds nothing new.
+				// Merges every folder picked in the popup into one grid.
 				if(mImgDirAll!=null&&mImgDirAll.size()>0){
 					
-					dirPaths.clear();
 					mImgsall=null;
-					dirPathsall=null;
 					for(File fileimg : mImgDirAll ){
 						
 						mImgDir = fileimg;
@@ -470,19 +456,11 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 						if(mImgDir == null || mImgs.size() <= 0 ){
 
 						}else{
-							for(String pthoto : mImgs ){													
-								dirPaths.put(pthoto,mImgDir.getAbsolutePath());
-							}
 							if(mImgsall==null){
 								mImgsall = mImgs;
 							}else{
 								mImgsall.addAll(mImgs);
 								
-							}
-							if(dirPathsall==null){
-								dirPathsall = dirPaths;
-							}else{
-								dirPathsall.putAll(dirPaths);
 							}
 						}
 					}
@@ -490,7 +468,7 @@ public class PhtotWingsActivity extends BaseActivity implements OnImageDirSelect
 					Collections.sort(mImgsall,new FileComparator());
 					
 					mImgsall.add(0, "photo");
-					mAdapter = new MyAdapter(PhtotWingsActivity.this, mImgsall,R.layout.show_picture_grid_item, mImgDir.getAbsolutePath(),dirPathsall);
+					mAdapter = new MyAdapter(PhtotWingsActivity.this, mImgsall,R.layout.show_picture_grid_item);
 					mGirdView.setAdapter(mAdapter);
 					// Subtracts one so the "photo" entry is not counted.
 					mImageCount.setText((mImgsall.size()-1) + " "+getString(R.string.tv_zhang));

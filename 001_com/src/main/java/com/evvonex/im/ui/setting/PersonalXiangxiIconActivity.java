@@ -61,7 +61,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
@@ -71,8 +70,6 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 	
 	private ProgressDialog mProgressDialog;
 	private ArrayList<File> mImgDirAll = new ArrayList<File>();
-	public  HashMap<String, String> dirPaths;
-	public  HashMap<String, String> dirPathsall;
 	private RelativeLayout mBottomLy;
 	private TextView mImageCount;
 	private int mScreenHeight;
@@ -253,30 +250,15 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 				if(mImgDirAll!=null){
 				if(mImgDirAll.size()>0){
 					VrvLog.d(TAG, "dirPopWind confirm mImgDirAll.size()"+mImgDirAll.size());
-					// dirPaths is emptied and then handed over as dirPathsall for the first
-					// directory, so both names refer to one map, and the comparator sees only the
-					// confirmed directories.
-					dirPaths.clear();
 					 mImgsall = null;
-					dirPathsall = null;
 				for(File imgaddall:mImgDirAll){
 				mImgDir = imgaddall;
 				mImgs = listPictures(mImgDir);
 				if(mImgDir!=null&&mImgs.size()>0){
-					for (String phone : mImgs) {
-						dirPaths.put(phone, mImgDir.getAbsolutePath());
-					}
-
 					if(mImgsall==null){
 						mImgsall = mImgs;
 					}else{
 						mImgsall.addAll(mImgs);
-					}
-
-					if(dirPathsall==null){
-						dirPathsall = dirPaths;
-					}else{
-						dirPathsall.putAll(dirPaths);
 					}
 
 				   }
@@ -293,11 +275,9 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 				 // grid positions map straight onto list indexes, and the shown count subtracts
 				 // this entry.
 				 mImgsall.add(0, "photo");
-				 VrvLog.d(TAG, "mImgsall size---"+mImgsall.size()+"--dirPathsall--"+dirPathsall.size());
-				// mImgDir here is the last confirmed directory; each item is already the full path
-				// of its picture.
-				mAdapter = new PersonalXiangxiIconShowAdapter(PersonalXiangxiIconActivity.this, mImgsall, R.layout.show_picture_grid_item,
-						mImgDir.getAbsolutePath(), dirPathsall);
+				 VrvLog.d(TAG, "mImgsall size---"+mImgsall.size());
+				// Each item is the full path of its picture.
+				mAdapter = new PersonalXiangxiIconShowAdapter(PersonalXiangxiIconActivity.this, mImgsall, R.layout.show_picture_grid_item);
 				mGirdView.setAdapter(mAdapter);
 				mGirdView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
@@ -395,14 +375,8 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 							List<String> dirImgs = listPictures(dirFile);
 							if (mImgs == null) {
 								mImgs = dirImgs;
-								// The map is created only with the first non-null listing; later
-								// directories add into it.
-								dirPaths = new HashMap<>();
 							} else if (dirImgs != null && dirImgs.size() > 0) {
 								mImgs.addAll(dirImgs);
-							}
-							for (String phone : dirImgs) {
-								dirPaths.put(phone, dirFile.getAbsolutePath());
 							}
 						}
 					}
@@ -417,8 +391,7 @@ public class PersonalXiangxiIconActivity extends BaseActivity implements OnImage
 				}
 				// Index 0 is the camera tile, added after the sort so it is never moved.
 				mImgs.add(0, "photo");  //第0行是拍照
-				mAdapter = new PersonalXiangxiIconShowAdapter(PersonalXiangxiIconActivity.this, mImgs, R.layout.show_picture_grid_item,
-						mImgDir.getAbsolutePath(), dirPaths);
+				mAdapter = new PersonalXiangxiIconShowAdapter(PersonalXiangxiIconActivity.this, mImgs, R.layout.show_picture_grid_item);
 				mGirdView.setAdapter(mAdapter);
 				mGirdView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override

@@ -13,7 +13,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.evvonex.im.R;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -23,15 +22,11 @@ public class PersonalXiangxiIconShowAdapter extends BaseAdapter {
     private Context context;
     private List<String> mDatas;
     private int itemLayoutId;
-    private String mDirPath;
-    private HashMap<String, String> dirPaths;
 
-    public PersonalXiangxiIconShowAdapter(Context context, List<String> mDatas, int itemLayoutId, String dirPath, HashMap<String, String> dirPaths) {
+    public PersonalXiangxiIconShowAdapter(Context context, List<String> mDatas, int itemLayoutId) {
         this.context = context;
         this.mDatas = mDatas;
         this.itemLayoutId = itemLayoutId;
-        this.mDirPath = dirPath;
-        this.dirPaths = dirPaths;
     }
 
     @Override
