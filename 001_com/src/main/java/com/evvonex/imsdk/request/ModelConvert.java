@@ -3226,8 +3226,8 @@ class ModelConvert {
             // non-original branch overwrites cppMsg's type. The status below must still be worked
             // out from the untouched SDK value.
             if (cppMsg.isOri()) {//service 中返回的原始类型的msg
-                jChatMsg.setMsgType(msgType);
                 setChatMsg(jChatMsg, cppMsg);
+                jChatMsg.setMsgType(msgType);
             } else {
                 // The recalculated type is written back into the SDK message so that factoryMsg
                 // builds from the converted type rather than the raw one.
