@@ -11,8 +11,16 @@ public class DownloadFileInfo {
         return fileType;
     }
 
+    public void setFileType(byte fileType) {
+        this.fileType = fileType;
+    }
+
     public boolean getFinished() {
         return finished;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
     }
 
     public String getLocalPath() {
@@ -27,7 +35,15 @@ public class DownloadFileInfo {
         return remoteUrl;
     }
 
+    public void setRemoteUrl(String remoteUrl) {
+        this.remoteUrl = remoteUrl;
+    }
+
     public long getSize() {
         return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
     }
 }

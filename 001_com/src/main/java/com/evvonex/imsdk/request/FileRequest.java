@@ -404,12 +404,13 @@ public class FileRequest extends SDKRequest {
             VIMLog.e(TAG, "param is invalid");
             return null;
         } else {
-            // The local path is set before the query. The info is returned only when the service
-            // reports true, and null otherwise.
+            // The local path is set before the query. The info the service fills is returned only
+            // when the service reports true, and null otherwise.
             info = new DownloadFileInfo();
             info.setLocalPath(localPath);
-            boolean ret = fileService.getAlreadyDownload(localPath, ModelConvert.downLoadInfo2Service(info));
-            info = ret ? info : null;
+            VimService.downloadFileInfo serviceInfo = ModelConvert.downLoadInfo2Service(info);
+            boolean ret = fileService.getAlreadyDownload(localPath, serviceInfo);
+            info = ret ? ModelConvert.downLoadInfo2Model(serviceInfo) : null;
         }
 
         return info;

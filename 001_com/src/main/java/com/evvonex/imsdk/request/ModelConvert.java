@@ -2493,6 +2493,18 @@ class ModelConvert {
         return service;
     }
 
+    static DownloadFileInfo downLoadInfo2Model(VimService.downloadFileInfo service) {
+        DownloadFileInfo info = new DownloadFileInfo();
+        if (service != null) {
+            info.setFileType(service.fileType());
+            info.setSize(service.size());
+            info.setFinished(service.finished());
+            info.setLocalPath(service.localPath());
+            info.setRemoteUrl(service.remotePath());
+        }
+        return info;
+    }
+
     private static VimService.TinyGroup tinyGroup2Service(TinyGroup info) {
         VimService.TinyGroup tinyGroup;
         if (info == null) {
