@@ -45,6 +45,7 @@ import com.evvonex.im.databinding.ActivityInvitecodeBinding;
 import com.evvonex.im.bean.circle.CodeModle;
 import com.evvonex.im.ui.activity.InviteCodeActivity;
 import com.evvonex.im.ui.activity.InviteCodeStepActivity;
+import com.evvonex.im.ui.activity.RegisterInviteActivity;
 import com.evvonex.im.ui.activity.ZingCodeAcitivity;
 import com.evvonex.im.databinding.ActivityFeedbackBinding;
 import com.evvonex.im.ui.activity.FeedBackActivity;
@@ -61,6 +62,7 @@ import com.evvonex.imsdk.ClientManager;
 import com.evvonex.imsdk.VIMClient;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.MsgFile;
+import com.evvonex.imsdk.model.SDKClient;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -79,6 +81,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+
+import vrv.imsdk.api.VimService;
 
 /**
  * The me tab and what it opens: a name changed in the profile shows on the tab, my QR
@@ -361,5 +365,26 @@ public class MeTabTest {
         Accounts.idle();
         String[] saved = new File(FileUtils.getSaveFilePath()).list();
         assertTrue(saved != null && String.join(",", saved).contains("INVITEREGISTERQR_"));
+    }
+
+    @Test
+    public void theInviteScreenOfTheAccountsStopsRedrawingOnceClosed() {
+        Accounts.Session session = new Accounts.Session();
+        SDKClient second = Accounts.otherPhone("13731" + (nextPhone++) + "0", "Bea", PASSWORD);
+        ActivityController<RegisterInviteActivity> invite = Robolectric.buildActivity(RegisterInviteActivity.class).setup();
+        final int[] redrawn = {0};
+        ((RecyclerView) invite.get().findViewById(R.id.rl_server_list)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0]++;
+            }
+        });
+        // a message to the second account redraws the rows while the screen is open
+        session.otherSends(new VimService.Msg().msgType(2).targetId(second.getAccountService().getUserID()).body("Hello"));
+        int whileOpen = redrawn[0];
+        assertTrue(whileOpen > 0);
+        invite.pause().stop().destroy();
+        session.otherSends(new VimService.Msg().msgType(2).targetId(second.getAccountService().getUserID()).body("Still there?"));
+        assertEquals(whileOpen, redrawn[0]);
     }
 }

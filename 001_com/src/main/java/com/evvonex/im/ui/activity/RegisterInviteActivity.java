@@ -180,5 +180,8 @@ public class RegisterInviteActivity extends BaseBindingActivity {
         if (changeListener != null) {
             IMAPPClientManager.getInstance().getIMAPPSDKClient().getAccountService().observeListener(changeListener, false);
         }
+        if (newMsgListener != null) {
+            IMAPPClientManager.getInstance().getIMAPPSDKClient().getAccountService().observeChildNewMsgListener(null);
+        }
     }
 }
