@@ -46,6 +46,7 @@ import com.evvonex.im.bean.circle.CodeModle;
 import com.evvonex.im.ui.activity.InviteCodeActivity;
 import com.evvonex.im.ui.activity.InviteCodeStepActivity;
 import com.evvonex.im.ui.activity.RegisterInviteActivity;
+import com.evvonex.im.ui.activity.setting.ContactTwoActivity;
 import com.evvonex.im.ui.activity.ZingCodeAcitivity;
 import com.evvonex.im.databinding.ActivityFeedbackBinding;
 import com.evvonex.im.ui.activity.FeedBackActivity;
@@ -386,5 +387,14 @@ public class MeTabTest {
         invite.pause().stop().destroy();
         session.otherSends(new VimService.Msg().msgType(2).targetId(second.getAccountService().getUserID()).body("Still there?"));
         assertEquals(whileOpen, redrawn[0]);
+    }
+
+    @Test
+    public void thePhoneContactsToInviteCloseFromTheTitleBack() {
+        open();
+        ContactTwoActivity contacts = Robolectric.buildActivity(ContactTwoActivity.class, new Intent()
+                .putExtra("serverName", Accounts.SERVER).putExtra("userId", RequestHelper.getUserID())).setup().get();
+        contacts.findViewById(R.id.id_bt_title_leftbutton).performClick();
+        assertTrue(contacts.isFinishing());
     }
 }

@@ -357,10 +357,12 @@ public class ContactTwoActivity extends BaseBindingActivity {
         id_bt_title_leftbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The title back button leads to the main screen only in QR or invite mode.
+                // The title back button closes the screen, leading to the main screen first in QR
+                // or invite mode.
                 if ((isQrcode || isInviteCode)) {
                     MainActivity.startFromContactTwo(ContactTwoActivity.this);
                 }
+                finish();
             }
         });
 
