@@ -339,6 +339,8 @@ public class SearchActivity extends BaseBindingActivity {
     private void search(String key) {
         inputTip.setVisibility(View.GONE);
         infos.clear();
+        // A new query lists from the first conversation again, as the list is cleared.
+        nextTargetId = 0;
         resultTip.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         this.key = key;
@@ -480,8 +482,8 @@ public class SearchActivity extends BaseBindingActivity {
         MsgSearchProperty property = new MsgSearchProperty();
         property.setMsgType(ChatMsgApi.TYPE_TEXT);
         property.setCount(count);
-        // Passes the cursor kept from the previous global result, so consecutive global searches
-        // continue from where the last one stopped.
+        // Passes the cursor kept from the previous global result; search resets it for each new
+        // query.
         property.setTargetID(nextTargetId);
         property.setStartTime(0);
         property.setEndTime(0);
