@@ -16,6 +16,7 @@ import com.evvonex.im.bean.BaseInfoBean;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.ui.activity.ChatActivity;
 import com.evvonex.im.ui.activity.setting.OrganizationInfoActivity;
+import com.evvonex.im.ui.adapter.SearchLocalAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import vrv.imsdk.api.ServerAdmin;
+import vrv.imsdk.api.VimService;
 
 /**
  * The global search of the main screen: a word finds the message that holds it, which opens
@@ -71,6 +73,21 @@ public class MainToolSearchActivityTest {
         Accounts.idle();
         assertEquals(View.VISIBLE, more.findViewById(R.id.rc_list).getVisibility());
         assertEquals(View.GONE, more.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
+    public void aWithdrawnMessageTakesOnlyItsOwnRowOffTheRelatedMessages() {
+        Accounts.Session session = new Accounts.Session();
+        session.otherSends("first");
+        session.otherSends("second");
+        SearchRelativeSumActivity related = Robolectric.buildActivity(SearchRelativeSumActivity.class).setup().get();
+        Accounts.idle();
+        SearchLocalAdapter rows = (SearchLocalAdapter) ((RecyclerView) related.findViewById(R.id.rc_list)).getAdapter();
+        assertEquals(2, rows.getItemCount());
+        long kept = rows.getInfoBean(0).getMsgId();
+        session.otherSends(new VimService.MsgRevoke().revokeMsgId(rows.getInfoBean(1).getMsgId()).msgType(18).targetId(session.me).body("Other"));
+        assertEquals(1, rows.getItemCount());
+        assertEquals(kept, rows.getInfoBean(0).getMsgId());
     }
 
     /** Searches for the word, checks that one result is found and taps it: what it opens. */

@@ -332,12 +332,12 @@ public class SearchRelativeSumActivity extends BaseBindingActivity {
     private ReceiverChatListener receiverChatListener = new ReceiverChatListener() {
         @Override
         public void onReceive(Chat chat) {
-            // Matches by chat ID and removes at most one row per notification. Returning right
-            // after remove keeps the for-each off the modified list.
+            // Matches by chat ID and the withdrawn message's ID, and removes at most one row per
+            // notification. Returning right after remove keeps the for-each off the modified list.
             if (chat.getMsgType() == ChatMsgApi.TYPE_REVOKE) {
                 if (infos != null && infos.size() > 0) {
                     for (BaseInfoBean bean : infos) {
-                        if (bean.getID() == chat.getID()) {
+                        if (bean.getID() == chat.getID() && bean.getMsgId() == ChatMsgUtil.parseWithdrawMsgProperties(chat.getMsgProperties())) {
                             infos.remove(bean);
                             infoAdapter.notifyDataSetChanged();
                             return;
