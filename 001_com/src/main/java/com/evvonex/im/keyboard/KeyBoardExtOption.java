@@ -70,7 +70,7 @@ public class KeyBoardExtOption {
             public boolean onLongClick(View v) {
                 sendBt.setVisibility(View.GONE);
                 showDialog(context, v);
-                return false;
+                return true;
             }
         });
 

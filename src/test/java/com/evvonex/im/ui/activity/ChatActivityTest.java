@@ -167,6 +167,31 @@ public class ChatActivityTest {
         assertEquals(2, received.get(0).msgType());
     }
 
+    /** Held on the send button, a text drawn left within it is kept; held and let go in place, it goes once. */
+    @Test
+    public void aTextHeldOnSendGoesOnceOrNotAtAllWhenDrawnLeft() {
+        ChatActivity chat = openChat();
+        WxKeyBoard keyboard = chat.findViewById(R.id.ek_bar);
+        keyboard.getEtChat().setText("not yet");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View send = keyboard.getBtnSend();
+        // held till the size bar shows, drawn 40 px left (the button is wider), let go there
+        send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        send.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        send.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        assertEquals(0, session.otherReceived().size());
+        assertEquals("not yet", keyboard.getEtChat().getText().toString());
+
+        send.dispatchTouchEvent(MotionEvent.obtain(2000, 2000, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        send.dispatchTouchEvent(MotionEvent.obtain(2000, 3000, MotionEvent.ACTION_UP, 50, 10, 0));
+        idle();
+        assertEquals(1, session.otherReceived().size());
+        assertEquals(1, messages(chat).getAdapter().getItemCount());
+    }
+
     /** Texts not sent while the other blocked me, tapped once unblocked, reach the other as texts and show sent, also in the chat opened anew. */
     @Test
     public void aFailedTextTappedToSendAgainShowsSentOnBothSides() {
