@@ -53,6 +53,7 @@ import com.evvonex.im.ui.activity.file.PhotosPreviewActivity;
 import com.evvonex.im.ui.activity.group.SelectGroupMemberActivity;
 import com.evvonex.im.ui.activity.group.SelectGroupMemberAllActivity;
 import com.evvonex.im.ui.activity.search.ChatTalkSearchByCalendarActivity;
+import com.evvonex.im.ui.activity.search.SearchRelativeGroupActivity;
 import com.evvonex.im.ui.activity.setting.SetChatBackgroundActivity;
 import com.evvonex.im.ui.activity.setting.PersonalSettingActivity;
 import com.evvonex.im.ui.adapter.ChatAdapter;
@@ -704,6 +705,24 @@ public class ChatActivityTest {
             idle();
         }
         assertEquals(2, received.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theMentionsOfMeStayListedWhenTheScreenTurns() throws Exception {
+        long group = session.groupWithMe();
+        VimService.LongVector mentioned = new VimService.LongVector();
+        mentioned.push_back(me);
+        session.otherSends(new VimService.Msg().msgType(2).targetId(group).body("@you look").relatedUsers(mentioned));
+        Activity chat = Robolectric.setupActivity(Activity.class);
+        SearchRelativeGroupActivity.start(chat, group);
+        ActivityController<SearchRelativeGroupActivity> mentions = Robolectric.buildActivity(SearchRelativeGroupActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
+        mentions.recreate();
+        RecyclerView received = mentions.get().findViewById(R.id.rc_list);
+        for (int i = 0; i < 100 && (received.getAdapter() == null || received.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(1, received.getAdapter().getItemCount());
     }
 
     @Test

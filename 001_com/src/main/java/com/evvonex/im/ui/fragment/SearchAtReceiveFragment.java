@@ -54,8 +54,13 @@ public class SearchAtReceiveFragment extends Fragment {
     private LinearLayout resultTip;
     private long groupId;
 
+    public SearchAtReceiveFragment() {
+    }
+
     public SearchAtReceiveFragment(long groupId) {
-        this.groupId = groupId;
+        Bundle arguments = new Bundle();
+        arguments.putLong("groupId", groupId);
+        setArguments(arguments);
     }
 
     public List<BaseInfoBean> getBaseInfoBeanList() {
@@ -66,6 +71,7 @@ public class SearchAtReceiveFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         context = getActivity();
+        groupId = getArguments().getLong("groupId");
         view = inflater.inflate(R.layout.activity_search_relative_sum, null);
         initView();
         initData();

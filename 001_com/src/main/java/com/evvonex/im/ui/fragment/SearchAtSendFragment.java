@@ -2,6 +2,9 @@ package com.evvonex.im.ui.fragment;
 
 public class SearchAtSendFragment extends SearchAtReceiveFragment {
 
+    public SearchAtSendFragment() {
+    }
+
     public SearchAtSendFragment(long groupId) {
         super(groupId);
     }
