@@ -3,6 +3,7 @@ package com.evvonex.im.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.evvonex.im.ui.freshnew.FreshNewsActivity;
 import com.evvonex.im.ui.freshnew.ShareInterface;
 import com.evvonex.im.ui.setting.MemberDataActivity;
 import com.evvonex.im.ui.setting.PersonalDataActivity;
+import com.evvonex.im.ui.setting.ServerActivity;
+import com.evvonex.im.ui.setting.ServerItemActivity;
 import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.Utils;
 
@@ -33,14 +36,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each old screen of the root ui package, settings, wallet and red packets, fresh news and
  * drafts, privacy and servers opens from its own intent, as declared in the manifest, for
  * the account signed in on the old generation (its row in the accounts database).
- * Not opened here: ui.setting.ServerItemActivity, the older draft of ui.multiserver's account
- * screen that nothing starts: it only opens through a MultiAccount handed to its start().
+ * ui.setting.ServerItemActivity, the older draft of ui.multiserver's account screen, only opens
+ * through a MultiAccount handed to its start(): it has a case of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensTest {
@@ -106,6 +110,21 @@ public class OldScreensTest {
             }
         }
         assertEquals(String.join("\n", failed), 0, failed.size());
+    }
+
+    /** The account of the server screen opens, its edit button shows the edit panel and back leaves it. */
+    @Test
+    public void theServerScreensAccountEditsAndBackLeavesTheEdit() {
+        Activity servers = Robolectric.setupActivity(Activity.class);
+        ServerItemActivity.start(servers, ServerActivity.getCurrentAccount());
+        Activity account = Robolectric.buildActivity(ServerItemActivity.class, shadowOf(servers).getNextStartedActivity()).setup().get();
+        account.findViewById(R.id.tv_server_edit).performClick();
+        assertEquals(View.VISIBLE, account.findViewById(R.id.ll_server_edit).getVisibility());
+        assertEquals("vrv", ((TextView) account.findViewById(R.id.et_server_name)).getText().toString());
+        account.findViewById(R.id.ll_return).performClick();
+        assertEquals(View.GONE, account.findViewById(R.id.ll_server_edit).getVisibility());
+        assertEquals(View.VISIBLE, account.findViewById(R.id.ll_server_info).getVisibility());
+        assertFalse(account.isFinishing());
     }
 
     /** A page of the app's server loaded in the fresh news screen hands its cookie on for the uploads. */

@@ -71,7 +71,9 @@ public class ServerItemActivity extends BaseActivity {
 	}
 
 	private void findEditViews() {
-
+		ll_edit = (LinearLayout) findViewById(R.id.ll_server_edit);
+		et_name = (EditText) findViewById(R.id.et_server_name);
+		et_url = (EditText) findViewById(R.id.et_server_url);
 	}
 
 	private void setItemViews() {
