@@ -191,9 +191,9 @@ public class WebrtcClient {
         sharedPref = PreferenceManager.getDefaultSharedPreferences(_context);
         keyprefResolution = _context.getString(R.string.pref_resolution_key);
         keyprefFps = _context.getString(R.string.pref_fps_key);
-        keyprefBitrateType = _context.getString(R.string.pref_startbitrate_key);
-        keyprefBitrateValue = _context.getString(R.string.pref_startbitratevalue_key);
-        keyprefHwCodec = _context.getString(R.string.pref_hwcodec_key);
+        keyprefVideoBitrateType = _context.getString(R.string.pref_startbitrate_key);
+        keyprefVideoBitrateValue = _context.getString(R.string.pref_startbitratevalue_key);
+        keyprefHwCodecAcceleration = _context.getString(R.string.pref_hwcodec_key);
     }
 
     public Context getContext(){
