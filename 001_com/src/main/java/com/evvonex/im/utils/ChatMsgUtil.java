@@ -1616,6 +1616,9 @@ public class ChatMsgUtil {
 								msgFile.setBody(body);
 								msgFile.setEncryptKey(enkey);
 								msgFile.setTargetID(targetID);
+								// The combined message holds the original, so it takes the new URL too.
+								localMsgFile.setUrl(str);
+								localMsgFile.setBody(body);
 								timeoutDealIndex[0]++;
 								if(timeoutindex[0] == timeoutDealIndex[0]){
 									sendMsg(mixMsg, callBack);
