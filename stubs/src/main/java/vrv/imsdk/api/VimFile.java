@@ -62,7 +62,8 @@ interface VimFile extends VimTypes {
         public long uploadFile(UploadFileProperty property, VimCallBack.FnCbErrLongStr cb) {
             String url = store(property.localPath(), property.encryptKey());
             long fileID = newID();
-            cb.call(url.isEmpty() ? ERR_NOT_EXIST : OK, fileID, url);
+            // the upload's answer, as the server gives it: its files in JSON
+            cb.call(url.isEmpty() ? ERR_NOT_EXIST : OK, fileID, "{\"files\":[{\"url\":\"" + url + "\"}]}");
             return property.localid();
         }
 

@@ -973,6 +973,22 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void anExpiredFileForwardedMergedGoesWithItsNewLink() throws Exception {
+        com.evvonex.imsdk.chatbean.MsgText text = new com.evvonex.imsdk.chatbean.MsgText();
+        text.setBody("see the file");
+        com.evvonex.imsdk.chatbean.MsgFile file = new com.evvonex.imsdk.chatbean.MsgFile();
+        file.setFileName("old.jpg");
+        file.setLocalPath(picture("old.jpg").getPath());
+        file.setUrl("expired");
+        file.setValidity(1);
+        ChatMsgUtil.transferMsg(otherID, new ArrayList<com.evvonex.imsdk.chatbean.ChatMsg>(java.util.Arrays.asList(text, file)), true);
+        idle();
+        List<VimService.Msg> received = session.otherReceived();
+        String url = new VimService.MsgCombine(received.get(received.size() - 1)).mVt_FileMsg().get(0).url();
+        assertFalse(url.isEmpty() || url.equals("expired"));
+    }
+
+    @Test
     public void theBackgroundSetInTheChatSettingsIsShown() throws Exception {
         other.contactService().addContactNoVerify(me, "", "", new VimCallBack.FnCbError() {
             @Override
