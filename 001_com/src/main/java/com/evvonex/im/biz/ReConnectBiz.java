@@ -102,15 +102,11 @@ public class ReConnectBiz extends AbstractBiz {
 
     /**
      * Holds the ReConnectBiz.class monitor, so syncs from reConnect and the background-account
-     * paths run one at a time. Any failure, including a null timestamp, is only printed.
+     * paths run one at a time. Any failure, including a null timestamp, is thrown to the caller.
      */
-    private synchronized static void syncTimeStamp() {
-        try {
-            Timestamp mTimestamp = TimeStampBiz.doGetTimestamp();
-            syncTimeStamp(mTimestamp);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    private synchronized static void syncTimeStamp() throws Exception {
+        Timestamp mTimestamp = TimeStampBiz.doGetTimestamp();
+        syncTimeStamp(mTimestamp);
     }
 
 
