@@ -2,12 +2,14 @@ package com.evvonex.im.biz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.Message;
 
+import com.evlavik.login.SimpleAccount;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.net.handler.IMHandler;
 
@@ -38,6 +40,26 @@ public class AbstractBizTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, handler.last.arg1);
         assertFalse(handler.last.getData().getBoolean("isReConnect"));
+    }
+
+    /** With no pre-login session stored for the server, each registration step fails before it is sent. */
+    @Test
+    public void aRegistrationStepThatFailsIsReportedToItsHandler() throws Exception {
+        SimpleAccount account = new SimpleAccount();
+        account.setUserAccount("13700000002");
+        account.setServerUrl("reg.example");
+        Capture[] steps = {new Capture(), new Capture(), new Capture()};
+        RegiestryBiz.regiestry1(account, steps[0]);
+        RegiestryBiz.regiestry2(account, "123456", steps[1]);
+        RegiestryBiz.regiestry3(account, steps[2]);
+        for (Capture step : steps) {
+            for (int i = 0; i < 500 && step.last == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(step.last);
+            assertEquals(-2001, step.last.arg1);
+        }
     }
 
     /** Signed out, the timestamp fetch of a reconnect throws: the run counts as failed, not as synced. */

@@ -52,10 +52,11 @@ public class RegiestryBiz extends AbstractBiz{
 					if(ret.getCode() == 0 && ret.isSetRegistryID()){
 						registryID = ret.getRegistryID();
 					}
-					// The handler gets the server code whether it succeeded or not. If an
-					// exception is thrown, the handler is never called.
+					// The handler gets the server code whether it succeeded or not; an exception
+					// reaches it through doException.
 					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.REGISTRY_STEP1);
 				} catch (Exception e) {
+					doException(handler, e, TAG + "@regiestry1", true, false);
 					e.printStackTrace();
 				}
 			}};
@@ -82,6 +83,7 @@ public class RegiestryBiz extends AbstractBiz{
 					ImLog.i(TAG, "regiestry2  ret == " + ret);
 					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.REGISTRY_STEP2);
 				} catch (Exception e) {
+					doException(handler, e, TAG + "@regiestry2", true, false);
 					e.printStackTrace();
 				}
 			}};
@@ -147,6 +149,7 @@ public class RegiestryBiz extends AbstractBiz{
 					}
 					handler.parseResult(ret.getCode(), ret.getWhat(), MessageCode.REGISTRY_STEP3);
 				} catch (Exception e) {
+					doException(handler, e, TAG + "@regiestry3", true, false);
 					e.printStackTrace();
 				}
 			}};
