@@ -3,6 +3,7 @@ package com.evvonex.im.biz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,21 @@ import android.os.Message;
 
 import com.evlavik.login.SimpleAccount;
 import com.evvonex.im.IMApp;
+import com.evvonex.im.database.dao.StampPageDao;
+import com.evvonex.im.net.AbstractNetHandle;
 import com.evvonex.im.net.handler.IMHandler;
+import com.evvonex.im.thrift.APService;
+import com.evvonex.im.thrift.GetEntAppResult;
+import com.evvonex.im.utils.Global;
 
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.transport.TMemoryBuffer;
 import org.apache.thrift.transport.TTransportException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +86,34 @@ public class AbstractBizTest {
         assertTrue(done.await(30, TimeUnit.SECONDS));
         assertFalse(ReConnectBiz.isReConnectSuccess);
         assertEquals(failures + 1, ReConnectBiz.reConnectNum.get());
+    }
+
+    /** An app list the server refuses leaves its stamp unsaved, so the next sync asks for it again. */
+    @Test
+    public void anAppListTheServerRefusedIsAskedForAgain() throws Exception {
+        String redPackets = Global.HONGBAO_URL_BASE;
+        IMApp.getApp().getUserProfile().setServerUrl("apps.example");
+        IMApp.getApp().getUserProfile().setSessionID(3L);
+        IMApp.getApp().getUserProfile().setTicket("t");
+        TProtocol protocol = new TBinaryProtocol(new TMemoryBuffer(64));
+        GetEntAppResult refused = new GetEntAppResult();
+        refused.code = 1301;
+        refused.setCodeIsSet(true);
+        protocol.writeMessageBegin(new TMessage("getEntApp", TMessageType.REPLY, 1));
+        protocol.writeStructBegin(new TStruct("getEntApp_result"));
+        protocol.writeFieldBegin(new TField("success", TType.STRUCT, (short) 0));
+        refused.write(protocol);
+        protocol.writeFieldEnd();
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
+        protocol.writeMessageEnd();
+        AbstractNetHandle.objectClientInfo(new APService.Client(protocol), "apps.example");
+        try {
+            EnterpriseNewBiz.doCheckEntAppID(5L, 77L);
+        } finally {
+            Global.HONGBAO_URL_BASE = redPackets;
+        }
+        assertNull(StampPageDao.queryForPage(StampPageDao.getEntAppName(5L), -1));
     }
 
     private static class Capture extends IMHandler {

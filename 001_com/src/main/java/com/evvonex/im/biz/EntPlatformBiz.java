@@ -30,14 +30,16 @@ public class EntPlatformBiz extends AbstractBiz{
 	 * @param entID
 	 * 			企业ID
 	 * @param handler
+	 * @return 服务器返回码
 	 * @throws Exception
 	 */
-	protected static void doGetEntApp(long entID, IMHandler handler) throws Exception{	
+	protected static int doGetEntApp(long entID, IMHandler handler) throws Exception{	
 		ImLog.d(TAG , "getEntApp  获取企业id为 ："+entID);
 		SessionTicket mSessionTicket = getSession();
 		GetEntAppResult ret = EntPlatformNet.getEntApp(mSessionTicket, entID);
 		ImLog.i(TAG , "getEntApp  ret = " +ret);
 		parseGetEntAppResult(ret, entID, handler);
+		return ret.getCode();
 	}
 
 	/**

@@ -170,9 +170,9 @@ public class EnterpriseNewBiz extends AbstractBiz {
 		String enName = StampPageDao.getEntAppName(entID);
 		if (StampPageDao.needToUpdate(enName, stamp)) {
 			// This runs synchronously and reports to the exception handler. The stamp is saved
-			// even when the server code is nonzero, because only an exception skips it.
-			EntPlatformBiz.doGetEntApp(entID, IMApp.getApp().getExcpHandler());
-			if (stamp != 0) {
+			// only when the server answered code 0, so a failed fetch is retried on the next check.
+			int code = EntPlatformBiz.doGetEntApp(entID, IMApp.getApp().getExcpHandler());
+			if (code == 0 && stamp != 0) {
 				StampPageDao.updatePage(enName, stamp);
 			}
 		}
