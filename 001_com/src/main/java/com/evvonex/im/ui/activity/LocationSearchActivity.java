@@ -220,7 +220,8 @@ public class LocationSearchActivity extends BaseBindingActivity implements PoiSe
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        // Only 1000 counts as success; every other code is logged and changes nothing on screen.
+        // Only 1000 counts as success; every other code is logged and ends the loading footer as
+        // failed.
         if (rCode == 1000) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Each keystroke or page load replaces query, so a late reply to an earlier query
@@ -280,10 +281,13 @@ public class LocationSearchActivity extends BaseBindingActivity implements PoiSe
             }
         } else if (rCode == 27) {
             Logger.e("error_network");
+            mAdapter.loadFailed();
         } else if (rCode == 32) {
             Logger.e("error_key");
+            mAdapter.loadFailed();
         } else {
             Logger.e("error_other：" + rCode);
+            mAdapter.loadFailed();
         }
     }
 
