@@ -65,9 +65,6 @@ public class WebrtcClient {
     private String keyprefRoomList;
     private String keyprefVideoCallEnabled;
     private String keyprefAudioCodec;
-    private String keyprefHwCodec;
-    private String keyprefBitrateType;
-    private String keyprefBitrateValue;
     private ArrayList<String> roomList;
     private ArrayAdapter<String> adapter;
     private String localSDP;

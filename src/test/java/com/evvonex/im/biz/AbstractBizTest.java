@@ -17,16 +17,9 @@ import com.evvonex.im.net.AbstractNetHandle;
 import com.evvonex.im.net.handler.IMHandler;
 import com.evvonex.im.thrift.APService;
 import com.evvonex.im.thrift.GetEntAppResult;
+import com.evvonex.im.thrift.ThriftProtocolTest;
 import com.evvonex.im.utils.Global;
 
-import org.apache.thrift.protocol.TBinaryProtocol;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TMessage;
-import org.apache.thrift.protocol.TMessageType;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.TType;
-import org.apache.thrift.transport.TMemoryBuffer;
 import org.apache.thrift.transport.TTransportException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,19 +88,10 @@ public class AbstractBizTest {
         IMApp.getApp().getUserProfile().setServerUrl("apps.example");
         IMApp.getApp().getUserProfile().setSessionID(3L);
         IMApp.getApp().getUserProfile().setTicket("t");
-        TProtocol protocol = new TBinaryProtocol(new TMemoryBuffer(64));
         GetEntAppResult refused = new GetEntAppResult();
         refused.code = 1301;
         refused.setCodeIsSet(true);
-        protocol.writeMessageBegin(new TMessage("getEntApp", TMessageType.REPLY, 1));
-        protocol.writeStructBegin(new TStruct("getEntApp_result"));
-        protocol.writeFieldBegin(new TField("success", TType.STRUCT, (short) 0));
-        refused.write(protocol);
-        protocol.writeFieldEnd();
-        protocol.writeFieldStop();
-        protocol.writeStructEnd();
-        protocol.writeMessageEnd();
-        AbstractNetHandle.objectClientInfo(new APService.Client(protocol), "apps.example");
+        AbstractNetHandle.objectClientInfo(new APService.Client(ThriftProtocolTest.replying("getEntApp", refused)), "apps.example");
         try {
             EnterpriseNewBiz.doCheckEntAppID(5L, 77L);
         } finally {

@@ -16,6 +16,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
@@ -69,23 +71,28 @@ public class ThriftProtocolTest {
     assertTrue(read.getUserInfo().isSetPhoneNums());
   }
 
+  /** A protocol whose buffer holds the server's reply to the method, the result in its field 0. */
+  public static TProtocol replying(String method, TBase<?, ?> result) throws TException {
+    TProtocol protocol = new TBinaryProtocol(new TMemoryBuffer(64));
+    protocol.writeMessageBegin(new TMessage(method, TMessageType.REPLY, 1));
+    protocol.writeStructBegin(new TStruct(method + "_result"));
+    protocol.writeFieldBegin(new TField("success", TType.STRUCT, (short) 0));
+    result.write(protocol);
+    protocol.writeFieldEnd();
+    protocol.writeFieldStop();
+    protocol.writeStructEnd();
+    protocol.writeMessageEnd();
+    return protocol;
+  }
+
   @Test
   public void clientSendsArgumentsAndReturnsTheReplyResult() throws Exception {
-    TMemoryBuffer buffer = new TMemoryBuffer(64);
-    TProtocol protocol = new TBinaryProtocol(buffer);
     CommonDataResult reply = new CommonDataResult();
     reply.code = 0;
     reply.setCodeIsSet(true);
     reply.value_i64 = 5L;
     reply.setValue_i64IsSet(true);
-    protocol.writeMessageBegin(new TMessage("activeGroup", TMessageType.REPLY, 1));
-    protocol.writeStructBegin(new TStruct("activeGroup_result"));
-    protocol.writeFieldBegin(new TField("success", TType.STRUCT, (short) 0));
-    reply.write(protocol);
-    protocol.writeFieldEnd();
-    protocol.writeFieldStop();
-    protocol.writeStructEnd();
-    protocol.writeMessageEnd();
+    TProtocol protocol = replying("activeGroup", reply);
 
     SessionTicket ticket = new SessionTicket().setSessionID(3L).setTicket("t");
     CommonDataResult result = new APService.Client(protocol).activeGroup(ticket, 42L);

@@ -1574,7 +1574,6 @@ public class ChatMsgUtil {
 					if(isFileTimeOut(msg,false)) {
 						timeoutindex[0]++;
 						ChatMsg chatMsg1 = (ChatMsg) ObjectCopy.copy(msg);
-						final String enkey = ((MsgFile) chatMsg1).getEncryptKey();
 
 						final MsgFile msgFile = (MsgFile) chatMsg1;
 						msgFile.setFromID(RequestHelper.getUserID());
@@ -1585,8 +1584,8 @@ public class ChatMsgUtil {
 						} else {
 							msgFile.setLocalPath(localMsgFile.getDownloadPath());
 						}
-						// The encryption key is blanked for the upload and restored from enkey
-						// before the message is sent.
+						// The encryption key is blanked for the upload copy; the combined message
+						// sends the original, which keeps its key.
 						msgFile.setEncryptKey("");
 						long time_uploadFile_start = System.currentTimeMillis();
 						RequestHelper.uploadFile(ChatMsgApi.setUploadFileProperty(msgFile), new RequestCallBack<Long, String, Void>() {
@@ -1596,8 +1595,8 @@ public class ChatMsgUtil {
 										+time_uploadFile_start + "," + System.currentTimeMillis()
 										+ "," + (System.currentTimeMillis() - time_uploadFile_start));
 								String str = JsonToolHelper.getUploadUrl(s);
-								msgFile.setUrl(str);
-								String body = msgFile.getBody();
+								localMsgFile.setUrl(str);
+								String body = localMsgFile.getBody();
 								if (!TextUtils.isEmpty(body)) {
 									// The body is handled as flat text: the comma-separated
 									// segment that starts exactly with "mediaUrl": is replaced by
@@ -1613,11 +1612,6 @@ public class ChatMsgUtil {
 									body = body.replace(mediaurl, "\"mediaUrl\":\"" + str + "\"");
 								}
 
-								msgFile.setBody(body);
-								msgFile.setEncryptKey(enkey);
-								msgFile.setTargetID(targetID);
-								// The combined message holds the original, so it takes the new URL too.
-								localMsgFile.setUrl(str);
 								localMsgFile.setBody(body);
 								timeoutDealIndex[0]++;
 								if(timeoutindex[0] == timeoutDealIndex[0]){
