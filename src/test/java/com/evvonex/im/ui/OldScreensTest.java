@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.evlavik.manager.account.db.dao.SessionDao;
@@ -23,6 +24,7 @@ import com.evvonex.im.ui.setting.ServerActivity;
 import com.evvonex.im.ui.setting.ServerItemActivity;
 import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.Utils;
+import com.evvonex.im.vo.MultiAccount;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +127,16 @@ public class OldScreensTest {
         assertEquals(View.GONE, account.findViewById(R.id.ll_server_edit).getVisibility());
         assertEquals(View.VISIBLE, account.findViewById(R.id.ll_server_info).getVisibility());
         assertFalse(account.isFinishing());
+    }
+
+    /** A cell of the server screen's grid shows its account's nickname and remark. */
+    @Test
+    public void aCellOfTheServerGridShowsItsAccountsNicknameAndRemark() {
+        AbsListView grid = Robolectric.setupActivity(ServerActivity.class).findViewById(R.id.grid_server);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        MultiAccount account = ServerActivity.getSecondAccoutList().get(0);
+        assertEquals(":" + account.getNike(), ((TextView) cell.findViewById(R.id.tv_nike)).getText().toString());
+        assertEquals(":" + account.getRemark(), ((TextView) cell.findViewById(R.id.tv_remark)).getText().toString());
     }
 
     /** A page of the app's server loaded in the fresh news screen hands its cookie on for the uploads. */

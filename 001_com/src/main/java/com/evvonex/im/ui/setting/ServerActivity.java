@@ -207,9 +207,11 @@ public class ServerActivity extends BaseActivity {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.activity_server_listitem, null);
 				viewHolder = new ViewHolder();
-				viewHolder.infoLl = (LinearLayout) convertView.findViewById(R.id.ll_info);
+				viewHolder.infoLl = (RelativeLayout) convertView.findViewById(R.id.ll_info);
 				viewHolder.iconImg = (ImageView) convertView.findViewById(R.id.img_icon);
 				viewHolder.accountTv = (TextView) convertView.findViewById(R.id.tv_account);
+				viewHolder.nikeTv = (TextView) convertView.findViewById(R.id.tv_nike);
+				viewHolder.remarkTv = (TextView) convertView.findViewById(R.id.tv_remark);
 				viewHolder.addImg = (ImageView) convertView.findViewById(R.id.img_add);
 				viewHolder.tv_state = (TextView) convertView.findViewById(R.id.conver_message);
 				convertView.setTag(viewHolder);
@@ -330,7 +332,7 @@ public class ServerActivity extends BaseActivity {
 	 * Holds one grid cell's views; stored as the cell's tag for reuse.
 	 */
 	private class ViewHolder {
-		LinearLayout infoLl;
+		RelativeLayout infoLl;
 		ImageView iconImg;
 		TextView accountTv;
 		TextView remarkTv;
