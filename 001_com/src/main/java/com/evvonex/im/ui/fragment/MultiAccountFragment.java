@@ -67,6 +67,12 @@ public class MultiAccountFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        IMAPPClientManager.getInstance().getIMAPPSDKClient().getAccountService().observeChildNewMsgListener(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void update() {
         accounts.clear();
         List<Account> children = RequestHelper.getChildAccount();
