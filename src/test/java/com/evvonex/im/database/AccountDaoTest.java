@@ -22,9 +22,9 @@ public class AccountDaoTest {
         AccountDao.insertOrUpdate(account(1001, "alice"));
         assertEquals("alice", AccountDao.queryForUserID(1001).getUserName());
 
-        // Another user id with the same server and name is not a new row.
+        // Another user id with the same server and name is not a new row: it is written into that row.
         AccountDao.insertOrUpdate(account(1002, "alice"));
-        assertNull(AccountDao.queryForUserID(1002));
+        assertNull(AccountDao.queryForUserID(1001));
         assertEquals(1, AccountDao.queryAll().size());
     }
 

@@ -211,6 +211,10 @@ public class Account extends BuddyShow {
         return accountName;
     }
 
+    public void set_id(int _id) {
+        this._id = _id;
+    }
+
     public long getUserID() {
         return userID;
     }

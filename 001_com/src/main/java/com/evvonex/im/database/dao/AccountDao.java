@@ -84,17 +84,17 @@ public class AccountDao {
 					|| TextUtils.isEmpty(account.getExt1())) {
 				return;
 			}
-			// If a row with the same ext1 and userName already exists, that row is written back
-			// and the method returns before Global.accounts is updated.
+			// If a row with the same ext1 and userName already exists, the account is written into
+			// that row.
 			if (list != null && list.size() > 0) {
-				getDao().update(list.get(0));
-				return;
+				account.set_id(getDao().extractId(list.get(0)));
+				getDao().update(account);
 			} else {
 				getDao().create(account);
 				VrvLog.i(TAG, "插入account" + account.getUserID());
 			}
 		}
-		// Reached only after an update by userID or a new create.
+		// Reached after an update by userID, by ext1 and userName, or a new create.
 		updateGlobalAccount(account);
 	}
 
