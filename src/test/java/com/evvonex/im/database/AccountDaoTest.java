@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evlavik.manager.account.db.Session;
+import com.evlavik.manager.account.db.dao.SessionDao;
 import com.evvonex.im.database.dao.AccountDao;
 import com.evvonex.im.database.dao.StampPageDao;
 
@@ -29,6 +31,15 @@ public class AccountDaoTest {
     }
 
     @Test
+    public void aNewSessionForAStoredServerAndAccountIsWrittenIntoItsRow() throws Exception {
+        Session first = session("t1");
+        SessionDao.insertOrUpdate(first);
+        SessionDao.insertOrUpdate(session("t2"));
+        assertEquals("t2", SessionDao.queryById(first.get_id()).getTicket());
+        assertEquals("t2", SessionDao.queryByExt("im.example.org", "carol").getTicket());
+    }
+
+    @Test
     public void aPageIsFetchedAgainOnlyWhenItsStampChanged() throws Exception {
         assertTrue(StampPageDao.needToUpdate("myself", 77L));
         StampPageDao.updatePage("myself", 77L);
@@ -43,5 +54,13 @@ public class AccountDaoTest {
         account.setExt1("im.example.org");
         account.setPasswd("secret");
         return account;
+    }
+
+    private static Session session(String ticket) {
+        Session session = new Session();
+        session.setExt0("im.example.org");
+        session.setExt1("carol");
+        session.setTicket(ticket);
+        return session;
     }
 }

@@ -57,6 +57,7 @@ public class SessionDao{
 	public static synchronized void insertOrUpdate(Session session) throws SQLException {
 			Session existing = queryForSession(session);
 			if (existing != null) {// 数据库存在
+				session.set_id(existing.get_id());
 				getDao().update(session);
 			} else {// 数据库不存在
 				//这里先只存储不空的服务器和帐号.
