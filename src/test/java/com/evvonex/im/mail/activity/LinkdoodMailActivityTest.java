@@ -79,7 +79,7 @@ public class LinkdoodMailActivityTest {
     /** The subjects of the mails the client has received. */
     private static List<String> mailSubjectsOf(VimService.IMClient client) {
         final List<String> received = new ArrayList<>();
-        client.chatService().getMessages(CommeUtils.LINKDOODMAILID, 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
+        client.chatService().getMessages(CommeUtils.getLinkdoodMailId(), 0, 20, 0, new VimCallBack.FnCbErrLongMsgPtrVector() {
             @Override
             public void call(int code, long targetID, Pointer messages) {
                 for (int i = 0; i < ((VimService.MsgPtrVector) messages).size(); i++) {

@@ -75,7 +75,7 @@ public class LinkdoodMailActivity extends BaseBindingActivity
         presenter.getMailList().clear();
         adapter = new MailAdapter(this, presenter);
         // The first load sends 1 and 0, the same arguments onRefresh sends when the list is empty.
-        presenter.getMailMsgAndUpdate(CommeUtils.LINKDOODMAILID, CommeUtils.PULLMAILSIZE, 1, 0);
+        presenter.getMailMsgAndUpdate(CommeUtils.getLinkdoodMailId(), CommeUtils.PULLMAILSIZE, 1, 0);
         mail_list.setPullRefreshEnable(true);
         mail_list.setPullLoadEnable(true);
         mail_list.setXListViewListener(this);
@@ -124,11 +124,11 @@ public class LinkdoodMailActivity extends BaseBindingActivity
     public void onRefresh() {
         List<MailModel> linkdoods = presenter.getMailList();
         if (linkdoods == null || linkdoods.size() == 0) {
-            presenter.getMailMsgAndUpdate(CommeUtils.LINKDOODMAILID, CommeUtils.PULLMAILSIZE, 1, 0);
+            presenter.getMailMsgAndUpdate(CommeUtils.getLinkdoodMailId(), CommeUtils.PULLMAILSIZE, 1, 0);
         } else {
             // Asks from one above the first mail's id. With ids 50 down to 41 loaded, a refresh
             // sends 51.
-            presenter.getMailMsgAndUpdate(CommeUtils.LINKDOODMAILID, CommeUtils.PULLMAILSIZE, 1, linkdoods.get(0).getMsgId() + 1);
+            presenter.getMailMsgAndUpdate(CommeUtils.getLinkdoodMailId(), CommeUtils.PULLMAILSIZE, 1, linkdoods.get(0).getMsgId() + 1);
         }
     }
 
@@ -139,11 +139,11 @@ public class LinkdoodMailActivity extends BaseBindingActivity
         mail_list.stopLoadMore();
         List<MailModel> linkdoods = presenter.getMailList();
         if (linkdoods == null || linkdoods.size() == 0) {
-            presenter.getMailMsgAndUpdate(CommeUtils.LINKDOODMAILID, CommeUtils.PULLMAILSIZE, 0, 0);
+            presenter.getMailMsgAndUpdate(CommeUtils.getLinkdoodMailId(), CommeUtils.PULLMAILSIZE, 0, 0);
         } else {
             // Asks from one below the last mail's id. With ids 50 down to 41 loaded, load more
             // sends 40.
-            presenter.getMailMsgAndUpdate(CommeUtils.LINKDOODMAILID, CommeUtils.PULLMAILSIZE, 0, linkdoods.get(linkdoods.size() - 1).getMsgId() - 1);
+            presenter.getMailMsgAndUpdate(CommeUtils.getLinkdoodMailId(), CommeUtils.PULLMAILSIZE, 0, linkdoods.get(linkdoods.size() - 1).getMsgId() - 1);
         }
     }
 
@@ -198,7 +198,7 @@ public class LinkdoodMailActivity extends BaseBindingActivity
             // MailInfoActivity returns RESULT_OK after a delete. The list is cleared and reloaded
             // from id 0, so the removed mail does not stay in it.
             presenter.getMailList().clear();
-            presenter.getMailMsgAndUpdate(CommeUtils.LINKDOODMAILID, CommeUtils.PULLMAILSIZE, 0, 0);
+            presenter.getMailMsgAndUpdate(CommeUtils.getLinkdoodMailId(), CommeUtils.PULLMAILSIZE, 0, 0);
         }
     }
 }

@@ -52,7 +52,7 @@ public class MailPresenter {
      */
     public void deleteMsgAndUpdate(List<Long> msgIds, final int position) {
 
-        RequestHelper.deleteMsgByID(CommeUtils.LINKDOODMAILID, msgIds, new RequestCallBack() {
+        RequestHelper.deleteMsgByID(CommeUtils.getLinkdoodMailId(), msgIds, new RequestCallBack() {
 
             @Override
             public void handleSuccess(Object o, Object o2, Object o3) {

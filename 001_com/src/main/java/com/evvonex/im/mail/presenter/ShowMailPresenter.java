@@ -47,9 +47,9 @@ public class ShowMailPresenter {
      * 删除指定邮件
      */
     public void deleteMsgAndUpdate(List<Long> msgIds) {
-        // The delete targets the same CommeUtils.LINKDOODMAILID target as the list delete in
+        // The delete targets the same CommeUtils.getLinkdoodMailId() target as the list delete in
         // MailPresenter. The view is told the result either way.
-        RequestHelper.deleteMsgByID(CommeUtils.LINKDOODMAILID, msgIds, new RequestCallBack() {
+        RequestHelper.deleteMsgByID(CommeUtils.getLinkdoodMailId(), msgIds, new RequestCallBack() {
             @Override
             public void handleSuccess(Object o, Object o2, Object o3) {
                 iShowMailView.deleteMailSuccess();

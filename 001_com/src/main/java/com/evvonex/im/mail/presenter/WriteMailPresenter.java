@@ -85,7 +85,7 @@ public class WriteMailPresenter {
             sendAdrress = sendAdrress.substring(0, sendAdrress.indexOf("/"));
             sendAdrress = sendAdrress + MailConstants.MAILSUFFIX;
         }
-        ChatMsgBuilder builder = new ChatMsgBuilder(CommeUtils.LINKDOODMAILID);
+        ChatMsgBuilder builder = new ChatMsgBuilder(CommeUtils.getLinkdoodMailId());
         MsgMail msgMail = builder.createMailMsg(RequestHelper.getAccountInfo().getName(), sendAdrress, subject, content, receivers);
         // On success the activity is closed; on failure it stays open so the mail can be sent
         // again.

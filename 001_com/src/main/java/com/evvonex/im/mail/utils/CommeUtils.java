@@ -35,6 +35,8 @@ public class CommeUtils {
 	public static int PULLMAILSIZE=10;
 
 	/**根据当前用户ID生成的系统邮件ID*/
-	public static long LINKDOODMAILID=LinkdoodIdManager.LinkdoodMailId(RequestHelper.getUserID());
+	public static long getLinkdoodMailId(){
+		return LinkdoodIdManager.LinkdoodMailId(RequestHelper.getUserID());
+	}
 	
 }

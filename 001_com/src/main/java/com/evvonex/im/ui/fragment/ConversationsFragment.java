@@ -305,7 +305,7 @@ public class ConversationsFragment extends BaseFragment {
                         SubscribeActivity.start(context);
                     } else if (conversation.getID() == DdHelpUtil.helpid) {
                         startActivity(new Intent(context, DdHelpWebActivity.class));
-                    } else if (conversation.getID() == CommeUtils.LINKDOODMAILID) {
+                    } else if (conversation.getID() == CommeUtils.getLinkdoodMailId()) {
                         LinkdoodMailActivity.start(context);
                     } else if (type == TypeBean.TYPE_SHOW_UNREAD) {
                         if (ChatMsgApi.isNoteMsg(conversation.getID())) {
