@@ -1,6 +1,7 @@
 package com.evvonex.im.plugin.cloud.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +18,11 @@ import android.widget.ListView;
 import com.evvonex.im.R;
 import com.evvonex.im.ui.Accounts;
 import com.evvonex.im.action.RequestHelper;
+import com.evvonex.im.plugin.cloud.db.CloudFileInfoDBHelper;
 import com.evvonex.im.plugin.cloud.model.CloudFileInfo;
+import com.evvonex.im.plugin.cloud.upload.UploadManager;
+import com.evvonex.im.plugin.cloud.upload.UploadTask;
+import com.evvonex.im.plugin.cloud.util.MD5Util;
 import com.evvonex.im.plugin.cloud.view.listview.XListView;
 import com.evvonex.imsdk.bean.CloudAddFileInfo;
 import com.evvonex.imsdk.model.ResultCallBack;
@@ -32,6 +37,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
 import vrv.imsdk.api.VimCallBack;
 
 /** The cloud drive: a folder is made, a file uploaded into it, found by search, renamed and deleted. */
@@ -157,6 +164,29 @@ public class VrvCloudActivityTest {
         XListView myFiles = createFolder("Minutes of the board ").findViewById(R.id.lv_file);
         assertEquals(1, count(myFiles));
         assertEquals("Minutes of the board", ((CloudFileInfo) files(myFiles).getItem(0)).getFileName());
+    }
+
+    @Test
+    public void aFileTheServerHasAlreadyStaysInItsFolderUnfinishedTillItIsAdded() throws Exception {
+        Accounts.Session session = new Accounts.Session();
+        File picked = new File(session.app.getCacheDir(), "minutes.txt");
+        FileOutputStream out = new FileOutputStream(picked);
+        out.write("agenda".getBytes());
+        out.close();
+        CloudAddFileInfo copy = new CloudAddFileInfo();
+        copy.setPID(1L);
+        copy.setFileName("minutes");
+        copy.setMd5Hash(MD5Util.getMD5(picked));
+        RequestHelper.addFile(copy, new Accounts.Result<com.evvonex.imsdk.bean.CloudFileInfo, Void, Void>());
+        Accounts.idle();
+        // the same file picked for folder 7: its hash is found, the add-file answer is still to come
+        List<CloudFileInfo> rows = ReflectionHelpers.callInstanceMethod(UploadManager.getInstance(), "cover2CloudFileInfoList",
+                ClassParameter.from(long.class, RequestHelper.getUserID()), ClassParameter.from(long.class, 7L),
+                ClassParameter.from(String.class, "code7"), ClassParameter.from(List.class, Collections.singletonList(picked.getPath())));
+        new UploadTask(rows.get(0), UploadManager.getInstance()).run();
+        List<CloudFileInfo> inFolder = CloudFileInfoDBHelper.getInstance().queryByPid(7L);
+        assertEquals(1, inFolder.size());
+        assertNotEquals(CloudFileInfo.FILE_STATUS_FINISH, inFolder.get(0).getStatus());
     }
 
     /** Opens the cloud drive and makes a folder there, its name typed as given. */

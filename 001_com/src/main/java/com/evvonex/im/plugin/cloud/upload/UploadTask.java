@@ -156,19 +156,23 @@ public class UploadTask implements Runnable {
         if (null != cloudFileInfos && !cloudFileInfos.isEmpty()) {
             cloudFileInfoList = CloudFileInfo.cover2List(cloudFileInfos);
 
-            handlerCreateFileResult(cloudFileInfoList, fileInfo.getId());
+            handlerCreateFileResult(cloudFileInfoList, fileInfo);
 
         }
         return cloudFileInfoList;
     }
 
     // 保存通过hash查询到的文件
-    private void handlerCreateFileResult(List<CloudFileInfo> fileInfos, long id) {
+    private void handlerCreateFileResult(List<CloudFileInfo> fileInfos, CloudFileInfo local) {
         if (null != fileInfos && !fileInfos.isEmpty()) {
             for (CloudFileInfo file : fileInfos) {
-                // Every match gets the local record's id and status 0 before it is saved.
-                file.setId(id);
-                file.setStatus(CloudFileInfo.FILE_STATUS_FINISH);
+                // Every match gets the local record's id, file id, code and folder, and status 5
+                // (only add-file left), before it is saved.
+                file.setId(local.getId());
+                file.setFileId(local.getFileId());
+                file.setFileCode(local.getFileCode());
+                file.setPid(local.getPid());
+                file.setStatus(CloudFileInfo.FILE_STATUS_UPLOAD_SUCCESS);
                 CloudFileInfoDBHelper.getInstance().saveOrUpdate(file);
             }
         }
