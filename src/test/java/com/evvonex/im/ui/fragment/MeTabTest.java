@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -204,6 +207,29 @@ public class MeTabTest {
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
                 java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertTrue(read, read.contains(String.valueOf(RequestHelper.getUserID())));
+    }
+
+    @Test
+    public void theLastDayOfFebruaryPickedAsBirthdayIsSavedInFebruary() {
+        open();
+        me.getInfoonclick().onClick(null);
+        ProfileActivity profile = next(main.get(), ProfileActivity.class);
+        Accounts.binding(profile, ActivityProfileBinding.class).getRlProfileBirthdayOnClick().onClick(null);
+        Accounts.idle();
+        NumberPicker month = ShadowDialog.getLatestDialog().findViewById(R.id.month);
+        NumberPicker day = ShadowDialog.getLatestDialog().findViewById(R.id.day);
+        // taps below each wheel's middle turn it on by one: the month to February, then the day to its last
+        while (month.getValue() != 2 || day.getValue() != day.getMaxValue()) {
+            NumberPicker wheel = month.getValue() != 2 ? month : day;
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, action, wheel.getWidth() / 2f, wheel.getHeight() - 1, 0));
+            }
+            Accounts.idle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_datepicker_save).performClick();
+        Accounts.idle();
+        assertEquals("02", Accounts.binding(profile, ActivityProfileBinding.class).tvProfileBirthday.getText().toString().substring(5, 7));
     }
 
     @Test
