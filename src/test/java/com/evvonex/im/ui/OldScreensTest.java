@@ -12,10 +12,12 @@ import android.widget.TextView;
 import com.evlavik.manager.account.db.dao.SessionDao;
 import com.evvonex.im.IMApp;
 import com.evvonex.im.R;
+import com.evvonex.im.biz.LoginBiz;
 import com.evvonex.im.database.Account;
 import com.evvonex.im.database.Buddy;
 import com.evvonex.im.database.dao.AccountDao;
 import com.evvonex.im.database.dao.BuddyDao;
+import com.evvonex.im.net.handler.LoginHandler;
 import com.evvonex.im.ui.freshnew.FreshNewsActivity;
 import com.evvonex.im.ui.freshnew.ShareInterface;
 import com.evvonex.im.ui.setting.MemberDataActivity;
@@ -23,7 +25,9 @@ import com.evvonex.im.ui.setting.PersonalDataActivity;
 import com.evvonex.im.ui.setting.ServerActivity;
 import com.evvonex.im.ui.setting.ServerItemActivity;
 import com.evvonex.im.utils.Global;
+import com.evvonex.im.utils.UserProfile;
 import com.evvonex.im.utils.Utils;
+import com.evvonex.im.utils.offlinelogin.OffLineLoginSPutil;
 import com.evvonex.im.vo.MultiAccount;
 
 import org.junit.Test;
@@ -39,6 +43,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -168,5 +173,34 @@ public class OldScreensTest {
     public void theProfileOfAUserNotStoredHereOpens() {
         Intent intent = new Intent().putExtra("FromUserID", IMApp.getApp().getUserID() + 1).putExtra("chatId", 0L);
         Robolectric.buildActivity(PersonalDataActivity.class, intent).setup();
+    }
+
+    /** The private key kept for an offline login is stored salted, and the offline login reads it back. */
+    @Test
+    public void anOfflineLoginReadsBackTheKeyStoredSaltedForIt() throws Exception {
+        UserProfile profile = IMApp.getApp().getUserProfile();
+        profile.setAccount("13700000002");
+        profile.setServerUrl("127.0.0.1");
+        profile.setPrivateKey("key-1");
+        profile.setUserID(4_310_200L);
+        Account me = new Account();
+        me.setUserID(4_310_200L);
+        me.setUserName("13700000002");
+        me.setExt1("127.0.0.1");
+        AccountDao.insertOrUpdate(me);
+        OffLineLoginSPutil.getInstance().save("secret1");
+        String first = OffLineLoginSPutil.getInstance().getPrivateKey("13700000002_127.0.0.1");
+        OffLineLoginSPutil.getInstance().save("secret1");
+        assertNotEquals(first, OffLineLoginSPutil.getInstance().getPrivateKey("13700000002_127.0.0.1"));
+        profile.setPrivateKey("");
+        int[] code = {0};
+        LoginBiz.offLineLogin("13700000002", "127.0.0.1", "secret1", new LoginHandler() {
+            @Override
+            public void parseResult(int result, String why, int funCode) {
+                code[0] = result;
+            }
+        });
+        assertEquals(1124, code[0]);
+        assertEquals("key-1", profile.getPrivateKey());
     }
 }

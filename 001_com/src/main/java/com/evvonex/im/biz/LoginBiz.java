@@ -714,7 +714,7 @@ public class LoginBiz extends AbstractBiz {
 		ImLog.i(TAG, "offLineLogin begin!");
 		if (encryptPwd.equals(configPwd)) {
 			String encryptPK = OffLineLoginSPutil.getInstance().getPrivateKey(userName + "_" + serverUrl);
-			// The private key is decoded with the device unique code as the key.
+			// The private key is decoded with a key derived from the device unique code.
 			String privateKey = AESUtil.decode(encryptPK, IMApp.getApp().getUniqueCode());
 			ImLog.i(TAG, "offLineLogin begin!privateKey decoded");
 			if (TextUtils.isEmpty(privateKey)) {

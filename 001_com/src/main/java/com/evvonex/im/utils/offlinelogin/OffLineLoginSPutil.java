@@ -48,7 +48,7 @@ public class OffLineLoginSPutil {
         // Stores the MD5 of password + device unique code. Checking a password means hashing it
         // again through encryptPassword on the same device.
         editor.putString(PASSWORK_KEY, encryptPassword(password));
-        // The private key is AES-encoded with the device unique code as key, so reading it back
+        // The private key is AES-encoded with a key derived from the device unique code, so reading it back
         // needs that same code.
         editor.putString(PRIVATE_KEY, encryptPrivateKey(IMApp.getApp().getUserProfile().getPrivateKey()));
         editor.commit();
