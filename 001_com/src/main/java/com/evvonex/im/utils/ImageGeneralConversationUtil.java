@@ -32,7 +32,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ImageGeneralConversationUtil {
 	private final static int PADDING = 1;// 每个格子的padding
@@ -58,27 +60,34 @@ public class ImageGeneralConversationUtil {
 	private static int NUM_COL = 2; // 组合拼图的列数
 
 	/**
-	 * Paths whose combined image is being built right now, so a second showImages call for the
-	 * same room starts no second thread. An entry is removed in the success callback, on the
-	 * UI thread, or in the error callback.
+	 * Paths whose combined image is being built right now, each with the view that asked for it
+	 * last, so a second showImages call for the same room starts no second thread and the image
+	 * still reaches the view that shows the room. An entry is removed in the success callback, on
+	 * the UI thread, or in the error callback.
 	 */
-	private static List<String> isRuningList = new ArrayList<String>();
+	private static Map<String, CustomImageView> isRuningList = new HashMap<String, CustomImageView>();
 
 	private static boolean isInRuning(String path) {
 		synchronized (isRuningList) {
-			return isRuningList.contains(path);
+			return isRuningList.containsKey(path);
 		}
 	}
 
-	private static void addRuning(String path) {
+	private static void addRuning(String path, CustomImageView view) {
 		synchronized (isRuningList) {
-			isRuningList.add(path);
+			isRuningList.put(path, view);
 		}
 	}
 
-	private static void removeRuning(String path) {
+	private static CustomImageView getRuning(String path) {
 		synchronized (isRuningList) {
-			isRuningList.remove(path);
+			return isRuningList.get(path);
+		}
+	}
+
+	private static CustomImageView removeRuning(String path) {
+		synchronized (isRuningList) {
+			return isRuningList.remove(path);
 		}
 	}
 
@@ -102,11 +111,14 @@ public class ImageGeneralConversationUtil {
 			// "12_34_.jpg". The same members in another order give a different file.
 			final String path=ConfigApi.getHeadPath()+stringBuffer.toString()+".jpg";
 			final File file=new File(path);
+			// Tagged with the room's file, so a composite finished after the view was reused for
+			// another room is not set on it.
+			customImageView.setTag(path);
 			if(file.exists()){
 				customImageView.setImageURI("file://"+path);
 			}else{
 				if(!isInRuning(path)){
-					addRuning(path);
+					addRuning(path, customImageView);
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -114,14 +126,16 @@ public class ImageGeneralConversationUtil {
 
 								@Override
 								public void sucessdCallback(final String imagepath) {
-									// Post to the view so the list removal and the image update
-									// run on the main thread.
-									customImageView.post(new Runnable() {
+									// Post to the view that asked last so the list removal and the
+									// image update run on the main thread.
+									getRuning(path).post(new Runnable() {
 
 										@Override
 										public void run() {
-											removeRuning(path);
-											customImageView.setImageURI("file://"+path);
+											CustomImageView view = removeRuning(path);
+											if (path.equals(view.getTag())) {
+												view.setImageURI("file://"+path);
+											}
 										}
 									});
 								}
@@ -134,6 +148,8 @@ public class ImageGeneralConversationUtil {
 							});
 						}
 					}).start();
+				}else{
+					addRuning(path, customImageView);
 				}
 			}
 		}

@@ -30,6 +30,8 @@ import com.evvonex.imsdk.model.Chat;
 
 import com.evvonex.im.bean.Conversation;
 import com.evvonex.im.ui.Accounts;
+import com.evvonex.im.ui.view.CustomImageView;
+import com.evvonex.im.utils.ImageGeneralConversationUtil;
 import com.evvonex.imsdk.chatbean.ChatMsg;
 import com.evvonex.imsdk.chatbean.ChatMsgApi;
 import com.evvonex.imsdk.chatbean.ChatMsgBuilder;
@@ -273,6 +275,45 @@ public class ConversationHelperTest {
         RecyclerView rows = main.findViewById(R.id.rc_conversation);
         assertEquals(main.getString(R.string.image), ((TextView) Accounts.row(rows, session.otherID).findViewById(R.id.tv_conversation_msg)).getText().toString());
         assertFalse(((TextView) Accounts.row(rows, ChatMsgApi.getNoteMsgID()).findViewById(R.id.tv_conversation_name)).getText().toString().isEmpty());
+    }
+
+    /** A room's head finished after its row's view went to another room reaches the view that shows the room then. */
+    @Test
+    public void aRoomsHeadReachesTheViewShowingTheRoomWhenItIsBuilt() throws Exception {
+        long alice = Accounts.register("13960000061", "Alice", "secret1");
+        Accounts.login("13960000061", "secret1");
+        for (int i = 2; i <= 5; i++) {
+            send(Accounts.otherPhone("1396000006" + i, "User" + i, "secret2"), alice, "hi");
+        }
+        ConversationHelper.restructure(false);
+        List<Conversation> list = ConversationHelper.getList();
+        ConversationHelper.combineConversations(RuntimeEnvironment.getApplication(), list.get(0), list.get(1));
+        idle();
+        ConversationHelper.combineConversations(RuntimeEnvironment.getApplication(), list.get(2), list.get(3));
+        idle();
+        list = ConversationHelper.getList();
+        String first = "";
+        for (Conversation member : ConversationHelper.getListByRoom(ConversationHelper.indexByRoomID(list.get(0).getRoomID()))) {
+            first += member.getID() + "_";
+        }
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.widget.LinearLayout rows = new android.widget.LinearLayout(screen);
+        CustomImageView reused = new CustomImageView(screen);
+        CustomImageView shown = new CustomImageView(screen);
+        rows.addView(reused);
+        rows.addView(shown);
+        screen.setContentView(rows);
+
+        // while the first room's head is built, its view is reused for the second room and another view shows the first
+        ImageGeneralConversationUtil.showImages(list.get(0), reused, screen);
+        ImageGeneralConversationUtil.showImages(list.get(1), reused, screen);
+        ImageGeneralConversationUtil.showImages(list.get(0), shown, screen);
+        for (int i = 0; i < 60 && (shown.getController() == null || reused.getController() == null); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(String.valueOf(shown.getController()).contains(first + ".jpg"));
+        assertFalse(String.valueOf(reused.getController()).contains(first + ".jpg"));
     }
 
     /** Taps a button of the row's swipe menu; the menu closes and runs it on a thread of its own. */
