@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -82,7 +83,9 @@ import com.evvonex.im.ui.photowings.EditPicActivity;
 import com.evvonex.im.ui.photowings.PhtotWingsActivity;
 import com.evvonex.im.ui.photowings.PictureActivity;
 import com.evvonex.im.ui.photowings.ShowMorePicActivity;
+import com.evvonex.im.utils.EncryptUtils;
 import com.evvonex.im.utils.Global;
+import com.evvonex.im.utils.ImageUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +96,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -260,6 +264,23 @@ public class OldContactScreensTest {
         }
         List<String> shown = photos.mAdapter.getListDate();
         assertEquals(new HashSet<String>(Arrays.asList(sameNamedPictures())), new HashSet<String>(shown.subList(1, shown.size())));
+    }
+
+    /** A picture kept encrypted with its message's key is decoded through the keyed load. */
+    @Test
+    public void anEncryptedPictureLoadsWithItsKey() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        String encrypted = ImageUtil.getCachePath(106) + "/sunset.jpg";
+        EncryptUtils.randomKey = "0123456789abcdef";
+        try {
+            EncryptUtils.encrypt(picture.getPath(), encrypted);
+        } finally {
+            EncryptUtils.randomKey = "";
+        }
+        assertEquals(8, ImageUtil.loadPicKey(1, encrypted, "", null, null, "0123456789abcdef").getWidth());
     }
 
     private static String[] sameNamedPictures() {

@@ -595,9 +595,14 @@ public class ImageUtil {
      * and the callback gets it (with the path) on the main thread. Null until then.
      */
     public static Bitmap loadHdImage(final String path, final String url, final IImageCallBack callBack) {
+        return loadHdImage(path, url, callBack, null);
+    }
+
+    /** As above, for a file kept encrypted with the key (none: a plain picture). */
+    private static Bitmap loadHdImage(final String path, final String url, final IImageCallBack callBack, final String key) {
         Bitmap bitmap = hdImgBitmapMap.get(path);
         if (bitmap == null && fileIsExists(path)) {
-            bitmap = BitmapFactory.decodeFile(path);
+            bitmap = decodePic(path, key);
             if (bitmap != null) {
                 hdImgBitmapMap.put(path, bitmap);
             }
@@ -615,7 +620,7 @@ public class ImageUtil {
                     connection = (HttpURLConnection) new URL(url).openConnection();
                     in = connection.getInputStream();
                     save2Path(path, in);
-                    loaded = BitmapFactory.decodeFile(path);
+                    loaded = decodePic(path, key);
                 } catch (IOException e) {
                     VideoLog.e("ImageUtil", "download " + url + " " + e);
                 } finally {
@@ -638,13 +643,30 @@ public class ImageUtil {
         return null;
     }
 
+    /**
+     * The picture of the file; one encrypted with the key is decrypted into the decrypted picture
+     * cache first, under the same name.
+     */
+    private static Bitmap decodePic(String path, String key) {
+        if (TextUtils.isEmpty(key)) {
+            return BitmapFactory.decodeFile(path);
+        }
+        String decrypted = getCachePath(107) + path.substring(path.lastIndexOf('/'));
+        try {
+            EncryptUtils.decrypt(path, decrypted, key);
+        } catch (Exception e) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(decrypted);
+    }
+
     /** A picture of a message, kept at the path, downloaded from the address when missing. */
     public static Bitmap loadPic(byte docid, String path, String url, View view, IImageCallBack callBack) {
         return loadHdImage(path, url, callBack);
     }
 
     public static Bitmap loadPicKey(int docid, String path, String url, View view, IImageCallBack callBack, String key) {
-        return loadHdImage(path, url, callBack);
+        return loadHdImage(path, url, callBack, key);
     }
 
     public static void loadBigPic(byte docid, String path, String url, IImageCallBack callBack) {
@@ -655,7 +677,10 @@ public class ImageUtil {
     }
 
     public static void loadBigPicKey(byte docid, String path, String url, IImageCallBack callBack, String key) {
-        loadBigPic(docid, path, url, callBack);
+        Bitmap bitmap = loadHdImage(path, url, callBack, key);
+        if (bitmap != null) {
+            callBack.loadImage(path, bitmap);
+        }
     }
 
     /** A picture of the cache folder (code), sampled down for a list when big is false. */
