@@ -13,7 +13,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.cydavio.vrv.image.gallery.ImageGalleryActivity;
@@ -86,6 +89,7 @@ import com.evvonex.im.ui.photowings.ShowMorePicActivity;
 import com.evvonex.im.utils.EncryptUtils;
 import com.evvonex.im.utils.Global;
 import com.evvonex.im.utils.ImageUtil;
+import com.evvonex.im.utils.TaskUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +98,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -281,6 +286,27 @@ public class OldContactScreensTest {
             EncryptUtils.randomKey = "";
         }
         assertEquals(8, ImageUtil.loadPicKey(1, encrypted, "", null, null, "0123456789abcdef").getWidth());
+    }
+
+    /** A task file opens in another app, as Android 7 and later allow: through an address that reads it. */
+    @Test
+    public void aTaskFileOpensThroughAnAddressThatReadsIt() throws Exception {
+        String folder = Environment.getExternalStorageDirectory() + "/Linkdood/File/";
+        TaskUtils.writeTxtToFile("call Bob", folder, "7.txt");
+        // the app's FileProvider reads this test's storage, not that of an earlier one
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // as Android does for an app that targets 7 or later
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            TaskUtils.openFile(new File(folder + "7.txt"), RuntimeEnvironment.getApplication());
+        } finally {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        }
+        Uri shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        try (Cursor file = RuntimeEnvironment.getApplication().getContentResolver().query(shown, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("7.txt", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        }
     }
 
     private static String[] sameNamedPictures() {

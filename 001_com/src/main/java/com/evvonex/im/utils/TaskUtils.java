@@ -2,7 +2,7 @@ package com.evvonex.im.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,10 +25,11 @@ public class TaskUtils {
         }
     }
 
+    /** Shows the file through the app's FileProvider: Android 7 and later refuse a file: address in an intent. */
     public static void openFile(File file, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(file), "text/plain");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file), "text/plain");
         context.startActivity(intent);
     }
 }
