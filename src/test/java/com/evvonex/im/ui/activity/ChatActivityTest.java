@@ -19,9 +19,11 @@ import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +33,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import com.cydavio.vrv.util.FilePathUtil;
 import com.evvonex.im.MainActivity;
 import com.evvonex.im.R;
 import com.evvonex.im.action.RequestHelper;
@@ -85,8 +88,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -1598,6 +1603,23 @@ public class ChatActivityTest {
         front = Robolectric.buildActivity(activityClass(screen), screen).setup();
         chat.stop();
         idle();
+    }
+
+    /** The camera is handed a place for the photo that Android 7 and later let leave the app. */
+    @Test
+    public void theCameraOpensWithAPlaceForThePhoto() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        // the camera folder was fixed by the run's first test: the app's FileProvider reads that storage anew
+        ShadowEnvironment.setExternalStorageDirectory(new File(FilePathUtil.FILEDIR).getParentFile().toPath());
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // as Android does for an app that targets 7 or later
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            ImageUtil.takePic(screen, BaseKeyBoard.FUNC_TYPE_CAMERA);
+        } finally {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(screen).getNextStartedActivity().getAction());
     }
 
     /** Back from the screen in front to the chat. */

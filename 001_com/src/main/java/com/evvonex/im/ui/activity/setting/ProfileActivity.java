@@ -7,6 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -592,7 +593,7 @@ public class ProfileActivity extends BaseBindingActivity {
                 // no intent. With an intent it falls through the switch and is ignored. The photo
                 // is read from takePhotoPath, which doHave stored before the camera was launched.
                 if (requestCode == TAKE_PHOTO) {
-                    Uri uri = Uri.fromFile(new File(takePhotoPath));
+                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(takePhotoPath));
                     cropImgPath = ImageUtil.crop(this, uri, CROP_PICTURE);
                 } else if (requestCode == EDIT_PHONE_NUMBER) {
                     binding.tvProfileNewContact.setText(getContactInfo());
