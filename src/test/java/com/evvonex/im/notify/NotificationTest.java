@@ -10,8 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -135,11 +133,7 @@ public class NotificationTest {
         Accounts.idle();
         NumberPicker hours = ShadowDialog.getLatestDialog().findViewById(R.id.pv_hour);
         while (hours.getValue() != hour) {
-            long now = SystemClock.uptimeMillis();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                hours.dispatchTouchEvent(MotionEvent.obtain(now, now, action, hours.getWidth() / 2f, hours.getHeight() - 1, 0));
-            }
-            Accounts.idle();
+            Accounts.turnOn(hours);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Accounts.idle();

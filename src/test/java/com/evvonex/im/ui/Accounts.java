@@ -8,6 +8,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.NumberPicker;
 
 import com.evvonex.im.IMAPPClientManager;
 import com.evvonex.im.action.RequestCallBack;
@@ -366,6 +369,15 @@ public class Accounts {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap below the wheel's middle turns it on by one. */
+    public static void turnOn(NumberPicker wheel) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, action, wheel.getWidth() / 2f, wheel.getHeight() - 1, 0));
+        }
+        idle();
     }
 
     /** A content provider of the device that only answers queries (its test gives query). */

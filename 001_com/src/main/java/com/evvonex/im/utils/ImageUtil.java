@@ -673,10 +673,7 @@ public class ImageUtil {
     }
 
     public static void loadBigPic(byte docid, String path, String url, IImageCallBack callBack) {
-        Bitmap bitmap = loadHdImage(path, url, callBack);
-        if (bitmap != null) {
-            callBack.loadImage(path, bitmap);
-        }
+        loadBigPicKey(docid, path, url, callBack, null);
     }
 
     public static void loadBigPicKey(byte docid, String path, String url, IImageCallBack callBack, String key) {

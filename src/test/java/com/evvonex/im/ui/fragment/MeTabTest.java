@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -220,12 +218,7 @@ public class MeTabTest {
         NumberPicker day = ShadowDialog.getLatestDialog().findViewById(R.id.day);
         // taps below each wheel's middle turn it on by one: the month to February, then the day to its last
         while (month.getValue() != 2 || day.getValue() != day.getMaxValue()) {
-            NumberPicker wheel = month.getValue() != 2 ? month : day;
-            long now = SystemClock.uptimeMillis();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, action, wheel.getWidth() / 2f, wheel.getHeight() - 1, 0));
-            }
-            Accounts.idle();
+            Accounts.turnOn(month.getValue() != 2 ? month : day);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_datepicker_save).performClick();
         Accounts.idle();
